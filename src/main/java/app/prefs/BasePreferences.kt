@@ -1,0 +1,16 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+
+abstract class BasePreferences(context: Context, fileName: String? = null) : PreferenceSource {
+    /**
+     * A null fileName uses the app's default preferences. Otherwise the named file is opened with
+     * mode 0, which is private.
+     */
+    override val sharedPreferences: SharedPreferences = when {
+        fileName == null -> PreferenceManager.getDefaultSharedPreferences(context)
+        else -> context.getSharedPreferences(fileName, 0)
+    }
+}

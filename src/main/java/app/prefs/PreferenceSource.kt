@@ -1,0 +1,10 @@
+package app.prefs
+
+import android.content.SharedPreferences
+
+/**
+ * Receiver for the preference delegate factories in this package.
+ */
+interface PreferenceSource {
+    val sharedPreferences: SharedPreferences
+}

@@ -1,0 +1,6 @@
+package app.prefs.api
+
+/**
+ * Delegate is a Provider, so it is not a Source.
+ */
+public interface Delegate : Provider

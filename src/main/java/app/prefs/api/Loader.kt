@@ -1,0 +1,6 @@
+package app.prefs.api
+
+/**
+ * Any Loader, and so any Editor or Fetcher, is also a Source.
+ */
+public interface Loader : Source

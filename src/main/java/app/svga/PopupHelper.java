@@ -1,0 +1,12 @@
+package app.svga;
+
+import com.zy.gamlib.base.view.BaseXpopup;
+
+/**
+ * Holds no state; attach takes a listener and returns without using it.
+ */
+public final class PopupHelper {
+
+    public static void attach(BaseXpopup.OnBtnClickListener listener) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.topic;
+
+import com.zy.gamapp.base.MvpView;
+
+public interface TopicView extends MvpView {
+}

@@ -1,0 +1,7 @@
+package buildinfo;
+
+/**
+ * Declares no members; only the type itself can be used.
+ */
+public final class EmptyHolder {
+}

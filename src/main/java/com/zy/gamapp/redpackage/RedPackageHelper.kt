@@ -1,0 +1,6 @@
+package com.zy.gamapp.redpackage
+
+/**
+ * An empty class with no members, parameters or state.
+ */
+class RedPackageHelper

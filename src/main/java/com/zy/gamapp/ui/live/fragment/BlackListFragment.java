@@ -1,0 +1,148 @@
+package com.zy.gamapp.ui.live.fragment;
+
+import Mmmm11mlmm.MlM1MMm1_2;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.liteav.showlive.LiveBlacklistDataBinding;
+import com.zy.gamapp.R;
+import com.zy.gamapp.base.BaseFragment;
+import com.zy.gamapp.model.responseBean.GetTargetUsersResponse;
+import com.zy.gamapp.ui.mine.blacklist.BlacklistAdapter;
+
+import blacklist.BlacklistView;
+import blacklist.BlacklistPresenter;
+
+import mmmMlMmm1.M1mMMm1llm_2;
+
+/**
+ * Lists blocked users, paged the same way as the ban list. No anchor id is involved.
+ */
+public class BlackListFragment extends BaseFragment<LiveBlacklistDataBinding, BlacklistPresenter> implements BlacklistView {
+    public BlacklistAdapter blacklistAdapter;
+    /**
+     * -1 means no row chosen. Otherwise it is the row whose unblock request was last sent.
+     */
+    public int selectedPosition = -1; // 当前选中的位置
+    public int pageIndex = 1;
+
+    public static BlackListFragment newInstance() {
+        return new BlackListFragment();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.showlive_black_list_fragment;
+    }
+
+    @Override
+    public void bindPresenter() {
+        if (presenter == null) {
+            presenter = new BlacklistPresenter();
+        }
+        presenter.onAttach(this);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        dataBinding.smartRefreshLayout.mmMllM(false);
+        dataBinding.smartRefreshLayout.mM1Mm(false);
+        dataBinding.smartRefreshLayout.lmM11Mm(new MlM1MMm1_2() {
+            @Override
+            public void onRefresh(@NonNull llMll1M1.mmM1Ml1lMl_2 refreshLayout) {
+                // Reset first so the reply is handled as page one and replaces the rows rather
+                // than appending.
+                pageIndex = 1;
+                presenter.loadBlacklist(BlackListFragment.this, 1);
+            }
+        });
+        // showBlacklist uses blacklistAdapter without a null check, so the adapter must exist
+        // before the last refresh-layout call.
+        initAdapter();
+        dataBinding.smartRefreshLayout.m11mm();
+    }
+
+    /**
+     * 显示黑名单数据
+     *
+     * @param response 黑名单数据响应
+     */
+    @Override
+    public void showBlacklist(GetTargetUsersResponse response) {
+        dataBinding.smartRefreshLayout.mm1lM11M();
+        // First page replaces the rows, or clears them and shows the hint view when the reply is
+        // null or empty. Later pages append, or call MmMlmml1m1(true) when nothing more came back.
+        if (pageIndex == 1) {
+            if (response == null || response.getUserList() == null || response.getUserList().isEmpty()) {
+                blacklistAdapter.setList(null);
+                View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.item_empty_search, null);
+                TextView tv_null = (TextView) emptyView.findViewById(R.ViewIds.tv_null);
+                tv_null.setText("你暂未拉黑任何用户");
+                tv_null.setTextColor(Color.parseColor("#000000"));
+                TextView tv_desc = (TextView) emptyView.findViewById(R.ViewIds.tv_desc);
+                tv_desc.setText("点击用户资料卡的“···”项即可进行设置");
+                blacklistAdapter.setEmptyView(emptyView);
+            } else {
+                blacklistAdapter.setList(response.getUserList());
+                blacklistAdapter.getLoadMoreModule().mMMlMMlMMM();
+            }
+        } else {
+            if (response == null || response.getUserList() == null || response.getUserList().isEmpty()) {
+                blacklistAdapter.getLoadMoreModule().MmMlmml1m1(true);
+            } else {
+                blacklistAdapter.getLoadMoreModule().mMMlMMlMMM();
+                blacklistAdapter.addData(response.getUserList());
+            }
+        }
+    }
+
+    public final void initAdapter() {
+        blacklistAdapter = new BlacklistAdapter(R.layout.showlive_item_blacklist);
+        blacklistAdapter.setDateFormat("yyyy.MM.dd");
+        dataBinding.bankRcv.setLayoutManager(new LinearLayoutManager(getContext()));
+        dataBinding.bankRcv.setAdapter(blacklistAdapter);
+        blacklistAdapter.setOnItemChildClickListener((adapter, view, position) -> onUnblockItemClick(adapter, view, position));
+        blacklistAdapter.getLoadMoreModule().MlmmM(new M1mMMm1llm_2() {
+            @Override
+            public void MlmmM() {
+                // Raised before the request, so the third load-more trigger after a refresh asks
+                // for page 4.
+                pageIndex += 1;
+                presenter.loadBlacklist(BlackListFragment.this, pageIndex);
+            }
+        });
+    }
+
+    /**
+     * 解除拉黑按钮点击事件
+     */
+    private void onUnblockItemClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedPosition = position;
+        // The position is stored because removeSelectedItem later removes the row at that index,
+        // not by user id.
+        presenter.removeFromBlacklist(BlackListFragment.this, blacklistAdapter.getItem(position).getTargetUserId());
+    }
+
+    /**
+     * 从列表中移除选中的用户
+     */
+    @Override
+    public void removeSelectedItem() {
+        // Guards against no selection and against a stored position past the end of a list that a
+        // refresh has since shortened.
+        if (selectedPosition != -1 && blacklistAdapter.getData().size() > selectedPosition) {
+            GetTargetUsersResponse.UserListBean item = blacklistAdapter.getItem(selectedPosition);
+            blacklistAdapter.remove(item);
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package rpc.transport;
+
+import com.alipay.mobile.common.transport.http.Ml1lm1mmMm_2;
+import com.alipay.mobile.common.transport.http.mm1lM11M_2;
+import com.alipay.mobile.common.transport.utils.Mlm1Ml_2;
+import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
+import com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2;
+import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Locale;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpEntityEnclosingRequest;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.HttpVersion;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.InputStreamEntity;
+import org.apache.http.message.BasicHttpResponse;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
+
+import tunnel.DynamicVideoPresenter;
+import tunnel.EventBusHelper;
+import network.RequestContext;
+import transfer.RawResponse;
+
+public class RpcTransport {
+    public static String TAG = "RpcDtnClient";
+
+    public static RpcTransport INSTANCE = null;
+
+    /**
+     * Byte-array entities are read fully into builder; other entities are passed as their content
+     * stream.
+     */
+    public static void copyRequestBody(HttpRequest request, EventBusHelper builder, RequestContext context) throws IOException {
+        HttpEntity requestEntity = getRequestEntity(request);
+        // Requests without a body add nothing and record no REQ_SIZE.
+        if (requestEntity == null) {
+            return;
+        }
+
+        if (requestEntity instanceof ByteArrayEntity) {
+            builder.MlMlM1m1M(EntityUtils.toByteArray(requestEntity));
+        } else {
+            builder.M1llM1MM(requestEntity.getContent());
+        }
+
+        // Length is negative when unknown, so REQ_SIZE may read "-1".
+        context.lMl11().mmM1Ml1lMl("REQ_SIZE", ""+requestEntity.getContentLength());
+    }
+
+    public static HttpEntity getRequestEntity(HttpRequest request) {
+        if (!(request instanceof HttpEntityEnclosingRequest)) {
+            return null;
+        }
+        HttpEntity entity = ((HttpEntityEnclosingRequest) request).getEntity();
+        if (entity == null) {
+            return null;
+        }
+        return entity;
+    }
+
+    public static RpcTransport getInstance() {
+        if (INSTANCE != null)
+            return INSTANCE;
+
+        // Second check under the lock stops two threads that both saw null from each creating an
+        // instance.
+        synchronized (RpcTransport.class) {
+            if (INSTANCE != null)
+                return INSTANCE;
+
+            INSTANCE = new RpcTransport();
+            return INSTANCE;
+        }
+    }
+
+    public static void copyHeaders(HttpRequest request, EventBusHelper builder) {
+        for (Header header : request.getAllHeaders()) {
+            if (Mlm1Ml_2.mmMllM(header.getName())) {
+                l1Mm1Mmml_2.lmM11Mm(TAG, "O, headerKey is null.");
+                continue;
+            }
+            // Names are lower-cased with Locale.US so the result does not depend on the device
+            // locale.
+            builder.MlM1MMm1(header.getName().toLowerCase(Locale.US), header.getValue());
+        }
+    }
+
+    /**
+     * Converts the raw response to an HTTP/1.1 one with its code, headers and streamed body.
+     */
+    public final BasicHttpResponse toHttpResponse(RawResponse response) throws IOException {
+        int code = response.MlM1MMm1();
+        BasicHttpResponse httpResponse = new BasicHttpResponse(HttpVersion.HTTP_1_1, code, response.l1lll());
+        InputStream content = response.l111m1M();
+        InputStreamEntity entity;
+        // A 304 without a body only carries headers, no entity is attached.
+        if (code == HttpStatus.SC_NOT_MODIFIED && content.available() == 0) {
+            Header[] ret = response.M1mMMm1llm().getAllHeaders();
+            for (Header x : ret) {
+                String key = x.getName();
+                // A null header name ends the copy; headers after it are not added.
+                if (key == null) {
+                    break;
+                }
+                httpResponse.addHeader(x);
+            }
+            return httpResponse;
+        } else {
+            // Length comes from the content-length header, or -1 (unknown) when it is missing or
+            // not a number.
+            entity = new InputStreamEntity(content, getIntHeader(response, "content-length", -1));
+            Header[] ret = response.M1mMMm1llm().getAllHeaders();
+            for (Header x : ret) {
+                String key = x.getName();
+                if (key == null) {
+                    break;
+                }
+                httpResponse.addHeader(x);
+                if (key.equalsIgnoreCase("Content-Type")) {
+                    entity.setContentType(x);
+                    continue;
+                }
+                if (key.equalsIgnoreCase("Content-Encoding")) {
+                    entity.setContentEncoding(x);
+                    continue;
+                }
+                // Content-Length is already used as the entity length, so it is only copied as a
+                // header.
+                if (key.equalsIgnoreCase("Content-Length")) {
+                    continue;
+                }
+            }
+            httpResponse.setEntity(entity);
+            return httpResponse;
+        }
+    }
+
+    public int getIntHeader(RawResponse response, String key, int defValue) {
+        try {
+            // Unparseable or null values yield defValue, since Integer.parseInt throws
+            // NumberFormatException for both.
+            return Integer.parseInt(response.M1mMMm1llm().getHead(key));
+        } catch (NumberFormatException ex) {
+        }
+        return defValue;
+    }
+
+    public HttpResponse sendRequest(HttpRequest request, HttpHost httpHost, HttpContext httpContext) throws IOException {
+        // Both attributes must be set by the caller; a missing one fails on first use.
+        RequestContext context = (RequestContext) httpContext.getAttribute("NET_CONTEXT");
+        RpcRequest originRequest = (RpcRequest) httpContext.getAttribute("originRequest");
+        l1Ml1MmMMl_2.mmM1Ml1lMl(context.lMl11(), "NETTUNNEL", "dtn");
+        EventBusHelper builder = new EventBusHelper(originRequest.lm11mM1());
+        builder.M11MmlMm(true);
+        builder.l1Ml1MmMMl("bizId", "RPC");
+
+        Header rpcId = request.getFirstHeader("RpcId");
+        if (rpcId != null) {
+            builder.mmmMlm("rpcid=" + rpcId.getValue());
+        }
+
+        // Only a positive value is forwarded; zero or negative leaves the builder default.
+        if (originRequest.l1l1lM() > 0) {
+            builder.M1MMm(originRequest.l1l1lM());
+        }
+
+        Ml1lm1mmMm_2 interceptor = originRequest.l1mM();
+        // The previous interceptor is wrapped, so a cancel reaches it first and then this call's
+        // builder.
+        originRequest.mM11ml(new CancelDelegate(interceptor, builder));
+
+        builder.mmM11(originRequest.l1mMMM1m);
+        builder.M1m1lm1m(originRequest.Mmmm());
+        copyHeaders(request, builder);
+        copyRequestBody(request, builder, context);
+
+        RawResponse rawResponse = (RawResponse) DynamicVideoPresenter.lMl11().mM1Mm(builder);
+        HttpResponse response = toHttpResponse(rawResponse);
+        lMMMMM1lM_2.l1Ml1MmMMl(httpHost, request, response, httpContext);
+        return response;
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static class CancelDelegate implements Ml1lm1mmMm_2 {
+        public Ml1lm1mmMm_2 parent;
+        public mm1lM11M_2 call;
+
+        public CancelDelegate(Ml1lm1mmMm_2 interceptor, mm1lM11M_2 call) {
+            this.parent = interceptor;
+            this.call = call;
+        }
+
+        @Override
+        public void cancel() {
+            // Each step catches and logs its own failure, so a throwing parent still lets the call
+            // be cancelled.
+            if (this.parent != null) {
+                try {
+                    this.parent.cancel();
+                } catch (Throwable e) {
+                    l1Mm1Mmml_2.mmM1Ml1lMl(RpcTransport.getTag(), "failed parentInterceptor. exception = " + e.toString(), e);
+                }
+            }
+            if (this.call == null) {
+                return;
+            }
+            try {
+                this.call.MlmmM();
+            } catch (Throwable e2) {
+                l1Mm1Mmml_2.mmM1Ml1lMl(RpcTransport.getTag(), "failed httpUrlRequest cancel. exception = " + e2.toString(), e2);
+            }
+        }
+    }
+}

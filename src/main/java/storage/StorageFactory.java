@@ -1,0 +1,41 @@
+package storage;
+
+import service.ServiceManager;
+import service.ServiceHolder;
+import service.ServiceKeys;
+
+public class StorageFactory extends ServiceHolder<Storage> {
+
+  public static StorageFactory instance = null;
+
+  /**
+   * The fallback is NoOpStorage, so nothing is persisted.
+   */
+  @Override
+  public Storage createDefault() {
+    return new NoOpStorage();
+  }
+
+  public static final StorageFactory getInstance() {
+
+    if (instance != null) {
+      return instance;
+    } else {
+      // The second check inside the lock stops two threads from both creating a factory.
+      synchronized (StorageFactory.class) {
+        if (instance != null) {
+          return instance;
+        }
+
+        instance = new StorageFactory();
+        return instance;
+      }
+    }
+
+  }
+
+  @Override
+  public Storage createService() {
+    return ServiceManager.findService(ServiceKeys.STORAGE, Storage.class);
+  }
+}

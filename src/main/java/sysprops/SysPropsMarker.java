@@ -1,0 +1,8 @@
+package sysprops;
+
+/**
+ * 标记接口
+ */
+public interface SysPropsMarker {
+
+}

@@ -1,0 +1,6 @@
+package threadcache;
+
+/** 无成员的标记类 */
+public class SyntheticMarker
+{
+}

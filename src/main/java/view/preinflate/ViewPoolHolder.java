@@ -1,0 +1,4 @@
+package view.preinflate;
+
+public final class ViewPoolHolder {
+}
