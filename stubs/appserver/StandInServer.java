@@ -1,0 +1,243 @@
+// Stand-in: the app's HTTP server (sdkData actions), a plain local server on a free localhost port.
+package appserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The local stand-in for the app's server. {@link #start()} binds a free port on 127.0.0.1 and
+ * points the app's base URL settings at it. Each POST to {@code <base>[/prefix]/interface/v2/sdkData
+ * ?requestId=<action>} is answered by the {@link Action} registered for that action, in the app's
+ * envelope {@code {"resultCode":0,"resultInfo":"success","responseBean":…}}; a body sent encrypted
+ * (EncryptInterceptor) is read with the app's cipher and answered the same way.
+ * <p>
+ * Each part adds its actions in its own file {@code appserver.actions.<Part>Actions} with a
+ * {@code public static void register()} that calls {@link #on}; start() loads them all.
+ */
+public final class StandInServer {
+    private static final String[] PARTS = {"Start", "Network", "ImHelpers", "Bindings", "Dialogs",
+            "Common", "ChatSquare", "Chat", "Call", "Home", "Profile", "LiveRoom", "Live", "Mine",
+            "Dynamic", "Voiceroom", "AppA", "AppB", "Misc"};
+
+    private static final Map<String, Action> ACTIONS = new ConcurrentHashMap<>();
+    private static final List<Received> RECEIVED = Collections.synchronizedList(new ArrayList<>());
+    private static final Store STORE = new Store();
+    private static HttpServer server;
+    private static String baseUrl;
+    private static String encryptKey;
+
+    private StandInServer() {
+    }
+
+    /** One request as the server read it. */
+    public static final class Received {
+        public final String prefix;
+        public final int action;
+        public final Map<String, List<String>> headers;
+        public final JsonObject body;
+        public final boolean encrypted;
+
+        Received(String prefix, int action, Map<String, List<String>> headers, JsonObject body, boolean encrypted) {
+            this.prefix = prefix;
+            this.action = action;
+            this.headers = headers;
+            this.body = body;
+            this.encrypted = encrypted;
+        }
+
+        public String header(String name) {
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
+                    return e.getValue().get(0);
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Answers action (any path prefix) with handler. */
+    public static void on(int action, Action handler) {
+        ACTIONS.put(String.valueOf(action), handler);
+    }
+
+    /** Answers action under one path prefix ("im", "live", "chat", …; "" for none) with handler. */
+    public static void on(String prefix, int action, Action handler) {
+        ACTIONS.put(prefix + ":" + action, handler);
+    }
+
+    public static Store store() {
+        return STORE;
+    }
+
+    /** The key the app encrypts bodies with (the default is the cipher's own). */
+    public static void setEncryptKey(String key) {
+        encryptKey = key;
+    }
+
+    /** Starts the server once, points the app at it and returns its base URL. */
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.createContext("/", StandInServer::serve);
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+            for (String part : PARTS) {
+                try {
+                    Class.forName("appserver.actions." + part + "Actions").getMethod("register").invoke(null);
+                } catch (ClassNotFoundException ignored) {
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        pointAppAt(baseUrl);
+        return baseUrl;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    public static String baseUrl() {
+        return baseUrl;
+    }
+
+    /** Forgets what was received and stored (between tests). */
+    public static void reset() {
+        RECEIVED.clear();
+        STORE.clear();
+    }
+
+    public static List<Received> received() {
+        return new ArrayList<>(RECEIVED);
+    }
+
+    /** The last request received for action, or null. */
+    public static Received last(int action) {
+        synchronized (RECEIVED) {
+            for (int i = RECEIVED.size() - 1; i >= 0; i--) {
+                if (RECEIVED.get(i).action == action) return RECEIVED.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Sets the app's base URL settings (those that are in the build). */
+    private static void pointAppAt(String url) {
+        setStatic("config.AppConfig2", "baseUrl", url);
+        try {
+            Class<?> c = Class.forName("com.zy.gamapp.network.ApiConfig");
+            c.getMethod("setBaseUrl", String.class).invoke(c.getField("INSTANCE").get(null), url);
+        } catch (ReflectiveOperationException | LinkageError ignored) {
+        }
+    }
+
+    private static void setStatic(String cls, String field, Object value) {
+        try {
+            Class.forName(cls).getField(field).set(null, value);
+        } catch (ReflectiveOperationException | LinkageError ignored) {
+        }
+    }
+
+    private static void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            int at = path.indexOf("/interface/v2/sdkData");
+            String action = query(ex.getRequestURI().getRawQuery(), "requestId");
+            if (at < 0 || action == null) {
+                reply(ex, 404, "no such path: " + path);
+                return;
+            }
+            String prefix = path.substring(0, at).replace("/", "");
+            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            boolean encrypted = !text.isEmpty() && text.charAt(0) != '{' && text.charAt(0) != '[';
+            if (encrypted) text = cipher("decrypt", text);
+            JsonObject body = text == null || text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            RECEIVED.add(new Received(prefix, Integer.parseInt(action), ex.getRequestHeaders(), body, encrypted));
+
+            Action handler = ACTIONS.get(prefix + ":" + action);
+            if (handler == null) handler = ACTIONS.get(action);
+            if (handler == null) {
+                reply(ex, 404, "no such action: " + action);
+                return;
+            }
+            JsonObject out = new JsonObject();
+            try {
+                JsonElement bean = handler.handle(body, STORE);
+                out.addProperty("resultCode", 0);
+                out.addProperty("resultInfo", "success");
+                if (bean != null) out.add("responseBean", bean);
+            } catch (Action.Fail f) {
+                out.addProperty("resultCode", f.code);
+                out.addProperty("resultInfo", f.getMessage());
+                if (f.data != null) out.add("data", f.data);
+            }
+            String answer = out.toString();
+            reply(ex, 200, encrypted ? cipher("encrypt", answer) : answer);
+        } catch (RuntimeException e) {
+            reply(ex, 500, String.valueOf(e));
+        }
+    }
+
+    /** The app's own body cipher (app.crypto.StringCipher) with the app's key. */
+    private static String cipher(String op, String text) {
+        try {
+            Class<?> c = Class.forName("app.crypto.StringCipher");
+            String key = encryptKey != null ? encryptKey : (String) c.getField("SECRET_KEY").get(null);
+            Method m = c.getMethod(op, String.class, String.class);
+            return (String) m.invoke(null, text, key);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the app's cipher is not in the build", e);
+        }
+    }
+
+    private static String query(String raw, String name) {
+        if (raw == null) return null;
+        for (String kv : raw.split("&")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0 && kv.substring(0, eq).equals(name)) {
+                return URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange ex, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+}
