@@ -1,0 +1,9 @@
+package com.zy.gamapp.model.responseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
+public class BGMResponse extends BaseResponse<BGMResponse> {
+
+}

@@ -1,0 +1,43 @@
+package com.zy.gamapp.model.responseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BannerBean {
+    private String redirectUrl;
+    private String title;
+    private int type;
+    private int id;
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

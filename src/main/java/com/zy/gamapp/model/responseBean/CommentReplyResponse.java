@@ -1,0 +1,176 @@
+package com.zy.gamapp.model.responseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
+public class CommentReplyResponse extends BaseResponse<CommentReplyResponse> {
+    private String data;
+    private List<Comment> comments;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public List<Comment> getComments() {
+        return comments;
+    }
+
+    public void setComments(List<Comment> comments) {
+        this.comments = comments;
+    }
+
+    public static class Comment {
+        private String userId;
+        private com.tencent.qcloud.tim.uikit.modules.bean.UserBase userBase;
+        private String id;
+        private int replyStartIndex;
+        private boolean replyLoad;
+        private long createTime;
+        private String content;
+        private int level;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public com.tencent.qcloud.tim.uikit.modules.bean.UserBase getUserBase() {
+            return userBase;
+        }
+
+        public void setUserBase(com.tencent.qcloud.tim.uikit.modules.bean.UserBase userBase) {
+            this.userBase = userBase;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public int getReplyStartIndex() {
+            return replyStartIndex;
+        }
+
+        public void setReplyStartIndex(int replyStartIndex) {
+            this.replyStartIndex = replyStartIndex;
+        }
+
+        public boolean getReplyLoad() {
+            return replyLoad;
+        }
+
+        public void setReplyLoad(boolean replyLoad) {
+            this.replyLoad = replyLoad;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
+    }
+
+    public static class Reply {
+        private String userId;
+        private com.tencent.qcloud.tim.uikit.modules.bean.UserBase userBase;
+        private String parentId;
+        private String id;
+        private long createTime;
+        private String content;
+        private int level;
+        private Long toUserId;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public com.tencent.qcloud.tim.uikit.modules.bean.UserBase getUserBase() {
+            return userBase;
+        }
+
+        public void setUserBase(com.tencent.qcloud.tim.uikit.modules.bean.UserBase userBase) {
+            this.userBase = userBase;
+        }
+
+        public String getParentId() {
+            return parentId;
+        }
+
+        public void setParentId(String parentId) {
+            this.parentId = parentId;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
+
+        public Long getToUserId() {
+            return toUserId;
+        }
+
+        public void setToUserId(Long toUserId) {
+            this.toUserId = toUserId;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zy.gamapp.model.responseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FansGroupTaskResponse {
+
+
+    public static class DataBean {
+
+    }
+}

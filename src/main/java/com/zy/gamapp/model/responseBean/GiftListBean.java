@@ -1,0 +1,97 @@
+package com.zy.gamapp.model.responseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GiftListBean {
+    private int id;
+    private int diamond;
+    private String title;
+    private String staticImgUrl;
+    private int freeNum;
+    private int defaultFreeNum;
+    private int countdownEnd;
+    private String effectImgUrl;
+    private int specialEffects;
+    private int giftType;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getDiamond() {
+        return diamond;
+    }
+
+    public void setDiamond(int diamond) {
+        this.diamond = diamond;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getStaticImgUrl() {
+        return staticImgUrl;
+    }
+
+    public void setStaticImgUrl(String staticImgUrl) {
+        this.staticImgUrl = staticImgUrl;
+    }
+
+    public int getFreeNum() {
+        return freeNum;
+    }
+
+    public void setFreeNum(int freeNum) {
+        this.freeNum = freeNum;
+    }
+
+    public int getDefaultFreeNum() {
+        return defaultFreeNum;
+    }
+
+    public void setDefaultFreeNum(int defaultFreeNum) {
+        this.defaultFreeNum = defaultFreeNum;
+    }
+
+    public int getCountdownEnd() {
+        return countdownEnd;
+    }
+
+    public void setCountdownEnd(int countdownEnd) {
+        this.countdownEnd = countdownEnd;
+    }
+
+    public String getEffectImgUrl() {
+        return effectImgUrl;
+    }
+
+    public void setEffectImgUrl(String effectImgUrl) {
+        this.effectImgUrl = effectImgUrl;
+    }
+
+    public int getSpecialEffects() {
+        return specialEffects;
+    }
+
+    public void setSpecialEffects(int specialEffects) {
+        this.specialEffects = specialEffects;
+    }
+
+    public int getGiftType() {
+        return giftType;
+    }
+
+    public void setGiftType(int giftType) {
+        this.giftType = giftType;
+    }
+}

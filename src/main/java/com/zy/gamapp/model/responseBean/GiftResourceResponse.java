@@ -1,0 +1,26 @@
+package com.zy.gamapp.model.responseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
+public class GiftResourceResponse extends BaseResponse<GiftResourceResponse> {
+    private List<GiftListBean> giftList;
+    private String data;
+
+    public List<GiftListBean> getGiftList() {
+        return giftList;
+    }
+
+    public void setGiftList(List<GiftListBean> giftList) {
+        this.giftList = giftList;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

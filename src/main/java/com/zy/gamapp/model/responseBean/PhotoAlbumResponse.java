@@ -1,0 +1,30 @@
+package com.zy.gamapp.model.responseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
+public class PhotoAlbumResponse extends BaseResponse<PhotoAlbumResponse> {
+
+
+    public static class PhotoAlbum {
+        private String imageUrl;
+        private String verifyState;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getVerifyState() {
+            return verifyState;
+        }
+
+        public void setVerifyState(String verifyState) {
+            this.verifyState = verifyState;
+        }
+    }
+}

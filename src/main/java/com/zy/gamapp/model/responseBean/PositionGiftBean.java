@@ -1,0 +1,8 @@
+package com.zy.gamapp.model.responseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PositionGiftBean {
+
+}
