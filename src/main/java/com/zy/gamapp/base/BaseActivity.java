@@ -1,0 +1,108 @@
+package com.zy.gamapp.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+
+/**
+ * A screen with a data-bound layout (getLayoutId) and a presenter. onCreate sets the layout,
+ * then asks the screen for its presenter through initPresenter (which by default hands on to
+ * bindPresenter, createPresenter and attachPresenter, whichever the screen fills in).
+ */
+public abstract class BaseActivity<B, P extends BasePresenter> extends AppCompatActivity
+        implements MvpView, View.OnClickListener {
+    public B binding;
+    public B dataBinding;
+    public P presenter;
+    private Dialog loadingDialog;
+
+    public abstract int getLayoutId();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            binding = BindingSupport.setContentView(this, layoutId);
+            dataBinding = binding;
+        }
+        initPresenter();
+        initData();
+        onActivityInit();
+    }
+
+    public void initPresenter() {
+        bindPresenter();
+    }
+
+    public void bindPresenter() {
+        createPresenter();
+    }
+
+    public void createPresenter() {
+        attachPresenter();
+    }
+
+    public void attachPresenter() {
+    }
+
+    public boolean isPresenterEmpty() {
+        return presenter == null;
+    }
+
+    public void initData() {
+    }
+
+    public void onActivityInit() {
+    }
+
+    /** Sends clicks on the views with these ids to this screen's onClick. */
+    public void setClickIds(int[] ids) {
+        for (int id : ids) {
+            View v = findViewById(id);
+            if (v != null) v.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading("");
+    }
+
+    public void showLoading(String message) {
+        if (isFinishing() || isDestroyed()) return;
+        loadingDialog = LoadingSupport.show(this, loadingDialog, message);
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingSupport.hide(loadingDialog);
+        loadingDialog = null;
+    }
+
+    public void hideKeyboard() {
+        KeyboardUtils.hideSoftInput(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        hideLoading();
+        if (presenter != null) presenter.onDetach();
+        super.onDestroy();
+    }
+}

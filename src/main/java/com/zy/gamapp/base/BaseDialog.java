@@ -1,0 +1,53 @@
+package com.zy.gamapp.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * A dialog fragment with a data-bound layout (getLayoutId) and a presenter made in
+ * bindPresenter; initView gets the layout's root once it is made.
+ */
+public abstract class BaseDialog<B, P extends BasePresenter> extends DialogFragment implements MvpView {
+    public B binding;
+    public P presenter;
+    public View rootView;
+
+    public abstract int getLayoutId();
+
+    public void bindPresenter() {
+    }
+
+    public void initView(View view) {
+    }
+
+    /** A request failed; the dialog shows what it needs to. */
+    public void networkError(int code, String message) {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = BindingSupport.inflate(inflater, getLayoutId(), container);
+        rootView = binding != null ? BindingSupport.root(binding) : inflater.inflate(getLayoutId(), container, false);
+        bindPresenter();
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (presenter != null) presenter.onDetach();
+        super.onDestroy();
+    }
+}
