@@ -1,0 +1,6 @@
+package com.zy.gamapp.base
+
+object SizeUtils2 {
+    @JvmStatic
+    fun dp2px(dp: Int): Int = dpToPx(dp)
+}
