@@ -2,9 +2,8 @@ package app.dispatch
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Ml1lM_2
-import kotlinx.coroutines.internal.mm1lM11M_2
-import kotlinx.coroutines.lmMl11ll1_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
 
 class AppDispatcher : CoroutineDispatcher() {
 
@@ -13,9 +12,9 @@ class AppDispatcher : CoroutineDispatcher() {
         val DEFAULT = AppDispatcher()
     }
 
-    @lmMl11ll1_2
+    @ExperimentalCoroutinesApi
     override fun limitedParallelism(parallelism: Int): CoroutineDispatcher {
-        mm1lM11M_2.MlmmM(parallelism)
+        require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
         // At or above the maximum parallelism no extra limit is needed
         return if (parallelism >= Tasks.MAX_PARALLELISM) this else super.limitedParallelism(parallelism)
     }
@@ -26,7 +25,7 @@ class AppDispatcher : CoroutineDispatcher() {
     }
 
     // Same as dispatch, but flags the task as a yield
-    @Ml1lM_2
+    @InternalCoroutinesApi
     override fun dispatchYield(context: CoroutineContext, block: Runnable) {
         TaskScheduler.queue.enqueue(block, Tasks.DISPATCHER_TASK, true)
     }

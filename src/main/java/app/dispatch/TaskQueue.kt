@@ -1,8 +1,8 @@
 package app.dispatch
 
-import kotlinx.coroutines.internal.ll1lM_2
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Entries are DispatchedTask, so each one carries a nanoTime and a priority.
  */
-class TaskQueue : ll1lM_2<DispatchedTask>(false)
+class TaskQueue : ConcurrentLinkedQueue<DispatchedTask>()

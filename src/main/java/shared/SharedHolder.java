@@ -1,0 +1,7 @@
+package shared;
+
+/** Its class object is the lock that holders of shared services create themselves under. */
+public final class SharedHolder {
+    private SharedHolder() {
+    }
+}
