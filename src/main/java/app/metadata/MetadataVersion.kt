@@ -1,6 +1,6 @@
 package app.metadata
 
-import versioning.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 import java.io.DataInputStream
 import java.io.InputStream
 

@@ -2,6 +2,7 @@ package app.metadata
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf
 import java.io.InputStream
 
 /**
@@ -13,7 +14,7 @@ fun InputStream.readPackageFragment(): Pair<ProtoBuf.PackageFragment?, MetadataV
     val fragment = if (!id.isCompatible()) {
         null
     } else {
-        ProtoBuf.PackageFragment.parseFrom(this, ExtensionRegistryLite.newInstance().also(ActivityDataCallback::registerAllExtensions))
+        ProtoBuf.PackageFragment.parseFrom(this, ExtensionRegistryLite.newInstance().also(BuiltInsProtoBuf::registerAllExtensions))
     }
     fragment to id
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import annotations.NonNull2;
-import loadmore.LoadMoreViewBase;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 
 /**
  * 直播间 加载更多视图
  */
-public final class LiveLoadMoreView extends LoadMoreViewBase {
+public final class LiveLoadMoreView extends BaseLoadMoreView {
 
     /**
      * The layout inflated in createItemView must contain all four load-more state ids looked up
@@ -33,7 +33,7 @@ public final class LiveLoadMoreView extends LoadMoreViewBase {
 
     @NonNull2
     @Override
-    public View getLoadCompleteView(@NonNull2 BaseViewHolder holder) {
+    public View getLoadComplete(@NonNull2 BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_complete_view);
     }
 
@@ -45,7 +45,7 @@ public final class LiveLoadMoreView extends LoadMoreViewBase {
 
     @NonNull2
     @Override
-    public View createItemView(@NonNull2 ViewGroup group) {
+    public View getRootView(@NonNull2 ViewGroup group) {
         // Passing false leaves attaching to the adapter; this view uses the live-room layout.
         return LayoutInflater.from(group.getContext()).inflate(R.layout.view_live_load_more, group, false);
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import annotations.NonNull2;
-import loadmore.LoadMoreViewBase;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 
 /**
  * The view_load_more layout must hold all four state view ids used below.
  */
-public final class LoadMoreView extends LoadMoreViewBase {
+public final class LoadMoreView extends BaseLoadMoreView {
 
     @NonNull2
     @Override
@@ -29,7 +29,7 @@ public final class LoadMoreView extends LoadMoreViewBase {
 
     @NonNull2
     @Override
-    public View getLoadCompleteView(@NonNull2 BaseViewHolder holder) {
+    public View getLoadComplete(@NonNull2 BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_complete_view);
     }
 
@@ -41,7 +41,7 @@ public final class LoadMoreView extends LoadMoreViewBase {
 
     @NonNull2
     @Override
-    public View createItemView(@NonNull2 ViewGroup group) {
+    public View getRootView(@NonNull2 ViewGroup group) {
         // The parent supplies layout params, but attaching is left to the adapter.
         return LayoutInflater.from(group.getContext()).inflate(R.layout.view_load_more, group, false);
     }

@@ -1,0 +1,6 @@
+package core;
+
+public final class ServiceKeys {
+    public static final String PRODUCT_INFO = "product_info";
+    public static final String CONFIG = "config";
+}

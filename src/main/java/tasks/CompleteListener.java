@@ -1,0 +1,5 @@
+package tasks;
+
+public interface CompleteListener<TResult> {
+    void onComplete(PendingTask<TResult> task);
+}
