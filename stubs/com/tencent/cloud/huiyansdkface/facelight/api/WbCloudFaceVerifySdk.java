@@ -1,0 +1,5 @@
+// Stand-in: the face verification SDK (WbCloudFaceVerifySdk).
+package com.tencent.cloud.huiyansdkface.facelight.api;
+
+public class WbCloudFaceVerifySdk {
+}

@@ -1,0 +1,5 @@
+// Stand-in: the face verification SDK (FaceVerifyStatus).
+package com.tencent.cloud.huiyansdkface.facelight.process;
+
+public class FaceVerifyStatus {
+}

@@ -1,0 +1,5 @@
+// Stand-in: the TUIKit core / live components (TUICommonDefine).
+package com.tencent.cloud.tuikit.engine.common;
+
+public class TUICommonDefine {
+}

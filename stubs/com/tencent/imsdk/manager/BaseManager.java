@@ -1,0 +1,5 @@
+// Stand-in: the Tencent IM SDK (BaseManager).
+package com.tencent.imsdk.manager;
+
+public class BaseManager {
+}

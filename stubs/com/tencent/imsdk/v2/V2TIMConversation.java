@@ -1,0 +1,48 @@
+// Stand-in: the Tencent IM SDK, kept in memory (messages loop back to local listeners).
+package com.tencent.imsdk.v2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class V2TIMConversation {
+    public static final int V2TIM_C2C = 1;
+    public static final int V2TIM_GROUP = 2;
+
+    String conversationID;
+    int type;
+    String userID;
+    String groupID;
+    V2TIMMessage lastMessage;
+    int unreadCount;
+    boolean pinned;
+    long markValue;
+    String draftText;
+    final List<V2TIMMessage> messages = new ArrayList<>();
+    final List<V2TIMGroupAtInfo> groupAtInfoList = new ArrayList<>();
+
+    public String getConversationID() { return conversationID; }
+
+    public int getType() { return type; }
+
+    public String getUserID() { return userID; }
+
+    public String getGroupID() { return groupID; }
+
+    public V2TIMMessage getLastMessage() { return lastMessage; }
+
+    public int getUnreadCount() { return unreadCount; }
+
+    public boolean isPinned() { return pinned; }
+
+    public String getDraftText() { return draftText; }
+
+    public List<Long> getMarkList() {
+        List<Long> marks = new ArrayList<>();
+        for (long bit = 1; bit != 0; bit <<= 1) {
+            if ((markValue & bit) != 0) marks.add(bit);
+        }
+        return marks;
+    }
+
+    public List<V2TIMGroupAtInfo> getGroupAtInfoList() { return groupAtInfoList; }
+}

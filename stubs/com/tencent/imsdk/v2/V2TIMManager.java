@@ -1,0 +1,58 @@
+// Stand-in: the Tencent IM SDK, kept in memory (messages loop back to local listeners).
+package com.tencent.imsdk.v2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class V2TIMManager {
+    public static final int V2TIM_STATUS_LOGINED = 1;
+    public static final int V2TIM_STATUS_LOGINING = 2;
+    public static final int V2TIM_STATUS_LOGOUT = 3;
+
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static final V2TIMConversationManager CONVERSATIONS = new V2TIMConversationManager();
+    private static final V2TIMMessageManager MESSAGES = new V2TIMMessageManager();
+    private static final V2TIMFriendshipManager FRIENDS = new V2TIMFriendshipManager();
+    private static final V2TIMGroupManager GROUPS = new V2TIMGroupManager();
+
+    private String loginUser;
+    final CopyOnWriteArrayList<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
+
+    public static V2TIMManager getInstance() { return INSTANCE; }
+
+    public static V2TIMConversationManager getConversationManager() { return CONVERSATIONS; }
+
+    public static V2TIMMessageManager getMessageManager() { return MESSAGES; }
+
+    public static V2TIMFriendshipManager getFriendshipManager() { return FRIENDS; }
+
+    public static V2TIMGroupManager getGroupManager() { return GROUPS; }
+
+    /** Logs in any non-empty user with a non-empty signature; a new user starts with empty stores. */
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        if (userID == null || userID.isEmpty() || userSig == null || userSig.isEmpty()) {
+            if (callback != null) callback.onError(6017, "invalid userID or userSig");
+            return;
+        }
+        if (!userID.equals(loginUser)) {
+            CONVERSATIONS.clear();
+            FRIENDS.clear();
+        }
+        loginUser = userID;
+        if (callback != null) callback.onSuccess();
+    }
+
+    public void logout(V2TIMCallback callback) {
+        loginUser = null;
+        if (callback != null) callback.onSuccess();
+    }
+
+    public String getLoginUser() { return loginUser; }
+
+    public int getLoginStatus() { return loginUser == null ? V2TIM_STATUS_LOGOUT : V2TIM_STATUS_LOGINED; }
+
+    public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        if (listener != null && !simpleListeners.contains(listener)) simpleListeners.add(listener);
+    }
+
+    public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) { simpleListeners.remove(listener); }
+}

@@ -1,0 +1,91 @@
+// Stand-in: the Tencent IM SDK, kept in memory (messages loop back to local listeners).
+package com.tencent.imsdk.v2;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class V2TIMMessageManager {
+    private final CopyOnWriteArrayList<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+    private final AtomicLong seq = new AtomicLong();
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) { listeners.remove(listener); }
+
+    public V2TIMMessage createTextMessage(String text) {
+        V2TIMMessage m = new V2TIMMessage();
+        m.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+        m.text = text;
+        return m;
+    }
+
+    public V2TIMMessage createCustomMessage(byte[] data) {
+        V2TIMMessage m = new V2TIMMessage();
+        m.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
+        m.customElem = new V2TIMCustomElem();
+        m.customElem.setData(data);
+        return m;
+    }
+
+    /**
+     * Stores the message in its conversation (a C2C one when receiver is set, else the group) and
+     * hands it to the listeners, as the server would echo it back to this client.
+     */
+    public String sendMessage(V2TIMMessage message, String receiver, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
+        String me = V2TIMManager.getInstance().getLoginUser();
+        if (me == null) {
+            if (callback != null) callback.onError(6014, "not logged in");
+            return null;
+        }
+        message.sender = me;
+        message.self = true;
+        deliver(message, receiver, groupID);
+        if (callback != null) callback.onSuccess(message);
+        return message.msgID;
+    }
+
+    /** A message from another user arriving: counts as unread in its conversation. */
+    void deliver(V2TIMMessage message, String peer, String groupID) {
+        message.seq = seq.incrementAndGet();
+        message.msgID = "msg_" + message.seq;
+        if (message.timestamp == 0) message.timestamp = System.currentTimeMillis() / 1000;
+        message.userID = groupID == null || groupID.isEmpty() ? peer : null;
+        message.groupID = groupID == null || groupID.isEmpty() ? null : groupID;
+        V2TIMManager.getConversationManager().record(message, message.userID, message.groupID);
+        for (V2TIMAdvancedMsgListener l : listeners) l.onRecvNewMessage(message);
+        if (message.userID != null && !message.self) {
+            V2TIMUserInfo info = new V2TIMUserInfo();
+            info.userID = message.sender;
+            for (V2TIMSimpleMsgListener l : V2TIMManager.getInstance().simpleListeners) {
+                if (message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) l.onRecvC2CTextMessage(message.msgID, info, message.text);
+                else if (message.customElem != null) l.onRecvC2CCustomMessage(message.msgID, info, message.customElem.getData());
+            }
+        }
+    }
+
+    /** A C2C text message from another user to the logged-in one. */
+    public void receiveC2CTextMessage(String fromUserID, String text) {
+        V2TIMMessage m = createTextMessage(text);
+        m.sender = fromUserID;
+        deliver(m, fromUserID, null);
+    }
+
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        V2TIMConversation c = V2TIMManager.getConversationManager().find("c2c_" + userID);
+        List<V2TIMMessage> out = new ArrayList<>();
+        if (c != null) {
+            for (int i = c.messages.size() - 1; i >= 0 && out.size() < count; i--) {
+                V2TIMMessage m = c.messages.get(i);
+                if (lastMsg == null || m.seq < lastMsg.seq) out.add(m);
+            }
+        }
+        if (callback != null) callback.onSuccess(out);
+    }
+
+    static String text(byte[] data) { return data == null ? null : new String(data, StandardCharsets.UTF_8); }
+}

@@ -1,0 +1,8 @@
+// Stand-in: the Tencent IM SDK, kept in memory (messages loop back to local listeners).
+package com.tencent.imsdk.v2;
+
+public interface V2TIMValueCallback<T> {
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}

@@ -1,0 +1,5 @@
+// Stand-in: the TRTC calling / live-room kit (CommonCallback).
+package com.tencent.liteav.showlive.model.services.room.callback;
+
+public interface CommonCallback {
+}

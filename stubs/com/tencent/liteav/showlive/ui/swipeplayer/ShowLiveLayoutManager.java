@@ -1,0 +1,5 @@
+// Stand-in: the TRTC calling / live-room kit (ShowLiveLayoutManager).
+package com.tencent.liteav.showlive.ui.swipeplayer;
+
+public class ShowLiveLayoutManager {
+}

@@ -1,0 +1,34 @@
+// Stand-in: the TUIKit chat UI kit (CloudCustomDataBean: a message's cloud custom data).
+package com.tencent.qcloud.tim.uikit.modules.bean;
+
+import java.util.List;
+
+public class CloudCustomDataBean {
+    private int msgState;
+    private int msgFromType;
+    private long expireTime;
+    private String question;
+    private List<Answer> answers;
+    private List<LabelBean> labels;
+
+    public static class Answer {
+    }
+
+    public int getMsgState() { return msgState; }
+
+    public void setMsgState(int msgState) { this.msgState = msgState; }
+
+    public int getMsgFromType() { return msgFromType; }
+
+    public void setMsgFromType(int msgFromType) { this.msgFromType = msgFromType; }
+
+    public long getExpireTime() { return expireTime; }
+
+    public String getQuestion() { return question; }
+
+    public List<Answer> getAnswers() { return answers; }
+
+    public List<LabelBean> getLabels() { return labels; }
+
+    public void setLabels(List<LabelBean> labels) { this.labels = labels; }
+}

@@ -1,0 +1,5 @@
+// Stand-in: the TUIKit chat UI kit (ChatLayout).
+package com.tencent.qcloud.tim.uikit.modules.chat;
+
+public class ChatLayout {
+}

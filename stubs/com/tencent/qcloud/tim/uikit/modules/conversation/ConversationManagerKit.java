@@ -1,0 +1,97 @@
+// Stand-in: the TUIKit chat UI kit (ConversationManagerKit: the conversation list), over the IM stand-in.
+package com.tencent.qcloud.tim.uikit.modules.conversation;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMConversationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class ConversationManagerKit {
+    public interface DeleteConversationCallBack {
+        void fail(int code);
+
+        void success();
+    }
+
+    private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
+
+    public static ConversationManagerKit getInstance() { return INSTANCE; }
+
+    /** Every conversation, newest first, as list rows. */
+    public List<ConversationInfo> getUiShowConversationList() {
+        List<ConversationInfo> out = new ArrayList<>();
+        V2TIMManager.getConversationManager().getConversationList(0, Integer.MAX_VALUE, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                for (V2TIMConversation c : result.getConversationList()) out.add(toInfo(c));
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        return out;
+    }
+
+    /** The rows with unread messages. */
+    public ArrayList<ConversationInfo> getUnReadMessageList() {
+        ArrayList<ConversationInfo> out = new ArrayList<>();
+        for (ConversationInfo info : getUiShowConversationList()) {
+            if (info.getUnRead() > 0) out.add(info);
+        }
+        return out;
+    }
+
+    public int getUnreadTotal() {
+        int n = 0;
+        for (ConversationInfo info : getUiShowConversationList()) n += info.getUnRead();
+        return n;
+    }
+
+    private static ConversationInfo toInfo(V2TIMConversation c) {
+        ConversationInfo info = new ConversationInfo();
+        info.setConversationId(c.getConversationID());
+        info.setGroup(c.getType() == V2TIMConversation.V2TIM_GROUP);
+        info.setId(info.isGroup() ? c.getGroupID() : c.getUserID());
+        info.setTop(c.isPinned());
+        info.setUnRead(c.getUnreadCount());
+        if (c.getLastMessage() != null) {
+            MessageInfo last = new MessageInfo();
+            last.setTimMessage(c.getLastMessage());
+            last.setMsgTime(c.getLastMessage().getTimestamp());
+            info.setLastMessage(last);
+            info.setLastMessageTime(c.getLastMessage().getTimestamp());
+        }
+        return info;
+    }
+
+    public void getOneConversation(String conversationId, V2TIMValueCallback<V2TIMConversation> callback) {
+        V2TIMManager.getConversationManager().getConversation(conversationId, callback);
+    }
+
+    public void markConversationAsRead(String conversationId, V2TIMCallback callback) {
+        String userId = conversationId.startsWith("c2c_") ? conversationId.substring(4) : conversationId;
+        V2TIMManager.getConversationManager().markC2CMessageAsRead(userId, callback);
+    }
+
+    public void markConversation(String conversationId, long markType) {
+        V2TIMManager.getConversationManager().markConversation(Collections.singletonList(conversationId), markType, true, null);
+    }
+
+    public void cancelMarkConversation(String conversationId, long markType) {
+        V2TIMManager.getConversationManager().markConversation(Collections.singletonList(conversationId), markType, false, null);
+    }
+
+    /** Deletes each conversation id ("c2c_..." / "group_..."); success once all are gone. */
+    public void deleteConversationList(List<String> conversationIds, DeleteConversationCallBack callback) {
+        for (String id : conversationIds) V2TIMManager.getConversationManager().deleteConversation(id, null);
+        if (callback != null) callback.success();
+    }
+}

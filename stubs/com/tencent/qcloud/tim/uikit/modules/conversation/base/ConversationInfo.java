@@ -1,0 +1,49 @@
+// Stand-in: the TUIKit chat UI kit (ConversationInfo: one row of the conversation list).
+package com.tencent.qcloud.tim.uikit.modules.conversation.base;
+
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.io.Serializable;
+
+public class ConversationInfo implements Serializable {
+    private String id;
+    private String conversationId;
+    private String title;
+    private boolean group;
+    private boolean top;
+    private int unRead;
+    private long lastMessageTime;
+    private MessageInfo lastMessage;
+
+    public String getId() { return id; }
+
+    public void setId(String id) { this.id = id; }
+
+    public String getConversationId() { return conversationId; }
+
+    public void setConversationId(String conversationId) { this.conversationId = conversationId; }
+
+    public String getTitle() { return title; }
+
+    public void setTitle(String title) { this.title = title; }
+
+    public boolean isGroup() { return group; }
+
+    public void setGroup(boolean group) { this.group = group; }
+
+    public boolean isTop() { return top; }
+
+    public void setTop(boolean top) { this.top = top; }
+
+    public int getUnRead() { return unRead; }
+
+    public void setUnRead(int unRead) { this.unRead = unRead; }
+
+    public long getLastMessageTime() { return lastMessageTime; }
+
+    public void setLastMessageTime(long lastMessageTime) { this.lastMessageTime = lastMessageTime; }
+
+    public MessageInfo getLastMessage() { return lastMessage; }
+
+    public void setLastMessage(MessageInfo lastMessage) { this.lastMessage = lastMessage; }
+}

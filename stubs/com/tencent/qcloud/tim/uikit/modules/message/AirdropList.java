@@ -1,0 +1,5 @@
+// Stand-in: the TUIKit chat UI kit (AirdropList).
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+public class AirdropList {
+}

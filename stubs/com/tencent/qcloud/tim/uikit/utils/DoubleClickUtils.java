@@ -1,0 +1,20 @@
+// Stand-in: the TUIKit chat UI kit's click debouncing (DoubleClickUtils).
+package com.tencent.qcloud.tim.uikit.utils;
+
+import android.os.SystemClock;
+
+public class DoubleClickUtils {
+    private static long lastClick;
+
+    public static boolean isFastDoubleClick() { return isFastDoubleClickL(500); }
+
+    public static boolean isFastDoubleClick(int intervalMillis) { return isFastDoubleClickL(intervalMillis); }
+
+    /** True when the previous click came less than intervalMillis ago; a fast click is not recorded. */
+    public static synchronized boolean isFastDoubleClickL(long intervalMillis) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClick != 0 && now - lastClick < intervalMillis) return true;
+        lastClick = now;
+        return false;
+    }
+}

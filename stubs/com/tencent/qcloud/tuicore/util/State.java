@@ -1,0 +1,5 @@
+// Stand-in: the TUIKit core / live components (State).
+package com.tencent.qcloud.tuicore.util;
+
+public class State {
+}

@@ -1,0 +1,5 @@
+// Stand-in: the TRTC SDK (TXCloudVideoView).
+package com.tencent.rtmp.ui;
+
+public class TXCloudVideoView {
+}

@@ -1,0 +1,5 @@
+// Stand-in: the TRTC SDK (TRTCCloudListener).
+package com.tencent.trtc;
+
+public class TRTCCloudListener {
+}
