@@ -1,4 +1,4 @@
-// Stand-in: the TRTC calling / live-room kit (TXBeautyManager).
+// Stand-in: the TRTC SDK (TXBeautyManager): keeps the beauty levels set.
 package com.tencent.liteav.beauty;
 
 public class TXBeautyManager {

@@ -1,5 +1,21 @@
-// Stand-in: the TRTC SDK (TXCloudVideoView).
+// Stand-in: the TRTC SDK (TXCloudVideoView: where a video stream is drawn).
 package com.tencent.rtmp.ui;
 
-public class TXCloudVideoView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+public class TXCloudVideoView extends FrameLayout {
+    private final TextureView videoView;
+
+    public TXCloudVideoView(Context context) { this(context, null); }
+
+    public TXCloudVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        videoView = new TextureView(context);
+        addView(videoView);
+    }
+
+    public TextureView getVideoView() { return videoView; }
 }

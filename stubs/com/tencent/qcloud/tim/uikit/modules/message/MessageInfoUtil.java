@@ -55,4 +55,17 @@ public class MessageInfoUtil {
     public static CloudCustomDataBean getCloudCustomData(MessageInfo info) {
         return info == null ? null : getCloudCustomData(info.getTimMessage());
     }
+
+    /** TRTC custom command payloads: one JSON object each, telling the peer a state change. */
+    public static byte[] getCameraStateMessage(int state) { return state("cameraState", state); }
+
+    public static byte[] getMuteStateMessage(int state) { return state("muteState", state); }
+
+    public static byte[] getCallStateMessage(String state) {
+        return ("{\"callState\":\"" + state + "\"}").getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] state(String key, int value) {
+        return ("{\"" + key + "\":" + value + "}").getBytes(StandardCharsets.UTF_8);
+    }
 }
