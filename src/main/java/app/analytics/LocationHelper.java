@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import app.location.DynamicVideoPresenter;
+import callback.LocationCallback;
 import app.location.LocationClient;
 
 /**
@@ -28,7 +28,7 @@ public class LocationHelper {
     public Context context;
 
     // 定位回调
-    public DynamicVideoPresenter callback;
+    public LocationCallback callback;
 
     public LocationHelper(Context context) {
         this.context = context;
@@ -72,7 +72,7 @@ public class LocationHelper {
     /**
      * The callback is kept here and also passed to LocationClient, so both hold it.
      */
-    public void setCallback(DynamicVideoPresenter callback) {
+    public void setCallback(LocationCallback callback) {
         this.callback = callback;
         // 设置单次定位监听
         LocationClient.getInstance(context).setCallback(callback);
