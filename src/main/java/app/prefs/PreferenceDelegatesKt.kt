@@ -1,13 +1,13 @@
 package app.prefs
 
 import defaults.withDefault
-import delegates.AlbumItem
-import delegates.BlacklistPresenter
-import delegates.Call
-import delegates.FloatKey
-import delegates.LoadMoreHelper
-import delegates.LoadMoreModule
-import delegation.InterviewView
+import app.prefs.property.AlbumItem
+import app.prefs.property.BlacklistPresenter
+import app.prefs.property.Call
+import app.prefs.property.FloatKey
+import app.prefs.property.LoadMoreHelper
+import app.prefs.property.LoadMoreModule
+import app.prefs.property.PreferencePropertyProvider as InterviewView
 
 /**
  * Only the key is passed to the delegate; the receiver is not. It only limits these factories to

@@ -1,0 +1,5 @@
+// Stand-in: SVGA animation player callback.
+package com.opensource.svgaplayer;
+
+public interface SVGACallback2 {
+}
