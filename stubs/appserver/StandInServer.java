@@ -7,11 +7,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import app.crypto.StringCipher;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -43,6 +44,7 @@ public final class StandInServer {
     private static HttpServer server;
     private static String baseUrl;
     private static String encryptKey;
+    private static int busy;
 
     private StandInServer() {
     }
@@ -92,6 +94,17 @@ public final class StandInServer {
         encryptKey = key;
     }
 
+    /** Answers the next n requests with 503 (server busy), as an overloaded server would. */
+    public static synchronized void setBusy(int n) {
+        busy = n;
+    }
+
+    private static synchronized boolean takeBusy() {
+        if (busy <= 0) return false;
+        busy--;
+        return true;
+    }
+
     /** Starts the server once, points the app at it and returns its base URL. */
     public static synchronized String start() {
         if (server == null) {
@@ -129,6 +142,7 @@ public final class StandInServer {
     public static void reset() {
         RECEIVED.clear();
         STORE.clear();
+        busy = 0;
     }
 
     public static List<Received> received() {
@@ -164,6 +178,10 @@ public final class StandInServer {
 
     private static void serve(HttpExchange ex) throws IOException {
         try {
+            if (takeBusy()) {
+                reply(ex, 503, "busy");
+                return;
+            }
             String path = ex.getRequestURI().getPath();
             int at = path.indexOf("/interface/v2/sdkData");
             String action = query(ex.getRequestURI().getRawQuery(), "requestId");
@@ -202,16 +220,10 @@ public final class StandInServer {
         }
     }
 
-    /** The app's own body cipher (app.crypto.StringCipher) with the app's key. */
+    /** The app's own body cipher with the app's key. */
     private static String cipher(String op, String text) {
-        try {
-            Class<?> c = Class.forName("app.crypto.StringCipher");
-            String key = encryptKey != null ? encryptKey : (String) c.getField("SECRET_KEY").get(null);
-            Method m = c.getMethod(op, String.class, String.class);
-            return (String) m.invoke(null, text, key);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("the app's cipher is not in the build", e);
-        }
+        String key = encryptKey != null ? encryptKey : StringCipher.SECRET_KEY;
+        return "encrypt".equals(op) ? StringCipher.encrypt(text, key) : StringCipher.decrypt(text, key);
     }
 
     private static String query(String raw, String name) {

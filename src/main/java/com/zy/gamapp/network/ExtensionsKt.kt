@@ -1,6 +1,6 @@
 package com.zy.gamapp.network
 
 /**
- * Wraps this callback in a CallResult whose first argument is null.
+ * Wraps this callback in a CallbackWrapper whose first argument is null.
  */
-fun <T : Any> HttpCallback<T>.toCallResult(): CallResult<T> = CallResult(null, this)
+fun <T : Any> HttpCallback<T>.toCallResult(): CallbackWrapper<T> = CallbackWrapper(null, this)
