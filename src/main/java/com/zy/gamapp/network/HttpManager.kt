@@ -80,13 +80,13 @@ object HttpManager {
     fun requestForm(owner: LifecycleOwner, url: String, params: Map<String, String>?, callback: HttpCallback<String>) {
         val form = FormBody.Builder().apply { params?.forEach { (k, v) -> add(k, v) } }.build()
         send(owner, Request.Builder().url(url).post(form).build(), { callback.onSuccess(it) },
-            { code, msg -> callback.onFailure(code, msg) })
+            { code, msg -> callback.onFailure(code ?: -1, msg) })
     }
 
     @JvmStatic
     fun postJson(owner: LifecycleOwner, url: String, json: JSONObject, callback: HttpCallback<String>) {
         send(owner, Request.Builder().url(url).post(createJsonBody(json)).build(), { callback.onSuccess(it) },
-            { code, msg -> callback.onFailure(code, msg) })
+            { code, msg -> callback.onFailure(code ?: -1, msg) })
     }
 
     @JvmStatic
