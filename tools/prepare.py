@@ -73,7 +73,7 @@ def aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for member in z.namelist():
-                            if member.endswith('.class'):
+                            if member.endswith(('.class', '.kotlin_module')):
                                 z.extract(member, classes)
             values = os.path.join(d, 'res')
             for dirpath, _, names in os.walk(values):
