@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -15,7 +17,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
  * then asks the screen for its presenter through initPresenter (which by default hands on to
  * bindPresenter, createPresenter and attachPresenter, whichever the screen fills in).
  */
-public abstract class BaseActivity<B, P extends BasePresenter> extends AppCompatActivity
+public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> extends AppCompatActivity
         implements MvpView, View.OnClickListener {
     public B binding;
     public B dataBinding;
@@ -29,7 +31,7 @@ public abstract class BaseActivity<B, P extends BasePresenter> extends AppCompat
         super.onCreate(savedInstanceState);
         int layoutId = getLayoutId();
         if (layoutId != 0) {
-            binding = BindingSupport.setContentView(this, layoutId);
+            binding = DataBindingUtil.setContentView(this, layoutId);
             dataBinding = binding;
         }
         initPresenter();

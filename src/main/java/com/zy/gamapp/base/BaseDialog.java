@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog fragment with a data-bound layout (getLayoutId) and a presenter made in
  * bindPresenter; initView gets the layout's root once it is made.
  */
-public abstract class BaseDialog<B, P extends BasePresenter> extends DialogFragment implements MvpView {
+public abstract class BaseDialog<B extends ViewDataBinding, P extends BasePresenter> extends DialogFragment implements MvpView {
     public B binding;
     public P presenter;
     public View rootView;
@@ -33,8 +35,8 @@ public abstract class BaseDialog<B, P extends BasePresenter> extends DialogFragm
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = BindingSupport.inflate(inflater, getLayoutId(), container);
-        rootView = binding != null ? BindingSupport.root(binding) : inflater.inflate(getLayoutId(), container, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        rootView = binding != null ? binding.getRoot() : inflater.inflate(getLayoutId(), container, false);
         bindPresenter();
         return rootView;
     }

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * A tab or page with a data-bound layout (getLayoutId) and a presenter made in bindPresenter.
  * onFragmentResume runs each time the page resumes while shown.
  */
-public abstract class BaseFragment<B, P extends BasePresenter> extends Fragment implements MvpView {
+public abstract class BaseFragment<B extends ViewDataBinding, P extends BasePresenter> extends Fragment implements MvpView {
     public B binding;
     public B dataBinding;
     public P presenter;
@@ -51,9 +53,9 @@ public abstract class BaseFragment<B, P extends BasePresenter> extends Fragment 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = BindingSupport.inflate(inflater, getLayoutId(), container);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         dataBinding = binding;
-        rootView = binding != null ? BindingSupport.root(binding) : inflater.inflate(getLayoutId(), container, false);
+        rootView = binding != null ? binding.getRoot() : inflater.inflate(getLayoutId(), container, false);
         bindPresenter();
         return rootView;
     }
