@@ -24,22 +24,22 @@ public class ConversationFragmentDataBindingImpl extends ConversationFragmentDat
         // ConstraintLayout, so slots start at 1, must be unique, and must stay below the count of
         // 17.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.topView, 1);
-        sViewsWithIds.put(R.ViewIds.conversation_tabs, 2);
-        sViewsWithIds.put(R.ViewIds.view, 3);
-        sViewsWithIds.put(R.ViewIds.conversation_vp, 4);
-        sViewsWithIds.put(R.ViewIds.iv_search, 5);
-        sViewsWithIds.put(R.ViewIds.iv_clear, 6);
-        sViewsWithIds.put(R.ViewIds.iv_sort, 7);
-        sViewsWithIds.put(R.ViewIds.view1, 8);
-        sViewsWithIds.put(R.ViewIds.lottieViewContainer, 9);
-        sViewsWithIds.put(R.ViewIds.lottieAnimView, 10);
-        sViewsWithIds.put(R.ViewIds.voice_sayhello_img, 11);
-        sViewsWithIds.put(R.ViewIds.container, 12);
-        sViewsWithIds.put(R.ViewIds.taskBollView, 13);
-        sViewsWithIds.put(R.ViewIds.flBanner, 14);
-        sViewsWithIds.put(R.ViewIds.banner, 15);
-        sViewsWithIds.put(R.ViewIds.indicator, 16);
+        sViewsWithIds.put(R.id.topView, 1);
+        sViewsWithIds.put(R.id.conversation_tabs, 2);
+        sViewsWithIds.put(R.id.view, 3);
+        sViewsWithIds.put(R.id.conversation_vp, 4);
+        sViewsWithIds.put(R.id.iv_search, 5);
+        sViewsWithIds.put(R.id.iv_clear, 6);
+        sViewsWithIds.put(R.id.iv_sort, 7);
+        sViewsWithIds.put(R.id.view1, 8);
+        sViewsWithIds.put(R.id.lottieViewContainer, 9);
+        sViewsWithIds.put(R.id.lottieAnimView, 10);
+        sViewsWithIds.put(R.id.voice_sayhello_img, 11);
+        sViewsWithIds.put(R.id.container, 12);
+        sViewsWithIds.put(R.id.taskBollView, 13);
+        sViewsWithIds.put(R.id.flBanner, 14);
+        sViewsWithIds.put(R.id.banner, 15);
+        sViewsWithIds.put(R.id.indicator, 16);
     }
     // views
     @NonNull

@@ -22,14 +22,14 @@ public class DynamicDataBindingImpl extends DynamicDataBinding {
         sIncludes = null;
         // Slot 0 holds the root ConstraintLayout, and the eight id'd views take slots 1 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.topView, 1);
-        sViewsWithIds.put(R.ViewIds.tabLayout, 2);
-        sViewsWithIds.put(R.ViewIds.view, 3);
-        sViewsWithIds.put(R.ViewIds.dynamic_vp, 4);
-        sViewsWithIds.put(R.ViewIds.ivDynamicNotify, 5);
-        sViewsWithIds.put(R.ViewIds.ivRedDos, 6);
-        sViewsWithIds.put(R.ViewIds.pushDynamic, 7);
-        sViewsWithIds.put(R.ViewIds.ivFamilyRecruit, 8);
+        sViewsWithIds.put(R.id.topView, 1);
+        sViewsWithIds.put(R.id.tabLayout, 2);
+        sViewsWithIds.put(R.id.view, 3);
+        sViewsWithIds.put(R.id.dynamic_vp, 4);
+        sViewsWithIds.put(R.id.ivDynamicNotify, 5);
+        sViewsWithIds.put(R.id.ivRedDos, 6);
+        sViewsWithIds.put(R.id.pushDynamic, 7);
+        sViewsWithIds.put(R.id.ivFamilyRecruit, 8);
     }
     // views
     @NonNull

@@ -22,19 +22,19 @@ public class MenHomeDataBindingImpl extends MenHomeDataBinding {
         sIncludes = null;
         // Slot 0 is the root ConstraintLayout, and the thirteen id'd views take slots 1 to 13.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.topView, 1);
-        sViewsWithIds.put(R.ViewIds.manTopPagerView, 2);
-        sViewsWithIds.put(R.ViewIds.bannerView, 3);
-        sViewsWithIds.put(R.ViewIds.tabLayout, 4);
-        sViewsWithIds.put(R.ViewIds.tv_filter, 5);
-        sViewsWithIds.put(R.ViewIds.iv_rank, 6);
-        sViewsWithIds.put(R.ViewIds.view2, 7);
-        sViewsWithIds.put(R.ViewIds.view, 8);
-        sViewsWithIds.put(R.ViewIds.home_vp, 9);
-        sViewsWithIds.put(R.ViewIds.newMessageLoopView, 10);
-        sViewsWithIds.put(R.ViewIds.task_guide_iv, 11);
-        sViewsWithIds.put(R.ViewIds.container, 12);
-        sViewsWithIds.put(R.ViewIds.taskBollView, 13);
+        sViewsWithIds.put(R.id.topView, 1);
+        sViewsWithIds.put(R.id.manTopPagerView, 2);
+        sViewsWithIds.put(R.id.bannerView, 3);
+        sViewsWithIds.put(R.id.tabLayout, 4);
+        sViewsWithIds.put(R.id.tv_filter, 5);
+        sViewsWithIds.put(R.id.iv_rank, 6);
+        sViewsWithIds.put(R.id.view2, 7);
+        sViewsWithIds.put(R.id.view, 8);
+        sViewsWithIds.put(R.id.home_vp, 9);
+        sViewsWithIds.put(R.id.newMessageLoopView, 10);
+        sViewsWithIds.put(R.id.task_guide_iv, 11);
+        sViewsWithIds.put(R.id.container, 12);
+        sViewsWithIds.put(R.id.taskBollView, 13);
     }
     // views
     @NonNull

@@ -57,7 +57,7 @@ public final class ActivityCloseFriendBinding implements ViewBinding {
     // A missing child view leaves its id in `id` for the error thrown below.
     int id;
     missingId: {
-      id = R.ViewIds.include_title;
+      id = R.id.include_title;
       View include_title = ViewBindings.findChildViewById(rootView, id);
       if (include_title == null) {
         break missingId;

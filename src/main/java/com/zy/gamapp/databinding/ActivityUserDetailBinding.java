@@ -204,7 +204,7 @@ public final class ActivityUserDetailBinding implements ViewBinding {
     // The first missing child view leaves its id in `id` for the error thrown below.
     int id;
     missingId: {
-      id = R.ViewIds.animView;
+      id = R.id.animView;
       // findChildViewById is generic, so each assignment is an unchecked cast; a view of another
       // type under this id throws ClassCastException, not the missing-view error.
       AnimView animView = ViewBindings.findChildViewById(rootView, id);
@@ -212,73 +212,73 @@ public final class ActivityUserDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bannerContainer;
+      id = R.id.bannerContainer;
       LinearLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giftNumberView;
+      id = R.id.giftNumberView;
       GiftNumberView giftNumberView = ViewBindings.findChildViewById(rootView, id);
       if (giftNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_rcv;
+      id = R.id.indicator_rcv;
       RecyclerView indicatorRcv = ViewBindings.findChildViewById(rootView, id);
       if (indicatorRcv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGratiaTag;
+      id = R.id.ivGratiaTag;
       ImageView ivGratiaTag = ViewBindings.findChildViewById(rootView, id);
       if (ivGratiaTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHeart;
+      id = R.id.ivHeart;
       ImageView ivHeart = ViewBindings.findChildViewById(rootView, id);
       if (ivHeart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSayHi;
+      id = R.id.llSayHi;
       LinearLayout llSayHi = ViewBindings.findChildViewById(rootView, id);
       if (llSayHi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nest_scroll;
+      id = R.id.nest_scroll;
       NestedScrollView nestScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextPage;
+      id = R.id.nextPage;
       // Held as a plain View because this id marks an included layout; it is wrapped in its own
       // binding next.
       View nextPage = ViewBindings.findChildViewById(rootView, id);
@@ -289,38 +289,38 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       // the later ids here are checked.
       LayoutNextPageBinding binding_nextPage = LayoutNextPageBinding.bind(nextPage);
 
-      id = R.ViewIds.play_iv;
+      id = R.id.play_iv;
       ImageView playIv = ViewBindings.findChildViewById(rootView, id);
       if (playIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_rl;
+      id = R.id.play_rl;
       RelativeLayout playRl = ViewBindings.findChildViewById(rootView, id);
       if (playRl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_svag;
+      id = R.id.play_svag;
       SVGAImageView playSvag = ViewBindings.findChildViewById(rootView, id);
       if (playSvag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signature_like_tv;
+      id = R.id.signature_like_tv;
       TextView signatureLikeTv = ViewBindings.findChildViewById(rootView, id);
       if (signatureLikeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_player;
+      id = R.id.svga_player;
       SVGAImageView svgaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (svgaPlayer == null) {
         break missingId;
       }
 
       // Also an include; same two-step lookup and wrap as nextPage.
-      id = R.ViewIds.tipPage;
+      id = R.id.tipPage;
       View tipPage = ViewBindings.findChildViewById(rootView, id);
       if (tipPage == null) {
         break missingId;
@@ -329,68 +329,68 @@ public final class ActivityUserDetailBinding implements ViewBinding {
       // below.
       LayoutTopTipBinding binding_tipPage = LayoutTopTipBinding.bind(tipPage);
 
-      id = R.ViewIds.tip_svga;
+      id = R.id.tip_svga;
       SVGAImageView tipSvga = ViewBindings.findChildViewById(rootView, id);
       if (tipSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFollow;
+      id = R.id.tvFollow;
       TextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remain_times;
+      id = R.id.tv_remain_times;
       TextView tvRemainTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainTimes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSayHi;
+      id = R.id.tvSayHi;
       TextView tvSayHi = ViewBindings.findChildViewById(rootView, id);
       if (tvSayHi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userDetailInfoView;
+      id = R.id.userDetailInfoView;
       UserDetailInfoView userDetailInfoView = ViewBindings.findChildViewById(rootView, id);
       if (userDetailInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_photos_banner;
+      id = R.id.user_photos_banner;
       Banner userPhotosBanner = ViewBindings.findChildViewById(rootView, id);
       if (userPhotosBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_mask;
+      id = R.id.view_mask;
       // Typed as plain View, so any view class under view_mask is accepted.
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_signature_ll;
+      id = R.id.voice_signature_ll;
       RelativeLayout voiceSignatureLl = ViewBindings.findChildViewById(rootView, id);
       if (voiceSignatureLl == null) {
         break missingId;

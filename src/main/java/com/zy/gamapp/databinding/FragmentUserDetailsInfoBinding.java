@@ -148,97 +148,97 @@ public final class FragmentUserDetailsInfoBinding implements ViewBinding {
     // The first missing child view leaves its id in `id` for the error thrown below.
     int id;
     missingId: {
-      id = R.ViewIds.infoLabelView;
+      id = R.id.infoLabelView;
       LabelsView infoLabelView = ViewBindings.findChildViewById(rootView, id);
       if (infoLabelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interview_rcv;
+      id = R.id.interview_rcv;
       RecyclerView interviewRcv = ViewBindings.findChildViewById(rootView, id);
       if (interviewRcv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interview_title;
+      id = R.id.interview_title;
       TextView interviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (interviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introduce_content_tv;
+      id = R.id.introduce_content_tv;
       TextView introduceContentTv = ViewBindings.findChildViewById(rootView, id);
       if (introduceContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introduce_iv;
+      id = R.id.introduce_iv;
       ImageView introduceIv = ViewBindings.findChildViewById(rootView, id);
       if (introduceIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introduce_title_tv;
+      id = R.id.introduce_title_tv;
       TextView introduceTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (introduceTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line5;
+      id = R.id.line5;
       View line5 = ViewBindings.findChildViewById(rootView, id);
       if (line5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_null;
+      id = R.id.list_null;
       LinearLayout listNull = ViewBindings.findChildViewById(rootView, id);
       if (listNull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_hobby;
+      id = R.id.my_hobby;
       LabelsView myHobby = ViewBindings.findChildViewById(rootView, id);
       if (myHobby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_hobby_title;
+      id = R.id.my_hobby_title;
       TextView myHobbyTitle = ViewBindings.findChildViewById(rootView, id);
       if (myHobbyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_labels;
+      id = R.id.my_labels;
       LabelsView myLabels = ViewBindings.findChildViewById(rootView, id);
       if (myLabels == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_labels_title;
+      id = R.id.my_labels_title;
       TextView myLabelsTitle = ViewBindings.findChildViewById(rootView, id);
       if (myLabelsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.null_image;
+      id = R.id.null_image;
       ImageView nullImage = ViewBindings.findChildViewById(rootView, id);
       if (nullImage == null) {
         break missingId;
@@ -249,13 +249,13 @@ public final class FragmentUserDetailsInfoBinding implements ViewBinding {
       // throws ClassCastException here, before stroke_iv and tvInfoTitle are checked.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R.ViewIds.stroke_iv;
+      id = R.id.stroke_iv;
       ShapeableImageView strokeIv = ViewBindings.findChildViewById(rootView, id);
       if (strokeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInfoTitle;
+      id = R.id.tvInfoTitle;
       TextView tvInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;

@@ -141,7 +141,7 @@ public final class ItemHomeTopV2Binding implements ViewBinding {
     // Lookups run in field order, so when several ids are absent the exception names only the
     // earliest one in this list.
     missingId: {
-      id = R.ViewIds.backgroundLayout1;
+      id = R.id.backgroundLayout1;
       // The search covers the views below rootView, not rootView itself. The lookup does not check
       // the type. A view of another class under this id throws ClassCastException on this
       // assignment.
@@ -150,97 +150,97 @@ public final class ItemHomeTopV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fateView;
+      id = R.id.fateView;
       FateView fateView = ViewBindings.findChildViewById(rootView, id);
       if (fateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconImage1;
+      id = R.id.iconImage1;
       AppCompatImageView iconImage1 = ViewBindings.findChildViewById(rootView, id);
       if (iconImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconImage2;
+      id = R.id.iconImage2;
       AppCompatImageView iconImage2 = ViewBindings.findChildViewById(rootView, id);
       if (iconImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconImage3;
+      id = R.id.iconImage3;
       AppCompatImageView iconImage3 = ViewBindings.findChildViewById(rootView, id);
       if (iconImage3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageBackground1;
+      id = R.id.imageBackground1;
       AppCompatImageView imageBackground1 = ViewBindings.findChildViewById(rootView, id);
       if (imageBackground1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageBackground2;
+      id = R.id.imageBackground2;
       AppCompatImageView imageBackground2 = ViewBindings.findChildViewById(rootView, id);
       if (imageBackground2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageBackground3;
+      id = R.id.imageBackground3;
       AppCompatImageView imageBackground3 = ViewBindings.findChildViewById(rootView, id);
       if (imageBackground3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainTextView1;
+      id = R.id.mainTextView1;
       TextView mainTextView1 = ViewBindings.findChildViewById(rootView, id);
       if (mainTextView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainTextView2;
+      id = R.id.mainTextView2;
       TextView mainTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (mainTextView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainTextView3;
+      id = R.id.mainTextView3;
       TextView mainTextView3 = ViewBindings.findChildViewById(rootView, id);
       if (mainTextView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTextView1;
+      id = R.id.subTextView1;
       TextView subTextView1 = ViewBindings.findChildViewById(rootView, id);
       if (subTextView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTextView2;
+      id = R.id.subTextView2;
       TextView subTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (subTextView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subTextView3;
+      id = R.id.subTextView3;
       TextView subTextView3 = ViewBindings.findChildViewById(rootView, id);
       if (subTextView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaImage1;
+      id = R.id.svgaImage1;
       SVGAImageView svgaImage1 = ViewBindings.findChildViewById(rootView, id);
       if (svgaImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaImage2;
+      id = R.id.svgaImage2;
       SVGAImageView svgaImage2 = ViewBindings.findChildViewById(rootView, id);
       if (svgaImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svgaImage3;
+      id = R.id.svgaImage3;
       SVGAImageView svgaImage3 = ViewBindings.findChildViewById(rootView, id);
       if (svgaImage3 == null) {
         break missingId;

@@ -91,49 +91,49 @@ public final class ItemLiveRoomBinding implements ViewBinding {
     missingId: {
       // The layout id stays snake_case while the field is camelCase, so a failure message reads
       // "bg_iv", not "bgIv".
-      id = R.ViewIds.bg_iv;
+      id = R.id.bg_iv;
       ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cityTv;
+      id = R.id.cityTv;
       TextView cityTv = ViewBindings.findChildViewById(rootView, id);
       if (cityTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverIv;
+      id = R.id.coverIv;
       ImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLabel;
+      id = R.id.ivLabel;
       ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPk;
+      id = R.id.ivPk;
       ImageView ivPk = ViewBindings.findChildViewById(rootView, id);
       if (ivPk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberTv;
+      id = R.id.numberTv;
       TextView numberTv = ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFollow;
+      id = R.id.tvFollow;
       // The view under this id must be a RadiusTextView or a subclass, or this assignment throws
       // ClassCastException.
       RadiusTextView tvFollow = ViewBindings.findChildViewById(rootView, id);

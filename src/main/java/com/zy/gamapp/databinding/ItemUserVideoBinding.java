@@ -109,55 +109,55 @@ public final class ItemUserVideoBinding implements ViewBinding {
     missingId: {
       // ageTv and tvAge are separate ids and separate fields. Removing either one from the layout
       // fails here, even if the other remains.
-      id = R.ViewIds.ageTv;
+      id = R.id.ageTv;
       TextView ageTv = ViewBindings.findChildViewById(rootView, id);
       if (ageTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideo;
+      id = R.id.ivVideo;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideoIcon;
+      id = R.id.ivVideoIcon;
       ImageView ivVideoIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llOnline;
+      id = R.id.llOnline;
       LinearLayout llOnline = ViewBindings.findChildViewById(rootView, id);
       if (llOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbVideo;
+      id = R.id.pbVideo;
       View pbVideo = ViewBindings.findChildViewById(rootView, id);
       if (pbVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAge;
+      id = R.id.tvAge;
       TextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOnline;
+      id = R.id.tvOnline;
       TextView tvOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvOnline == null) {
         break missingId;
@@ -165,13 +165,13 @@ public final class ItemUserVideoBinding implements ViewBinding {
 
       // The layout id is video_player, while the field is videoPlayer. The view must be a
       // DynamicEmptyControlTxVideo, or this assignment throws ClassCastException.
-      id = R.ViewIds.video_player;
+      id = R.id.video_player;
       DynamicEmptyControlTxVideo videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

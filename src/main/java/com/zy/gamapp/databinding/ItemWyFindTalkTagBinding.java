@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zy.gamapp.R;
-import com.zy.gamapp.R.ViewIds;
+import com.zy.gamapp.R;
 
 /**
  * Holds the two views of the talk-tag item layout. Both lookups in bind are required, so a built
@@ -64,13 +64,13 @@ public final class ItemWyFindTalkTagBinding implements ViewBinding {
     // A missing child view breaks out with its id, which names the view in the thrown error.
     int id;
     missingId: {
-      id = ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTalkName;
+      id = R.id.tvTalkName;
       TextView tvTalkName = ViewBindings.findChildViewById(rootView, id);
       if (tvTalkName == null) {
         break missingId;

@@ -21,7 +21,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qcloud.tuicore.view.RadiusTextView;
 import com.zy.gamapp.R;
-import com.zy.gamapp.R.ViewIds;
+import com.zy.gamapp.R;
 import com.zy.gamapp.widgets.CustomCommonTabLayout;
 
 /**
@@ -284,67 +284,67 @@ public final class LayoutUserDetailsInfoBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several ids are missing the error names the first one
       // in this sequence.
-      id = ViewIds.avatar;
+      id = R.id.avatar;
       ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.be_couple_iv;
+      id = R.id.be_couple_iv;
       ImageView beCoupleIv = ViewBindings.findChildViewById(rootView, id);
       if (beCoupleIv == null) {
         break missingId;
       }
 
-      id = ViewIds.charm_level_tv;
+      id = R.id.charm_level_tv;
       RadiusTextView charmLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (charmLevelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.content;
+      id = R.id.content;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.couple_iv;
+      id = R.id.couple_iv;
       ImageView coupleIv = ViewBindings.findChildViewById(rootView, id);
       if (coupleIv == null) {
         break missingId;
       }
 
-      id = ViewIds.couple_level_tv;
+      id = R.id.couple_level_tv;
       TextView coupleLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (coupleLevelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.couple_rl;
+      id = R.id.couple_rl;
       RelativeLayout coupleRl = ViewBindings.findChildViewById(rootView, id);
       if (coupleRl == null) {
         break missingId;
       }
 
-      id = ViewIds.familyContainer;
+      id = R.id.familyContainer;
       LinearLayoutCompat familyContainer = ViewBindings.findChildViewById(rootView, id);
       if (familyContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.familyLabel;
+      id = R.id.familyLabel;
       AppCompatTextView familyLabel = ViewBindings.findChildViewById(rootView, id);
       if (familyLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_wall_tv;
+      id = R.id.gift_wall_tv;
       RadiusTextView giftWallTv = ViewBindings.findChildViewById(rootView, id);
       if (giftWallTv == null) {
         break missingId;
       }
 
-      id = ViewIds.goLiveRoomBtn;
+      id = R.id.goLiveRoomBtn;
       // findChildViewById is generic, so the cast to this class happens at the assignment. A view
       // of the other RadiusTextView type under this id throws ClassCastException instead of
       // breaking out.
@@ -353,79 +353,79 @@ public final class LayoutUserDetailsInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.goVoiceRoomBtn;
+      id = R.id.goVoiceRoomBtn;
       com.tencent.qcloud.tim.uikit.modules.view.RadiusTextView goVoiceRoomBtn = ViewBindings.findChildViewById(rootView, id);
       if (goVoiceRoomBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.guardLayout;
+      id = R.id.guardLayout;
       ConstraintLayout guardLayout = ViewBindings.findChildViewById(rootView, id);
       if (guardLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_drill_small_icon;
+      id = R.id.iv_drill_small_icon;
       ImageView ivDrillSmallIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDrillSmallIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ivGuardHead;
+      id = R.id.ivGuardHead;
       ImageView ivGuardHead = ViewBindings.findChildViewById(rootView, id);
       if (ivGuardHead == null) {
         break missingId;
       }
 
-      id = ViewIds.ivGuardTag;
+      id = R.id.ivGuardTag;
       ImageView ivGuardTag = ViewBindings.findChildViewById(rootView, id);
       if (ivGuardTag == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_medal;
+      id = R.id.iv_medal;
       ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_real;
+      id = R.id.iv_real;
       ImageView ivReal = ViewBindings.findChildViewById(rootView, id);
       if (ivReal == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_stealth;
+      id = R.id.iv_stealth;
       ImageView ivStealth = ViewBindings.findChildViewById(rootView, id);
       if (ivStealth == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = ViewIds.ivVoiceCover;
+      id = R.id.ivVoiceCover;
       ImageView ivVoiceCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceCover == null) {
         break missingId;
       }
 
-      id = ViewIds.ivVoiceRoomName;
+      id = R.id.ivVoiceRoomName;
       TextView ivVoiceRoomName = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceRoomName == null) {
         break missingId;
       }
 
-      id = ViewIds.level;
+      id = R.id.level;
       // The include is looked up as a plain View because its own binding class binds its contents
       // below.
       View level = ViewBindings.findChildViewById(rootView, id);
@@ -436,128 +436,128 @@ public final class LayoutUserDetailsInfoBinding implements ViewBinding {
       // happens before line6 and the later ids here are checked.
       ComponentFamilyLevelBinding binding_level = ComponentFamilyLevelBinding.bind(level);
 
-      id = ViewIds.line6;
+      id = R.id.line6;
       // line6 is typed as a plain View, so any view class under this id passes the lookup.
       View line6 = ViewBindings.findChildViewById(rootView, id);
       if (line6 == null) {
         break missingId;
       }
 
-      id = ViewIds.liveGroup;
+      id = R.id.liveGroup;
       Group liveGroup = ViewBindings.findChildViewById(rootView, id);
       if (liveGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.liveLevelTv;
+      id = R.id.liveLevelTv;
       TextView liveLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (liveLevelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.llDynamic;
+      id = R.id.llDynamic;
       LinearLayout llDynamic = ViewBindings.findChildViewById(rootView, id);
       if (llDynamic == null) {
         break missingId;
       }
 
-      id = ViewIds.lv_ll;
+      id = R.id.lv_ll;
       LinearLayout lvLl = ViewBindings.findChildViewById(rootView, id);
       if (lvLl == null) {
         break missingId;
       }
 
-      id = ViewIds.rich_level_tv;
+      id = R.id.rich_level_tv;
       RadiusTextView richLevelTv = ViewBindings.findChildViewById(rootView, id);
       if (richLevelTv == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       CustomCommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.target_user_head_iv;
+      id = R.id.target_user_head_iv;
       ImageView targetUserHeadIv = ViewBindings.findChildViewById(rootView, id);
       if (targetUserHeadIv == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAge;
+      id = R.id.tvAge;
       RadiusTextView tvAge = ViewBindings.findChildViewById(rootView, id);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDeclaration;
+      id = R.id.tvDeclaration;
       TextView tvDeclaration = ViewBindings.findChildViewById(rootView, id);
       if (tvDeclaration == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_official;
+      id = R.id.tv_official;
       TextView tvOfficial = ViewBindings.findChildViewById(rootView, id);
       if (tvOfficial == null) {
         break missingId;
       }
 
-      id = ViewIds.user_id_tv;
+      id = R.id.user_id_tv;
       TextView userIdTv = ViewBindings.findChildViewById(rootView, id);
       if (userIdTv == null) {
         break missingId;
       }
 
-      id = ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = ViewIds.verify_tip_tv;
+      id = R.id.verify_tip_tv;
       TextView verifyTipTv = ViewBindings.findChildViewById(rootView, id);
       if (verifyTipTv == null) {
         break missingId;
       }
 
-      id = ViewIds.view2;
+      id = R.id.view2;
       com.tencent.qcloud.tim.uikit.modules.view.RadiusTextView view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = ViewIds.view3;
+      id = R.id.view3;
       com.tencent.qcloud.tim.uikit.modules.view.RadiusTextView view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = ViewIds.voiceGroup;
+      id = R.id.voiceGroup;
       Group voiceGroup = ViewBindings.findChildViewById(rootView, id);
       if (voiceGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.voiceSvga;
+      id = R.id.voiceSvga;
       SVGAImageView voiceSvga = ViewBindings.findChildViewById(rootView, id);
       if (voiceSvga == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class ViewFateBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding the missing view's id. Only a
     // complete set of views reaches the return inside the block.
     missingId: {
-      id = R.ViewIds.banner_person;
+      id = R.id.banner_person;
       Banner bannerPerson = ViewBindings.findChildViewById(rootView, id);
       if (bannerPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fate_tv;
+      id = R.id.fate_tv;
       TextView fateTv = ViewBindings.findChildViewById(rootView, id);
       if (fateTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_tag_iv;
+      id = R.id.free_tag_iv;
       ImageView freeTagIv = ViewBindings.findChildViewById(rootView, id);
       if (freeTagIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBackground;
+      id = R.id.ivBackground;
       ShapeableImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fate;
+      id = R.id.iv_fate;
       ImageView ivFate = ViewBindings.findChildViewById(rootView, id);
       if (ivFate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svga_player;
+      id = R.id.svga_player;
       SVGAImageView svgaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (svgaPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView17;
+      id = R.id.textView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_person;
+      id = R.id.tv_person;
       TextView tvPerson = ViewBindings.findChildViewById(rootView, id);
       if (tvPerson == null) {
         break missingId;

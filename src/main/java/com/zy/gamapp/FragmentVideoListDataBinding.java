@@ -1,0 +1,59 @@
+package com.zy.gamapp;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zy.gamapp.R;
+
+/** Binding for fragment_user_video_list. */
+public abstract class FragmentVideoListDataBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout smartRefreshLayout;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView videoRecyclerView;
+
+
+  public FragmentVideoListDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout smartRefreshLayout, androidx.recyclerview.widget.RecyclerView videoRecyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.smartRefreshLayout = smartRefreshLayout;
+    this.videoRecyclerView = videoRecyclerView;
+  }
+
+  @NonNull
+  public static FragmentVideoListDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentVideoListDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentVideoListDataBinding>inflateInternal(inflater, R.layout.fragment_user_video_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentVideoListDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentVideoListDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentVideoListDataBinding>inflateInternal(inflater, R.layout.fragment_user_video_list, null, false, component);
+  }
+
+  public static FragmentVideoListDataBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentVideoListDataBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentVideoListDataBinding)bind(component, view, R.layout.fragment_user_video_list);
+  }
+}

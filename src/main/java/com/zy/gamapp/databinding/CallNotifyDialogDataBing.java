@@ -1,0 +1,51 @@
+package com.zy.gamapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zy.gamapp.R;
+
+/** Binding for dialog_call_notify. */
+public abstract class CallNotifyDialogDataBing extends ViewDataBinding {
+
+  public CallNotifyDialogDataBing(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static CallNotifyDialogDataBing inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CallNotifyDialogDataBing inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CallNotifyDialogDataBing>inflateInternal(inflater, R.layout.dialog_call_notify, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CallNotifyDialogDataBing inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CallNotifyDialogDataBing inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CallNotifyDialogDataBing>inflateInternal(inflater, R.layout.dialog_call_notify, null, false, component);
+  }
+
+  public static CallNotifyDialogDataBing bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CallNotifyDialogDataBing bind(@NonNull View view, @Nullable Object component) {
+    return (CallNotifyDialogDataBing)bind(component, view, R.layout.dialog_call_notify);
+  }
+}

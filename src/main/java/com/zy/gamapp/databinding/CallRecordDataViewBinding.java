@@ -1,0 +1,51 @@
+package com.zy.gamapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zy.gamapp.R;
+
+/** Binding for fragment_call_record. */
+public abstract class CallRecordDataViewBinding extends ViewDataBinding {
+
+  public CallRecordDataViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static CallRecordDataViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CallRecordDataViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CallRecordDataViewBinding>inflateInternal(inflater, R.layout.fragment_call_record, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CallRecordDataViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CallRecordDataViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CallRecordDataViewBinding>inflateInternal(inflater, R.layout.fragment_call_record, null, false, component);
+  }
+
+  public static CallRecordDataViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CallRecordDataViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CallRecordDataViewBinding)bind(component, view, R.layout.fragment_call_record);
+  }
+}

@@ -1,0 +1,51 @@
+package com.zy.gamapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zy.gamapp.R;
+
+/** Binding for dialog_remark_name. */
+public abstract class DialogRemarkName extends ViewDataBinding {
+
+  public DialogRemarkName(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogRemarkName inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogRemarkName inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogRemarkName>inflateInternal(inflater, R.layout.dialog_remark_name, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogRemarkName inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DialogRemarkName inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DialogRemarkName>inflateInternal(inflater, R.layout.dialog_remark_name, null, false, component);
+  }
+
+  public static DialogRemarkName bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogRemarkName bind(@NonNull View view, @Nullable Object component) {
+    return (DialogRemarkName)bind(component, view, R.layout.dialog_remark_name);
+  }
+}

@@ -1,0 +1,51 @@
+package com.zy.gamapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zy.gamapp.R;
+
+/** Binding for fragment_change_bind_phone. */
+public abstract class FragmentChangeBindPhoneBinding extends ViewDataBinding {
+
+  public FragmentChangeBindPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentChangeBindPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentChangeBindPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentChangeBindPhoneBinding>inflateInternal(inflater, R.layout.fragment_change_bind_phone, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentChangeBindPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentChangeBindPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentChangeBindPhoneBinding>inflateInternal(inflater, R.layout.fragment_change_bind_phone, null, false, component);
+  }
+
+  public static FragmentChangeBindPhoneBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentChangeBindPhoneBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentChangeBindPhoneBinding)bind(component, view, R.layout.fragment_change_bind_phone);
+  }
+}

@@ -1,0 +1,51 @@
+package com.zy.gamapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zy.gamapp.R;
+
+/** Binding for activity_guard_list. */
+public abstract class GuardListDataBindingView extends ViewDataBinding {
+
+  public GuardListDataBindingView(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static GuardListDataBindingView inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static GuardListDataBindingView inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<GuardListDataBindingView>inflateInternal(inflater, R.layout.activity_guard_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static GuardListDataBindingView inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static GuardListDataBindingView inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GuardListDataBindingView>inflateInternal(inflater, R.layout.activity_guard_list, null, false, component);
+  }
+
+  public static GuardListDataBindingView bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GuardListDataBindingView bind(@NonNull View view, @Nullable Object component) {
+    return (GuardListDataBindingView)bind(component, view, R.layout.activity_guard_list);
+  }
+}

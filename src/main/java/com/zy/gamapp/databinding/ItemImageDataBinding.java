@@ -1,0 +1,51 @@
+package com.zy.gamapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zy.gamapp.R;
+
+/** Binding for item_home_new_person_image. */
+public abstract class ItemImageDataBinding extends ViewDataBinding {
+
+  public ItemImageDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemImageDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemImageDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemImageDataBinding>inflateInternal(inflater, R.layout.item_home_new_person_image, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemImageDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemImageDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemImageDataBinding>inflateInternal(inflater, R.layout.item_home_new_person_image, null, false, component);
+  }
+
+  public static ItemImageDataBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemImageDataBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemImageDataBinding)bind(component, view, R.layout.item_home_new_person_image);
+  }
+}

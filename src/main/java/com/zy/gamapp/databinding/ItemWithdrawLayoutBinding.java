@@ -1,0 +1,51 @@
+package com.zy.gamapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zy.gamapp.R;
+
+/** Binding for item_withdraw_layout. */
+public abstract class ItemWithdrawLayoutBinding extends ViewDataBinding {
+
+  public ItemWithdrawLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemWithdrawLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemWithdrawLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemWithdrawLayoutBinding>inflateInternal(inflater, R.layout.item_withdraw_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemWithdrawLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemWithdrawLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemWithdrawLayoutBinding>inflateInternal(inflater, R.layout.item_withdraw_layout, null, false, component);
+  }
+
+  public static ItemWithdrawLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemWithdrawLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemWithdrawLayoutBinding)bind(component, view, R.layout.item_withdraw_layout);
+  }
+}

@@ -1,0 +1,153 @@
+package com.zy.gamapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zy.gamapp.R;
+
+/** Typed handle to the views of R.layout.new_dialog_date_picker1. */
+public final class NewDialogDatePicker1Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
+  public final android.widget.TextView tvSave;
+
+  @NonNull
+  public final android.widget.TextView tvAgeTips;
+
+  @NonNull
+  public final android.widget.ImageView ivEditIcon;
+
+  @NonNull
+  public final android.widget.TextView tvMainTips;
+
+  @NonNull
+  public final android.widget.TextView tvSubTips;
+
+  @NonNull
+  public final android.widget.ImageView ivQuestionIcon;
+
+  @NonNull
+  public final android.widget.LinearLayout llPickerView;
+
+  @NonNull
+  public final android.widget.TextView tvZodiac;
+
+  @NonNull
+  public final android.widget.TextView tvAge;
+
+  @NonNull
+  public final android.widget.TextView tvSeparator;
+
+  private NewDialogDatePicker1Binding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView tvSave, @NonNull android.widget.TextView tvAgeTips, @NonNull android.widget.ImageView ivEditIcon, @NonNull android.widget.TextView tvMainTips, @NonNull android.widget.TextView tvSubTips, @NonNull android.widget.ImageView ivQuestionIcon, @NonNull android.widget.LinearLayout llPickerView, @NonNull android.widget.TextView tvZodiac, @NonNull android.widget.TextView tvAge, @NonNull android.widget.TextView tvSeparator) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.tvSave = tvSave;
+    this.tvAgeTips = tvAgeTips;
+    this.ivEditIcon = ivEditIcon;
+    this.tvMainTips = tvMainTips;
+    this.tvSubTips = tvSubTips;
+    this.ivQuestionIcon = ivQuestionIcon;
+    this.llPickerView = llPickerView;
+    this.tvZodiac = tvZodiac;
+    this.tvAge = tvAge;
+    this.tvSeparator = tvSeparator;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NewDialogDatePicker1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NewDialogDatePicker1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.new_dialog_date_picker1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NewDialogDatePicker1Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivClose;
+      android.widget.ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+      id = R.id.tvSave;
+      android.widget.TextView tvSave = ViewBindings.findChildViewById(rootView, id);
+      if (tvSave == null) {
+        break missingId;
+      }
+      id = R.id.tvAgeTips;
+      android.widget.TextView tvAgeTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgeTips == null) {
+        break missingId;
+      }
+      id = R.id.ivEditIcon;
+      android.widget.ImageView ivEditIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivEditIcon == null) {
+        break missingId;
+      }
+      id = R.id.tvMainTips;
+      android.widget.TextView tvMainTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvMainTips == null) {
+        break missingId;
+      }
+      id = R.id.tvSubTips;
+      android.widget.TextView tvSubTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTips == null) {
+        break missingId;
+      }
+      id = R.id.ivQuestionIcon;
+      android.widget.ImageView ivQuestionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivQuestionIcon == null) {
+        break missingId;
+      }
+      id = R.id.llPickerView;
+      android.widget.LinearLayout llPickerView = ViewBindings.findChildViewById(rootView, id);
+      if (llPickerView == null) {
+        break missingId;
+      }
+      id = R.id.tvZodiac;
+      android.widget.TextView tvZodiac = ViewBindings.findChildViewById(rootView, id);
+      if (tvZodiac == null) {
+        break missingId;
+      }
+      id = R.id.tvAge;
+      android.widget.TextView tvAge = ViewBindings.findChildViewById(rootView, id);
+      if (tvAge == null) {
+        break missingId;
+      }
+      id = R.id.tvSeparator;
+      android.widget.TextView tvSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeparator == null) {
+        break missingId;
+      }
+
+      return new NewDialogDatePicker1Binding((LinearLayout) rootView, ivClose, tvSave, tvAgeTips, ivEditIcon, tvMainTips, tvSubTips, ivQuestionIcon, llPickerView, tvZodiac, tvAge, tvSeparator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

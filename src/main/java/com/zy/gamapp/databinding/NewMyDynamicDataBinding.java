@@ -1,0 +1,51 @@
+package com.zy.gamapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zy.gamapp.R;
+
+/** Binding for activity_new_my_dynamic. */
+public abstract class NewMyDynamicDataBinding extends ViewDataBinding {
+
+  public NewMyDynamicDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static NewMyDynamicDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static NewMyDynamicDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<NewMyDynamicDataBinding>inflateInternal(inflater, R.layout.activity_new_my_dynamic, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static NewMyDynamicDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static NewMyDynamicDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<NewMyDynamicDataBinding>inflateInternal(inflater, R.layout.activity_new_my_dynamic, null, false, component);
+  }
+
+  public static NewMyDynamicDataBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static NewMyDynamicDataBinding bind(@NonNull View view, @Nullable Object component) {
+    return (NewMyDynamicDataBinding)bind(component, view, R.layout.activity_new_my_dynamic);
+  }
+}
