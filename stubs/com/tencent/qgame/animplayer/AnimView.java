@@ -1,4 +1,4 @@
-// Stand-in: video animation player view.
+// Stand-in: the VAP animation player (AnimView).
 package com.tencent.qgame.animplayer;
 
 import android.content.Context;

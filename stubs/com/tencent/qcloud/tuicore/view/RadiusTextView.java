@@ -1,4 +1,4 @@
-// Stand-in: IM UI kit's rounded text view.
+// Stand-in: the TUIKit core / live components (RadiusTextView, a rounded text view).
 package com.tencent.qcloud.tuicore.view;
 
 import android.content.Context;
