@@ -1,5 +1,10 @@
-// Stand-in: the TUIKit core / live components (TUILoginListener).
+// Stand-in: the TUIKit core (TUILoginListener).
 package com.tencent.qcloud.tuicore.interfaces;
 
-public interface TUILoginListener {
+public abstract class TUILoginListener {
+    public void onKickedOffline() {
+    }
+
+    public void onUserSigExpired() {
+    }
 }

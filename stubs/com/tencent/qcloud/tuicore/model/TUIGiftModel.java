@@ -1,5 +1,18 @@
-// Stand-in: the TUIKit core / live components (TUIGiftModel).
+// Stand-in: the TUIKit core (TUIGiftModel: a gift as the live room sends it).
 package com.tencent.qcloud.tuicore.model;
 
-public class TUIGiftModel {
+import java.io.Serializable;
+
+public class TUIGiftModel implements Serializable {
+    public String giftId;
+    public String giftName;
+    public int diamond;
+    public String staticImgUrl;
+    public String effectImgUrl;
+    public int effectType;
+    public String md5Key;
+    public boolean isProp;
+    public String toUserId;
+    public String headUrl;
+    public int giftNumber;
 }

@@ -6,6 +6,24 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import java.io.Serializable;
 
 public class ConversationInfo implements Serializable {
+    /** How the list is sorted; 1 is the default order, set back on logout. */
+    public static int SHOW_SORT = 1;
+
+    private boolean select;
+    private boolean familyEntryItem;
+    private boolean chatSquareEntryItem;
+    private boolean familyGroup;
+
+    public boolean isSelect() { return select; }
+
+    public void setSelect(boolean select) { this.select = select; }
+
+    public boolean isFamilyEntryItem() { return familyEntryItem; }
+
+    public boolean isChatSquareEntryItem() { return chatSquareEntryItem; }
+
+    public boolean isFamilyGroup() { return familyGroup; }
+
     private String id;
     private String conversationId;
     private String title;
