@@ -1,0 +1,4 @@
+package com.zy.gamapp.family
+
+/** One record of a family recruitment. */
+class FamilyRecruitDetailItem

@@ -1,0 +1,4 @@
+package com.zy.gamapp.family
+
+/** One family recruitment offer. */
+class FamilyRecruitItem

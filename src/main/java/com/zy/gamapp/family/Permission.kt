@@ -1,0 +1,4 @@
+package com.zy.gamapp.family
+
+/** One permission of a family position. */
+class Permission
