@@ -16,10 +16,10 @@ import java.util.List;
  * Request codes match VoiceSendPresenter: 56 sends with messageType etc., 57 sends only an id, and
  * 59 loads records.
  */
-public class PhotoVoicePresenter extends BasePresenter<PhotoVoiceView> {
+public class PhotoVoicePresenter extends BasePresenter<RecordSummaryView> {
 
         /**
-         * index is sent as the "id" value and passed back to showDefaultPhotoSetting on success.
+         * index is sent as the "id" value and passed back to setDefaultPhotoSetting on success.
          */
         public void resendVoice(LifecycleOwner owner, final int index) {
             ArrayMap<String, Object> stringObjectArrayMap = new ArrayMap<>();
@@ -28,7 +28,7 @@ public class PhotoVoicePresenter extends BasePresenter<PhotoVoiceView> {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     // hideLoading is called only in onFailure.
-                    mvpView.showDefaultPhotoSetting(index);
+                    mvpView.setDefaultPhotoSetting(index);
                 }
 
                 @Override

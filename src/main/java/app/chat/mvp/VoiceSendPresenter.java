@@ -13,7 +13,7 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 /**
  * Voice screen presenter. Request codes: 59 loads records, 56 sends and 57 sends a single id.
  */
-public class VoiceSendPresenter extends BasePresenter<VoiceSendView> {
+public class VoiceSendPresenter extends BasePresenter<RecordListView> {
 
     public static final String TAG = "Mllm1";
 
