@@ -90,7 +90,8 @@ class RetryInterceptor : Interceptor {
   }
 
   fun shouldRetryResponse(response: Response, retryCount: Int): Boolean {
-    if (retryCount >= maxRetries) return false
+    // The last attempt's response is handed back open, not closed for a retry that won't come.
+    if (retryCount + 1 >= maxRetries) return false
     val code = response.code
     // Only 503 and 504 are retried. Any other failing code is returned at once.
     return code == 503 || code == 504

@@ -5,10 +5,98 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class LiveWishGiftResponse extends BaseResponse<LiveWishGiftResponse> {
+    private int wishGiftSetFlag;
+    private WishRecord wishRecord;
+    private WishRecord initWishRecord;
 
+    public int getWishGiftSetFlag() {
+        return wishGiftSetFlag;
+    }
+
+    public void setWishGiftSetFlag(int wishGiftSetFlag) {
+        this.wishGiftSetFlag = wishGiftSetFlag;
+    }
+
+    public WishRecord getWishRecord() {
+        return wishRecord;
+    }
+
+    public void setWishRecord(WishRecord wishRecord) {
+        this.wishRecord = wishRecord;
+    }
+
+    public WishRecord getInitWishRecord() {
+        return initWishRecord;
+    }
+
+    public void setInitWishRecord(WishRecord initWishRecord) {
+        this.initWishRecord = initWishRecord;
+    }
 
     public static class LiveWishGiftRecordDto {
+        private int giftId;
+        private int initNum;
+        private String thankContent;
+        private long id;
+        private int giftDiamond;
+        private String giftTitle;
+        private String giftStaticImgUrl;
 
+        public int getGiftId() {
+            return giftId;
+        }
+
+        public void setGiftId(int giftId) {
+            this.giftId = giftId;
+        }
+
+        public int getInitNum() {
+            return initNum;
+        }
+
+        public void setInitNum(int initNum) {
+            this.initNum = initNum;
+        }
+
+        public String getThankContent() {
+            return thankContent;
+        }
+
+        public void setThankContent(String thankContent) {
+            this.thankContent = thankContent;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public int getGiftDiamond() {
+            return giftDiamond;
+        }
+
+        public void setGiftDiamond(int giftDiamond) {
+            this.giftDiamond = giftDiamond;
+        }
+
+        public String getGiftTitle() {
+            return giftTitle;
+        }
+
+        public void setGiftTitle(String giftTitle) {
+            this.giftTitle = giftTitle;
+        }
+
+        public String getGiftStaticImgUrl() {
+            return giftStaticImgUrl;
+        }
+
+        public void setGiftStaticImgUrl(String giftStaticImgUrl) {
+            this.giftStaticImgUrl = giftStaticImgUrl;
+        }
     }
 
     public static class WishDonor {
@@ -16,6 +104,14 @@ public class LiveWishGiftResponse extends BaseResponse<LiveWishGiftResponse> {
     }
 
     public static class WishRecord {
+        private List<LiveWishGiftRecordDto> liveWishGiftRecordList;
 
+        public List<LiveWishGiftRecordDto> getLiveWishGiftRecordList() {
+            return liveWishGiftRecordList;
+        }
+
+        public void setLiveWishGiftRecordList(List<LiveWishGiftRecordDto> liveWishGiftRecordList) {
+            this.liveWishGiftRecordList = liveWishGiftRecordList;
+        }
     }
 }

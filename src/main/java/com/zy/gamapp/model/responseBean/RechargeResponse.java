@@ -16,6 +16,7 @@ public class RechargeResponse extends BaseResponse<RechargeResponse> {
     private boolean firstRecharged;
     private List<Object> requiredDiamond;
     private String switchRewardStrategy;
+    private long rechargeEndTime;
 
     public List<RechargeConfigListBean> getRechargeConfigList() {
         return rechargeConfigList;
@@ -103,6 +104,14 @@ public class RechargeResponse extends BaseResponse<RechargeResponse> {
 
     public void setSwitchRewardStrategy(String switchRewardStrategy) {
         this.switchRewardStrategy = switchRewardStrategy;
+    }
+
+    public long getRechargeEndTime() {
+        return rechargeEndTime;
+    }
+
+    public void setRechargeEndTime(long rechargeEndTime) {
+        this.rechargeEndTime = rechargeEndTime;
     }
 
     public static class GiftBagListBean {

@@ -26,6 +26,10 @@ public class UserBasesBean {
     private int gender;
     private String city;
     private String distance;
+    private boolean gratia;
+    private int videoCost;
+    private boolean myLike;
+    private UserCoverVideo userCoverVideo;
 
     public boolean isPlay() {
         return play;
@@ -205,5 +209,37 @@ public class UserBasesBean {
 
     public void setDistance(String distance) {
         this.distance = distance;
+    }
+
+    public boolean isGratia() {
+        return gratia;
+    }
+
+    public void setGratia(boolean gratia) {
+        this.gratia = gratia;
+    }
+
+    public int getVideoCost() {
+        return videoCost;
+    }
+
+    public void setVideoCost(int videoCost) {
+        this.videoCost = videoCost;
+    }
+
+    public boolean isMyLike() {
+        return myLike;
+    }
+
+    public void setMyLike(boolean myLike) {
+        this.myLike = myLike;
+    }
+
+    public UserCoverVideo getUserCoverVideo() {
+        return userCoverVideo;
+    }
+
+    public void setUserCoverVideo(UserCoverVideo userCoverVideo) {
+        this.userCoverVideo = userCoverVideo;
     }
 }

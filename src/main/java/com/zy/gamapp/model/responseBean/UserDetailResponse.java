@@ -314,6 +314,7 @@ public class UserDetailResponse {
     public static class Guardian {
         private String diamond;
         private com.tencent.qcloud.tim.uikit.modules.bean.UserBase toUserBase;
+        private String toUserId;
 
         public String getDiamond() {
             return diamond;
@@ -329,6 +330,14 @@ public class UserDetailResponse {
 
         public void setToUserBase(com.tencent.qcloud.tim.uikit.modules.bean.UserBase toUserBase) {
             this.toUserBase = toUserBase;
+        }
+
+        public String getToUserId() {
+            return toUserId;
+        }
+
+        public void setToUserId(String toUserId) {
+            this.toUserId = toUserId;
         }
     }
 }
