@@ -63,7 +63,7 @@ def aars():
     os.makedirs(classes, exist_ok=True)
     for name in sorted(os.listdir(base)):
         d = os.path.join(base, name)
-        stamp = os.path.join(d, '.classes-unpacked')
+        stamp = os.path.join(d, '.classes-unpacked-2')  # bump when what is unpacked changes
         if not os.path.exists(stamp):
             jars = [os.path.join(d, 'classes.jar')]
             libs = os.path.join(d, 'libs')
