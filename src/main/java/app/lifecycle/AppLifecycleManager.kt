@@ -38,6 +38,16 @@ class AppLifecycleManager : ApplicationLifecycle {
         }
     }
 
+    /**
+     * Second start-up phase, run on the main thread after onCreate: loads every provider now, so
+     * the first one used later is not created on a hot path.
+     */
+    fun initModules() {
+        for (service in services) {
+            Log.d("ApplicationInit", "ready: " + service)
+        }
+    }
+
     override fun getRouteKeys(): MutableList<() -> String> {
         // Keys are concatenated in provider order. With no providers the list is empty.
         val list: MutableList<() -> String> = mutableListOf()

@@ -78,7 +78,7 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, Has
         //直接下载所有的bundle
         val downloader = OkHttpDownloader()
         //先读取文件
-        val allFiles: List<DynamicFile> = DynamicFilesInfo.getDynamicFiles()
+        val allFiles: List<DynamicFile> = DynamicFilesInfo.dynamicFiles
 
         //开始下载
         coroutineScope.launch(Dispatchers.IO) {
@@ -115,19 +115,18 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, Has
         // Statics are set here so module code can reach them during its own attachBaseContext.
         context = base
         application = this
+        instance = this
         loadModuleProxy.attachBaseContext(base)
     }
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() {
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
             if (viewModelFactory == null) {
                 viewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(this)
             }
             return viewModelFactory as ViewModelProvider.Factory
         }
 
-    override val viewModelStore: ViewModelStore
-        get() {
+    override fun getViewModelStore(): ViewModelStore {
             if (appViewModelStore == null) {
                 appViewModelStore = ViewModelStore()
             }
@@ -214,7 +213,14 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, Has
         var startTimeMillis: Long = 0
 
         @SuppressLint("StaticFieldLeak")
+        @JvmStatic
         lateinit var context: Context
+
+        @JvmStatic
+        val appContext: Context get() = context
+
+        @JvmStatic
+        lateinit var instance: BaseApplication
 
         @SuppressLint("StaticFieldLeak")
         lateinit var application: BaseApplication

@@ -12,7 +12,7 @@ import java.io.File
 object DynamicFilesInfo {
 
     // 文件存储路径
-    private val filesDir by lazy { BaseApplication.getInstance().filesDir.absolutePath }
+    private val filesDir by lazy { BaseApplication.instance.filesDir.absolutePath }
 
     // 设备ABI类型
     val abi by lazy { AbiUtils.getPreferredAbi() }

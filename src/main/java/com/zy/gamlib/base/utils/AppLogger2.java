@@ -47,6 +47,6 @@ public class AppLogger2 {
         String logLine = time + " " + level + "/" + tag + ": " + log + "\n";
 
         String fileName = logFilePrefix + "_normal_" + TimeUtils2.formatWithPattern(System.currentTimeMillis(), "") + ".log";
-        LogFileWriter.LogFileManager.getInstance().writeAsync(fileName, logLine);
+        crashlog.LogFileManager.getInstance().writeAsync(fileName, logLine);
     }
 }

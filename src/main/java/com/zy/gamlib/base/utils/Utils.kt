@@ -29,4 +29,4 @@ fun checkRouterUrl(routerUrl: String) {
     // No-op.
 }
 
-fun postEvent(event: Any) = EventBusHelper.post(event)
+fun postEvent(event: Any) = org.greenrobot.eventbus.EventBus.getDefault().post(event)
