@@ -65,6 +65,10 @@ public class DataBindingUtil {
 
   @SuppressWarnings("unchecked")
   static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
+    ViewDataBinding existing = ViewDataBinding.getBinding(root);
+    if (existing != null) {
+      return (T) existing;
+    }
     return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
   }
 
