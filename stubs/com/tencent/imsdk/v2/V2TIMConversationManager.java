@@ -30,6 +30,12 @@ public class V2TIMConversationManager {
         if (!message.self) c.unreadCount++;
     }
 
+    synchronized void remove(V2TIMMessage message) {
+        V2TIMConversation c = conversations.get(message.userID != null ? "c2c_" + message.userID : "group_" + message.groupID);
+        if (c == null || !c.messages.remove(message)) return;
+        c.lastMessage = c.messages.isEmpty() ? null : c.messages.get(c.messages.size() - 1);
+    }
+
     /** Newest conversation first, as the SDK lists them. */
     private synchronized List<V2TIMConversation> ordered() {
         List<V2TIMConversation> list = new ArrayList<>(conversations.values());

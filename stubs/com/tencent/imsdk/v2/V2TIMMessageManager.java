@@ -87,5 +87,10 @@ public class V2TIMMessageManager {
         if (callback != null) callback.onSuccess(out);
     }
 
+    public void deleteMessages(List<V2TIMMessage> messages, V2TIMCallback callback) {
+        for (V2TIMMessage m : messages) V2TIMManager.getConversationManager().remove(m);
+        if (callback != null) callback.onSuccess();
+    }
+
     static String text(byte[] data) { return data == null ? null : new String(data, StandardCharsets.UTF_8); }
 }

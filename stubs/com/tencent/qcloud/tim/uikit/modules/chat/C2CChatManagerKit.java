@@ -46,6 +46,11 @@ public class C2CChatManagerKit {
                 });
     }
 
+    /** Removes the message from its conversation. */
+    public void deleteMessage(V2TIMMessage message) {
+        V2TIMManager.getMessageManager().deleteMessages(java.util.Collections.singletonList(message), null);
+    }
+
     public void addBlack(String userId) { blackList.add(userId); }
 
     public void deleteBlack(String userId) { blackList.remove(userId); }

@@ -1,6 +1,6 @@
 package com.zentetec.trtc.talk.room.common;
 
-import annotations.Nullable2;
+import annotations.Nullable;
 
 public class CommonDefine {
     public enum NetworkQuality {
@@ -237,7 +237,7 @@ public class CommonDefine {
         }
     }
 
-    @Nullable2
+    @Nullable
     public static Error zegoErrorToErrorCode(int errorCode) {
         return null;
     }
