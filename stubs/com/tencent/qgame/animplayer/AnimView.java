@@ -16,6 +16,8 @@ public class AnimView extends FrameLayout {
 
     public AnimView(Context context, AttributeSet attrs) { super(context, attrs); }
 
+    public AnimView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
+
     public void setAnimListener(IAnimListener listener) { this.animListener = listener; }
 
     public void setOnResourceClickListener(OnResourceClickListener listener) { this.resourceClickListener = listener; }
