@@ -107,7 +107,8 @@ def run_aapt(libraries):
     assets = os.path.join(ROOT, 'src/main/assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
-    packages = sorted({p for p, _ in libraries if p})
+    # R of the app's own TUIKit pieces, which import it from the kit's package.
+    packages = sorted({p for p, _ in libraries if p} | {'com.tencent.qcloud.tim.uikit'})
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
     os.makedirs(os.path.join(SRC, 'r'), exist_ok=True)

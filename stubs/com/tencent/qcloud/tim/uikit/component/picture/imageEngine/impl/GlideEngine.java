@@ -1,0 +1,27 @@
+// Stand-in: the TUIKit chat UI kit (GlideEngine), loading through Glide.
+package com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+public class GlideEngine {
+    public static void loadImage(ImageView view, String url) {
+        Glide.with(view.getContext()).load(url).into(view);
+    }
+
+    /** Loads without a placeholder. */
+    public static void loadNoLoadImage(ImageView view, String url) {
+        Glide.with(view.getContext()).load(url).dontAnimate().into(view);
+    }
+
+    public static void loadRoundImg(String url, ImageView view, int radiusPx) {
+        Glide.with(view.getContext()).load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(Math.max(radiusPx, 1)))).into(view);
+    }
+
+    public static void loadCircleImage(ImageView view, String url) {
+        Glide.with(view.getContext()).load(url).apply(RequestOptions.circleCropTransform()).into(view);
+    }
+}
