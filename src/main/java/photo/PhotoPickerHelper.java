@@ -27,7 +27,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.zy.gamapp.utils.PermissionUtils2;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import app.media.PhotoListCallback;
 import engine.ImageLoader;

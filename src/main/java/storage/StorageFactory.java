@@ -1,8 +1,8 @@
 package storage;
 
-import service.ServiceManager;
-import service.ServiceHolder;
-import service.ServiceKeys;
+import core.ServiceHolder;
+import core.ServiceKeys;
+import core.Services;
 
 public class StorageFactory extends ServiceHolder<Storage> {
 
@@ -35,7 +35,7 @@ public class StorageFactory extends ServiceHolder<Storage> {
   }
 
   @Override
-  public Storage createService() {
-    return ServiceManager.findService(ServiceKeys.STORAGE, Storage.class);
+  public Storage loadService() {
+    return Services.find(ServiceKeys.STORAGE, Storage.class);
   }
 }

@@ -3,7 +3,7 @@ package storage;
 import java.io.Serializable;
 import java.util.logging.Level;
 
-import service.ServiceManager;
+import core.Services;
 
 public class StorageUtil {
 
@@ -15,7 +15,7 @@ public class StorageUtil {
       Storage storage = getStorage();
       return storage.save(key, serializable, expire);
     } catch (Throwable e) {
-      ServiceManager.log(Level.WARNING, "[StorageUtil#saveSerializable] Exception: " + e.toString(), e);
+      Services.log(Level.WARNING, "[StorageUtil#saveSerializable] Exception: " + e.toString(), e);
       return false;
     }
   }
@@ -26,7 +26,7 @@ public class StorageUtil {
       Storage storage = getStorage();
       return storage.get(key);
     } catch (Throwable e) {
-      ServiceManager.log(Level.WARNING, "[StorageUtil#getSerializable] Exception: " + e.toString(), e);
+      Services.log(Level.WARNING, "[StorageUtil#getSerializable] Exception: " + e.toString(), e);
       // A failure reads the same as a missing key.
       return null;
     }
@@ -38,7 +38,7 @@ public class StorageUtil {
       Storage storage = getStorage();
       return storage.remove(key);
     } catch (Throwable e) {
-      ServiceManager.log(Level.WARNING, "[StorageUtil#getSerializable] Exception: " + e.toString(), e);
+      Services.log(Level.WARNING, "[StorageUtil#getSerializable] Exception: " + e.toString(), e);
       // On failure, removal still reports true, matching NoOpStorage.remove.
       return true;
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zy.gamapp.ui.voiceroom.bean.OptUser
 import com.zy.gamapp.utils.DateUtils2
 import com.zy.gamapp.utils.GlideImageLoader
-import com.zy.miyue.R
+import com.zy.gamapp.R
 
 class RoomBlackListAdapter :
     BaseQuickAdapter<OptUser, BaseViewHolder>,

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.qcloud.tuicore.view.RadiusTextView
 import com.zy.gamapp.ui.voiceroom.bean.OptUser
 import com.zy.gamapp.utils.GlideImageLoader
-import com.zy.miyue.R
+import com.zy.gamapp.R
 
 class RoomManagerAdapter :
     BaseQuickAdapter<OptUser, BaseViewHolder>(

@@ -1,6 +1,6 @@
 package validation
 
-import delegates.BlacklistPresenter
+import kotlin.properties.ReadWriteProperty as BlacklistPresenter
 import app.prefs.PreferenceSource
 import kotlin.reflect.KProperty
 import functions.ArgAction

@@ -1,7 +1,7 @@
 package validation
 
-import delegates.BlacklistPresenter
-import delegates.InterviewView
+import kotlin.properties.ReadWriteProperty as BlacklistPresenter
+import kotlin.properties.PropertyDelegateProvider as InterviewView
 import app.prefs.PreferenceSource
 import functions.ArgAction
 

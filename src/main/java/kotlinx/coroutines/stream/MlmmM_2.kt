@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Adapter from a Java stream to a [Flow].
  */
 fun <T> MlmmM(stream:Stream<T>) : Flow<T> {
-    // The stream is handed to StreamFlow unchanged; no element is read here.
-    val result = StreamFlow(stream)
+    // The stream is handed to the library's stream flow unchanged; no element is read here.
+    val result = stream.consumeAsFlow()
     return result
 }

@@ -1,0 +1,5 @@
+package adaptermodule;
+
+/** Marks an adapter whose rows report child-view clicks. */
+public interface AdapterChildClickProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in: AppGallery Connect auth token snapshot.
+package com.huawei.agconnect.core.service.auth;
+
+public interface TokenSnapshot {
+}
