@@ -10,7 +10,7 @@ import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
 import com.zy.gamapp.ui.home.dynamic.DynamicAdapter;
 import com.zy.gamapp.widgets.assninegridview.AssNineGridView;
 import com.zy.gamapp.widgets.assninegridview.AssNineGridViewClickAdapter;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import com.zy.gamapp.utils.DateUtils2;
 import com.zy.gamapp.widgets.LabelsView;
 import com.zy.gamapp.widgets.assninegridview.AssNineGridViewClickAdapter;
 import com.zy.gamapp.widgets.assninegridview.DynamicImageView;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import java.util.Date;
 import java.util.List;

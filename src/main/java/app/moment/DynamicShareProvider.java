@@ -8,7 +8,7 @@ import com.tencent.qcloud.tim.uikit.modules.bean.ImageBean;
 import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
 import com.zy.gamapp.network.H5UrlHelper;
 import com.zy.gamapp.utils.GlideKtxUtils;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import java.util.HashMap;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.zy.gamapp.utils.GlideKtxUtils;
 import com.zy.gamapp.widgets.ExpandableTextView;
 import com.zy.gamapp.widgets.LabelsView;
 import com.zy.gamlib.base.ktx.ImageUrlKt;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.zy.gamapp.model.responseBean.UserBasesBean;
 import com.zy.gamapp.utils.ImageUtils2;
 import com.zy.gamlib.base.ktx.GlideKtxExpansionKt;
 import com.zy.gamlib.base.ktx.ImageUrlKt;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 /**
  * Image variant of the voice item, with voice item type 1.

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zy.gamapp.model.responseBean.UserBasesBean;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 /**
  * Static header row with view type 3. Its layout needs no data, so convert binds nothing.

@@ -13,7 +13,7 @@ import com.zy.gamapp.helper.auto_play.VideoPlayerViewHolder;
 import com.zy.gamapp.model.responseBean.UserBaseInfoBean;
 import com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo;
 import com.zy.gamapp.utils.DateUtils2;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import annotations.NonNull2;
 import lombok.AllArgsConstructor;

@@ -22,7 +22,7 @@ import com.zy.gamapp.ui.video.RecyclerItemNormalHolder;
 import com.zy.gamapp.utils.ImageUtils2;
 import com.zy.gamapp.widgets.ExpandableTextView;
 import com.zy.gamapp.widgets.LabelsView;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import java.util.List;
 

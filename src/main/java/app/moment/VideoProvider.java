@@ -9,7 +9,7 @@ import com.zy.gamapp.helper.auto_play.VideoPlayerViewHolder;
 import com.zy.gamapp.model.responseBean.UserBasesBean;
 import com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo;
 import com.zy.gamapp.ui.home.details.NewUserDetailActivity;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import annotations.NonNull2;
 

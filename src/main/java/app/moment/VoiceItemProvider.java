@@ -11,7 +11,7 @@ import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.zy.gamapp.model.responseBean.UserBasesBean;
 import com.zy.gamapp.utils.DateUtils2;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import annotations.NonNull2;
 
