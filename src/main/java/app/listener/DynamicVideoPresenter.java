@@ -1,0 +1,5 @@
+package app.listener;
+
+/** Listener the one-key login SDK is handed for auth page events. */
+public interface DynamicVideoPresenter {
+}

@@ -1,0 +1,44 @@
+package app.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.core.CoreSdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShanYanApiTest {
+
+    @Test
+    public void oneKeyLoginStandInStartsButSignsNobodyIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+        ShanYanApi api = ShanYanApi.getInstance();
+        api.setApplicationContext(context);
+        assertTrue(api.isSdkInitialized());
+        assertEquals("46000", api.getOperatorType(context));
+
+        api.requestPreLogin(context, "code", null);
+        api.requestLoginPage(context, "app", null);
+        assertEquals(List.of("preLogin:code", "login:app"), CoreSdk.instance().unansweredRequests);
+        assertNull(api.getCheckBox());
+
+        api.setPreLoginTimeout(9);
+        assertEquals(9, SdkConfig.preLoginTimeoutSeconds);
+        api.releaseResources();
+        assertFalse(api.isSdkInitialized());
+    }
+}
