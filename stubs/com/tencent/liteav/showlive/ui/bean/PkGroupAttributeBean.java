@@ -2,4 +2,8 @@
 package com.tencent.liteav.showlive.ui.bean;
 
 public class PkGroupAttributeBean {
+
+    /** One step of a PK's play schedule, as the room's group attributes carry it. */
+    public static class LivePKPlayConfig {
+    }
 }
