@@ -63,7 +63,7 @@ def aars():
     os.makedirs(classes, exist_ok=True)
     for name in sorted(os.listdir(base)):
         d = os.path.join(base, name)
-        stamp = os.path.join(d, '.classes-unpacked')
+        stamp = os.path.join(d, '.classes-unpacked-2')  # bump when what is unpacked changes
         if not os.path.exists(stamp):
             jars = [os.path.join(d, 'classes.jar')]
             libs = os.path.join(d, 'libs')
@@ -107,7 +107,8 @@ def run_aapt(libraries):
     assets = os.path.join(ROOT, 'src/main/assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
-    packages = sorted({p for p, _ in libraries if p})
+    # R of the app's own TUIKit pieces, which import it from the kit's package.
+    packages = sorted({p for p, _ in libraries if p} | {'com.tencent.qcloud.tim.uikit'})
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
     os.makedirs(os.path.join(SRC, 'r'), exist_ok=True)
