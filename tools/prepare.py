@@ -108,7 +108,7 @@ def run_aapt(libraries):
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     # R of the app's own TUIKit pieces, which import it from the kit's package.
-    packages = sorted({p for p, _ in libraries if p} | {'com.tencent.qcloud.tim.uikit'})
+    packages = sorted({p for p, _ in libraries if p} | {'com.tencent.qcloud.tim.uikit', 'com.zy.gamlib', 'com.zentetec.map', 'com.faceunity.nama'})  # R packages the code imports
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
     os.makedirs(os.path.join(SRC, 'r'), exist_ok=True)

@@ -13,18 +13,17 @@ public class PayloadTypeReader {
 
 		int payloadTypeOffset = 0;
 
-        // each 0xFF byte adds 255 to the payload type
-        while (br.readBits(8) == 255L) {
+        // each 0xFF byte adds 255 to the payload type; the first other byte ends it
+        int last;
+        while ((last = br.readBits(8)) == 255L) {
           payloadTypeOffset += 255;
         }
 
-        int payloadType = payloadTypeOffset + br.readBits(8);
+        int payloadType = payloadTypeOffset + last;
 
-        // skip the payload size bytes
+        // skip the payload size bytes, up to and including the first byte that isn't 0xFF
         while (br.readBits(8) == 255L) {
         }
-
-        br.readBits(8);
         
 		System.err.println("payloadType " + payloadType);
 		

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zy.gamapp.App;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 /**
  * Wraps one IWXAPI for pay, login, account binding and sharing. The api is registered with the app

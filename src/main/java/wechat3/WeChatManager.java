@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zy.gamapp.App;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 /**
  * Wraps one IWXAPI registered under a fixed app id. Payment, auth and share requests all go

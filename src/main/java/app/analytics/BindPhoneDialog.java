@@ -23,7 +23,7 @@ import com.zy.gamapp.ui.login.PhoneLoginActivity;
 import com.zy.gamapp.ui.mine.bindphone.BindPhoneActivity;
 import com.zy.gamapp.ui.mine.bindphone.LoginBindPhoneActivity;
 import com.zy.gamapp.ui.mine.web.WebActivity;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import java.util.regex.Pattern;
 

@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.uikit.utils.ColorTextUtils;
 import com.zy.gamapp.network.H5UrlHelper;
 import com.zy.gamapp.ui.login.PhoneLoginActivity;
 import com.zy.gamapp.ui.mine.web.WebActivity;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import java.util.regex.Pattern;
 

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zy.gamapp.App;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 /**
  * Wraps the single IWXAPI created in the constructor. All pay, share and auth requests go through

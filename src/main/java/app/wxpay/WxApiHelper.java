@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zy.gamapp.App;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 /**
  * Wraps one IWXAPI for login, binding, payment and sharing. Scene 0 sends to a WeChat friend and 1

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zy.gamapp.App;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 /**
  * 微信SDK辅助类：微信登录、绑定授权、支付与分享。

@@ -39,7 +39,7 @@ import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 import com.zy.gamapp.utils.ThreadUtils;
 import com.zy.gamapp.utils.BitmapEncoder;
-import com.zy.miyue.R;
+import com.zy.gamapp.R;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;

@@ -319,7 +319,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         new XPopup.Builder(activity)
                 .mmMllM(Boolean.FALSE)
                 .m1mlM1(Boolean.FALSE)
-                .mMlM1(com.zy.miyue.R.color.black)
+                .mMlM1(com.zy.gamapp.R.color.black)
                 .asCustom(popupView).show();
     }
 
@@ -1488,7 +1488,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         popupView.setCancelText("取消");
         popupView.setOnBtnClickListener(() -> applyLink(owner, toUserId, liveId));
         new XPopup.Builder(context)
-                .mMlM1(com.zy.miyue.R.color.black)
+                .mMlM1(com.zy.gamapp.R.color.black)
                 .asCustom(popupView).show();
     }
 
@@ -2004,7 +2004,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         btAction.setTextColor(Color.parseColor("#B3000000"));
         btAction.setTextSize(15);
         btAction.setGravity(Gravity.CENTER);
-        btAction.setBackgroundResource(com.zy.miyue.R.drawable.zentetec_bg_i_know_btn);
+        btAction.setBackgroundResource(com.zy.gamapp.R.drawable.zentetec_bg_i_know_btn);
         LinearLayout.LayoutParams btlp = new LinearLayout.LayoutParams(AutoSizeUtils.dp2px(App.getSdkContext(), 110), AutoSizeUtils.dp2px(App.getSdkContext(), 40));
         btAction.setLayoutParams(btlp);
 
@@ -2013,7 +2013,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         sendAction.setTextColor(Color.parseColor("#FFFFFF"));
         sendAction.setTextSize(15);
         sendAction.setGravity(Gravity.CENTER);
-        sendAction.setBackgroundResource(com.zy.miyue.R.drawable.zentetec_bg_sure_btn);
+        sendAction.setBackgroundResource(com.zy.gamapp.R.drawable.zentetec_bg_sure_btn);
         LinearLayout.LayoutParams lpnew = new LinearLayout.LayoutParams(AutoSizeUtils.dp2px(App.getSdkContext(), 110), AutoSizeUtils.dp2px(App.getSdkContext(), 40));
         // A 17 dp gap separates the send button from cancel.
         lpnew.leftMargin = AutoSizeUtils.dp2px(App.getSdkContext(), 17);
@@ -2140,11 +2140,11 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         shareDialog.setAnchorName(anchorName);
         // The live id.
         shareDialog.setLiveId(liveId);
-        shareDialog.addShareItem(com.zy.miyue.R.mipmap.zentetec_ic_share_friend, "私信好友", "friend_item");
-        shareDialog.addShareItem(com.zy.miyue.R.mipmap.zentetec_ic_share_family, "我的家族", "family_item");
-        shareDialog.addShareItem(com.zy.miyue.R.mipmap.zentetec_ic_share_wechat, "微信", "wechat_item");
-        shareDialog.addShareItem(com.zy.miyue.R.mipmap.zentetec_ic_share_space, "朋友圈", "wechat_moments_item");
-        shareDialog.addShareItem(com.zy.miyue.R.mipmap.zentetec_ic_share_link, "复制链接", "link_item");
+        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_friend, "私信好友", "friend_item");
+        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_family, "我的家族", "family_item");
+        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_wechat, "微信", "wechat_item");
+        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_space, "朋友圈", "wechat_moments_item");
+        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_link, "复制链接", "link_item");
         // Anchors also see a tip that sharing to another app may blank the stream.
         if (isAnchor) {
             shareDialog.setTipText("主播分享到其他应用，可能会因离开而黑屏哦~");
