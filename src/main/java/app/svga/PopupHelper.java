@@ -1,6 +1,6 @@
 package app.svga;
 
-import com.zy.gamlib.base.view.BaseXpopup;
+import com.zy.gamapp.dialogs.BaseXpopup;
 
 /**
  * Holds no state; attach takes a listener and returns without using it.

@@ -24,6 +24,10 @@ public class BasePresenter<V extends MvpView> {
         activity = null;
     }
 
+    /** Each presenter handles a failed request here; the base does nothing. */
+    public void handleApiError(Exception e) {
+    }
+
     public boolean isViewAttached() {
         return mvpView != null;
     }

@@ -12,6 +12,9 @@ public class ToastUtil {
 
     public static void toastShortMessage(String message) { show(message, Toast.LENGTH_SHORT); }
 
+    /** The message is shown as a short toast; the code it came with is not shown. */
+    public static void toastShortMessage(String message, int code) { show(message, Toast.LENGTH_SHORT); }
+
     public static void toastLongMessage(String message) { show(message, Toast.LENGTH_LONG); }
 
     private static void show(String message, int duration) {

@@ -3,13 +3,14 @@ package com.zy.gamlib.base.core
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import delegates.orDefault
+import defaults.withDefault as orDefault
 import kotlin.math.max
 import app.prefs.BasePreferences
-import prefs.booleanPref
-import prefs.intPref
-import prefs.longPref
-import prefs.stringPref
+import com.zy.gamapp.model.responseBean.DressUp as Decorate
+import app.prefs.booleanPref
+import app.prefs.intPref
+import app.prefs.longPref
+import app.prefs.stringPref
 
 /**
  * Each userId gets its own preference file, "user-ext-<userId>".

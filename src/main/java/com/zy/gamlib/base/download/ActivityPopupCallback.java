@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.svga.PopupHelper;
 
-import com.zy.gamlib.base.view.BaseXpopup;
+import com.zy.gamapp.dialogs.BaseXpopup;
 
 /**
  * Popup button listener bound to one activity; confirm and cancel each hand off to another helper.

@@ -1,7 +1,7 @@
 package com.zy.gamlib.base.popmanager
 
 import java.lang.ref.WeakReference
-import poptask.PopTask
+import com.zy.gamlib.base.popmanager.Pop as PopTask
 
 class PopTaskHolder {
 

@@ -2,8 +2,8 @@ package com.zy.gamlib.base.settings
 
 import android.content.Context
 import app.prefs.BasePreferences
-import prefs.preferenceSource
-import prefdelegate.toDelegateProvider
+import app.prefs.booleanPref as preferenceSource
+import app.prefs.delegate.toDelegateProvider
 
 /**
  * The file name includes userId, so each user keeps separate flags, all defaulting to false.

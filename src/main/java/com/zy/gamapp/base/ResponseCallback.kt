@@ -1,0 +1,29 @@
+package com.zy.gamapp.base
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.zy.gamapp.network.model.GamResponse
+
+/**
+ * Receives a [GamResponse]: callback() hands it on at once, postValue() hands it on in the main
+ * thread while [owner] is active (always, without an owner). Every reply goes to onSuccessful, a
+ * nonzero resultCode too; onFailure is for a request that got no reply.
+ */
+abstract class ResponseCallback<D> @JvmOverloads constructor(owner: LifecycleOwner? = null) :
+    MutableLiveData<GamResponse<D>>() {
+
+    init {
+        val observer = Observer<GamResponse<D>> { callback(it) }
+        if (owner != null) observe(owner, observer) else observeForever(observer)
+    }
+
+    open fun callback(response: GamResponse<D>) {
+        onSuccessful(response)
+    }
+
+    abstract fun onSuccessful(response: GamResponse<D>)
+
+    open fun onFailure(code: Int, msg: String) {
+    }
+}
