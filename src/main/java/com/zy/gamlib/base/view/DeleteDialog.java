@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.zy.gamlib.R;
+import com.zy.gamapp.R;
 
 /**
  * 删除录音弹窗
