@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import com.zy.gamlib.R
+import com.zy.gamapp.R
 
 /**
  * Only code can close this dialog; the back button and taps outside it are ignored.
@@ -20,9 +20,9 @@ class DownloadProgressDialog(context: Context) : Dialog(context) {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        progressBar = findViewById(R.id.progressBar)
-        progressText = findViewById(R.id.progressText)
-        titleText = findViewById(R.id.titleText)
+        progressBar = requireViewById(R.id.progressBar)
+        progressText = requireViewById(R.id.progressText)
+        titleText = requireViewById(R.id.titleText)
     }
 
     /**
