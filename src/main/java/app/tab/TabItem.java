@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes;
  * Each tab supplies its title and two drawable resource ids, one for the selected state and one
  * for the unselected state.
  */
-public interface TabItem {
+public interface TabItem extends com.flyco.tablayout.listener.CustomTabEntity {
 
   /**
    * 获取标题

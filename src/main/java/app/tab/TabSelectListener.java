@@ -4,7 +4,7 @@ package app.tab;
  * onTabSelect is for moving to a new position. onTabReselect is for choosing the already selected
  * position again.
  */
-public interface TabSelectListener {
+public interface TabSelectListener extends com.flyco.tablayout.listener.OnTabSelectListener {
 
   /**
    * 切换

@@ -3,7 +3,12 @@ package com.zy.gamapp.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class CustomCommonTabLayout extends android.widget.HorizontalScrollView {
+import com.flyco.tablayout.CommonTabLayout;
+
+public class CustomCommonTabLayout extends CommonTabLayout {
+  /** Whether the selected tab is marked from the first layout on. */
+  private boolean firstDraw;
+
   public CustomCommonTabLayout(Context context) {
     super(context);
   }
@@ -12,7 +17,7 @@ public class CustomCommonTabLayout extends android.widget.HorizontalScrollView {
     super(context, attrs);
   }
 
-  public CustomCommonTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
+  public void setFirstDraw(boolean firstDraw) {
+    this.firstDraw = firstDraw;
   }
 }
