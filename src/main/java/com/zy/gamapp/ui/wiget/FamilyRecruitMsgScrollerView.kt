@@ -150,7 +150,7 @@ class FamilyRecruitMsgScrollerView @JvmOverloads constructor(
     init {
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.layout_family_recruit_msg_scroller, this, true)
-        textSwitcher = rootView.findViewById(R.id.textSwitcher)
+        textSwitcher = rootView.findViewById<TextSwitcher>(R.id.textSwitcher)!!
         textSwitcher.setFactory {
             createTextView(context)
         }
