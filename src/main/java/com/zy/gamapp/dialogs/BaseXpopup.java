@@ -1,6 +1,6 @@
 package com.zy.gamapp.dialogs;
 
-import app.ui.animation.BaseViewAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -193,7 +193,7 @@ public class BaseXpopup extends CenterPopupView {
     }
 
     @Override
-    public BaseViewAnimator getPopupAnimator() {
+    public PopupAnimator getPopupAnimator() {
         return super.getPopupAnimator();
     }
 

@@ -16,7 +16,7 @@ class LoverTipDialog(
     var content: String? = null
     override fun onCreate() {
         super.onCreate()
-        val tvContent = findViewById<TextView>(R.id.tvLoverTip)
+        val tvContent = findViewById<TextView>(R.id.tvLoverTip)!!
         if (content != null) {
             tvContent.text = content
         }
