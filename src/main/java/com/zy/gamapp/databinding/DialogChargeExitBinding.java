@@ -57,7 +57,7 @@ public final class DialogChargeExitBinding implements ViewBinding {
   public static DialogChargeExitBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.taskBtn;
+      id = R.id.task_btn;
       android.widget.TextView taskBtn = ViewBindings.findChildViewById(rootView, id);
       if (taskBtn == null) {
         break missingId;
