@@ -4,5 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HallOfFameData {
+    public String url;
 
 }

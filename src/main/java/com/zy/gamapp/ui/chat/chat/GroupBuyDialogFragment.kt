@@ -36,16 +36,16 @@ class GroupBuyDialogFragment : BaseDialogFragment<DialogFragmentGroupBuyBinding>
     override fun initView(view: View?) {
         myBinding.ivClose.click { dismiss() }
         myBinding.tvJump.click {
-            val url = GroupBuyStore.groupBuyData?.jumpUrl
+            val url = GroupBuyStore.getGroupBuyData()?.jumpUrl
             if (!url.isNullOrEmpty()) {
-                WebActivity.launch(context, GroupBuyStore.groupBuyData?.jumpUrl, "")
+                WebActivity.start(context, GroupBuyStore.getGroupBuyData()?.jumpUrl, "")
             }
         }
 
         // With no group-buy data the expiry is 0, so this goes negative; CountDownTimer then calls
         // onFinish as soon as it starts, closing the dialog.
         val remainingMillis =
-            (GroupBuyStore.groupBuyData?.expireTime ?: 0L) - System.currentTimeMillis()
+            (GroupBuyStore.getGroupBuyData()?.expireTime ?: 0L) - System.currentTimeMillis()
         countdownTimer = object : CountDownTimer(remainingMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Truncates to whole seconds: 3,725,400 ms gives 3725 s, shown as 01:02:05 plus
@@ -76,7 +76,7 @@ class GroupBuyDialogFragment : BaseDialogFragment<DialogFragmentGroupBuyBinding>
         // Stops ticks from writing to this binding after the dialog closes.
         countdownTimer?.cancel()
         countdownTimer = null
-        GroupBuyStore.groupBuyEnabled = true
+        GroupBuyStore.setGroupBuyEnabled(true)
         GroupBuyFloatManager.attachFloatBall(requireActivity())
     }
 }

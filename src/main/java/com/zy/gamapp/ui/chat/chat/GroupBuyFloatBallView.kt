@@ -46,7 +46,7 @@ class GroupBuyFloatBallView @JvmOverloads constructor(
         // With no data or a past expiry this is zero or negative, and the timer finishes at once,
         // removing the ball.
         val remainingMillis =
-            (GroupBuyStore.groupBuyData?.expireTime ?: 0L) - System.currentTimeMillis()
+            (GroupBuyStore.getGroupBuyData()?.expireTime ?: 0L) - System.currentTimeMillis()
         countdownTimer = object : CountDownTimer(remainingMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val totalSeconds = millisUntilFinished / 1000

@@ -47,7 +47,7 @@ class HallOfFameDialogFragment : BaseDialogFragment<DialogFragmentHallOfFameBind
 
             val url = HallOfFameStore.getHallOfFame()?.url
             if (!url.isNullOrEmpty()) {
-                WebActivity.launch(context, HallOfFameStore.getHallOfFame()?.url, "")
+                WebActivity.start(context, HallOfFameStore.getHallOfFame()?.url, "")
             }
         }
     }
