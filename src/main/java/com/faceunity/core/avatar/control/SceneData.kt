@@ -2,7 +2,7 @@ package com.faceunity.core.avatar.control
 
 import app.params.AnimationData
 import app.params.ControlBundle
-import kotlin.lm1mMMmm_2
+import kotlin.Unit as lm1mMMmm_2
 import action.Action
 
 /**

@@ -1,6 +1,6 @@
 package com.faceunity.core.avatar.control
 
-import kotlin.lm1mMMmm_2
+import kotlin.Unit as lm1mMMmm_2
 import action.Action
 
 /**

@@ -1,0 +1,4 @@
+package app.camera.state
+
+/** Told of a camera's frames and state; handed to CameraDevice.setFrameCallback. */
+interface StateCallback

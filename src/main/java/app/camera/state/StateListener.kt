@@ -1,0 +1,4 @@
+package app.camera.state
+
+/** Told of a preview's lifecycle; handed to LifecycleListener.setStateListener. */
+interface StateListener

@@ -1,0 +1,4 @@
+package app.params
+
+/** An animation played in a scene. */
+class AnimationData

@@ -1,0 +1,4 @@
+package app.params
+
+/** A control bundle loaded into a scene. */
+class ControlBundle

@@ -1,0 +1,6 @@
+package util
+
+object JavaClassUtil {
+    @JvmStatic
+    fun getJavaClass(receiver: Any): Class<*> = receiver.javaClass
+}
