@@ -89,4 +89,45 @@ public class ConfirmDialogsTest {
         assertEquals("Lovers only", ((TextView) tip.findViewById(R.id.tvLoverTip)).getText().toString());
     }
 
+    @Test
+    public void chargeExitClosesOnRechargeButStaysOpenForTask() {
+        ChargeExitDialog dialog = new ChargeExitDialog(activity);
+        dialog.setTitle("Leave?");
+        dialog.setOnCloseListener(new ChargeExitDialog.ChargeExitListener() {
+            @Override
+            public void close() {
+                calls.add("close");
+            }
+
+            @Override
+            public void onRecharge() {
+                calls.add("recharge");
+            }
+
+            @Override
+            public void onTask() {
+                calls.add("task");
+            }
+        });
+        dialog.show();
+        assertEquals("Leave?", dialog.binding.titleTv.getText().toString());
+        assertEquals("免费赚钻石", dialog.binding.taskBtn.getText().toString());
+        dialog.binding.taskBtn.performClick();
+        assertTrue(dialog.isShow());
+        dialog.findViewById(R.id.recharge_btn).performClick();
+        assertEquals(List.of("task", "recharge"), calls);
+        assertTrue(dialog.isDismiss());
+    }
+
+    @Test
+    public void teenModeOpensItsSettingsOrCloses() {
+        TeenModeDialog dialog = new TeenModeDialog(activity);
+        dialog.show();
+        dialog.teenModeBtn.performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.zy.gamapp.ui.mine.setting.TeenModeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(dialog.isShow());
+        dialog.iKnowBtn.performClick();
+        assertTrue(dialog.isDismiss());
+    }
 }
