@@ -74,3 +74,6 @@ fun <T> MutableLiveData<T>.setMutableLiveValue(value: T) {
         postValue(value)
     }
 }
+
+/** Resolves the lazily made ViewModelProvider of an activity or fragment. */
+fun resolveActivityProvider(provider: Lazy<ViewModelProvider>): ViewModelProvider = provider.value
