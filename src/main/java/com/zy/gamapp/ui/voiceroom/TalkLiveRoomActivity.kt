@@ -32,10 +32,10 @@ class TalkLiveRoomActivity : AppCompatActivity() {
         lazy { resolveActivityProvider(lazy { ViewModelProvider(this)}).get(GameWebViewModel::class.java) }
 
     private val gameWebViewModel: GameWebViewModel
-        get() = gameWebViewModelLazy.getValue()
+        get() = gameWebViewModelLazy.value
 
     private val voicePartyViewModel: VoicePartyViewModel
-        get() = voicePartyViewModelLazy.getValue()
+        get() = voicePartyViewModelLazy.value
 
     private val handler = Handler(Looper.getMainLooper())
 
