@@ -21,7 +21,8 @@ class SearchEditTextTest {
         val edit = SearchEditText(activity)
         val focusSeen = mutableListOf<Boolean>()
         edit.setOnFocusChangeListener { _, has -> focusSeen.add(has) }
-        activity.setContentView(FrameLayout(activity).apply { addView(edit, 400, 100) })
+        val other = android.widget.EditText(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(edit, 400, 100); addView(other) })
 
         edit.setText("park")
         assertNull("unfocused: no icon", edit.compoundDrawables[2])
@@ -35,7 +36,7 @@ class SearchEditTextTest {
         edit.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 50f, 0))
         assertEquals("", edit.text.toString())
         assertNull(edit.compoundDrawables[2])
-        edit.clearFocus()
+        other.requestFocus()
         assertEquals(listOf(true, false), focusSeen)
     }
 }

@@ -25,12 +25,12 @@ class VoicePartyTypeDialogTest {
         dialog.setListener { picked.add(it) }
         dialog.show()
 
-        val any = dialog.findViewById<ImageView>(R.id.ivAnySel)
-        val family = dialog.findViewById<ImageView>(R.id.ivOnlyFamily)
+        val any = dialog.findViewById<ImageView>(R.id.ivAnySel)!!
+        val family = dialog.findViewById<ImageView>(R.id.ivOnlyFamily)!!
         assertEquals(R.mipmap.zentetec_ic_party_type_sel, family.resId())
         assertEquals(R.mipmap.zentetec_ic_party_type_nor, any.resId())
 
-        dialog.findViewById<android.view.View>(R.id.anyLayout).performClick()
+        dialog.findViewById<android.view.View>(R.id.anyLayout)!!.performClick()
         assertEquals(listOf(0), picked)
         assertEquals(R.mipmap.zentetec_ic_party_type_sel, any.resId())
         assertTrue(dialog.isDismiss)
