@@ -34,10 +34,19 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     private Dialog dialog;
     private FrameLayout shadowLayer;
     private boolean created;
+    private boolean contentBuilt;
     private Runnable afterDismiss;
 
     public BasePopupView(@NonNull Context context) {
         super(context);
+        // A popup with no container of its own builds its content at once, so its constructor can find its views.
+        try {
+            if (getClass().getMethod("initPopupContent").getDeclaringClass() == BasePopupView.class) {
+                initPopupContent();
+                contentBuilt = true;
+            }
+        } catch (NoSuchMethodException ignored) {
+        }
     }
 
     public int getInnerLayoutId() {
@@ -137,7 +146,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         popupStatus = PopupStatus.Showing;
         if (!created) {
             created = true;
-            initPopupContent();
+            if (!contentBuilt) initPopupContent();
             onCreate();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
@@ -235,5 +244,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         }
         removeAllViews();
         created = false;
+        contentBuilt = false;
     }
 }

@@ -130,4 +130,15 @@ public class ConfirmDialogsTest {
         dialog.iKnowBtn.performClick();
         assertTrue(dialog.isDismiss());
     }
+
+    @Test
+    public void clearMessageGuideSitsBelowTheStatusBarAndAnyTouchCloses() {
+        ClearMessageGuideDialog dialog = new ClearMessageGuideDialog(activity);
+        dialog.show();
+        assertTrue(dialog.isShow());
+        assertEquals(com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.ConvertUtils.dp2px(5),
+                ((android.widget.LinearLayout.LayoutParams) dialog.guideImage.getLayoutParams()).topMargin);
+        dialog.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(dialog.isDismiss());
+    }
 }
