@@ -707,6 +707,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             liveRoomPresenter = new LiveRoomPresenter();
             liveRoomPresenter.onAttach(this);
         }
+        presenter = liveRoomPresenter;
     }
 
 
@@ -1043,7 +1044,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         // entry.
         String result = GsonUtils.toJson(data1);
         giftResource.setData(result);
-        scheduleFreeGiftCountdown(stream);
+        handleCountdownFreeGift(stream);
     }
 
 
@@ -2242,7 +2243,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * giftDialog reference.
      */
     public final void showGiftDialog5(GiftListBean giftListBean, PlayBill playBill, boolean openbg, String datas, String num1, String num2, boolean show) {
-        markWishGifts();
+        refreshWishGiftFlags();
         ChatInfo mChat = new ChatInfo();
         mChat.setLiveId(liveId);
         mChat.setId(datas);
@@ -2288,7 +2289,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                mPresenter.sendGiftSilently(ShowLiveAudienceActivity.this, gift,
+                liveRoomPresenter.sendGiftSilently(ShowLiveAudienceActivity.this, gift,
                         getAnchorUserId(ShowLiveAudienceActivity.this),
                         getCurrentUserId(ShowLiveAudienceActivity.this), 1);
             }
@@ -2332,7 +2333,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void onLinkRequested(String msg) {
                 if (isFinishing() || isDestroyed()) return;
-                mPresenter.showLinkRequestPopup(
+                liveRoomPresenter.showLinkRequestPopup(
                         ShowLiveAudienceActivity.this,
                         msg,
                         getAnchorNickname(ShowLiveAudienceActivity.this),
@@ -2354,13 +2355,13 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // Only follow counts 0, 1 and 2 lead anywhere. Any other value does nothing. 0 and
                 // 1 open the fans-group sheet, passing false and true respectively.
                 if (getFollowCount(ShowLiveAudienceActivity.this) == 0) {
-                    mPresenter.showAudienceFansGroup(ShowLiveAudienceActivity.this, getSupportFragmentManager(),
+                    liveRoomPresenter.showAudienceFansGroup(ShowLiveAudienceActivity.this, getSupportFragmentManager(),
                             getCurrentUserId(ShowLiveAudienceActivity.this),
                             getAnchorUserId(ShowLiveAudienceActivity.this),
                             getAnchorAvatar(ShowLiveAudienceActivity.this),
                             getAnchorNickname(ShowLiveAudienceActivity.this), false);
                 } else if (getFollowCount(ShowLiveAudienceActivity.this) == 1) {
-                    mPresenter.showAudienceFansGroup(ShowLiveAudienceActivity.this, getSupportFragmentManager(),
+                    liveRoomPresenter.showAudienceFansGroup(ShowLiveAudienceActivity.this, getSupportFragmentManager(),
                             getCurrentUserId(ShowLiveAudienceActivity.this),
                             getAnchorUserId(ShowLiveAudienceActivity.this),
                             getAnchorAvatar(ShowLiveAudienceActivity.this),
@@ -2372,7 +2373,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                             getFansCount(ShowLiveAudienceActivity.this),
                             getViewerMode(ShowLiveAudienceActivity.this)), "#F64383", 14, null,
                             new String[]{"Lv." + getFansCount(ShowLiveAudienceActivity.this), getViewerMode(ShowLiveAudienceActivity.this) + "天"});
-                    mPresenter.showJoinFansGroupDialog(ShowLiveAudienceActivity.this,
+                    liveRoomPresenter.showJoinFansGroupDialog(ShowLiveAudienceActivity.this,
                             getFollowCount(ShowLiveAudienceActivity.this),
                             getAnchorUserId(ShowLiveAudienceActivity.this),
                             getCurrentUserId(ShowLiveAudienceActivity.this),
@@ -2390,7 +2391,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // with the unlock level, a toast, or the level dialog.
                 if (gift.getDisable()) {
                     if (getFollowCount(ShowLiveAudienceActivity.this) == 0) {
-                        mPresenter.showJoinFansGroupDialog(ShowLiveAudienceActivity.this,
+                        liveRoomPresenter.showJoinFansGroupDialog(ShowLiveAudienceActivity.this,
                                 getFollowCount(ShowLiveAudienceActivity.this),
                                 getAnchorUserId(ShowLiveAudienceActivity.this),
                                 getCurrentUserId(ShowLiveAudienceActivity.this),
@@ -2405,7 +2406,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                                 getFansCount(ShowLiveAudienceActivity.this),
                                 getViewerMode(ShowLiveAudienceActivity.this)), "#F64383", 14, null,
                                 new String[]{"Lv." + getFansCount(ShowLiveAudienceActivity.this), getViewerMode(ShowLiveAudienceActivity.this) + "天"});
-                        mPresenter.showJoinFansGroupDialog(ShowLiveAudienceActivity.this,
+                        liveRoomPresenter.showJoinFansGroupDialog(ShowLiveAudienceActivity.this,
                                 getFollowCount(ShowLiveAudienceActivity.this),
                                 getAnchorUserId(ShowLiveAudienceActivity.this),
                                 getCurrentUserId(ShowLiveAudienceActivity.this),
@@ -2509,7 +2510,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         functionView.setRichUser(topRichUsers);
         updateWishAndExhibit(groupId, liveWishGift, giftExhibit);
         handlePkState(pkRecord);
-        updateLinkData(linkMicRecord);
+        setLinkData(linkMicRecord);
     }
 
 
@@ -3790,7 +3791,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         // one notice matched.
         if (!announcements.isEmpty()) {
             showAnnouncements(announcements, "7");
-            CommonUtils.removePopupPosition(response, "7");
+            CommonUtils2.removePopupPosition(response, "7");
         }
     }
 
@@ -4197,7 +4198,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * set its fields. Every presenter-returning variant returns the same presenter instance.
      */
     public static void callHandleRoomMessage(ShowLiveAudienceActivity activity, String s) {
-        activity.handleRoomMessage(s);
+        activity.handlePkState(s);
     }
 
 
@@ -4212,7 +4213,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void callSwitchToPosition(ShowLiveAudienceActivity activity, int i) {
-        activity.switchToPosition(i);
+        activity.startPlayAt(i);
     }
 
 
@@ -4221,18 +4222,18 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter presenterOf(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter presenterOf(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter obtainPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter obtainPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4242,12 +4243,12 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void callRefreshLiveInfo(ShowLiveAudienceActivity activity) {
-        activity.refreshLiveInfo();
+        activity.loadGroupAttributes(activity.currentRoomId);
     }
 
 
-    public static BasePresenter fetchPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter fetchPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4261,23 +4262,23 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter presenterFor(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter presenterFor(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter accessPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter accessPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter resolvePresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter resolvePresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
     public static void callUpdatePkViews(ShowLiveAudienceActivity activity) {
-        activity.updatePkViews();
+        activity.resetPkState();
     }
 
 
@@ -4316,8 +4317,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter lookupPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter lookupPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4327,27 +4328,27 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void callResetRoomData(ShowLiveAudienceActivity activity) {
-        activity.resetRoomData();
+        activity.releaseTimers();
     }
 
 
-    public static BasePresenter currentPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter currentPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
     public static void callResetViews(ShowLiveAudienceActivity activity) {
-        activity.resetViews();
+        activity.releaseViews();
     }
 
 
-    public static BasePresenter roomPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter roomPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter livePresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter livePresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4366,13 +4367,13 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter activityPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter activityPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
     public static void callPlayGiftEffect(ShowLiveAudienceActivity activity, MessageGiftEvent event, GiftListBean bean) {
-        activity.playGiftEffect(event, bean);
+        activity.handleGiftEvent(event, bean);
     }
 
 
@@ -4392,22 +4393,22 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void callRefreshFunctionView(ShowLiveAudienceActivity activity) {
-        activity.refreshFunctionView();
+        activity.refreshWishGiftFlags();
     }
 
 
-    public static BasePresenter boundPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter boundPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter attachedPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter attachedPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
     public static void callApplyVisibility(ShowLiveAudienceActivity activity, boolean z) {
-        activity.applyVisibility(z);
+        activity.functionView.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
 
@@ -4432,17 +4433,17 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void callUpdateRoomViews(ShowLiveAudienceActivity activity) {
-        activity.updateRoomViews();
+        activity.switchToRoom();
     }
 
 
-    public static BasePresenter ownerPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter ownerPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
     public static void callUpdateState(ShowLiveAudienceActivity activity, boolean z) {
-        activity.updateState(z);
+        activity.isLinking = z;
     }
 
 
@@ -4468,7 +4469,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void callApplyPosition(ShowLiveAudienceActivity activity, int i) {
-        activity.applyPosition(i);
+        activity.currentRoomIndex = i;
     }
 
     public String roomExtra;
@@ -4502,8 +4503,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * All the presenter getters below return the same presenter field. The different names only
      * label the call site.
      */
-    public static BasePresenter getPresenterForEnter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForEnter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4512,8 +4513,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getPresenterForChat(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForChat(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4537,8 +4538,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getFallbackPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getFallbackPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4557,23 +4558,23 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getPresenterForMessage(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForMessage(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
     public static void handleGiftBean(ShowLiveAudienceActivity activity, GiftListBean bean) {
-        activity.scheduleFreeGiftCountdown(bean);
+        activity.handleCountdownFreeGift(bean);
     }
 
 
-    public static BasePresenter getPresenterForExit(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForExit(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getPresenterForRank(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForRank(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4582,8 +4583,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getPresenterForProfile(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForProfile(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4602,13 +4603,13 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getPresenterForGift(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForGift(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getPresenterForMic(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForMic(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4635,13 +4636,13 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getPresenterForLinkMic(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForLinkMic(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getPresenterForUser(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForUser(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4683,23 +4684,23 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getPresenterForCohost(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForCohost(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getPresenterForPk(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForPk(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getPresenterForWish(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForWish(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getFreeLoveGiftPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getFreeLoveGiftPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4708,13 +4709,13 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getPresenterForRoom(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForRoom(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getPresenterForRoomInfo(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForRoomInfo(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4733,8 +4734,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getGiftPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getGiftPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4754,7 +4755,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void showRichSeatsGuide(ShowLiveAudienceActivity activity, boolean z) {
-        activity.showRichSeatsGuide(z);
+        activity.showRichSeatsGuide3(z);
     }
 
 
@@ -4768,13 +4769,13 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getPresenterForVoice(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForVoice(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getPresenterForFollow(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForFollow(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4785,22 +4786,22 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     public static void sendGiftFromRoom(ShowLiveAudienceActivity activity, GiftListBean bean, String s, String s1, int i,
             boolean z) {
-        activity.sendGift(bean, s, s1, i, z);
+        activity.sendGift6(bean, s, s1, i, z);
     }
 
 
-    public static BasePresenter getPresenterForBarrage(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForBarrage(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getPresenterForGiftList(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForGiftList(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
-    public static BasePresenter getPresenterForHost(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getPresenterForHost(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4809,8 +4810,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static BasePresenter getActivityPresenter(ShowLiveAudienceActivity activity) {
-        return activity.presenter;
+    public static LiveRoomPresenter getActivityPresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 
 
@@ -4855,7 +4856,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                             ((RoomInfo) ShowLiveAudienceActivity.getRoomInfoList(activity).get(position)).roomId);
                     ShowLiveAudienceActivity.relayPkUpdate(ShowLiveAudienceActivity.this, true);
                     ((LiveRoomPresenter) ShowLiveAudienceActivity.getPresenterForExit(ShowLiveAudienceActivity.this))
-                            .onMemberCountChanged(ShowLiveAudienceActivity.isLinkMicMode(ShowLiveAudienceActivity.this) ? 3 : 2,
+                            .startPushLive(ShowLiveAudienceActivity.isLinkMicMode(ShowLiveAudienceActivity.this) ? 3 : 2,
                             ShowLiveAudienceActivity.getCurrentRoomId(ShowLiveAudienceActivity.this),
                             ShowLiveAudienceActivity.getAudienceCount(ShowLiveAudienceActivity.this));
                 }
@@ -4895,7 +4896,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     // The object result is cast straight to Map. Any other type throws
                     // ClassCastException here; null passes the cast and goes on as null.
                     Map map = (Map) o;
-                    ShowLiveAudienceActivity.this.applyGroupAttributes(map, groupId, true);
+                    ShowLiveAudienceActivity.this.onCustomGiftsSent(map, groupId, true);
                 }
             }
 
@@ -4924,7 +4925,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * pendingMessage is neither null nor empty (StringUtils.isEmpty).
      */
     public final void processGiftAndBill(GiftListBean bean, PlayBill bill, boolean z) {
-        openGiftDialog(bean, bill, z, anchorId, anchorName, anchorAvatar, !StringUtils.isEmpty(pendingMessage));
+        showGiftDialog5(bean, bill, z, anchorId, anchorName, anchorAvatar, !StringUtils.isEmpty(pendingMessage));
     }
 
 
@@ -4967,7 +4968,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                             0).show();
                     // Only code 10007 reaches onEnterRoomError; any other non-zero code just shows
                     // a short toast with the code appended.
-                    ShowLiveAudienceActivity.this.onEnterRoomError(i, null);
+                    ShowLiveAudienceActivity.this.onRequestFailed(i, null);
                 } else {
                     ToastUtil.toastShortMessage("\u8fdb\u76f4\u64ad\u7fa4\u5931\u8d25" + i);
                 }
@@ -5015,7 +5016,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      */
     @Override
     public void onGiftTargetSelected(String s, String s1, String s2) {
-        openGiftDialog(null, null, false, s, s1, s2, true);
+        showGiftDialog5(null, null, false, s, s1, s2, true);
     }
 
 
@@ -5046,7 +5047,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 LogUtils.e("groupID===" + s + "====mCurrentRoomId==="
                         + ShowLiveAudienceActivity.getCurrentRoomId(ShowLiveAudienceActivity.this));
                 if (s.equals(ShowLiveAudienceActivity.getCurrentRoomId(ShowLiveAudienceActivity.this))) {
-                    ShowLiveAudienceActivity.this.applyGroupAttributes(map, s, true);
+                    ShowLiveAudienceActivity.this.onCustomGiftsSent(map, s, true);
                 }
             }
 
@@ -5166,6 +5167,241 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      */
     @Override
     public void onBackPressed() {
-        handleBackPressed();
+        handleBackPress();
+    }
+
+
+    public LiveRoomPresenter liveRoomPresenter;
+
+    public boolean followPending;
+
+    public boolean pendingPkRequest;
+
+    public boolean livePkActive;
+
+    public int pkElapsed;
+
+    public static List getRecommendBanners(ShowLiveAudienceActivity activity) {
+        return activity.bannerList;
+    }
+
+    public static Set getSelectedPositions(ShowLiveAudienceActivity activity) {
+        return activity.pendingIdSet;
+    }
+
+    public static String getCurrentUserId(ShowLiveAudienceActivity activity) {
+        return activity.liveId;
+    }
+
+    public static String getLiveId(ShowLiveAudienceActivity activity) {
+        return activity.liveId;
+    }
+
+    public static ShowAudienceFunctionView getAudienceFunctionView(ShowLiveAudienceActivity activity) {
+        return activity.functionView;
+    }
+
+    public static void triggerStateUpdate(ShowLiveAudienceActivity activity) {
+        activity.finishLive();
+    }
+
+    public static boolean isPkMode(ShowLiveAudienceActivity activity) {
+        return activity.firstChargePending;
+    }
+
+    public static boolean canShowFreeLoveGuide(ShowLiveAudienceActivity activity) {
+        return activity.isAnchorOnline;
+    }
+
+    public static int getLinkMicCount(ShowLiveAudienceActivity activity) {
+        return activity.comboCount;
+    }
+
+    public static void setPkIndex(ShowLiveAudienceActivity activity, int i) {
+        activity.comboCount = i;
+    }
+
+    public static void setPkStatus(ShowLiveAudienceActivity activity, int i) {
+        activity.currentPosition2 = i;
+    }
+
+    public static int getCurrentPosition2(ShowLiveAudienceActivity activity) {
+        return activity.currentPosition2;
+    }
+
+    public static void relayPkFlag(ShowLiveAudienceActivity activity, boolean z) {
+        activity.refreshGiftList(z);
+    }
+
+    public static void toggleLinkMic(ShowLiveAudienceActivity activity, boolean z) {
+        activity.showRichSeatsGuide3(z);
+    }
+
+    public static boolean isPkRunning(ShowLiveAudienceActivity activity) {
+        return !TextUtils.isEmpty(activity.pendingMessage);
+    }
+
+    public static String getPendingMessage(ShowLiveAudienceActivity activity) {
+        return activity.pendingMessage;
+    }
+
+    public static int getFollowCount(ShowLiveAudienceActivity activity) {
+        return activity.fansStatus;
+    }
+
+    public static int getFansCount(ShowLiveAudienceActivity activity) {
+        return activity.fansLevel;
+    }
+
+    public static int getViewerMode(ShowLiveAudienceActivity activity) {
+        return activity.fansJoinDays;
+    }
+
+    public static void setFollowPending(ShowLiveAudienceActivity activity, boolean z) {
+        activity.followPending = z;
+    }
+
+    public static void setPendingPkRequest(ShowLiveAudienceActivity activity, boolean z) {
+        activity.pendingPkRequest = z;
+    }
+
+    public static void triggerRoomRefresh(ShowLiveAudienceActivity activity) {
+        activity.loadGroupAttributes(activity.currentRoomId);
+    }
+
+    public static void setRoomKey(ShowLiveAudienceActivity activity, String s) {
+        activity.roomExtra = s;
+    }
+
+    public static void setPendingValue(ShowLiveAudienceActivity activity, Integer i) {
+        activity.cachedPosition = i;
+    }
+
+    // Stops the player of the page that scrolled away.
+    public static void releasePage(ShowLiveAudienceActivity activity, int position) {
+        View itemView = activity.layoutManager.findViewByPosition(position);
+        TUIPlayerView player = itemView == null ? null : itemView.findViewById(R.id.recycler_item_player_view);
+        if (player != null) {
+            player.stopPlay();
+        }
+    }
+
+    public static void setPkSlot(ShowLiveAudienceActivity activity, int i) {
+        activity.pkState = i;
+    }
+
+    public static void setPkConfigList(ShowLiveAudienceActivity activity, List list) {
+        activity.pkPlayConfigList = list;
+    }
+
+    public static void setCurrentPosition(ShowLiveAudienceActivity activity, int i) {
+        activity.currentPosition = i;
+    }
+
+    public static String getOwnerId(ShowLiveAudienceActivity activity) {
+        return activity.bizId;
+    }
+
+    public static void triggerPendingCheck(ShowLiveAudienceActivity activity) {
+        activity.requestNextPage();
+    }
+
+    public static void applyIndex(ShowLiveAudienceActivity activity, int i) {
+        activity.pkElapsed = i;
+    }
+
+    public static void setLivePkActive(ShowLiveAudienceActivity activity, boolean z) {
+        activity.livePkActive = z;
+    }
+
+    public static boolean isPkActive(ShowLiveAudienceActivity activity) {
+        return activity.livePkActive;
+    }
+
+    public static String getAnchorId(ShowLiveAudienceActivity activity) {
+        return activity.anchorName;
+    }
+
+    public static void setInRoom(ShowLiveAudienceActivity activity, boolean z) {
+        activity.isInRoom = z;
+    }
+
+    public static void relayGiftEvent(ShowLiveAudienceActivity activity, MessageGiftEvent event, GiftListBean gift) {
+        activity.handleGiftEvent(event, gift);
+    }
+
+    public static List getRoomInfoList(ShowLiveAudienceActivity activity) {
+        return activity.roomList;
+    }
+
+    public static void relayPkUpdate(ShowLiveAudienceActivity activity, boolean z) {
+        activity.pkLive = z;
+    }
+
+    public static boolean isLinkMicMode(ShowLiveAudienceActivity activity) {
+        return activity.pkLive;
+    }
+
+    // Room entry starts the follow-tip and free-love-guide timers.
+    public static void notifyRoomEntered(ShowLiveAudienceActivity activity) {
+        activity.startFollowTipsTimer(activity.anchorId);
+        activity.startFreeLoveGuideTimer();
+    }
+
+    public static void loadRoomData(ShowLiveAudienceActivity activity, String roomId) {
+        activity.liveRoomPresenter.loadGiftResource(activity, activity.liveId, roomId);
+        activity.loadGroupAttributes(roomId);
+    }
+
+    public static LiveRoomPresenter getLivePresenter(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter1(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter2(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter4(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter5(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter8(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter10(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter11(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter12(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter13(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getActivityPresenter14(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getPresenterForPlayBill(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
+    }
+
+    public static LiveRoomPresenter getPresenterForAnchorCard(ShowLiveAudienceActivity activity) {
+        return activity.liveRoomPresenter;
     }
 }
