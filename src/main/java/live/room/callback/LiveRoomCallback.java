@@ -80,5 +80,7 @@ public interface LiveRoomCallback extends MvpView {
 
     void onLiveOver(LiveOverResponse response,boolean isShowAudience);
     void onPkEnd();
+    void onMuteStateChanged(boolean isMicMute);
+    void onCameraStateChanged(boolean cameraOn, boolean micMute);
     void onPkConfigChanged(PkGroupAttributeBean.LivePKPlayConfig config);
 }

@@ -4869,7 +4869,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * Callbacks with empty bodies, here and below, ignore their events on this screen.
      */
     @Override
-    public void onLevelUpList(String s, List<LiveLevelUpResponse.LiveLevelUpBean> list) {}
+    public void showLevelUpUsers(String s, List<LiveLevelUpResponse.LiveLevelUpBean> list) {}
 
 
     /**
@@ -4908,7 +4908,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     @Override
-    public void onBgmLoaded(BGMResponse response) {}
+    public void playBgm(BGMResponse response) {}
 
 
     @Override
@@ -5007,7 +5007,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     @Override
-    public void onPkStart() {}
+    public void onLiveStarted() {}
 
 
     /**
@@ -5015,7 +5015,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * as the last flag.
      */
     @Override
-    public void onGiftTargetSelected(String s, String s1, String s2) {
+    public void onInviteMessage(String s, String s1, String s2) {
         showGiftDialog5(null, null, false, s, s1, s2, true);
     }
 
@@ -5029,7 +5029,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     @Override
-    public void onPkStateChanged(boolean z) {}
+    public void setMuted(boolean z) {}
 
 
     @Override
@@ -5102,7 +5102,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     @Override
-    public void onLinkMicEnd() {}
+    public void onLinkCancelled() {}
 
 
     /**
@@ -5110,13 +5110,21 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * handed out.
      */
     @Override
-    public UserLiveRoomInfo getUserLiveRoomInfo() {
+    public UserLiveRoomInfo getLiveRoomInfo() {
         return new UserLiveRoomInfo(anchorId, anchorName, anchorNickname, anchorAvatar, fansStatus, fansJoinDays, fansLevel);
     }
 
 
     @Override
-    public void onLinkMicStart() {}
+    public void onRefresh2() {}
+
+    @Override
+    public void setLoading(boolean loading) {}
+
+    @Override
+    public void setPkMode(boolean isPK, boolean isMe) {
+        pkMode = isPK;
+    }
 
 
     @Override
@@ -5126,7 +5134,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     @Override
-    public void onLinkMicStateChanged(boolean z) {
+    public void onMuteStateChanged(boolean z) {
         playerView.changeLinkMicState(z);
     }
 
@@ -5135,29 +5143,28 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * May return null when no position has been cached.
      */
     @Override
-    public Integer getCachedPosition() {
+    public Integer getCoinBalance() {
         return cachedPosition;
     }
 
 
     @Override
-    public void onRoomClosed() {}
+    public void hideDialog() {}
 
 
-    @Override
     public boolean useFullScreen() {
         return true;
     }
 
 
     @Override
-    public void onLinkCameraStateChanged(boolean z, boolean z1) {
+    public void onCameraStateChanged(boolean z, boolean z1) {
         playerView.changeLinkCameraState(z, z1);
     }
 
 
     @Override
-    public int getRoomMode() {
+    public int getPkStatus() {
         return roomMode;
     }
 
