@@ -15,4 +15,9 @@ public class TUIGiftModel implements Serializable {
     public String toUserId;
     public String headUrl;
     public int giftNumber;
+    public String mp4Path;
+    public String userName;
+    public String userId;
+    public int giftFunction;
+    public int comboTriggerCount;
 }

@@ -10,7 +10,7 @@ public class GiftListBean {
     private String staticImgUrl;
     private int freeNum;
     private int defaultFreeNum;
-    private int countdownEnd;
+    private long countdownEnd;
     private String effectImgUrl;
     private int specialEffects;
     private int giftType;
@@ -63,11 +63,11 @@ public class GiftListBean {
         this.defaultFreeNum = defaultFreeNum;
     }
 
-    public int getCountdownEnd() {
+    public long getCountdownEnd() {
         return countdownEnd;
     }
 
-    public void setCountdownEnd(int countdownEnd) {
+    public void setCountdownEnd(long countdownEnd) {
         this.countdownEnd = countdownEnd;
     }
 
@@ -94,4 +94,21 @@ public class GiftListBean {
     public void setGiftType(int giftType) {
         this.giftType = giftType;
     }
+
+    private int effectType;
+    private String md5Key;
+    private int giftFunction;
+    private int comboTriggerCount;
+    private boolean disable;
+    private int unlockLevel;
+    private boolean wishGift;
+
+    public int getEffectType() { return effectType; }
+    public void setEffectType(int effectType) { this.effectType = effectType; }
+    public String getMd5Key() { return md5Key; }
+    public int getGiftFunction() { return giftFunction; }
+    public int getComboTriggerCount() { return comboTriggerCount; }
+    public boolean getDisable() { return disable; }
+    public int getUnlockLevel() { return unlockLevel; }
+    public void setWishGift(boolean wishGift) { this.wishGift = wishGift; }
 }

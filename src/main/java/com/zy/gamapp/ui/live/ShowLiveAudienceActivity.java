@@ -172,7 +172,6 @@ import com.zy.gamapp.ui.chat.videocall.TCVideoCallActivity;
 import com.zy.gamlib.base.constant.AppRuntimeKt;
 import dynamic.DynamicVideoPresenter;
 import helpers.ActivityResumeHelper;
-import m1MMMmm1M.lllm1M_2;
 import com.tencent.liteav.showlive.model.services.room.callback.CommonCallback;
 import com.zy.gamapp.model.responseBean.BGMResponse;
 import com.zy.gamapp.ui.live.bean.LinkUserResponse;
@@ -1607,7 +1606,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
         });
-        giftPlayView.setOnLiveGiftDownloadListener((giftModel, path) -> sendGiftModel(giftModel, path));
+        giftPlayView.setOnLiveGiftDownloadListener((giftModel, path) -> downloadGift(giftModel, path));
         mTUIPlayerView.resumeVideo();
         mTUIPlayerView.resumeAudio();
 
@@ -4130,7 +4129,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     //endregion
 
-    @mlll1ll.lmM11Mm_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String content) {
         // Only the exact "scrollToBottom" string moves the barrage list. Other strings posted on
         // this channel are ignored.
@@ -4140,7 +4139,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    @mlll1ll.lmM11Mm_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TUIBarrageModel tuiBarrageModel) {
         if (tuiBarrageModel != null) {
             // Plays only the first dress item of type 6 (a ride effect), and only while the gift
@@ -4163,10 +4162,10 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    @mlll1ll.lmM11Mm_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(HtmlModel event) {
         if (event!=null && event.getUrlSpan() != null){
-            DynamicVideoPresenter.parseUrlSpan(event.getUrlSpan(), new lllm1M_2<String, String, Unit>() {
+            DynamicVideoPresenter.parseUrlSpan(event.getUrlSpan(), new kotlin.jvm.functions.Function2<String, String, Unit>() {
                 @Override
                 public Unit invoke(String s, String s2) {
                     // Codes "1" and "2" open a link request popup. "0" sets isBarrageOn through
