@@ -115,7 +115,7 @@ import eventbus.Subscribe;
 
 import app.livechat.RechargeParameters;
 
-import presenter.CallView;
+import app.camera.preset.CallView;
 import app.camera.preset.VideoCallPresenter;
 
 import startup.AppInitializer;
@@ -842,32 +842,32 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     };
 
     @Override
-    public Map<String, String> buildRequestParams(Map<String, String> params) {
+    public Map<String, String> addCommonParams(Map<String, String> params) {
         return null;
     }
 
     @Override
-    public ITRTCAVCall getCallInstance() {
+    public ITRTCAVCall getCall() {
         return null;
     }
 
     @Override
-    public void onCallCheckPassed() {
+    public void onCheckFailed() {
 
     }
 
     @Override
-    public int getCallScene() {
+    public int getFirstPollingTime() {
         return 0;
     }
 
     @Override
-    public void onCallInfo(String s1, String s2) {
+    public void onSevereViolation(String s1, String s2) {
 
     }
 
     @Override
-    public void onRequestError(String s1, String s2) {
+    public void onViolationWarning(String s1, String s2) {
 
     }
 
@@ -974,7 +974,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
                 !StringUtils.isEmpty(data.getDiamond()) && Double.parseDouble(data.getDiamond()) > 0) {
             mBinding.freeTagIv.setVisibility(View.VISIBLE);
         }
-        showChargeText(data);
+        bindCharging(data);
     }
 
     /**
@@ -991,7 +991,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     }
 
     @Override
-    public void showChargeText(CallDetailsResponse data) {
+    public void bindCharging(CallDetailsResponse data) {
 
         CharSequence oneContent = Html.fromHtml(data.getDialingBottomText(), SpanUtils2.createImageGetter(mBinding.tvCharging, 2), null);
         mBinding.tvCharging.setText(oneContent);
@@ -1005,12 +1005,12 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     }
 
     @Override
-    public void onCallEnded() {
+    public void endCall() {
         finishCall();
     }
 
     @Override
-    public void onAnswerResult(AnswerResponse data) {
+    public void onAnswerParams(AnswerResponse data) {
         stopCallAlert();
         if (StringUtils.isEmpty(data.getRoomId())) {
             // An empty room id in the answer response falls back to the room id from the
@@ -1029,17 +1029,17 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     }
 
     @Override
-    public CallDetailsResponse.CallCheckConfig getCallCheckConfig() {
+    public CallDetailsResponse.CallCheckConfig getCheckConfig() {
         return null;
     }
 
     @Override
-    public void onCallDetailsRefreshed(CallDetailsResponse data) {
+    public void onCallDetailsLoaded(CallDetailsResponse data) {
 
     }
 
     /**
-     * This can run twice for one call, from onAnswerResult and from onUserEnter. startTimeCount
+     * This can run twice for one call, from onAnswerParams and from onUserEnter. startTimeCount
      * ignores the second call and startHideTipTask restarts its delay, so repeating it is
      * harmless.
      */
@@ -1194,7 +1194,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             @Override
             public void onRequestSuccess() {
                 // Only an incoming call, which has a caller model, goes on to answer.
-                // requestAnswerParams leads to onAnswerResult.
+                // requestAnswerParams leads to onAnswerParams.
                 if (mSponsorUserModel != null) {
                     finishTalkLiveRoom();
                     mPresenter.requestAnswerParams(TCAudioCallActivity.this, mOtherUserId, mRoomId, 0);
@@ -1233,7 +1233,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     }
 
     @Override
-    public int getCallMediaType() {
+    public int getCallDuration() {
         return 0;
     }
 
@@ -1335,7 +1335,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
      * Another call is already in progress, so this one is hung up and closed.
      */
     @Override
-    public void onIsCalling() {
+    public void onCallEndSent() {
         AppLogger.d("isCalling===========");
         if (mITRTCAVCall != null) {
             mITRTCAVCall.hangup();

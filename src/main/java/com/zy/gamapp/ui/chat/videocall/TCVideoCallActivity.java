@@ -135,7 +135,7 @@ import beauty.BeautyEngine;
 
 import beautycache.BeautyStore;
 
-import callmodule.CallView;
+import app.camera.preset.CallView;
 import app.camera.preset.VideoCallPresenter;
 
 import app.analytics.ChannelChecker;
@@ -373,7 +373,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         // Resources are released as soon as the screen is finishing, not in onDestroy.
         // releaseCall's guard keeps the later call harmless.
         if (isFinishing()) {
-            mPresenter.cancelRequests();
+            mPresenter.stopAllTimers();
 
             //播放器停止
             if (binding.videoPlayer != null) {
@@ -470,7 +470,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             if (topicAdapter.isAnswer() || topicAdapter.isExpired()) {
                 return;
             }
-            mPresenter.answerTopic(this, otherUserId, topicAdapter.getItem(position).getContent());
+            mPresenter.sendGiftMessage(this, otherUserId, topicAdapter.getItem(position).getContent());
         });
         applyGradientText(binding.tvInteractiveTopicsTitle);
         binding.ivInteractiveTopic.setOnClickListener(view -> {
@@ -590,7 +590,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             videoEnabled = beingCallModel.faceOpen;
             this.setupCalledView();
 
-            mPresenter.requestCallDetails(this, otherUserId, false, 1, roomId);
+            mPresenter.fetchCallDetails(this, otherUserId, false, 1, roomId);
             setupBeautyEngine();
             CallAlertManager.getInstance().startCallAlert(true); //提示
         }
@@ -616,7 +616,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             }
             avCall.call(firstUserModel.userId, 2, true, firstUserModel.roomId, firstUserModel.privateMapKey);
             this.setupSelfVideo();
-            mPresenter.requestCallDetails(this, otherUserId, true, 1, roomId);
+            mPresenter.fetchCallDetails(this, otherUserId, true, 1, roomId);
             setupBeautyEngine();
             CallAlertManager.getInstance().startCallAlert(false);
             // videoEnabled starts true, so this toggle closes the camera that setupSelfVideo just
@@ -640,7 +640,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             videoEnabled = beingCallModel.faceOpen;
             setupBeautyEngine();
 
-            mPresenter.requestCallDetails(this, otherUserId, true, 1, roomId);
+            mPresenter.fetchCallDetails(this, otherUserId, true, 1, roomId);
 
             binding.trtcLayoutManager.setMySelfUserId(selfModel.userId);
             selfLayout = allocVideoLayout(selfModel);
@@ -677,7 +677,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             VolumeHelper.getInstance(this).raiseVoiceCallVolume();
             stopCallAlerts();
 
-            mPresenter.reportCallConnected(this, otherUserId);
+            mPresenter.sendHeartbeat(this, otherUserId);
             EventBusHelper.getInstance().post(new MessageEvent(60));
 
         }
@@ -694,7 +694,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         }
         selfLayout.setVideoAvailable(true);
         if (beautyEnabled) {
-            // Marks the preview as open so that onAnswerAccepted does not open the camera a second
+            // Marks the preview as open so that onAnswerParams does not open the camera a second
             // time.
             selfCameraReady = true;
             avCall.openCamera(true, selfLayout.getVideoView());
@@ -826,12 +826,12 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
     }
 
     @Override
-    public void bindCallDetails(CallDetailsResponse callDetailsResponse) {
+    public void onCallDetails(CallDetailsResponse callDetailsResponse) {
 
         if (callDetailsResponse != null) {
             if (callDetailsResponse.getTargetUserBase() != null) {
                 // Report parameters are built only when the target user base is present.
-                // appendReportParams merges them into later reports.
+                // addCommonParams merges them into later reports.
                 extraParams = mPresenter.buildReportParams(extraParams, roomId + "", callDetailsResponse);
             }
 
@@ -988,7 +988,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
 
     @Override
-    public void showOtherCharging(CallDetailsResponse callDetailsResponse) {
+    public void onCallDetailsLoaded(CallDetailsResponse callDetailsResponse) {
         videoTime = callDetailsResponse.getVideoTime();
         bindCharging(callDetailsResponse);
         binding.llMoney.setVisibility(View.GONE);
@@ -1086,7 +1086,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         }
         // The face state is reported to the server only before the call connects.
         if (!CallConfig.isCalling) {
-            mPresenter.updateFaceState(this, videoEnabled);
+            mPresenter.sendOpenFace(this, videoEnabled);
         }
     }
 
@@ -1260,7 +1260,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
     //服务器确认接听
     @Override
-    public void onAnswerAccepted(AnswerResponse answerResponse) {
+    public void onAnswerParams(AnswerResponse answerResponse) {
         // Any anchor live screen is closed before the call connects.
         ActivityUtils.finishActivity(ShowLiveAnchorActivity.class, false);
         stopCallAlerts();
@@ -1284,7 +1284,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         } else if (!videoEnabled) {
             avCall.closeCamera();
         }
-        mPresenter.reportCallConnected(this, otherUserId);
+        mPresenter.sendHeartbeat(this, otherUserId);
         // Only a non-stealth answer runs showOtherFaceClosed, which allocates the remote layout
         // here.
         if (!answerResponse.getStealth()) {
@@ -1317,17 +1317,17 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
      * Posted to the UI thread because the handler touches views.
      */
     @Override
-    public void onYellowDetected(String tip, String state) {
+    public void onSevereViolation(String tip, String state) {
         runOnUiThread(() -> showYellowTip(tip, state));
     }
 
     @Override
-    public void onYellowEnd() {
+    public void onCheckFailed() {
         runOnUiThread(this::hideYellowTip);
     }
 
     @Override
-    public void onCallTimeout() {
+    public void onCallEndSent() {
         AppLogger.i("isCalling===========");
         if (avCall != null) {
             avCall.hangup();
@@ -1382,7 +1382,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
         //一定秒数后恢复
         TimerDispatchHelper.getInstance().removeTimer("call_yellow");
-        TimerDispatchHelper.getInstance().addTimer("call_yellow", mPresenter.getYellowDuration(), this::onYellowTimerEnd);
+        TimerDispatchHelper.getInstance().addTimer("call_yellow", mPresenter.getYellowCoverTime(), this::onYellowTimerEnd);
     }
 
     //恢复对方画面
@@ -1413,7 +1413,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
      */
     private void onYellowTimerEnd(String timerKey) {
         if (timerKey.equals("call_yellow")) {
-            onYellowEnd();
+            onCheckFailed();
         }
     }
 
@@ -1870,7 +1870,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
                 // Only screens launched with a caller model answer. An inviting call has no
                 // beingCallModel and does nothing here.
                 if (beingCallModel != null) {
-                    mPresenter.answerCall(TCVideoCallActivity.this, otherUserId, roomId, 1);
+                    mPresenter.requestAnswerParams(TCVideoCallActivity.this, otherUserId, roomId, 1);
                     EventBusHelper.getInstance().post(new MessageEvent(97));
                 }
             }
@@ -2187,7 +2187,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
     //关闭通话
     @Override
-    public void closeCall() {
+    public void endCall() {
         finishCall();
     }
 
@@ -2319,7 +2319,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_pay", true);
             TimerDispatchHelper.getInstance().removeTimer("call_not_money");
             binding.includeMoney.clMoneyTip.setVisibility(View.GONE);
-            mPresenter.refreshCallDetails(this, otherUserId, true, 1, roomId);
+            mPresenter.fetchCallDetailsForView(this, otherUserId, true, 1, roomId);
         } else if (event.getType() == 103) {
             String finalUserId = event.getStringValue();
             // Acts only once a focused user exists and it differs from the one in the event.
@@ -2356,7 +2356,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
      * returned.
      */
     @Override
-    public Map<String, String> appendReportParams(Map<String, String> parameter) {
+    public Map<String, String> addCommonParams(Map<String, String> parameter) {
         for (Map.Entry<String, String> entry : extraParams.entrySet()) {
             parameter.put(entry.getKey(), entry.getValue());
         }
@@ -2364,17 +2364,17 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
     }
 
     @Override
-    public ITRTCAVCall getAvCall() {
+    public ITRTCAVCall getCall() {
         return avCall;
     }
 
     @Override
-    public int getFirstInterval() {
+    public int getFirstPollingTime() {
         return firstInterval;
     }
 
     @Override
-    public CallDetailsResponse.CallCheckConfig getCallCheckConfig() {
+    public CallDetailsResponse.CallCheckConfig getCheckConfig() {
         return callCheckConfig;
     }
 
@@ -2384,7 +2384,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
     }
 
     @Override
-    public void sendCallState(String tip, String state) {
+    public void onViolationWarning(String tip, String state) {
         trtcCloud.sendCustomCmdMsg(3, MessageInfoUtil.getCallStateMessage(state), true, true);
     }
 
