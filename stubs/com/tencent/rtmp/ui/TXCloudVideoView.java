@@ -18,4 +18,10 @@ public class TXCloudVideoView extends FrameLayout {
     }
 
     public TextureView getVideoView() { return videoView; }
+
+    /** Takes the video surface back from wherever it was shown (e.g. a float window). */
+    public void addVideoView(TextureView view) {
+        if (view.getParent() instanceof android.view.ViewGroup) ((android.view.ViewGroup) view.getParent()).removeView(view);
+        addView(view);
+    }
 }

@@ -214,11 +214,11 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
             @Override
             public void onSuccess(RoomResponse baseResponse) {
                 roomRetryCount=0;
-                if (baseResponse.getResponseBean()!=null&&!StringUtils.isEmpty(baseResponse.getResponseBean().roomId)){
-                    callback.onSuccess(Integer.parseInt(baseResponse.getResponseBean().roomId),
-                            baseResponse.getResponseBean().sdkAppId,
-                            baseResponse.getResponseBean().sinVal,
-                            baseResponse.getResponseBean().privateMapKey);
+                if (baseResponse.getResponseBean()!=null&&!StringUtils.isEmpty(baseResponse.getResponseBean().getRoomId())){
+                    callback.onSuccess(Integer.parseInt(baseResponse.getResponseBean().getRoomId()),
+                            baseResponse.getResponseBean().getSdkAppId(),
+                            baseResponse.getResponseBean().getSinVal(),
+                            baseResponse.getResponseBean().getPrivateMapKey());
                 }else {
                     callback.onFail("无房间号");
                 }

@@ -14,10 +14,10 @@ import com.zy.gamapp.R;
 /** Binding for activity_call_video. */
 public abstract class TRTCVideoCallDataBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View videoPlayer;
+  public final com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo videoPlayer;
 
   @NonNull
-  public final android.widget.FrameLayout trtcLayoutManager;
+  public final com.tencent.liteav.trtcvideocalldemo.ui.videolayout.TRTCVideoLayoutManager trtcLayoutManager;
 
   @NonNull
   public final android.widget.TextView tvYellowish;
@@ -89,7 +89,7 @@ public abstract class TRTCVideoCallDataBinding extends ViewDataBinding {
   public final android.widget.TextView tvSponsorCity;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager banner;
+  public final com.zy.banner.Banner banner;
 
   @NonNull
   public final android.view.View guideIndicator;
@@ -122,16 +122,16 @@ public abstract class TRTCVideoCallDataBinding extends ViewDataBinding {
   public final android.widget.TextView tvFreeTime;
 
   @NonNull
-  public final android.view.View svgaPlayer;
+  public final com.opensource.svgaplayer.SVGAImageView svgaPlayer;
 
   @NonNull
-  public final android.widget.FrameLayout slideContainerLayout;
+  public final com.tencent.liteav.showlive.ui.view.SlideContainerLayout slideContainerLayout;
 
   @NonNull
   public final android.widget.ImageView imgVideoOff;
 
   @NonNull
-  public final android.view.View giftNumberView;
+  public final com.zy.gamapp.widgets.GiftNumberView giftNumberView;
 
   @NonNull
   public final android.view.View animView;
@@ -161,7 +161,7 @@ public abstract class TRTCVideoCallDataBinding extends ViewDataBinding {
   public final com.zy.gamapp.databinding.ToolBarBinding includeMoney;
 
 
-  public TRTCVideoCallDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View videoPlayer, android.widget.FrameLayout trtcLayoutManager, android.widget.TextView tvYellowish, android.widget.ImageView ivYellow, androidx.recyclerview.widget.RecyclerView rcvTopic, android.widget.TextView tvInteractiveTopicsTitle, android.widget.ImageView ivInteractiveTopic, android.view.View groupInteractiveTopic, android.widget.ImageView ivInteractiveTopicsClose, android.widget.TextView tvVideoOpen, android.view.View groupInviting, android.view.View groupSponsor, android.widget.LinearLayout llHangup, android.widget.LinearLayout llDialing, android.widget.ImageView imgCamera, android.widget.LinearLayout llGiftFace, android.widget.LinearLayout llVideoOff, androidx.constraintlayout.widget.ConstraintLayout clCallFree, android.widget.LinearLayout llBeauty, android.widget.LinearLayout llFaceOff, android.view.View freeTagIv, android.widget.TextView tvSponsorVideoTag, android.widget.ImageView imgSponsorAvatar, android.widget.TextView tvSponsorUserName, android.widget.TextView tvSponsorCity, androidx.viewpager.widget.ViewPager banner, android.view.View guideIndicator, com.zy.gamapp.databinding.ToolBarBinding includeTip, android.widget.TextView tvTip, android.widget.TextView tvCharging, android.widget.TextView callCostTv, android.widget.TextView tvFreeTimeDes, android.widget.LinearLayout llMoney, android.widget.ImageView ivCard, android.widget.TextView tvCardNumShow, android.widget.TextView tvFreeTime, android.view.View svgaPlayer, android.widget.FrameLayout slideContainerLayout, android.widget.ImageView imgVideoOff, android.view.View giftNumberView, android.view.View animView, android.widget.TextView tvInteractiveTopicsContent, android.widget.TextView tvInteractiveTopicsCountdown, android.widget.TextView tvInteractiveTopicSelect, android.widget.ImageView ivVideoSmall, android.view.View viewTop, android.view.View userInfo, android.widget.TextView tvTime, com.zy.gamapp.databinding.ToolBarBinding includeMoney) {
+  public TRTCVideoCallDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo videoPlayer, com.tencent.liteav.trtcvideocalldemo.ui.videolayout.TRTCVideoLayoutManager trtcLayoutManager, android.widget.TextView tvYellowish, android.widget.ImageView ivYellow, androidx.recyclerview.widget.RecyclerView rcvTopic, android.widget.TextView tvInteractiveTopicsTitle, android.widget.ImageView ivInteractiveTopic, android.view.View groupInteractiveTopic, android.widget.ImageView ivInteractiveTopicsClose, android.widget.TextView tvVideoOpen, android.view.View groupInviting, android.view.View groupSponsor, android.widget.LinearLayout llHangup, android.widget.LinearLayout llDialing, android.widget.ImageView imgCamera, android.widget.LinearLayout llGiftFace, android.widget.LinearLayout llVideoOff, androidx.constraintlayout.widget.ConstraintLayout clCallFree, android.widget.LinearLayout llBeauty, android.widget.LinearLayout llFaceOff, android.view.View freeTagIv, android.widget.TextView tvSponsorVideoTag, android.widget.ImageView imgSponsorAvatar, android.widget.TextView tvSponsorUserName, android.widget.TextView tvSponsorCity, com.zy.banner.Banner banner, android.view.View guideIndicator, com.zy.gamapp.databinding.ToolBarBinding includeTip, android.widget.TextView tvTip, android.widget.TextView tvCharging, android.widget.TextView callCostTv, android.widget.TextView tvFreeTimeDes, android.widget.LinearLayout llMoney, android.widget.ImageView ivCard, android.widget.TextView tvCardNumShow, android.widget.TextView tvFreeTime, com.opensource.svgaplayer.SVGAImageView svgaPlayer, com.tencent.liteav.showlive.ui.view.SlideContainerLayout slideContainerLayout, android.widget.ImageView imgVideoOff, com.zy.gamapp.widgets.GiftNumberView giftNumberView, android.view.View animView, android.widget.TextView tvInteractiveTopicsContent, android.widget.TextView tvInteractiveTopicsCountdown, android.widget.TextView tvInteractiveTopicSelect, android.widget.ImageView ivVideoSmall, android.view.View viewTop, android.view.View userInfo, android.widget.TextView tvTime, com.zy.gamapp.databinding.ToolBarBinding includeMoney) {
     super(_bindingComponent, _root, _localFieldCount);
     this.videoPlayer = videoPlayer;
     this.trtcLayoutManager = trtcLayoutManager;

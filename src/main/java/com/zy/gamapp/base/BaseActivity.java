@@ -26,6 +26,10 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
 
     public abstract int getLayoutId();
 
+    public boolean isFullScreen() {
+        return false;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

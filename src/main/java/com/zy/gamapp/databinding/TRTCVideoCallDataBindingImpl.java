@@ -79,8 +79,8 @@ public class TRTCVideoCallDataBindingImpl extends TRTCVideoCallDataBinding {
     }
     private TRTCVideoCallDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
+            , (com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo) bindings[1]
+            , (com.tencent.liteav.trtcvideocalldemo.ui.videolayout.TRTCVideoLayoutManager) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
@@ -104,7 +104,7 @@ public class TRTCVideoCallDataBindingImpl extends TRTCVideoCallDataBinding {
             , (android.widget.ImageView) bindings[23]
             , (android.widget.TextView) bindings[24]
             , (android.widget.TextView) bindings[25]
-            , (androidx.viewpager.widget.ViewPager) bindings[26]
+            , (com.zy.banner.Banner) bindings[26]
             , (android.view.View) bindings[27]
             , bindings[28] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[28]) : null
             , (android.widget.TextView) bindings[29]
@@ -115,10 +115,10 @@ public class TRTCVideoCallDataBindingImpl extends TRTCVideoCallDataBinding {
             , (android.widget.ImageView) bindings[34]
             , (android.widget.TextView) bindings[35]
             , (android.widget.TextView) bindings[36]
-            , (android.view.View) bindings[37]
-            , (android.widget.FrameLayout) bindings[38]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[37]
+            , (com.tencent.liteav.showlive.ui.view.SlideContainerLayout) bindings[38]
             , (android.widget.ImageView) bindings[39]
-            , (android.view.View) bindings[40]
+            , (com.zy.gamapp.widgets.GiftNumberView) bindings[40]
             , (android.view.View) bindings[41]
             , (android.widget.TextView) bindings[42]
             , (android.widget.TextView) bindings[43]

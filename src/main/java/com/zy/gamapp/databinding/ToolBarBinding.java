@@ -43,8 +43,14 @@ public abstract class ToolBarBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView title;
 
+  @NonNull
+  public final android.widget.TextView tvRecharge;
 
-  public ToolBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView toolbarTitle, android.view.View toolbarBackAll, android.widget.LinearLayout llTip, androidx.constraintlayout.widget.ConstraintLayout clMoneyTip, android.widget.TextView tvTip, android.widget.TextView toolbarTvMenu, android.widget.ImageView ivWechatLast, android.widget.TextView greetExampleTv, android.widget.TextView timeTv, android.widget.TextView title) {
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+
+  public ToolBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView toolbarTitle, android.view.View toolbarBackAll, android.widget.LinearLayout llTip, androidx.constraintlayout.widget.ConstraintLayout clMoneyTip, android.widget.TextView tvTip, android.widget.TextView toolbarTvMenu, android.widget.ImageView ivWechatLast, android.widget.TextView greetExampleTv, android.widget.TextView timeTv, android.widget.TextView title, android.widget.TextView tvRecharge, android.widget.TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarTitle = toolbarTitle;
     this.toolbarBackAll = toolbarBackAll;
@@ -56,6 +62,8 @@ public abstract class ToolBarBinding extends ViewDataBinding {
     this.greetExampleTv = greetExampleTv;
     this.timeTv = timeTv;
     this.title = title;
+    this.tvRecharge = tvRecharge;
+    this.tvTime = tvTime;
   }
 
   @NonNull

@@ -29,13 +29,15 @@ public class ToolBarBindingImpl extends ToolBarBinding {
         sViewsWithIds.put(R.id.greetExampleTv, 8);
         sViewsWithIds.put(R.id.timeTv, 9);
         sViewsWithIds.put(R.id.title, 10);
+        sViewsWithIds.put(R.id.tvRecharge, 11);
+        sViewsWithIds.put(R.id.tvTime, 12);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ToolBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ToolBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -49,6 +51,8 @@ public class ToolBarBindingImpl extends ToolBarBinding {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,5 +1,6 @@
 // Stand-in: the TRTC calling / live-room kit (SlideDirection).
 package com.tencent.liteav.showlive.ui.view;
 
-public class SlideDirection {
+public enum SlideDirection {
+    RIGHT
 }

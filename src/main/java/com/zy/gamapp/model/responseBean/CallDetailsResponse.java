@@ -151,27 +151,60 @@ public class CallDetailsResponse extends BaseResponse<CallDetailsResponse> {
     }
 
     public static class CallCheckConfig {
+        private String secretId;
+        private String businessId;
+        private String secretKey;
 
+        public String getSecretId() {
+            return secretId;
+        }
+
+        public String getBusinessId() {
+            return businessId;
+        }
+
+        public String getSecretKey() {
+            return secretKey;
+        }
     }
 
     public static class CallCheckRule {
-        private String endDuration;
-        private String solution;
+        private int endDuration;
+        private Solution solution;
 
-        public String getEndDuration() {
+        public int getEndDuration() {
             return endDuration;
         }
 
-        public void setEndDuration(String endDuration) {
+        public void setEndDuration(int endDuration) {
             this.endDuration = endDuration;
         }
 
-        public String getSolution() {
+        public Solution getSolution() {
             return solution;
         }
 
-        public void setSolution(String solution) {
+        public void setSolution(Solution solution) {
             this.solution = solution;
+        }
+    }
+
+    /** What a rule asks for: the snapshot interval, how long a violation stays covered, its id. */
+    public static class Solution {
+        private int id;
+        private int interval;
+        private int coverDuration;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getInterval() {
+            return interval;
+        }
+
+        public int getCoverDuration() {
+            return coverDuration;
         }
     }
 }

@@ -12,6 +12,12 @@ public class CloudCustomDataBean {
     private List<LabelBean> labels;
 
     public static class Answer {
+        private String uid;
+        private String content;
+
+        public String getUid() { return uid; }
+
+        public String getContent() { return content; }
     }
 
     public int getMsgState() { return msgState; }

@@ -1,5 +1,43 @@
-// Stand-in: the TUIKit chat UI kit (UserBase).
+// Stand-in: the TUIKit chat UI kit (UserBase: a user's profile basics as the server sends them).
 package com.tencent.qcloud.tim.uikit.modules.bean;
 
+import com.zy.gamapp.model.responseBean.UserCoverVideo;
+
 public class UserBase {
+    private String userId;
+    private String nickName;
+    private String headImgUrl;
+    private int gender;
+    private String age;
+    private String phone;
+    private String lastCity;
+    private String job;
+    private String declaration;
+    private String lastChannelId;
+    private boolean paid;
+    private UserCoverVideo userCoverVideo;
+
+    public String getUserId() { return userId; }
+
+    public String getNickName() { return nickName; }
+
+    public String getHeadImgUrl() { return headImgUrl; }
+
+    public int getGender() { return gender; }
+
+    public String getAge() { return age; }
+
+    public String getPhone() { return phone; }
+
+    public String getLastCity() { return lastCity; }
+
+    public String getJob() { return job; }
+
+    public String getDeclaration() { return declaration; }
+
+    public String getLastChannelId() { return lastChannelId; }
+
+    public boolean isPaid() { return paid; }
+
+    public UserCoverVideo getUserCoverVideo() { return userCoverVideo; }
 }

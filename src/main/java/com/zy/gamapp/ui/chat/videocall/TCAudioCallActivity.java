@@ -109,9 +109,9 @@ import java.util.regex.Pattern;
 
 import app.analytics.ChannelChecker;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.livechat.RechargeParameters;
 
@@ -210,7 +210,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         initSimpleMsgListener();
 
         initGiftAnimations();
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -412,11 +412,11 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
                 if (DoubleClickUtils.isFastDoubleClickL(500)) {
                     return;
                 }
-                EventBusHelper.getDefault().post(new MessageEvent(39,
+                EventBus.getDefault().post(new MessageEvent(39,
                         new EvaluationBean(mRoomId, mTimeCount, mOtherUserId, "", "")));
                 mITRTCAVCall.hangup();
                 ToastUtil.toastShortMessage("通话已结束");
-                EventBusHelper.getDefault().post(new MessageEvent(162,3));
+                EventBus.getDefault().post(new MessageEvent(162,3));
                 finishCall();
             }
 
@@ -661,7 +661,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     public TRTCAVCallListener mTRTCAVCallListener = new TRTCAVCallListener() {
         @Override
         public void onCallEnd() {
-            EventBusHelper.getDefault().post(new MessageEvent(162, 3));
+            EventBus.getDefault().post(new MessageEvent(162, 3));
             finishCall();
         }
 
@@ -1198,7 +1198,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
                 if (mSponsorUserModel != null) {
                     finishTalkLiveRoom();
                     mPresenter.requestAnswerParams(TCAudioCallActivity.this, mOtherUserId, mRoomId, 0);
-                    EventBusHelper.getDefault().post(new MessageEvent(97));
+                    EventBus.getDefault().post(new MessageEvent(97));
                 }
             }
 
@@ -1270,7 +1270,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             mITRTCAVCall.hangup();
         }
         ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(this)).clearCurRoomRemoteUserSet();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         TRTCAVCallImpl instance= (TRTCAVCallImpl)TRTCAVCallImpl.sharedInstance(App.getInstance());
         // Only the finishing path from onPause stops the shared call, and only when CallConfig
         // does not mark it as cancelled.
@@ -1426,7 +1426,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         } else if (event.getType() == 170) {
             // This does the same as the cancel button of the hang-up dialog, but it does not post
             // the 162 event.
-            EventBusHelper.getDefault().post(new MessageEvent(39,
+            EventBus.getDefault().post(new MessageEvent(39,
                     new EvaluationBean(mRoomId, mTimeCount, mOtherUserId, "", "")));
             mITRTCAVCall.hangup();
             ToastUtil.toastShortMessage("通话已结束");
@@ -1455,7 +1455,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         CallConfig.callTime = mTimeCount;
         CallConfig.callHeadUrl = mHeadImgUrl;
         CallConfig.callType = 0;
-        EventBusHelper.getDefault().post(new MessageEvent(162, 1));
+        EventBus.getDefault().post(new MessageEvent(162, 1));
     }
 
     public final void initSimpleMsgListener() {

@@ -140,8 +140,8 @@ import app.camera.preset.VideoCallPresenter;
 
 import app.analytics.ChannelChecker;
 
-import events.EventBusHelper;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -237,7 +237,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
     public TRTCAVCallImpl.OnGetServerRoomIdCallBack serverRoomIdCallback = new TRTCAVCallImpl.OnGetServerRoomIdCallBack() {
         @Override
         public void getRoomId(final TRTCAVCallImpl.OnGetServerRoomIdCallBackState callBackState) {
-            mPresenter.requestServerRoomId(TCVideoCallActivity.this, otherUserId, roomId, callBackState);
+            presenter.requestServerRoomId(TCVideoCallActivity.this, otherUserId, roomId, callBackState);
         }
     };
 
@@ -310,10 +310,10 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
     @Override
     public void initPresenter() {
-        if (mPresenter == null) {
-            mPresenter = new VideoCallPresenter();
+        if (presenter == null) {
+            presenter = new VideoCallPresenter();
         }
-        mPresenter.onAttach(this);
+        presenter.onAttach(this);
     }
 
     //活动的创建接口，创建时的初始化
@@ -373,7 +373,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         // Resources are released as soon as the screen is finishing, not in onDestroy.
         // releaseCall's guard keeps the later call harmless.
         if (isFinishing()) {
-            mPresenter.stopAllTimers();
+            presenter.stopAllTimers();
 
             //播放器停止
             if (binding.videoPlayer != null) {
@@ -470,7 +470,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             if (topicAdapter.isAnswer() || topicAdapter.isExpired()) {
                 return;
             }
-            mPresenter.sendGiftMessage(this, otherUserId, topicAdapter.getItem(position).getContent());
+            presenter.sendGiftMessage(this, otherUserId, topicAdapter.getItem(position).getContent());
         });
         applyGradientText(binding.tvInteractiveTopicsTitle);
         binding.ivInteractiveTopic.setOnClickListener(view -> {
@@ -524,7 +524,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
                         // Posted before hangup because releaseTimer later resets elapsedSeconds to
                         // 0, and this event carries the talk duration.
-                        EventBusHelper.getInstance().post(new MessageEvent(39, new EvaluationBean(roomId, elapsedSeconds, otherUserId, "", "")));
+                        EventBus.getDefault().post(new MessageEvent(39, new EvaluationBean(roomId, elapsedSeconds, otherUserId, "", "")));
 
                         avCall.hangup();
 
@@ -590,7 +590,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             videoEnabled = beingCallModel.faceOpen;
             this.setupCalledView();
 
-            mPresenter.fetchCallDetails(this, otherUserId, false, 1, roomId);
+            presenter.fetchCallDetails(this, otherUserId, false, 1, roomId);
             setupBeautyEngine();
             CallAlertManager.getInstance().startCallAlert(true); //提示
         }
@@ -616,7 +616,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             }
             avCall.call(firstUserModel.userId, 2, true, firstUserModel.roomId, firstUserModel.privateMapKey);
             this.setupSelfVideo();
-            mPresenter.fetchCallDetails(this, otherUserId, true, 1, roomId);
+            presenter.fetchCallDetails(this, otherUserId, true, 1, roomId);
             setupBeautyEngine();
             CallAlertManager.getInstance().startCallAlert(false);
             // videoEnabled starts true, so this toggle closes the camera that setupSelfVideo just
@@ -640,7 +640,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             videoEnabled = beingCallModel.faceOpen;
             setupBeautyEngine();
 
-            mPresenter.fetchCallDetails(this, otherUserId, true, 1, roomId);
+            presenter.fetchCallDetails(this, otherUserId, true, 1, roomId);
 
             binding.trtcLayoutManager.setMySelfUserId(selfModel.userId);
             selfLayout = allocVideoLayout(selfModel);
@@ -677,8 +677,8 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             VolumeHelper.getInstance(this).raiseVoiceCallVolume();
             stopCallAlerts();
 
-            mPresenter.sendHeartbeat(this, otherUserId);
-            EventBusHelper.getInstance().post(new MessageEvent(60));
+            presenter.sendHeartbeat(this, otherUserId);
+            EventBus.getDefault().post(new MessageEvent(60));
 
         }
     }
@@ -813,7 +813,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             }
 
             @Override
-            public void onDailyTask() {
+            public void onTask() {
                 DailyTaskActivity.start(TCVideoCallActivity.this);
                 dialog.dismiss();
             }
@@ -832,7 +832,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             if (callDetailsResponse.getTargetUserBase() != null) {
                 // Report parameters are built only when the target user base is present.
                 // addCommonParams merges them into later reports.
-                extraParams = mPresenter.buildReportParams(extraParams, roomId + "", callDetailsResponse);
+                extraParams = presenter.buildReportParams(extraParams, roomId + "", callDetailsResponse);
             }
 
         }
@@ -1086,7 +1086,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         }
         // The face state is reported to the server only before the call connects.
         if (!CallConfig.isCalling) {
-            mPresenter.sendOpenFace(this, videoEnabled);
+            presenter.sendOpenFace(this, videoEnabled);
         }
     }
 
@@ -1160,11 +1160,11 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         avCall.reject();
         // The SDK's current room id is preferred, and the intent's roomId is used only when the
         // SDK reports 0.
-        mPresenter.sendCallEnd(this, (avCall.getCurRoomID() != 0 ? avCall.getCurRoomID() : roomId) + "", otherUserId, 1, 1);
+        presenter.sendCallEnd(this, (avCall.getCurRoomID() != 0 ? avCall.getCurRoomID() : roomId) + "", otherUserId, 1, 1);
 
         // The extra event is posted only when a non-male callee rejects a call whose source is 2.
         if (callType == CALL_TYPE_BEING_CALLED && !UserInfo.getInstance().isMan() && callSource == 2) {
-            EventBusHelper.getInstance().post(new MessageEvent(65));
+            EventBus.getDefault().post(new MessageEvent(65));
         }
     }
 
@@ -1284,7 +1284,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         } else if (!videoEnabled) {
             avCall.closeCamera();
         }
-        mPresenter.sendHeartbeat(this, otherUserId);
+        presenter.sendHeartbeat(this, otherUserId);
         // Only a non-stealth answer runs showOtherFaceClosed, which allocates the remote layout
         // here.
         if (!answerResponse.getStealth()) {
@@ -1382,7 +1382,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
         //一定秒数后恢复
         TimerDispatchHelper.getInstance().removeTimer("call_yellow");
-        TimerDispatchHelper.getInstance().addTimer("call_yellow", mPresenter.getYellowCoverTime(), this::onYellowTimerEnd);
+        TimerDispatchHelper.getInstance().addTimer("call_yellow", presenter.getYellowCoverTime(), this::onYellowTimerEnd);
     }
 
     //恢复对方画面
@@ -1819,7 +1819,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         }
         if (avCall != null) {
             avCall.hangup();
-            mPresenter.sendCallEnd(this, (avCall.getCurRoomID() != 0 ? avCall.getCurRoomID() : roomId) + "", otherUserId, 1, 0);
+            presenter.sendCallEnd(this, (avCall.getCurRoomID() != 0 ? avCall.getCurRoomID() : roomId) + "", otherUserId, 1, 0);
         }
     }
 
@@ -1870,8 +1870,8 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
                 // Only screens launched with a caller model answer. An inviting call has no
                 // beingCallModel and does nothing here.
                 if (beingCallModel != null) {
-                    mPresenter.requestAnswerParams(TCVideoCallActivity.this, otherUserId, roomId, 1);
-                    EventBusHelper.getInstance().post(new MessageEvent(97));
+                    presenter.requestAnswerParams(TCVideoCallActivity.this, otherUserId, roomId, 1);
+                    EventBus.getDefault().post(new MessageEvent(97));
                 }
             }
 
@@ -2270,7 +2270,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             LogUtils.e(TAG, "粘性事件===");
             // All sticky events are removed, not only this one. Two seconds later, the peer's
             // video is reported as available.
-            EventBusHelper.getInstance().removeStickyEvents();
+            EventBus.getDefault().removeAllStickyEvents();
             TimerDispatchHelper.getInstance().addTimer("openFace", 2, new TimerDispatchHelper.OnTimerDispatchListener() {
                 @Override
                 public void onExecution(String s, int i) {
@@ -2319,7 +2319,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_pay", true);
             TimerDispatchHelper.getInstance().removeTimer("call_not_money");
             binding.includeMoney.clMoneyTip.setVisibility(View.GONE);
-            mPresenter.fetchCallDetailsForView(this, otherUserId, true, 1, roomId);
+            presenter.fetchCallDetailsForView(this, otherUserId, true, 1, roomId);
         } else if (event.getType() == 103) {
             String finalUserId = event.getStringValue();
             // Acts only once a focused user exists and it differs from the one in the event.

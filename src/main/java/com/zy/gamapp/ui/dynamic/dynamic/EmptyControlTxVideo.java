@@ -1,0 +1,75 @@
+package com.zy.gamapp.ui.dynamic.dynamic;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * A video view with no controls over the TX player: it shows the cover until playback starts and
+ * keeps the player's state (url, looping, playing, paused). No media is decoded here.
+ */
+public class EmptyControlTxVideo extends FrameLayout {
+    private final ImageView cover;
+    private String url;
+    private boolean looping;
+    private boolean playing;
+    private boolean paused;
+    private boolean canClickStop = true;
+    private boolean fullscreen;
+    private boolean radius;
+
+    public EmptyControlTxVideo(Context context) { this(context, null); }
+
+    public EmptyControlTxVideo(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        cover = new ImageView(context);
+        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setUp(String url, boolean cache, String title) { this.url = url; }
+
+    public void loadCoverImage(String coverUrl, int placeholder) {
+        Glide.with(cover).load(coverUrl).placeholder(placeholder).into(cover);
+    }
+
+    public void setCanClickStop(boolean canClickStop) { this.canClickStop = canClickStop; }
+
+    public void setIfCurrentIsFullscreen(boolean fullscreen) { this.fullscreen = fullscreen; }
+
+    public void setLooping(boolean looping) { this.looping = looping; }
+
+    public void setIsRadius(boolean radius) { this.radius = radius; }
+
+    public void startPlayLogic() { playVideo(url); }
+
+    public void playVideo(String url) {
+        this.url = url;
+        playing = url != null;
+        paused = false;
+        cover.setVisibility(playing ? GONE : VISIBLE);
+    }
+
+    public void onVideoPause() { if (playing) paused = true; }
+
+    public void onVideoResume() { paused = false; }
+
+    public void stopPlay() {
+        playing = false;
+        paused = false;
+        cover.setVisibility(VISIBLE);
+    }
+
+    public void release() { stopPlay(); }
+
+    public void onDestroy() { stopPlay(); }
+
+    public boolean isPlaying() { return playing && !paused; }
+
+    public String getUrl() { return url; }
+
+    public boolean isLooping() { return looping; }
+}
