@@ -2,6 +2,10 @@
 package com.tencent.trtc;
 
 public abstract class TRTCCloudListener {
+    public interface TRTCSnapshotListener {
+        void onSnapshotComplete(android.graphics.Bitmap bitmap);
+    }
+
     public interface TRTCVideoFrameListener {
         void onGLContextCreated();
 

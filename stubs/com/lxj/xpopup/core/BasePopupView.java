@@ -237,6 +237,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         else show();
     }
 
+    public void onDestroy() {
+        destroy();
+    }
+
     public void destroy() {
         if (isShow()) dismiss();
         if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {

@@ -41,4 +41,6 @@ public interface ITRTCAVCall {
     void setHandsFree(boolean isHandsFree);
 
     void setGSensorMode();
+
+    void snapshotVideo(String userId, int streamType, com.tencent.trtc.TRTCCloudListener.TRTCSnapshotListener listener);
 }

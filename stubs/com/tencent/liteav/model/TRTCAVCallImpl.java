@@ -207,6 +207,12 @@ public class TRTCAVCallImpl implements ITRTCAVCall {
     @Override
     public void setHandsFree(boolean isHandsFree) { handsFree = isHandsFree; }
 
+    /** No video frames flow here, so a snapshot has no picture. */
+    @Override
+    public void snapshotVideo(String userId, int streamType, com.tencent.trtc.TRTCCloudListener.TRTCSnapshotListener listener) {
+        listener.onSnapshotComplete(null);
+    }
+
     @Override
     public void setGSensorMode() {
     }
