@@ -40,4 +40,7 @@ public interface TRTCAVCallListener {
     default void onNetWorkCalBack(boolean isCurrent, int quality) {}
 
     default void onWarning(int warningCode, String warningMsg) {}
+
+    /** A custom command from the peer (e.g. 2: its microphone state). */
+    default void onRecvCustomCmdMsg(int cmdID, com.tencent.qcloud.tim.uikit.modules.message.TipCustomMessage msg) {}
 }

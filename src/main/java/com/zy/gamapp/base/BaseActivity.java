@@ -21,6 +21,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         implements MvpView, View.OnClickListener {
     public B binding;
     public B dataBinding;
+    public B mBinding;
     public P presenter;
     private Dialog loadingDialog;
 
@@ -37,6 +38,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         if (layoutId != 0) {
             binding = DataBindingUtil.setContentView(this, layoutId);
             dataBinding = binding;
+            mBinding = binding;
         }
         initPresenter();
         initData();

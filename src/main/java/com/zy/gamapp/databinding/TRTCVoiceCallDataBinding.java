@@ -80,7 +80,7 @@ public abstract class TRTCVoiceCallDataBinding extends ViewDataBinding {
   public final android.widget.ImageView ivOfficial;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager banner;
+  public final com.zy.banner.Banner banner;
 
   @NonNull
   public final android.view.View guideIndicator;
@@ -107,7 +107,7 @@ public abstract class TRTCVoiceCallDataBinding extends ViewDataBinding {
   public final android.widget.ImageView imgMute;
 
   @NonNull
-  public final android.view.View svgaPlayer;
+  public final com.opensource.svgaplayer.SVGAImageView svgaPlayer;
 
   @NonNull
   public final android.widget.TextView tvMute;
@@ -125,10 +125,10 @@ public abstract class TRTCVoiceCallDataBinding extends ViewDataBinding {
   public final com.zy.gamapp.databinding.ToolBarBinding includeMoney;
 
   @NonNull
-  public final android.view.View giftNumberView;
+  public final com.zy.gamapp.widgets.GiftNumberView giftNumberView;
 
 
-  public TRTCVoiceCallDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View groupSponsor, android.widget.LinearLayout llHangup, android.widget.LinearLayout llDialing, android.view.View groupInviting, androidx.constraintlayout.widget.ConstraintLayout clCallFree, android.widget.ImageView imgSpeaker, android.widget.ImageView ivVideoSmall, android.widget.TextView tvTime, android.widget.ImageView ivHangup, android.widget.ImageView ivAnswer, android.widget.TextView tvSponsorVoiceTag, android.widget.LinearLayout llGiftFace, android.widget.LinearLayout llMute, android.widget.TextView tvCallTips, com.zy.gamapp.databinding.ToolBarBinding includeTip, android.widget.TextView tvNetwork, android.widget.ImageView ivCloseMute, android.widget.ImageView imgSponsorAvatar, android.widget.ImageView ivTopHead, android.widget.TextView tvSponsorUserName, android.widget.TextView tvName, android.widget.ImageView ivOfficial, androidx.viewpager.widget.ViewPager banner, android.view.View guideIndicator, android.widget.TextView tvSponsorCity, android.view.View freeTagIv, android.widget.TextView tvCharging, android.widget.TextView callCostTv, android.widget.TextView tvFreeTimeDes, android.widget.LinearLayout llMoney, android.widget.ImageView imgMute, android.view.View svgaPlayer, android.widget.TextView tvMute, android.view.View animView, androidx.constraintlayout.widget.ConstraintLayout clFullCall, androidx.constraintlayout.widget.ConstraintLayout clTopCall, com.zy.gamapp.databinding.ToolBarBinding includeMoney, android.view.View giftNumberView) {
+  public TRTCVoiceCallDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View groupSponsor, android.widget.LinearLayout llHangup, android.widget.LinearLayout llDialing, android.view.View groupInviting, androidx.constraintlayout.widget.ConstraintLayout clCallFree, android.widget.ImageView imgSpeaker, android.widget.ImageView ivVideoSmall, android.widget.TextView tvTime, android.widget.ImageView ivHangup, android.widget.ImageView ivAnswer, android.widget.TextView tvSponsorVoiceTag, android.widget.LinearLayout llGiftFace, android.widget.LinearLayout llMute, android.widget.TextView tvCallTips, com.zy.gamapp.databinding.ToolBarBinding includeTip, android.widget.TextView tvNetwork, android.widget.ImageView ivCloseMute, android.widget.ImageView imgSponsorAvatar, android.widget.ImageView ivTopHead, android.widget.TextView tvSponsorUserName, android.widget.TextView tvName, android.widget.ImageView ivOfficial, com.zy.banner.Banner banner, android.view.View guideIndicator, android.widget.TextView tvSponsorCity, android.view.View freeTagIv, android.widget.TextView tvCharging, android.widget.TextView callCostTv, android.widget.TextView tvFreeTimeDes, android.widget.LinearLayout llMoney, android.widget.ImageView imgMute, com.opensource.svgaplayer.SVGAImageView svgaPlayer, android.widget.TextView tvMute, android.view.View animView, androidx.constraintlayout.widget.ConstraintLayout clFullCall, androidx.constraintlayout.widget.ConstraintLayout clTopCall, com.zy.gamapp.databinding.ToolBarBinding includeMoney, com.zy.gamapp.widgets.GiftNumberView giftNumberView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.groupSponsor = groupSponsor;
     this.llHangup = llHangup;

@@ -89,7 +89,7 @@ public class TRTCVoiceCallDataBindingImpl extends TRTCVoiceCallDataBinding {
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[21]
             , (android.widget.ImageView) bindings[22]
-            , (androidx.viewpager.widget.ViewPager) bindings[23]
+            , (com.zy.banner.Banner) bindings[23]
             , (android.view.View) bindings[24]
             , (android.widget.TextView) bindings[25]
             , (android.view.View) bindings[26]
@@ -98,13 +98,13 @@ public class TRTCVoiceCallDataBindingImpl extends TRTCVoiceCallDataBinding {
             , (android.widget.TextView) bindings[29]
             , (android.widget.LinearLayout) bindings[30]
             , (android.widget.ImageView) bindings[31]
-            , (android.view.View) bindings[32]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[32]
             , (android.widget.TextView) bindings[33]
             , (android.view.View) bindings[34]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[35]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[36]
             , bindings[37] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[37]) : null
-            , (android.view.View) bindings[38]
+            , (com.zy.gamapp.widgets.GiftNumberView) bindings[38]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

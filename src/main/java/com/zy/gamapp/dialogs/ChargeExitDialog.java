@@ -61,7 +61,8 @@ public class ChargeExitDialog extends CenterPopupView {
     }
 
     public interface ChargeExitListener {
-        void close();
+        default void close() {
+        }
 
         void onRecharge();
 

@@ -16,6 +16,11 @@ public class UserBase {
     private String lastChannelId;
     private boolean paid;
     private UserCoverVideo userCoverVideo;
+    private int officialAccount;
+    private String highly;
+    private String weight;
+    private String purpose;
+    private String emotionalStatus;
 
     public String getUserId() { return userId; }
 
@@ -40,4 +45,14 @@ public class UserBase {
     public boolean isPaid() { return paid; }
 
     public UserCoverVideo getUserCoverVideo() { return userCoverVideo; }
+
+    public int getOfficialAccount() { return officialAccount; }
+
+    public String getHighly() { return highly; }
+
+    public String getWeight() { return weight; }
+
+    public String getPurpose() { return purpose; }
+
+    public String getEmotionalStatus() { return emotionalStatus; }
 }

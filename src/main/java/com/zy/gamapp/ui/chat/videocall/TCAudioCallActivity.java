@@ -91,7 +91,7 @@ import com.zy.gamapp.ui.daily.DailyTaskActivity;
 import com.zy.gamapp.ui.dynamic.PhotoInfo;
 import com.zy.gamapp.ui.mine.setting.XXBeautySettingActivity;
 import com.zy.gamapp.ui.mine.web.GameWebActivity;
-import com.zy.gamapp.ui.wiget.SpanUtils2;
+import com.zy.gamapp.ui.wiget.HtmlTextHelper;
 import com.zy.gamapp.utils.AppLogger;
 import com.zy.gamapp.utils.ThreadUtils;
 import com.zy.gamapp.utils.PermissionUtils2;
@@ -248,7 +248,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         mITRTCAVCall.setOnGetServerRoomIdCallBack(new TRTCAVCallImpl.OnGetServerRoomIdCallBack() {
             @Override
             public void getRoomId(TRTCAVCallImpl.OnGetServerRoomIdCallBackState state) {
-                mPresenter.requestServerRoomId(TCAudioCallActivity.this, mOtherUserId, mRoomId, state);
+                presenter.requestServerRoomId(TCAudioCallActivity.this, mOtherUserId, mRoomId, state);
             }
         });
         mTimeHandlerThread = new HandlerThread("time-count-thread");
@@ -269,7 +269,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             CallConfig.isToAnswer = true;
             showBeingCallView();
             CallAlertManager.getInstance().startCallAlert(true);
-            mPresenter.fetchCallDetails(this, mSponsorUserModel.userId, false, 0, mRoomId);
+            presenter.fetchCallDetails(this, mSponsorUserModel.userId, false, 0, mRoomId);
         } else {
             //发起呼叫
             IntentParams p = (IntentParams) intent.getSerializableExtra(PARAM_USER);
@@ -290,7 +290,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
                 startCall();
                 showWaitingView();
                 CallAlertManager.getInstance().startCallAlert(false);
-                mPresenter.fetchCallDetails(this, mCallUserModelList.get(0).userId, true, 0, mRoomId);
+                presenter.fetchCallDetails(this, mCallUserModelList.get(0).userId, true, 0, mRoomId);
             }
         }
     }
@@ -345,10 +345,10 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
 
     @Override
     public void initPresenter() {
-        if (mPresenter == null) {
-            mPresenter = new VideoCallPresenter();
+        if (presenter == null) {
+            presenter = new VideoCallPresenter();
         }
-        mPresenter.onAttach(this);
+        presenter.onAttach(this);
     }
 
     @Override
@@ -546,7 +546,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             mITRTCAVCall.reject();
             // The SDK's current room id is used when it is non-zero; otherwise the room id from
             // the invite is used. Reject passes 1 as the last argument and cancel passes 0.
-            mPresenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
+            presenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
                     0, 1);
         }
     }
@@ -558,7 +558,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         if (mITRTCAVCall != null) {
             stopCallAlert();
             mITRTCAVCall.reject();
-            mPresenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
+            presenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
                     0, 1);
         }
     }
@@ -569,7 +569,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         }
         if (mITRTCAVCall != null) {
             mITRTCAVCall.hangup();
-            mPresenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
+            presenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
                     0, 0);
         }
     }
@@ -993,13 +993,13 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     @Override
     public void bindCharging(CallDetailsResponse data) {
 
-        CharSequence oneContent = Html.fromHtml(data.getDialingBottomText(), SpanUtils2.createImageGetter(mBinding.tvCharging, 2), null);
+        CharSequence oneContent = Html.fromHtml(data.getDialingBottomText(), HtmlTextHelper.imageGetter(mBinding.tvCharging, 2), null);
         mBinding.tvCharging.setText(oneContent);
 
-        CharSequence textInfo = SpanUtils2.buildSpanText(data.getDialingTopText(), mBinding.callCostTv, 1);
+        CharSequence textInfo = HtmlTextHelper.parse(data.getDialingTopText(), mBinding.callCostTv, 1);
         mBinding.callCostTv.setText(textInfo);
 
-        CharSequence freeText = SpanUtils2.buildSpanText(data.getCallingText(), mBinding.tvFreeTimeDes, 1);
+        CharSequence freeText = HtmlTextHelper.parse(data.getCallingText(), mBinding.tvFreeTimeDes, 1);
         mBinding.tvFreeTimeDes.setText(freeText);
 
     }
@@ -1163,13 +1163,13 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         chargeExitDialog.setContent("免费试用次数已用尽，可通过充值或完成任务继续使用");
         chargeExitDialog.setOnCloseListener(new ChargeExitDialog.ChargeExitListener() {
             @Override
-            public void onTaskClick() {
+            public void onTask() {
                 DailyTaskActivity.start(TCAudioCallActivity.this);
                 chargeExitDialog.dismiss();
             }
 
             @Override
-            public void onRechargeClick() {
+            public void onRecharge() {
                 DialogHelper.getInstance().showRechargeDialog(TCAudioCallActivity.this, "CHAT", RechargeParameters.INSTANCE.takeRequiredDiamond());
             }
 
@@ -1197,7 +1197,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
                 // requestAnswerParams leads to onAnswerParams.
                 if (mSponsorUserModel != null) {
                     finishTalkLiveRoom();
-                    mPresenter.requestAnswerParams(TCAudioCallActivity.this, mOtherUserId, mRoomId, 0);
+                    presenter.requestAnswerParams(TCAudioCallActivity.this, mOtherUserId, mRoomId, 0);
                     EventBus.getDefault().post(new MessageEvent(97));
                 }
             }
@@ -1361,7 +1361,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         }
         if (mITRTCAVCall != null) {
             mITRTCAVCall.hangup();
-            mPresenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
+            presenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
                     0, 0);
         }
     }

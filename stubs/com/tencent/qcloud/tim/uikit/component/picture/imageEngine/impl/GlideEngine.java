@@ -21,6 +21,10 @@ public class GlideEngine {
         Glide.with(view.getContext()).load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(Math.max(radiusPx, 1)))).into(view);
     }
 
+    public static void loadCornerImage(ImageView view, String url, com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> listener, int radiusPx) {
+        Glide.with(view.getContext()).load(url).listener(listener).apply(RequestOptions.bitmapTransform(new RoundedCorners(Math.max(radiusPx, 1)))).into(view);
+    }
+
     public static void loadCircleImage(ImageView view, String url) {
         Glide.with(view.getContext()).load(url).apply(RequestOptions.circleCropTransform()).into(view);
     }

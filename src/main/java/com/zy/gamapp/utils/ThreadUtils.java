@@ -1,0 +1,33 @@
+package com.zy.gamapp.utils;
+
+import java.util.concurrent.TimeUnit;
+
+/** The app's background tasks, run by utilcode's ThreadUtils pools. */
+public final class ThreadUtils {
+    /** Work run off the main thread; onSuccess gets its result on the main thread. */
+    public abstract static class ThreadTask<T> extends com.blankj.utilcode.util.ThreadUtils.SimpleTask<T> {
+    }
+
+    private ThreadUtils() {
+    }
+
+    public static <T> void executeTask(ThreadTask<T> task) {
+        com.blankj.utilcode.util.ThreadUtils.executeByCached(task);
+    }
+
+    public static <T> void executeWithDelay(ThreadTask<T> task, long delay, TimeUnit unit) {
+        com.blankj.utilcode.util.ThreadUtils.executeByCachedWithDelay(task, delay, unit);
+    }
+
+    public static <T> void executeBySingleWithDelay(ThreadTask<T> task, long delay, TimeUnit unit) {
+        com.blankj.utilcode.util.ThreadUtils.executeBySingleWithDelay(task, delay, unit);
+    }
+
+    public static void cancel(ThreadTask<?> task) {
+        if (task != null) com.blankj.utilcode.util.ThreadUtils.cancel(task);
+    }
+
+    public static boolean isMainThread() {
+        return com.blankj.utilcode.util.ThreadUtils.isMainThread();
+    }
+}
