@@ -18,8 +18,8 @@ interface PlatformBridge {
     /**
      * The login result arrives through the callback instead of a return value.
      */
-    fun checkLogin(callback: (Boolean) -> Unit)
-    fun showLoginDialog(activity: AppCompatActivity, callback: () -> Unit)
+    fun isRoomConversationUnreadShow(callback: (Boolean) -> Unit)
+    fun requestMicPermission(activity: AppCompatActivity, callback: () -> Unit)
     fun buildJsonBody(map: Map<String, Any>?, code: Int): JsonObject
     fun buildJsonParam(key: String?, value: Any?, code: Int): JsonObject
     fun openScheme(context: Context, scheme: String, key: String)
@@ -28,13 +28,13 @@ interface PlatformBridge {
     /**
      * params defaults to null, so events can be reported without parameters.
      */
-    fun reportExposure(event: String, params: Map<String, Any>? = null)
+    fun reportEvent(event: String, params: Map<String, Any>? = null)
     fun reportClick(event: String, params: Map<String, Any>? = null)
     fun reportDuration(duration: Long, label: String, label2: String)
-    fun showDialog(activity: AppCompatActivity, title: Any, content: Any, type: Int, callback: () -> Unit)
-    fun showSelector(activity: FragmentActivity, title: String, callback: (String) -> Unit)
+    fun showRedPacketDialog(activity: AppCompatActivity, title: Any, content: Any, type: Int, callback: () -> Unit)
+    fun showEmoticonSearchBottomSheet(activity: FragmentActivity, title: String, callback: (String) -> Unit)
     fun showUpdateDialog(activity: AppCompatActivity, url: String?, size: String, desc: String)
-    fun showMessageDialog(activity: AppCompatActivity, title: CharSequence, message: CharSequence, callback: () -> Unit)
+    fun showConfirmDialog(activity: AppCompatActivity, title: CharSequence, message: CharSequence, callback: () -> Unit)
     fun showToast(activity: FragmentActivity, msg: String)
     fun clearCache()
     fun showPrivacyDialog(activity: FragmentActivity)

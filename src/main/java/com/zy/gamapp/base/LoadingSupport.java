@@ -11,11 +11,11 @@ import android.widget.TextView;
 /**
  * The plain "loading" window the base screens show while a request runs.
  */
-final class LoadingSupport {
+public final class LoadingSupport {
     private LoadingSupport() {
     }
 
-    static Dialog show(Context context, Dialog current, String message) {
+    public static Dialog show(Context context, Dialog current, String message) {
         if (current != null && current.isShowing()) current.dismiss();
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -36,7 +36,7 @@ final class LoadingSupport {
         return dialog;
     }
 
-    static void hide(Dialog dialog) {
+    public static void hide(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class CommonHeaderInterceptor : Interceptor {
     newRequest = newRequest.addHeader("requestId", requestId)
 
     val app = BaseApplication.application
-    val token = app.processTag
+    val token = app.getProcessTag()
 
     if (token.isNullOrBlank()) {
       return chain.proceed(newRequest.build())
@@ -54,7 +54,7 @@ class CommonHeaderInterceptor : Interceptor {
         if (resultCode == 401) {
           // Logout is posted to the main thread because interceptors may run off it.
           ThreadUtils.getMainHandler().post {
-            BaseApplication.application.moduleConfig.logout()
+            BaseApplication.application.getModuleConfig().clearLoginState()
           }
         }
       } catch (e: Throwable) {

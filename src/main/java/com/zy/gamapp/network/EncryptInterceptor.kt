@@ -66,7 +66,7 @@ class EncryptInterceptor : Interceptor {
         }
         //加密
         contentStr = StringCipher.encrypt(contentStr,
-            BaseApplication.application.moduleConfig.encryptKey())
+            BaseApplication.application.getModuleConfig().getDeviceId())
 
         val newRequest = request.newBuilder()
         // The encrypted body is always sent as UTF-8 JSON, whatever the original content type was.
@@ -80,7 +80,7 @@ class EncryptInterceptor : Interceptor {
         var newContentStr = ""
         if (!content.isNullOrEmpty()) {
             val decrypt = StringCipher.decrypt(content,
-                BaseApplication.application.moduleConfig.encryptKey())
+                BaseApplication.application.getModuleConfig().getDeviceId())
             // When decryption gives null or empty, the raw text is passed on, so plain replies
             // still reach the caller.
             newContentStr = if (!decrypt.isNullOrEmpty()) decrypt else content

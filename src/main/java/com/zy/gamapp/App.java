@@ -1,0 +1,51 @@
+package com.zy.gamapp;
+
+import android.content.Context;
+
+import com.tencent.liteav.model.TRTCAVCallListener;
+import com.zy.gamlib.base.BaseApplication;
+
+import app.lifecycle.PlatformBridge;
+
+/**
+ * The application (manifest name ".App"): module start-up comes from BaseApplication; the app's
+ * platform bridge is com.zy.gamapp.base.ApiImpl; the statics give the app to code that has no context.
+ */
+public class App extends BaseApplication {
+    /** The user's IP location as the server reported it; sent with each request. */
+    public static String ipLocation = "";
+    public static TRTCAVCallListener callListener;
+    public static TRTCAVCallListener avCallListener;
+
+    private static App applicationInstance;
+    private PlatformBridge moduleConfig;
+
+    @Override
+    public void onCreate() {
+        applicationInstance = this;
+        super.onCreate();
+    }
+
+    /** ApiImpl is looked up by name so that App compiles while ApiImpl waits on other parts. */
+    @Override
+    public PlatformBridge getModuleConfig() {
+        if (moduleConfig == null) {
+            try {
+                moduleConfig = (PlatformBridge) Class.forName("com.zy.gamapp.base.ApiImpl")
+                        .getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("ApiImpl is not in the build", e);
+            }
+        }
+        return moduleConfig;
+    }
+
+    /** The app context that BaseApplication keeps (setContext replaces it). */
+    public static Context getSdkContext() {
+        return getContext();
+    }
+
+    public static App getApplicationInstance() {
+        return applicationInstance;
+    }
+}

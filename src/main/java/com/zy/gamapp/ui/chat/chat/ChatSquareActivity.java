@@ -1,0 +1,51 @@
+package com.zy.gamapp.ui.chat.chat;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tencent.qcloud.tim.uikit.modules.family.Conf;
+import com.zy.gamapp.base.LoadingSupport;
+
+/** The family chat square: hosts the square's float window and its top-rank entry. */
+public class ChatSquareActivity extends AppCompatActivity {
+    private Dialog loading;
+    private View floatWindow;
+    private View topRank;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        floatWindow = new FrameLayout(this);
+        topRank = new TextView(this);
+        topRank.setVisibility(View.GONE);
+        root.addView(floatWindow);
+        root.addView(topRank);
+        setContentView(root);
+    }
+
+    public void setTopRankVisible(Conf item) {
+        topRank.setVisibility(item != null ? View.VISIBLE : View.GONE);
+    }
+
+    public void showFloatWindow() {
+        floatWindow.setVisibility(View.VISIBLE);
+    }
+
+    public void hideFloatWindow() {
+        floatWindow.setVisibility(View.GONE);
+    }
+
+    public void showLoading() {
+        loading = LoadingSupport.show(this, loading, null);
+    }
+
+    public void hideLoading() {
+        LoadingSupport.hide(loading);
+    }
+}
