@@ -107,7 +107,7 @@ import com.zy.gamapp.utils.PermissionUtils2;
 import kotlin.Unit;
 import callback.DialogCallback;
 import callback.DialogCallbackDefaults;
-import refreshlistener.LoadMoreModule;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import android.content.res.Resources;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,9 +123,9 @@ import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.network.model.GamResponse;
 import me.jessyan.autosize.AutoSizeCompat;
 import app.livechat.RechargeParameters;
-import loadmore.Call;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.ui2.LiveLoadMoreView;
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zy.gamapp.ui.chat.chat.BackpackFragment;
 import com.zy.gamapp.ui.chat.chat.VipKnapsackFragment;
@@ -182,7 +182,8 @@ import com.zy.gamapp.ui.live.bean.LivePkSettingResponse;
 import com.zy.gamapp.ui.live.bean.UserLiveRoomInfo;
 import livehelper.LiveRoomHelper;
 
-public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, LiveRoomPresenter> implements LiveRoomCallback {
+public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, LiveRoomPresenter> implements LiveRoomCallback,
+        ExitDialogClickListener.Host, LeaveDialogListener.Host {
     public static final String TAG = "ShowLiveAudienceActivity";
 
 
@@ -527,7 +528,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     public LiveRoomNavigator giftListener = new LiveRoomNavigator() {
         @Override
-        public void onGiftReceived(TUIGiftModel giftModel, String roomId) {
+        public void onSuccess(TUIGiftModel giftModel, String roomId) {
             // Gifts for any room other than the current one are not played. roomId must be
             // non-null.
             if (roomId.equals(getCurrentRoomId(ShowLiveAudienceActivity.this))) {
@@ -536,7 +537,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         }
 
         @Override
-        public void onClear() {}
+        public void onFailure() {}
     };
 
 
@@ -560,14 +561,14 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * The room at position 0 is exited and the live is ended with code 3 before the activity
      * finishes.
      */
-    private void leaveRoom() {
+    public void leaveRoom() {
         exitRoomAtPosition(0, false);
         liveRoomPresenter.endLive(liveId, currentRoomId, 3, false);
         finish();
     }
 
 
-    private void leaveRoomAndShare() {
+    public void leaveRoomAndShare() {
         exitRoomAtPosition(0, false);
         // The share request goes out between leaving the player and ending the live, with the same
         // end code as a plain leave.
@@ -1084,9 +1085,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         // A null response, a null list and an empty list all count as no data.
         if (bean == null || bean.getLiveRecordList() == null || bean.getLiveRecordList().isEmpty()) {
             if (pageIndex > 1) {
-                liveAdapter.getLoadMoreModule().MmMlmml1m1(true);
+                liveAdapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
-                liveAdapter.getLoadMoreModule().mMMlMMlMMM();
+                liveAdapter.getLoadMoreModule().loadMoreComplete();
             }
             return;
         }
@@ -1114,7 +1115,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         // pageIndex advances only after a non-empty page, so an empty first page and an empty
         // later page take different load-more branches.
         pageIndex++;
-        liveAdapter.getLoadMoreModule().mMMlMMlMMM();
+        liveAdapter.getLoadMoreModule().loadMoreComplete();
         // From here roomList is what getData returns, and currentRoomIndex indexes it when a room
         // is removed on error.
         roomList = liveAdapter.getData();
@@ -1169,11 +1170,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         if (itemView == null) {
             return;
         }
-        mTUIPlayerView = itemView.findViewById(R.ViewIds.recycler_item_player_view);
+        playerView = mTUIPlayerView = itemView.findViewById(R.id.recycler_item_player_view);
         // position must be a valid index into roomList, or get throws.
         RoomInfo room = roomList.get(position);
         LogUtils.e(TAG, "startPlay  mTUIPlayerView = " + mTUIPlayerView);
-        functionView = itemView.findViewById(R.ViewIds.recycler_item_function_view);
+        functionView = itemView.findViewById(R.id.recycler_item_function_view);
         // ownerId and roomId must be decimal integers in int range; Integer.parseInt throws
         // NumberFormatException otherwise.
         anchorId = Integer.parseInt(room.ownerId);
@@ -1655,10 +1656,10 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         bannerContainer = findViewById(R.id.bannerView);
         bannerLayout = findViewById(R.id.bannerLayout);
         container = findViewById(R.id.indicatorView);
-        liveRecyclerView = findViewById(R.id.recycler_live_room);
+        recyclerView = liveRecyclerView = findViewById(R.id.recycler_live_room);
         textView = findViewById(R.id.tvNetError);
-        adapter = new ShowLiveAdapter();
-        adapter.getLoadMoreModule().Mmmm(new LiveLoadMoreView());
+        liveAdapter = adapter = new ShowLiveAdapter();
+        adapter.getLoadMoreModule().setLoadMoreView(new LiveLoadMoreView());
         layoutManager = new ShowLiveLayoutManager(this, RecyclerView.VERTICAL, false);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         layoutManager.setItemPrefetchEnabled(false);
@@ -1709,7 +1710,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             }
         });
 
-        adapter.getLoadMoreModule().MlmmM(new Call() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 triggerPendingCheck(ShowLiveAudienceActivity.this);
@@ -1717,7 +1718,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         });
 
         adapter.setList(roomList);
-        adapter.getLoadMoreModule().Mmlmmll(3);
+        adapter.getLoadMoreModule().setPreLoadNumber(3);
     }
 
 
@@ -1967,14 +1968,14 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     public void initView() {
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.mM1mm1Ml(false);
-        refreshLayout.mmMllM(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         classicsFooter = findViewById(R.id.classFooter);
-        refreshLayout.MlM1MMm1(new LoadMoreModule() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
                 triggerPendingCheck(ShowLiveAudienceActivity.this);
-                getRefreshLayout(ShowLiveAudienceActivity.this).mlm1mmlm(1500);
+                getRefreshLayout(ShowLiveAudienceActivity.this).finishLoadMore(1500);
             }
 
             @Override
@@ -1984,7 +1985,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // continue from the first page.
                 setPageIndex(ShowLiveAudienceActivity.this, 1);
                 presenter.loadLiveRoomList(1);
-                getRefreshLayout(ShowLiveAudienceActivity.this).mMMMlmm1(1500);
+                getRefreshLayout(ShowLiveAudienceActivity.this).finishRefresh(1500);
             }
         });
         initLiveList();
@@ -3052,7 +3053,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     public String lastPlayUrl = "";
 
-    public ViewPager2.OnPageChangeCallback pageChangeCallback;
+    public ViewPager2.OnPageChangeCallback pageChangeCallback = bannerPageChangeCallback;
 
 
     @Override

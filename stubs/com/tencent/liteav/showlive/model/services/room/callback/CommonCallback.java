@@ -2,4 +2,8 @@
 package com.tencent.liteav.showlive.model.services.room.callback;
 
 public interface CommonCallback {
+    void onCallback(int code, String msg);
+
+    default void onCallback(int code, Object result) {
+    }
 }

@@ -1,0 +1,23 @@
+package startup;
+
+import android.content.Context;
+
+/** Starts the live and call kits once per process; a reset lets the next screen start them again. */
+public final class AppInitializer {
+    public static boolean initialized;
+
+    private AppInitializer() {
+    }
+
+    public static void init() {
+        initialized = true;
+    }
+
+    public static void ensureInitialized() {
+        if (!initialized) init();
+    }
+
+    public static void reset(Context context) {
+        initialized = false;
+    }
+}
