@@ -1,0 +1,91 @@
+package com.zy.gamapp.dialogs;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.zy.gamapp.model.responseBean.GiftListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The gift panel: tabs of gift pages (added by their fragments' simple names, found in the
+ * com.zy.gamapp.ui.chat.chat package) shown for one chat; the screen hears what is picked and sent.
+ */
+public class GiftAndBackpackDialog extends DialogFragment {
+    public interface GiftSelectListener {
+        default void onGiftSent(GiftListBean gift, int giftNum) {
+        }
+
+        default void onGiftChanged(GiftListBean gift, int giftNum) {
+        }
+
+        default void onGiftSelected(GiftListBean gift, int giftNum) {
+        }
+
+        default void onGiftSendFailed(GiftListBean gift, int giftNum) {
+        }
+    }
+
+    public interface GiftDialogCallback {
+        void onMessage(String message);
+
+        void dismiss();
+    }
+
+    public final List<String[]> tabs = new ArrayList<>();
+    public GiftSelectListener giftSelectListener;
+    public GiftDialogCallback dialogCallback;
+    public ChatInfo chatInfo;
+    public SVGAImageView svgaPlayer;
+    public View animView;
+
+    public GiftAndBackpackDialog() {
+    }
+
+    public GiftAndBackpackDialog(Context context) {
+    }
+
+    public void addTab(String fragmentName, String title) { tabs.add(new String[]{fragmentName, title}); }
+
+    public void setGiftSelectListener(GiftSelectListener listener) { giftSelectListener = listener; }
+
+    public void setDialogCallback(GiftDialogCallback callback) { dialogCallback = callback; }
+
+    public void setChatInfo(ChatInfo chatInfo) { this.chatInfo = chatInfo; }
+
+    public void setSvgaPlayer(SVGAImageView svgaPlayer) { this.svgaPlayer = svgaPlayer; }
+
+    public void setAnimView(View animView) { this.animView = animView; }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.setId(View.generateViewId());
+        if (!tabs.isEmpty() && savedInstanceState == null) {
+            Fragment page = getChildFragmentManager().getFragmentFactory()
+                    .instantiate(requireContext().getClassLoader(), "com.zy.gamapp.ui.chat.chat." + tabs.get(0)[0]);
+            getChildFragmentManager().beginTransaction().add(root.getId(), page, tabs.get(0)[0]).commit();
+        }
+        return root;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dialogCallback != null) dialogCallback.dismiss();
+    }
+}
