@@ -15,6 +15,10 @@ public final class ThreadUtils {
         com.blankj.utilcode.util.ThreadUtils.executeByCached(task);
     }
 
+    public static <T> void execute(ThreadTask<T> task) {
+        executeTask(task);
+    }
+
     public static <T> void executeWithDelay(ThreadTask<T> task, long delay, TimeUnit unit) {
         com.blankj.utilcode.util.ThreadUtils.executeByCachedWithDelay(task, delay, unit);
     }

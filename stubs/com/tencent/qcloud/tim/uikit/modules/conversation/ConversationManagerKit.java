@@ -94,4 +94,42 @@ public class ConversationManagerKit {
         for (String id : conversationIds) V2TIMManager.getConversationManager().deleteConversation(id, null);
         if (callback != null) callback.success();
     }
+
+    /** Conversations untouched for this long count as "long time" ones (30 days). */
+    public static final long LONG_TIME_SECONDS = 30L * 24 * 3600;
+
+    private int markUnreadCount;
+
+    /** Rows whose last message is older than LONG_TIME_SECONDS. */
+    public List<ConversationInfo> getLongTimeConversationList() {
+        long cutoff = System.currentTimeMillis() / 1000 - LONG_TIME_SECONDS;
+        List<ConversationInfo> out = new ArrayList<>();
+        for (ConversationInfo info : getUiShowConversationList()) {
+            if (info.getLastMessageTime() < cutoff) out.add(info);
+        }
+        return out;
+    }
+
+    /** Rows the user may not remove: the pinned ones. */
+    public List<ConversationInfo> getMustShowConversationList() {
+        List<ConversationInfo> out = new ArrayList<>();
+        for (ConversationInfo info : getUiShowConversationList()) {
+            if (info.isTop()) out.add(info);
+        }
+        return out;
+    }
+
+    /** Deletes the rows' conversations (and their messages when clearMessages). */
+    public void deleteMarkConversationList(List<ConversationInfo> list, boolean clearMessages, DeleteConversationCallBack callback) {
+        List<String> ids = new ArrayList<>();
+        for (ConversationInfo info : list) ids.add(info.getConversationId());
+        deleteConversationList(ids, callback);
+    }
+
+    /** Recounts the unread conversations. */
+    public void updateMarkUnreadMessageCount() {
+        markUnreadCount = getUnReadMessageList().size();
+    }
+
+    public int getMarkUnreadCount() { return markUnreadCount; }
 }

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bulk deletion of conversations. The extra picks the source list: TYPE_ALL (0) or TYPE_LONG_TIME
@@ -194,7 +194,7 @@ public class ConversationManagerActivity extends BaseActivity<ConversationManage
     public final void finishDeleting() {
         hideLoading();
         ConversationManagerKit.getInstance().updateMarkUnreadMessageCount();
-        EventBusHelper.getDefault().post(new MessageEvent(81));
+        EventBus.getDefault().post(new MessageEvent(81));
         adapter.notifyDataSetChanged();
     }
 

@@ -5,7 +5,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.io.Serializable;
 
-public class ConversationInfo implements Serializable {
+public class ConversationInfo implements Serializable, Comparable<ConversationInfo> {
     /** How the list is sorted; 1 is the default order, set back on logout. */
     public static int SHOW_SORT = 1;
 
@@ -64,4 +64,20 @@ public class ConversationInfo implements Serializable {
     public MessageInfo getLastMessage() { return lastMessage; }
 
     public void setLastMessage(MessageInfo lastMessage) { this.lastMessage = lastMessage; }
+
+    /** Pinned rows first, then the newest last message first. */
+    @Override
+    public int compareTo(ConversationInfo other) {
+        if (top != other.top) return top ? -1 : 1;
+        return Long.compare(other.lastMessageTime, lastMessageTime);
+    }
+
+    /** One row per conversation id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ConversationInfo && java.util.Objects.equals(conversationId, ((ConversationInfo) o).conversationId);
+    }
+
+    @Override
+    public int hashCode() { return java.util.Objects.hashCode(conversationId); }
 }
