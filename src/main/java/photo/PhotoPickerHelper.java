@@ -432,7 +432,7 @@ public class PhotoPickerHelper {
                 // contains ".jpg" or ".png". So "IMG_1.jpg" gives "IMG_1_crop.jpg", "a.b.png"
                 // gives "a_crop.jpg" and "x.webp" gives "x.webp_crop.jpg".
                 if (!photos.isEmpty()) {
-                    String fileName = photos.get(0).mlM1M;
+                    String fileName = photos.get(0).name;
                     if (fileName.contains(".jpg") || fileName.contains(".png")) {
                         fileName = fileName.substring(0, fileName.indexOf("."));
                     }
@@ -448,7 +448,7 @@ public class PhotoPickerHelper {
                     option.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.text_main));
                     // ax:ay fixes the crop ratio, and bx, by cap the output size. The result
                     // returns to the activity's onActivityResult.
-                    UCrop.of(photos.get(0).MMlMm1l1, destinationUri)
+                    UCrop.of(photos.get(0).uri, destinationUri)
                             .withAspectRatio(ax, ay)
                             .withMaxResultSize(bx, by) //返回的Bitmap规范了宽高
                             .withOptions(option)
@@ -468,7 +468,7 @@ public class PhotoPickerHelper {
                 // Same as startCropWithRatio, except the result is delivered through the given
                 // launcher.
                 if (!photos.isEmpty()) {
-                    String fileName = photos.get(0).mlM1M;
+                    String fileName = photos.get(0).name;
                     if (fileName.contains(".jpg") || fileName.contains(".png")) {
                         fileName = fileName.substring(0, fileName.indexOf("."));
                     }
@@ -480,7 +480,7 @@ public class PhotoPickerHelper {
                     option.setStatusBarColor(ContextCompat.getColor(activity, R.color.black_font_color));
                     option.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.colorWhite));
                     option.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.text_main));
-                    UCrop.of(photos.get(0).MMlMm1l1, destinationUri)
+                    UCrop.of(photos.get(0).uri, destinationUri)
                             .withAspectRatio(ax, ay)
                             .withMaxResultSize(bx, by) //返回的Bitmap规范了宽高
                             .withOptions(option)
@@ -497,7 +497,7 @@ public class PhotoPickerHelper {
             @Override
             public void handlePhotos(ArrayList<Photo> photos, boolean isOriginal) {
                 if (!photos.isEmpty() && !photos.isEmpty()) {
-                    String fileName = photos.get(0).mlM1M;
+                    String fileName = photos.get(0).name;
                     if (fileName.contains(".jpg") || fileName.contains(".png")) {
                         fileName = fileName.substring(0, fileName.indexOf("."));
                     }
@@ -507,7 +507,7 @@ public class PhotoPickerHelper {
                     option.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
                     option.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
                     option.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorAccent));
-                    UCrop.of(photos.get(0).MMlMm1l1, destinationUri)
+                    UCrop.of(photos.get(0).uri, destinationUri)
                             .withAspectRatio(ax, ay)
                             .withMaxResultSize(bx, by) //返回的Bitmap规范了宽高
                             .withOptions(option)

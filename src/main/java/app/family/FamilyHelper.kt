@@ -1,3 +1,5 @@
+@file:JvmName("FamilyHelper")
+
 package app.family
 
 import com.zy.gamapp.family.FamilyWrap

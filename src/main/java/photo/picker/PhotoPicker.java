@@ -23,7 +23,7 @@ public class PhotoPicker {
      */
     public static void removePhoto(Photo photo) {
         if (photo == null) return;
-        photo.lMM1MlM = false;
+        photo.selected = false;
         selectedPhotos.remove(photo);
     }
 

@@ -1,0 +1,4 @@
+package base
+
+/** The marker the app's presenter contracts extend (ProfileActionPresenter). */
+interface BasePresenter
