@@ -1,13 +1,20 @@
 package callback;
 
-/** Hands a dialog's result (and its show / confirm / cancel events) back to whoever opened it. */
+/** Hands a dialog's result (and its show / confirm / dismiss / cancel events) back to whoever opened it. */
 public interface DialogCallback<D> {
-    void onResult(D data);
+    default void onResult(D data) {
+    }
+
+    default void onConfirm(D data) {
+    }
 
     default void onShow() {
     }
 
     default void onConfirm() {
+    }
+
+    default void onDismiss() {
     }
 
     default void cancel() {

@@ -84,7 +84,8 @@ public class BaseXpopup extends CenterPopupView {
         void onConfirm();
 
         // 取消按钮
-        void cancel();
+        default void cancel() {
+        }
     }
 
     public BaseXpopup.OnBtnClickListener listener;
