@@ -1,5 +1,22 @@
 // Stand-in: the TUIKit chat UI kit (ColorTextUtils).
 package com.tencent.qcloud.tim.uikit.utils;
 
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+
 public class ColorTextUtils {
+    /** Colours (and sizes, in dp) each of the parts where it first stands in the text. */
+    public static SpannableStringBuilder setSignalSpanClick(String text, String color, int sizeDp, Object click, String[] parts) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        for (String part : parts) {
+            int start = text.indexOf(part);
+            if (start < 0) continue;
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new AbsoluteSizeSpan(sizeDp, true), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
 }

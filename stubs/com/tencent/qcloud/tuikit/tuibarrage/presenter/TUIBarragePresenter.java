@@ -11,4 +11,9 @@ public class TUIBarragePresenter {
     public void setSendBarrageListener(TUIBarrageCallBack.BarrageSendCallBack l) { sendListener = l; }
 
     public void removeBarrageListener() { sendListener = null; }
+
+    /** The room's latest level-up notice, as the group message carried it. */
+    public String levelUp;
+
+    public void receiveLevelUp(String json) { levelUp = json; }
 }

@@ -1177,7 +1177,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         functionView = itemView.findViewById(R.id.recycler_item_function_view);
         // ownerId and roomId must be decimal integers in int range; Integer.parseInt throws
         // NumberFormatException otherwise.
-        anchorId = Integer.parseInt(room.ownerId);
+        anchorId = Integer.parseInt(room.ownerId) + "";
         functionView.setAnchorInfo(room.coverUrl, room.roomName, Integer.parseInt(room.roomId), room.ownerId);
         functionView.setVisibility(View.VISIBLE);
 
@@ -4278,7 +4278,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void callUpdatePkViews(ShowLiveAudienceActivity activity) {
-        activity.resetPkState();
+        activity.updatePkPlayView(activity.pkState);
     }
 
 

@@ -1,5 +1,12 @@
-// Stand-in: the TUIKit chat UI kit (Conf).
+// Stand-in: the TUIKit chat UI kit (Conf: a task entry of the app's config).
 package com.tencent.qcloud.tim.uikit.modules.family;
 
 public class Conf {
+    public String taskId;
+    public int taskNum;
+    public String jumpUrl;
+
+    public String getTaskId() { return taskId; }
+    public int getTaskNum() { return taskNum; }
+    public String getJumpUrl() { return jumpUrl; }
 }

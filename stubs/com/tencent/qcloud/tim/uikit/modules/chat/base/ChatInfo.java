@@ -28,4 +28,8 @@ public class ChatInfo implements Serializable {
     public boolean isTopChat() { return topChat; }
 
     public void setTopChat(boolean topChat) { this.topChat = topChat; }
+
+    private String liveId;
+
+    public void setLiveId(String liveId) { this.liveId = liveId; }
 }
