@@ -40,4 +40,22 @@ public class BannerBean {
     public void setId(int id) {
         this.id = id;
     }
+
+    private String imageUrl;
+    private boolean gif;
+    private RechargeResponse rechargeActConfig;
+
+    public BannerBean() {
+    }
+
+    public BannerBean(String imageUrl, String redirectUrl, String title) {
+        this.imageUrl = imageUrl;
+        this.redirectUrl = redirectUrl;
+        this.title = title;
+    }
+
+    public String getImageUrl() { return imageUrl; }
+    public boolean isGif() { return gif; }
+    public void setGif(boolean gif) { this.gif = gif; }
+    public RechargeResponse getRechargeActConfig() { return rechargeActConfig; }
 }

@@ -15,7 +15,18 @@ public class BannerResponse extends BaseResponse<BannerResponse> {
         this.appBannerList = appBannerList;
     }
 
-    public static class ActionBean {
+    private List<ActionBean> actList;
 
+    public List<ActionBean> getActList() { return actList; }
+
+    /** An activity entry of the live room's action banner. */
+    public static class ActionBean {
+        private String icon;
+        private String h5url;
+        private String tips;
+
+        public String getIcon() { return icon; }
+        public String getH5url() { return h5url; }
+        public String getTips() { return tips; }
     }
 }

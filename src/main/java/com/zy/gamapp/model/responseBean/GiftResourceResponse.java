@@ -23,4 +23,9 @@ public class GiftResourceResponse extends BaseResponse<GiftResourceResponse> {
     public void setData(String data) {
         this.data = data;
     }
+
+    private int diamond;
+
+    public int getDiamond() { return diamond; }
+    public void setDiamond(int diamond) { this.diamond = diamond; }
 }

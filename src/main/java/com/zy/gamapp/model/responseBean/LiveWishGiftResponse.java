@@ -34,6 +34,17 @@ public class LiveWishGiftResponse extends BaseResponse<LiveWishGiftResponse> {
     }
 
     public static class LiveWishGiftRecordDto {
+        private int usedNum;
+        private String giftBgUrl;
+        private String clickUrl;
+
+        public int getUsedNum() { return usedNum; }
+        public void setUsedNum(int usedNum) { this.usedNum = usedNum; }
+        public String getGiftBgUrl() { return giftBgUrl; }
+        public void setGiftBgUrl(String giftBgUrl) { this.giftBgUrl = giftBgUrl; }
+        public String getClickUrl() { return clickUrl; }
+        public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
+
         private int giftId;
         private int initNum;
         private String thankContent;

@@ -202,7 +202,14 @@ public class RechargeResponse extends BaseResponse<RechargeResponse> {
 
     }
 
+    private RechargeConfigListBean rechargeConfig;
+
+    public RechargeConfigListBean getRechargeConfig() { return rechargeConfig; }
+
     public static class RechargeConfigListBean {
+        private int type;
+
+        public int getType() { return type; }
         private String rechargePrice;
         private String firstRechargeReward;
         private String rechargeAmount;

@@ -1853,7 +1853,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         if (result == null) return;
         // A non-empty config list takes precedence; the single config is checked only when the
         // list is null or empty.
-        if (result.getRechargeConfigs() != null && !result.getRechargeConfigs().isEmpty()) {
+        if (result.getRechargeConfigList() != null && !result.getRechargeConfigList().isEmpty()) {
             // If the dialog is already showing, it is not opened a second time.
             if (bagRechargeDialog != null && bagRechargeDialog.isShow()) return;
             bagRechargeDialog = new LiveBagRechargeDialog(this);

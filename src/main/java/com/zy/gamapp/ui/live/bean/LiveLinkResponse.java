@@ -4,4 +4,13 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 /** The reply to the live-room action that returns a LiveLink payload. */
 public class LiveLinkResponse extends BaseResponse<LiveLinkResponse> {
+    private String micId;
+    private String rtcPlayUrl;
+    private String toRtcPlayUrl;
+    private String livePushUrl;
+
+    public String getMicId() { return micId; }
+    public String getRtcPlayUrl() { return rtcPlayUrl; }
+    public String getToRtcPlayUrl() { return toRtcPlayUrl; }
+    public String getLivePushUrl() { return livePushUrl; }
 }

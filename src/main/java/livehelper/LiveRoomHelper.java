@@ -1,0 +1,5 @@
+package livehelper;
+
+/** Held by the live room; nothing is asked of it yet. */
+public class LiveRoomHelper {
+}
