@@ -21,10 +21,15 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         implements MvpView, View.OnClickListener {
     public B binding;
     public B dataBinding;
+    public B mBinding;
     public P presenter;
     private Dialog loadingDialog;
 
     public abstract int getLayoutId();
+
+    public boolean isFullScreen() {
+        return false;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -33,6 +38,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         if (layoutId != 0) {
             binding = DataBindingUtil.setContentView(this, layoutId);
             dataBinding = binding;
+            mBinding = binding;
         }
         initPresenter();
         initData();
