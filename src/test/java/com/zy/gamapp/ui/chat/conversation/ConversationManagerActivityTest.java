@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.imsdk.v2.V2TIMConversationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -35,7 +35,7 @@ public class ConversationManagerActivityTest {
     private ConversationManagerActivity open(String me, String... peers) {
         V2TIMManager.getInstance().login(me, "sig", null);
         for (String peer : peers) V2TIMManager.getMessageManager().receiveC2CTextMessage(peer, "hi from " + peer);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConversationManagerActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationManagerActivity.class)
                 .putExtra(ConversationManagerActivity.EXTRA_TYPE, 0);
         ConversationManagerActivity activity = Robolectric.buildActivity(ConversationManagerActivity.class, intent).setup().get();
         // The rows are copied on a background thread and set on the main thread.
