@@ -70,4 +70,21 @@ public final class Tracking {
     private static void report(String kind, String detail) {
         REPORTS.add(kind + ":" + detail);
     }
+
+    private static final String DEVICE_ID = java.util.UUID.randomUUID().toString();
+
+    /** No OAID service here. */
+    public static String getOaid(Context context) {
+        return "unknown";
+    }
+
+    /** One id for this install, made on first use. */
+    public static String getDeviceId() {
+        return DEVICE_ID;
+    }
+
+    /** The IMEI can't be read here. */
+    public static String getImei2() {
+        return "unknown";
+    }
 }

@@ -1,6 +1,5 @@
 package com.zy.gamapp.utils;
 
-import eventbus.EventBusHelper;
 import app.family.FamilyHelper;
 import pushsdk.PushClientManager;
 
@@ -1069,7 +1068,7 @@ public class CommonUtils2 {
      */
     public static void removePopupPosition(AnnouncementResponse notifyResponse, String position) {
         // 按类型取出已保存的通知数据
-        notifyResponse = (AnnouncementResponse) EventBusHelper.getInstance().getStickyEvent(notifyResponse.getClass());
+        notifyResponse = (AnnouncementResponse) org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(notifyResponse.getClass());
         // 获取系统通知列表
         List<AnnouncementResponse.Announcement> systemNotices = notifyResponse.getSystemNotices();
         // 遍历通知列表，查找并删除指定位置

@@ -1,17 +1,15 @@
 package com.zy.gamapp.model.responseBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
+/** The stored IP location: status 0 means found; result holds the IP and its city. */
 public class LocationResponse {
-    private String result;
+    private Result result;
     private int status;
 
-    public String getResult() {
+    public Result getResult() {
         return result;
     }
 
-    public void setResult(String result) {
+    public void setResult(Result result) {
         this.result = result;
     }
 
@@ -21,5 +19,26 @@ public class LocationResponse {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public static class Result {
+        private String ip;
+        private AdInfo ad_info;
+
+        public String getIp() {
+            return ip;
+        }
+
+        public AdInfo getAd_info() {
+            return ad_info;
+        }
+    }
+
+    public static class AdInfo {
+        private String city;
+
+        public String getCity() {
+            return city;
+        }
     }
 }
