@@ -94,8 +94,10 @@ public class HttpClient {
         Request.Builder b = new Request.Builder().url(req.getUrl());
         if (req.getMethod() == HttpResponse2.POST) {
             String body = req.getRequestBody() == null ? "" : req.getRequestBody();
-            b.post(RequestBody.create(body, JSON));
+            String type = req.getHeaders().get("Content-Type");
+            b.post(RequestBody.create(body, type != null ? MediaType.get(type) : JSON));
         }
+        for (java.util.Map.Entry<String, String> h : req.getHeaders().entrySet()) b.header(h.getKey(), h.getValue());
         OkHttpClient client = getOkHttpClient();
         if (req.getTimeoutMillis() > 0) {
             client = client.newBuilder()

@@ -1,5 +1,9 @@
 package http;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,6 +40,11 @@ public class HttpResponse2 {
     }
 
     private String requestBody;
+    private final Map<String, String> headers = new LinkedHashMap<>();
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
 
     public long getTimeoutMillis() {
         return timeoutMillis;
@@ -58,6 +67,7 @@ public class HttpResponse2 {
         r.url = url;
         r.method = method;
         r.requestBody = requestBody;
+        r.headers.putAll(headers);
         r.timeoutMillis = timeoutMillis;
         r.retCode = retCode;
         r.code = code;
@@ -80,6 +90,26 @@ public class HttpResponse2 {
 
         public Builder body(String body) {
             r.requestBody = body;
+            return this;
+        }
+
+        /** The body as a url-encoded form of params. */
+        public Builder formParams(Map<String, String> params) {
+            StringBuilder sb = new StringBuilder();
+            if (params != null) {
+                for (Map.Entry<String, String> e : params.entrySet()) {
+                    if (sb.length() > 0) sb.append('&');
+                    sb.append(URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8)).append('=')
+                            .append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), StandardCharsets.UTF_8));
+                }
+            }
+            r.requestBody = sb.toString();
+            return this;
+        }
+
+        /** A request header; a Content-Type header sets the body's type. */
+        public Builder header(String name, String value) {
+            r.headers.put(name, value);
             return this;
         }
 

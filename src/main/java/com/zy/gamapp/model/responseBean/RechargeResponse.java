@@ -106,6 +106,17 @@ public class RechargeResponse extends BaseResponse<RechargeResponse> {
         this.switchRewardStrategy = switchRewardStrategy;
     }
 
+    /**
+     * Applies the server's reward switch before the reply is handed on: once the user has
+     * recharged, no config offers its first-recharge reward any more.
+     */
+    public void switchRewardStrategy() {
+        if (switchRewardStrategy == null || switchRewardStrategy.isEmpty() || rechargeConfigList == null) return;
+        for (RechargeConfigListBean config : rechargeConfigList) {
+            if (firstRecharged) config.setFirstRechargeFlag(false);
+        }
+    }
+
     public long getRechargeEndTime() {
         return rechargeEndTime;
     }
