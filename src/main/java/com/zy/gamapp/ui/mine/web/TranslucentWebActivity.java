@@ -12,7 +12,7 @@ public class TranslucentWebActivity extends WebActivity {
         startWithSource(context, url, title, "");
     }
 
-    public static void start(Context context, String url, String title, int height, String source) {
+    public static void start(Context context, String url, String title, float height, String source) {
         context.startActivity(intent(context, url, title, source).putExtra(EXTRA_HEIGHT, height));
     }
 

@@ -15,9 +15,15 @@ public class WebActivity extends AppCompatActivity {
     public static final String EXTRA_TITLE = "title";
 
     public static void start(Context context, String url, String title) {
+        start(context, url, title, null);
+    }
+
+    /** source names the page that opened it. */
+    public static void start(Context context, String url, String title, String source) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra("source", source);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
