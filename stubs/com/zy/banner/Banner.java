@@ -3,17 +3,162 @@ package com.zy.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
-public class Banner extends android.widget.FrameLayout {
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zy.banner.adapter.BannerAdapter;
+import com.zy.banner.indicator.CircleIndicator;
+
+import java.util.List;
+
+import banner.OnPageChangeListener;
+
+/** A ViewPager2 that pages the adapter's items, moves on by itself while auto-loop is on, and drives an indicator. */
+public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHolder>> extends android.widget.FrameLayout {
+  private final ViewPager2 viewPager2;
+  private final CompositePageTransformer transformers = new CompositePageTransformer();
+  private BA adapter;
+  private CircleIndicator indicator;
+  private OnPageChangeListener listener;
+  private boolean autoLoop = true;
+  private long loopTime = 3000;
+  private final Runnable loopTask = new Runnable() {
+    @Override
+    public void run() {
+      int count = adapter == null ? 0 : adapter.getItemCount();
+      if (!autoLoop || count < 2) return;
+      viewPager2.setCurrentItem((viewPager2.getCurrentItem() + 1) % count);
+      postDelayed(this, loopTime);
+    }
+  };
+
   public Banner(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public Banner(Context context, AttributeSet attrs) {
-    super(context, attrs);
+    this(context, attrs, 0);
   }
 
   public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    viewPager2 = new ViewPager2(context);
+    viewPager2.setPageTransformer(transformers);
+    addView(viewPager2, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+      @Override
+      public void onPageScrolled(int position, float offset, int offsetPixels) {
+        if (listener != null) listener.onPageScrolled(position, offset, offsetPixels);
+      }
+
+      @Override
+      public void onPageSelected(int position) {
+        if (indicator != null) indicator.onPageSelected(position);
+        if (listener != null) listener.onPageSelected(position);
+      }
+
+      @Override
+      public void onPageScrollStateChanged(int state) {
+        if (listener != null) listener.onPageScrollStateChanged(state);
+      }
+    });
+  }
+
+  public Banner<T, BA> setAdapter(BA adapter) {
+    return setAdapter(adapter, true);
+  }
+
+  public Banner<T, BA> setAdapter(BA adapter, boolean infiniteLoop) {
+    this.adapter = adapter;
+    viewPager2.setAdapter(adapter);
+    if (indicator != null) indicator.setCount(adapter.getItemCount());
+    start();
+    return this;
+  }
+
+  public Banner<T, BA> setDatas(List<T> datas) {
+    if (adapter != null) {
+      adapter.setDatas(datas);
+      adapter.notifyDataSetChanged();
+      if (indicator != null) indicator.setCount(adapter.getItemCount());
+    }
+    return this;
+  }
+
+  public Banner<T, BA> setIndicator(CircleIndicator indicator) {
+    return setIndicator(indicator, true);
+  }
+
+  public Banner<T, BA> setIndicator(CircleIndicator indicator, boolean attachToBanner) {
+    this.indicator = indicator;
+    if (attachToBanner && indicator.getParent() == null) addView(indicator);
+    if (adapter != null) indicator.setCount(adapter.getItemCount());
+    return this;
+  }
+
+  public Banner<T, BA> setAutoLoop(boolean autoLoop) {
+    this.autoLoop = autoLoop;
+    if (autoLoop) start(); else stop();
+    return this;
+  }
+
+  public boolean isAutoLoop() {
+    return autoLoop;
+  }
+
+  public Banner<T, BA> setLoopTime(long loopTime) {
+    this.loopTime = loopTime;
+    return this;
+  }
+
+  public Banner<T, BA> setCurrentItem(int position) {
+    viewPager2.setCurrentItem(position);
+    return this;
+  }
+
+  public int getCurrentItem() {
+    return viewPager2.getCurrentItem();
+  }
+
+  public Banner<T, BA> setPageTransformer(ViewPager2.PageTransformer transformer) {
+    viewPager2.setPageTransformer(transformer);
+    return this;
+  }
+
+  public Banner<T, BA> addPageTransformer(ViewPager2.PageTransformer transformer) {
+    transformers.addTransformer(transformer);
+    viewPager2.setPageTransformer(transformers);
+    return this;
+  }
+
+  public Banner<T, BA> addOnPageChangeListener(OnPageChangeListener listener) {
+    this.listener = listener;
+    return this;
+  }
+
+  public ViewPager2 getViewPager2() {
+    return viewPager2;
+  }
+
+  public BA getAdapter() {
+    return adapter;
+  }
+
+  public void start() {
+    stop();
+    if (autoLoop) postDelayed(loopTask, loopTime);
+  }
+
+  public void stop() {
+    removeCallbacks(loopTask);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    stop();
+    super.onDetachedFromWindow();
   }
 }

@@ -14,7 +14,7 @@ import com.zy.gamapp.R;
 /** Binding for activity_level. */
 public abstract class LevelDataBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout tabLayout;
+  public final com.zy.gamapp.widgets.CustomTabLayout tabLayout;
 
   @NonNull
   public final androidx.viewpager.widget.ViewPager levelVp;
@@ -23,7 +23,7 @@ public abstract class LevelDataBinding extends ViewDataBinding {
   public final android.view.View backBtn;
 
 
-  public LevelDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout tabLayout, androidx.viewpager.widget.ViewPager levelVp, android.view.View backBtn) {
+  public LevelDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.widgets.CustomTabLayout tabLayout, androidx.viewpager.widget.ViewPager levelVp, android.view.View backBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
     this.levelVp = levelVp;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
@@ -27,16 +28,40 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
     public abstract int getLayoutId();
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             binding = DataBindingUtil.setContentView(this, layoutId);
             dataBinding = binding;
+        } else {
+            // A screen with no layout id builds its views from its own binding.
+            ViewDataBinding data = inflateDataBinding();
+            ViewBinding view = data == null ? inflateViewBinding() : null;
+            if (data != null) {
+                binding = (B) data;
+                dataBinding = binding;
+                setContentView(data.getRoot());
+            } else if (view != null) {
+                setContentView(view.getRoot());
+            }
         }
         initPresenter();
         initData();
         onActivityInit();
+    }
+
+    public ViewDataBinding inflateDataBinding() {
+        return null;
+    }
+
+    public ViewBinding inflateViewBinding() {
+        return null;
+    }
+
+    /** Screens that build their views in code call this themselves, after onCreate. */
+    public void initViews() {
     }
 
     public void initPresenter() {

@@ -1,6 +1,8 @@
 package com.zy.gamapp.base
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,9 @@ abstract class BaseMvvmFragment<B : Any, VM : ViewModel> : Fragment() {
     lateinit var binding: B
 
     abstract val viewModel: VM
+
+    /** Posts the page's delayed work; a page clears it when its view goes. */
+    val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         @Suppress("UNCHECKED_CAST")
@@ -37,4 +42,9 @@ abstract class BaseMvvmFragment<B : Any, VM : ViewModel> : Fragment() {
     open fun initObserve() {}
 
     open fun initData() {}
+
+    /** The page's loading indicator is its screen's. */
+    open fun hideLoading() {
+        (activity as? BaseActivity<*, *>)?.hideLoading()
+    }
 }

@@ -20,9 +20,9 @@ public class AboutDataBindingImpl extends AboutDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.updateTv, 1);
+        sViewsWithIds.put(R.id.update_tv, 1);
         sViewsWithIds.put(R.id.serverTimeTv, 2);
-        sViewsWithIds.put(R.id.kefuPhoneTv, 3);
+        sViewsWithIds.put(R.id.kefu_phone_tv, 3);
         sViewsWithIds.put(R.id.appRecordItem, 4);
         sViewsWithIds.put(R.id.includeToolbar, 5);
         sViewsWithIds.put(R.id.versionTv, 6);

@@ -66,12 +66,12 @@ public final class ActivityAccountSettingBinding implements ViewBinding {
       if (useridItem == null) {
         break missingId;
       }
-      id = R.id.phoneItem;
+      id = R.id.phone_item;
       android.view.View phoneItem = ViewBindings.findChildViewById(rootView, id);
       if (phoneItem == null) {
         break missingId;
       }
-      id = R.id.deleteAccountItem;
+      id = R.id.delete_account_item;
       android.view.View deleteAccountItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountItem == null) {
         break missingId;

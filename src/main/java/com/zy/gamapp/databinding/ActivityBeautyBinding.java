@@ -17,7 +17,7 @@ public abstract class ActivityBeautyBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.widget.TextView txCloudVideoView;
+  public final com.tencent.rtmp.ui.TXCloudVideoView txCloudVideoView;
 
   @NonNull
   public final android.widget.SeekBar seekWhiteness;
@@ -29,7 +29,7 @@ public abstract class ActivityBeautyBinding extends ViewDataBinding {
   public final android.widget.SeekBar seekRuddy;
 
 
-  public ActivityBeautyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.widget.TextView txCloudVideoView, android.widget.SeekBar seekWhiteness, android.widget.SeekBar seekBeauty, android.widget.SeekBar seekRuddy) {
+  public ActivityBeautyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, com.tencent.rtmp.ui.TXCloudVideoView txCloudVideoView, android.widget.SeekBar seekWhiteness, android.widget.SeekBar seekBeauty, android.widget.SeekBar seekRuddy) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.txCloudVideoView = txCloudVideoView;

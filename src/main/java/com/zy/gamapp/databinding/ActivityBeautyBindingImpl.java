@@ -35,7 +35,7 @@ public class ActivityBeautyBindingImpl extends ActivityBeautyBinding {
     private ActivityBeautyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (com.tencent.rtmp.ui.TXCloudVideoView) bindings[2]
             , (android.widget.SeekBar) bindings[3]
             , (android.widget.SeekBar) bindings[4]
             , (android.widget.SeekBar) bindings[5]

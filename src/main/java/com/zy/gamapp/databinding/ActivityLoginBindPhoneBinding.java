@@ -85,7 +85,7 @@ public final class ActivityLoginBindPhoneBinding implements ViewBinding {
       if (btnChange == null) {
         break missingId;
       }
-      id = R.id.toolbarBackAll;
+      id = R.id.toolbar_back_all;
       android.view.View toolbarBackAll = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackAll == null) {
         break missingId;

@@ -278,7 +278,7 @@ public final class ActivityUserDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nextPage;
+      id = R.id.next_page;
       // Held as a plain View because this id marks an included layout; it is wrapped in its own
       // binding next.
       View nextPage = ViewBindings.findChildViewById(rootView, id);

@@ -23,12 +23,12 @@ public class CoverVideoDataBindingImpl extends CoverVideoDataBinding {
         sViewsWithIds.put(R.id.toolBar, 1);
         sViewsWithIds.put(R.id.coverVideoView, 2);
         sViewsWithIds.put(R.id.coverPlayIv, 3);
-        sViewsWithIds.put(R.id.egVideo1, 4);
-        sViewsWithIds.put(R.id.egVideo2, 5);
-        sViewsWithIds.put(R.id.coverDeleteIv, 6);
-        sViewsWithIds.put(R.id.coverAddIv, 7);
-        sViewsWithIds.put(R.id.submitBtn, 8);
-        sViewsWithIds.put(R.id.republishBtn, 9);
+        sViewsWithIds.put(R.id.eg_video1, 4);
+        sViewsWithIds.put(R.id.eg_video2, 5);
+        sViewsWithIds.put(R.id.cover_delete_iv, 6);
+        sViewsWithIds.put(R.id.cover_add_iv, 7);
+        sViewsWithIds.put(R.id.submit_btn, 8);
+        sViewsWithIds.put(R.id.republish_btn, 9);
         sViewsWithIds.put(R.id.requireTv2, 10);
     }
     // views

@@ -29,7 +29,7 @@ public class DynamicPublishDataBindingImpl extends DynamicPublishDataBinding {
         sViewsWithIds.put(R.id.upIv, 8);
         sViewsWithIds.put(R.id.contentEt, 9);
         sViewsWithIds.put(R.id.toolbarTvPublish, 10);
-        sViewsWithIds.put(R.id.toolbarBackAll, 11);
+        sViewsWithIds.put(R.id.toolbar_back_all, 11);
         sViewsWithIds.put(R.id.calibrationRcv, 12);
         sViewsWithIds.put(R.id.rvPhotos, 13);
         sViewsWithIds.put(R.id.rvVideos, 14);

@@ -84,7 +84,7 @@ public final class IncludeProfilePlayAudioBinding implements ViewBinding {
       if (playAudioRl == null) {
         break missingId;
       }
-      id = R.id.playImg;
+      id = R.id.play_img;
       android.widget.ImageView playImg = ViewBindings.findChildViewById(rootView, id);
       if (playImg == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class IncludeProfilePlayAudioBinding implements ViewBinding {
       if (recordIconIv == null) {
         break missingId;
       }
-      id = R.id.stopImg;
+      id = R.id.stop_img;
       android.widget.ImageView stopImg = ViewBindings.findChildViewById(rootView, id);
       if (stopImg == null) {
         break missingId;

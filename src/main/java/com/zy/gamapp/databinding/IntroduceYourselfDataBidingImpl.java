@@ -19,8 +19,8 @@ public class IntroduceYourselfDataBidingImpl extends IntroduceYourselfDataBiding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.photoIv, 1);
-        sViewsWithIds.put(R.id.deleteIv, 2);
+        sViewsWithIds.put(R.id.photo_iv, 1);
+        sViewsWithIds.put(R.id.delete_iv, 2);
         sViewsWithIds.put(R.id.contentEt, 3);
         sViewsWithIds.put(R.id.nestScroll, 4);
         sViewsWithIds.put(R.id.syncDynamicCb, 5);

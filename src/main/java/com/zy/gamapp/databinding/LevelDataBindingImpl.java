@@ -33,7 +33,7 @@ public class LevelDataBindingImpl extends LevelDataBinding {
     }
     private LevelDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (com.zy.gamapp.widgets.CustomTabLayout) bindings[1]
             , (androidx.viewpager.widget.ViewPager) bindings[2]
             , (android.view.View) bindings[3]
             );

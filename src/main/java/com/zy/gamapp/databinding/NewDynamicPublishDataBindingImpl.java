@@ -27,7 +27,7 @@ public class NewDynamicPublishDataBindingImpl extends NewDynamicPublishDataBindi
         sViewsWithIds.put(R.id.keyboardFl, 6);
         sViewsWithIds.put(R.id.contentEt, 7);
         sViewsWithIds.put(R.id.toolbarTvPublish, 8);
-        sViewsWithIds.put(R.id.toolbarBackAll, 9);
+        sViewsWithIds.put(R.id.toolbar_back_all, 9);
         sViewsWithIds.put(R.id.bgView, 10);
         sViewsWithIds.put(R.id.tvAlbumItems, 11);
         sViewsWithIds.put(R.id.upIv, 12);

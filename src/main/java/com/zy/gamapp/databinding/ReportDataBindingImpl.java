@@ -21,7 +21,7 @@ public class ReportDataBindingImpl extends ReportDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.reportRcv, 1);
-        sViewsWithIds.put(R.id.reportPhotos, 2);
+        sViewsWithIds.put(R.id.report_photos, 2);
         sViewsWithIds.put(R.id.reasonEt, 3);
     }
     // views

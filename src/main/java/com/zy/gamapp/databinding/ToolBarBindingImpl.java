@@ -19,15 +19,15 @@ public class ToolBarBindingImpl extends ToolBarBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbarTitle, 1);
-        sViewsWithIds.put(R.id.toolbarBackAll, 2);
+        sViewsWithIds.put(R.id.toolbar_title, 1);
+        sViewsWithIds.put(R.id.toolbar_back_all, 2);
         sViewsWithIds.put(R.id.llTip, 3);
         sViewsWithIds.put(R.id.clMoneyTip, 4);
         sViewsWithIds.put(R.id.tvTip, 5);
-        sViewsWithIds.put(R.id.toolbarTvMenu, 6);
+        sViewsWithIds.put(R.id.toolbar_tv_menu, 6);
         sViewsWithIds.put(R.id.ivWechatLast, 7);
         sViewsWithIds.put(R.id.greetExampleTv, 8);
-        sViewsWithIds.put(R.id.timeTv, 9);
+        sViewsWithIds.put(R.id.time_tv, 9);
         sViewsWithIds.put(R.id.title, 10);
     }
     // views

@@ -18,7 +18,7 @@ public class AnnouncementResponse {
         private String popupPositions;
         private int id;
         private String title;
-        private String noticeType;
+        private int noticeType;
         private String imgUrl;
         private int contentType;
         private String content;
@@ -48,11 +48,11 @@ public class AnnouncementResponse {
             this.title = title;
         }
 
-        public String getNoticeType() {
+        public int getNoticeType() {
             return noticeType;
         }
 
-        public void setNoticeType(String noticeType) {
+        public void setNoticeType(int noticeType) {
             this.noticeType = noticeType;
         }
 

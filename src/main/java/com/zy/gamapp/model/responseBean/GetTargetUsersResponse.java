@@ -24,7 +24,7 @@ public class GetTargetUsersResponse extends BaseResponse<GetTargetUsersResponse>
         private String targetUserId;
         private long createDate;
 
-        public boolean getMyLike() {
+        public boolean isMyLike() {
             return myLike;
         }
 

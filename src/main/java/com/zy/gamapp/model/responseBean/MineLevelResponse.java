@@ -1,25 +1,56 @@
 package com.zy.gamapp.model.responseBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MineLevelResponse {
-    private String richLevel;
-    private String charmLevel;
+    private Level richLevel;
+    private Level charmLevel;
 
-    public String getRichLevel() {
+    public Level getRichLevel() {
         return richLevel;
     }
 
-    public void setRichLevel(String richLevel) {
+    public void setRichLevel(Level richLevel) {
         this.richLevel = richLevel;
     }
 
-    public String getCharmLevel() {
+    public Level getCharmLevel() {
         return charmLevel;
     }
 
-    public void setCharmLevel(String charmLevel) {
+    public void setCharmLevel(Level charmLevel) {
         this.charmLevel = charmLevel;
+    }
+
+    /** One level track: the user's head picture, experience, level, progress (0..1) to the next level. */
+    public static class Level {
+        private String headImgUrl;
+        private String currentExp;
+        private String level;
+        private double schedule;
+        private String needExp;
+        private String nextLevel;
+
+        public String getHeadImgUrl() {
+            return headImgUrl;
+        }
+
+        public String getCurrentExp() {
+            return currentExp;
+        }
+
+        public String getLevel() {
+            return level;
+        }
+
+        public double getSchedule() {
+            return schedule;
+        }
+
+        public String getNeedExp() {
+            return needExp;
+        }
+
+        public String getNextLevel() {
+            return nextLevel;
+        }
     }
 }

@@ -40,8 +40,8 @@ public class CloseFriendActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must come after super.onCreate, because the toolbar views are looked up in the content
         // view.
-        TextView titleTv = findViewById(R.ViewIds.toolbar_title);
+        TextView titleTv = findViewById(R.id.toolbar_title);
         titleTv.setText("好友");
-        findViewById(R.ViewIds.toolbar_back_all).setOnClickListener(v -> finish());
+        findViewById(R.id.toolbar_back_all).setOnClickListener(v -> finish());
     }
 }

@@ -2,6 +2,7 @@ package com.zy.gamapp.ui.home.homefragment;
 
 import com.zy.gamapp.base.MvpView;
 import com.zy.gamapp.model.responseBean.NearByResponse;
+import com.zy.gamapp.model.responseBean.PushCallResponse;
 
 /**
  * Contract for the home fragment: list results with refresh and head flags, a separate recommend
@@ -14,4 +15,18 @@ public interface HomeFragmentView extends MvpView {
     void locationPermissionSuccess();
     void preRecommendData(NearByResponse response);
 
+
+    void onError(int resultCode);
+    void showNoFreeDialog(String startVideo);
+    void networkError(int code, String desc);
+    void freeTimesOver();
+    void showMessage(int resId);
+    boolean isNetworkConnected();
+    void showLoading(String... tips);
+    void getDataFail();
+    void refreshVideoPushData(PushCallResponse matchResult);
+    void moneyNotEnough();
+    void hookUpSuccess(int action);
+    void hideKeyboard();
+    void showKeyBoard();
 }

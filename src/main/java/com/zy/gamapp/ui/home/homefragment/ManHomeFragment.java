@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * This is the home screen: a tab pager built from server topics, a top card pager, banners, and
  * two draggable floating windows (task guide and unread messages).
  */
-public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresenter> implements PhotoSelection, ViewPager.OnPageChangeListener, CustomAdapt {
+public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresenter> implements HomeView, ViewPager.OnPageChangeListener, CustomAdapt {
 
 
     public CustomTabLayout tabLayout;
@@ -157,7 +157,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
         // Location must be read before loadNearbyTopics. Without a fix, latitude and longitude
         // stay 0.0.
         getLocation();
-        // This installs a single placeholder page until onTopicLoaded calls setupTabs, which sets
+        // This installs a single placeholder page until showTopics calls setupTabs, which sets
         // a new adapter.
         setupPager();
         presenter.loadNearbyTopics(this, latitude, longitude);
@@ -419,7 +419,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
 
 
     @Override
-    public void showTopList(ArrayList<HomeTop> homeTops) {
+    public void showHomeTop(ArrayList<HomeTop> homeTops) {
         if (homeTops != null && !homeTops.isEmpty()) {
             dataBinding.manTopPagerView.setVisibility(View.VISIBLE);
         } else {
@@ -449,12 +449,12 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
     }
 
     @Override
-    public void onTopicLoaded(TopicResponse topicResponse) {
+    public void showTopics(TopicResponse topicResponse) {
         setupTabs(topicResponse);
     }
 
     @Override
-    public void showTaskGuide(TaskResponse taskResponse) {
+    public void showTasks(TaskResponse taskResponse) {
         if (taskResponse != null && taskResponse.getOpaTasks() != null && !taskResponse.getOpaTasks().isEmpty()) {
             taskGuideIv.setVisibility(View.VISIBLE);
 

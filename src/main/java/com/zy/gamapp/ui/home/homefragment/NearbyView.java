@@ -9,4 +9,5 @@ import com.zy.gamapp.model.responseBean.NearByResponse;
 public interface NearbyView extends MvpView {
     void showNearbyUsers(NearByResponse response);
     void onFailure(String message);
+    void networkError(int code, String message);
 }

@@ -53,13 +53,13 @@ public class ChangeBindPhoneFragment extends BaseFragment {
   }
 
   public final void __bindViews(View view) {
-    titleView = (TextView) view.findViewById(R.ViewIds.toolbar_title);
-    phoneView = (TextView) view.findViewById(R.ViewIds.photo_tv);
+    titleView = (TextView) view.findViewById(R.id.toolbar_title);
+    phoneView = (TextView) view.findViewById(R.id.photo_tv);
   }
 
   public final void __bindClicks(View view) {
-    view.findViewById(R.ViewIds.toolbar_back_all).setOnClickListener(new ViewClickListener(v -> onBackClicked(v)));
-    view.findViewById(R.ViewIds.change_bind_btn).setOnClickListener(new ViewClickListener(v -> onChangeBindClicked(v)));
+    view.findViewById(R.id.toolbar_back_all).setOnClickListener(new ViewClickListener(v -> onBackClicked(v)));
+    view.findViewById(R.id.change_bind_btn).setOnClickListener(new ViewClickListener(v -> onChangeBindClicked(v)));
   }
   /**
    * Both handlers go to onClick, which acts on the view id.
@@ -93,12 +93,12 @@ public class ChangeBindPhoneFragment extends BaseFragment {
   @Override
   public void onClick(View v) {
     int viewId = v.getId();
-    if (viewId == R.ViewIds.change_bind_btn) {
+    if (viewId == R.id.change_bind_btn) {
       if (bindPhoneActivity != null) {
         bindPhoneActivity.showChangeBindPhoneFragment();
       }
 
-    } else if (viewId == R.ViewIds.toolbar_back_all) {
+    } else if (viewId == R.id.toolbar_back_all) {
       // Assumes the fragment is still attached, since getActivity is not checked for null.
       getActivity().finish();
     }

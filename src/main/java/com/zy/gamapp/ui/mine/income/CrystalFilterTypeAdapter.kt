@@ -68,7 +68,7 @@ class CrystalFilterTypeAdapter :
     override fun getItemCount(): Int = items.size
 
     class CrystalFilterTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.tv_filter_type)
+        val textView: TextView = itemView.findViewById<TextView>(R.id.tv_filter_type)!!
     }
 
     interface OnFilterTypeSelectedListener {

@@ -87,7 +87,7 @@ class GameWebFragment : BaseMvvmFragment<FragmentWebGameBinding, GameWebViewMode
                 override fun onPageFinished(url: String?) {
                     // 加载时间
                     val loadTime = System.currentTimeMillis() - loadStartTime
-                    AppLogger2.v(tag, "loadTime = $loadTime")
+                    AppLogger2.verbose(tag, "loadTime = $loadTime")
 
                     // Clears every pending task, including the timeout, once a page finishes.
                     mainHandler.removeCallbacks(timeoutRunnable)

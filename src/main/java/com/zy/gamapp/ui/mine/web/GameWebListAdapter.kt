@@ -22,10 +22,10 @@ class GameWebListAdapter(
     private val items = mutableListOf<FamilyMiniGameConf>()
 
     class GameWebListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivGameBackground: ImageView = itemView.findViewById(R.id.ivGameBackground)
-        val ivGameIcon: ImageView = itemView.findViewById(R.id.ivGameIcon)
-        val tvGameName: TextView = itemView.findViewById(R.id.tvGameName)
-        val tvGameDescription: TextView = itemView.findViewById(R.id.tvGameDescription)
+        val ivGameBackground: ImageView = itemView.findViewById<ImageView>(R.id.ivGameBackground)!!
+        val ivGameIcon: ImageView = itemView.findViewById<ImageView>(R.id.ivGameIcon)!!
+        val tvGameName: TextView = itemView.findViewById<TextView>(R.id.tvGameName)!!
+        val tvGameDescription: TextView = itemView.findViewById<TextView>(R.id.tvGameDescription)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameWebListViewHolder {

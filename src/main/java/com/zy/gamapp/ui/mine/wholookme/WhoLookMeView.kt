@@ -2,13 +2,13 @@ package com.zy.gamapp.ui.mine.wholookme
 
 import com.zy.gamapp.model.responseBean.NearByResponse
 import com.zy.gamapp.model.responseBean.PushCallResponse
-import com.zy.gamapp.ui.home.homefragment.NearByView
+import com.zy.gamapp.ui.home.homefragment.HomeFragmentView
 
 /**
- * Gives every NearByView callback a no-op default, so implementers override only the ones they
+ * Gives every HomeFragmentView callback a no-op default, so implementers override only the ones they
  * need.
  */
-interface WhoLookMeView: NearByView {
+interface WhoLookMeView: HomeFragmentView {
     override fun onError(resultCode: Int) {}
 
     override fun onError(msg: String?) {}
