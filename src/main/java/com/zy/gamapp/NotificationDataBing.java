@@ -17,34 +17,34 @@ public abstract class NotificationDataBing extends ViewDataBinding {
   public final com.zy.gamapp.databinding.ToolBarBinding include;
 
   @NonNull
-  public final android.widget.CheckBox tvForegroundServiceSwitch;
+  public final android.widget.Switch tvForegroundServiceSwitch;
 
   @NonNull
-  public final android.widget.CheckBox tvMessageRingSwitch;
+  public final android.widget.Switch tvMessageRingSwitch;
 
   @NonNull
   public final android.widget.RelativeLayout rlMessageRing;
 
   @NonNull
-  public final android.widget.CheckBox tvMessageVibrationSwitch;
+  public final android.widget.Switch tvMessageVibrationSwitch;
 
   @NonNull
   public final android.widget.RelativeLayout rlMessageVibration;
 
   @NonNull
-  public final android.widget.CheckBox tvCallRingSwitch;
+  public final android.widget.Switch tvCallRingSwitch;
 
   @NonNull
   public final android.widget.RelativeLayout rlCallRing;
 
   @NonNull
-  public final android.widget.CheckBox tvCallVibrationSwitch;
+  public final android.widget.Switch tvCallVibrationSwitch;
 
   @NonNull
   public final android.widget.RelativeLayout rlCallVibration;
 
   @NonNull
-  public final android.widget.CheckBox tvNotifySwitch;
+  public final android.widget.Switch tvNotifySwitch;
 
   @NonNull
   public final android.widget.RelativeLayout rlNotify;
@@ -59,7 +59,7 @@ public abstract class NotificationDataBing extends ViewDataBinding {
   public final android.widget.RelativeLayout rlSystemNotification;
 
 
-  public NotificationDataBing(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.databinding.ToolBarBinding include, android.widget.CheckBox tvForegroundServiceSwitch, android.widget.CheckBox tvMessageRingSwitch, android.widget.RelativeLayout rlMessageRing, android.widget.CheckBox tvMessageVibrationSwitch, android.widget.RelativeLayout rlMessageVibration, android.widget.CheckBox tvCallRingSwitch, android.widget.RelativeLayout rlCallRing, android.widget.CheckBox tvCallVibrationSwitch, android.widget.RelativeLayout rlCallVibration, android.widget.CheckBox tvNotifySwitch, android.widget.RelativeLayout rlNotify, android.widget.RelativeLayout rlSystemForegroundService, android.widget.TextView tvOpenSetting, android.widget.RelativeLayout rlSystemNotification) {
+  public NotificationDataBing(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.databinding.ToolBarBinding include, android.widget.Switch tvForegroundServiceSwitch, android.widget.Switch tvMessageRingSwitch, android.widget.RelativeLayout rlMessageRing, android.widget.Switch tvMessageVibrationSwitch, android.widget.RelativeLayout rlMessageVibration, android.widget.Switch tvCallRingSwitch, android.widget.RelativeLayout rlCallRing, android.widget.Switch tvCallVibrationSwitch, android.widget.RelativeLayout rlCallVibration, android.widget.Switch tvNotifySwitch, android.widget.RelativeLayout rlNotify, android.widget.RelativeLayout rlSystemForegroundService, android.widget.TextView tvOpenSetting, android.widget.RelativeLayout rlSystemNotification) {
     super(_bindingComponent, _root, _localFieldCount);
     this.include = include;
     this.tvForegroundServiceSwitch = tvForegroundServiceSwitch;

@@ -60,8 +60,11 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         return null;
     }
 
-    /** Screens that build their views in code call this themselves, after onCreate. */
+    /** Screens that build their views in code call initViews or initView themselves. */
     public void initViews() {
+    }
+
+    public void initView() {
     }
 
     public void initPresenter() {

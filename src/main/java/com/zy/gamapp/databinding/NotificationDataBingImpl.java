@@ -46,16 +46,16 @@ public class NotificationDataBingImpl extends NotificationDataBing {
     private NotificationDataBingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , bindings[1] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[1]) : null
-            , (android.widget.CheckBox) bindings[2]
-            , (android.widget.CheckBox) bindings[3]
+            , (android.widget.Switch) bindings[2]
+            , (android.widget.Switch) bindings[3]
             , (android.widget.RelativeLayout) bindings[4]
-            , (android.widget.CheckBox) bindings[5]
+            , (android.widget.Switch) bindings[5]
             , (android.widget.RelativeLayout) bindings[6]
-            , (android.widget.CheckBox) bindings[7]
+            , (android.widget.Switch) bindings[7]
             , (android.widget.RelativeLayout) bindings[8]
-            , (android.widget.CheckBox) bindings[9]
+            , (android.widget.Switch) bindings[9]
             , (android.widget.RelativeLayout) bindings[10]
-            , (android.widget.CheckBox) bindings[11]
+            , (android.widget.Switch) bindings[11]
             , (android.widget.RelativeLayout) bindings[12]
             , (android.widget.RelativeLayout) bindings[13]
             , (android.widget.TextView) bindings[14]

@@ -1,3 +1,5 @@
+@file:JvmName("GlideExt")
+
 package com.zy.gamlib.base.ktx
 
 import android.app.Activity
@@ -11,4 +13,5 @@ fun Activity.glideWith(): RequestManager = Glide.with(this)
 
 fun Fragment.glideWith(): RequestManager = Glide.with(this)
 
+@JvmName("requestManager")
 fun View.glideWith(): RequestManager = Glide.with(this)
