@@ -22,10 +22,15 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         implements MvpView, View.OnClickListener {
     public B binding;
     public B dataBinding;
+    public B mBinding;
     public P presenter;
     private Dialog loadingDialog;
 
     public abstract int getLayoutId();
+
+    public boolean isFullScreen() {
+        return false;
+    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -35,6 +40,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         if (layoutId != 0) {
             binding = DataBindingUtil.setContentView(this, layoutId);
             dataBinding = binding;
+            mBinding = binding;
         } else {
             // A screen with no layout id builds its views from its own binding.
             ViewDataBinding data = inflateDataBinding();
@@ -42,6 +48,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
             if (data != null) {
                 binding = (B) data;
                 dataBinding = binding;
+                mBinding = binding;
                 setContentView(data.getRoot());
             } else if (view != null) {
                 setContentView(view.getRoot());

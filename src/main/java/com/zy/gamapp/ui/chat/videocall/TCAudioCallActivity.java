@@ -91,7 +91,7 @@ import com.zy.gamapp.ui.daily.DailyTaskActivity;
 import com.zy.gamapp.ui.dynamic.PhotoInfo;
 import com.zy.gamapp.ui.mine.setting.XXBeautySettingActivity;
 import com.zy.gamapp.ui.mine.web.GameWebActivity;
-import com.zy.gamapp.ui.wiget.SpanUtils2;
+import com.zy.gamapp.ui.wiget.HtmlTextHelper;
 import com.zy.gamapp.utils.AppLogger;
 import com.zy.gamapp.utils.ThreadUtils;
 import com.zy.gamapp.utils.PermissionUtils2;
@@ -109,13 +109,13 @@ import java.util.regex.Pattern;
 
 import app.analytics.ChannelChecker;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.livechat.RechargeParameters;
 
-import presenter.CallView;
+import app.camera.preset.CallView;
 import app.camera.preset.VideoCallPresenter;
 
 import startup.AppInitializer;
@@ -210,7 +210,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         initSimpleMsgListener();
 
         initGiftAnimations();
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         mITRTCAVCall.setOnGetServerRoomIdCallBack(new TRTCAVCallImpl.OnGetServerRoomIdCallBack() {
             @Override
             public void getRoomId(TRTCAVCallImpl.OnGetServerRoomIdCallBackState state) {
-                mPresenter.requestServerRoomId(TCAudioCallActivity.this, mOtherUserId, mRoomId, state);
+                presenter.requestServerRoomId(TCAudioCallActivity.this, mOtherUserId, mRoomId, state);
             }
         });
         mTimeHandlerThread = new HandlerThread("time-count-thread");
@@ -269,7 +269,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             CallConfig.isToAnswer = true;
             showBeingCallView();
             CallAlertManager.getInstance().startCallAlert(true);
-            mPresenter.fetchCallDetails(this, mSponsorUserModel.userId, false, 0, mRoomId);
+            presenter.fetchCallDetails(this, mSponsorUserModel.userId, false, 0, mRoomId);
         } else {
             //发起呼叫
             IntentParams p = (IntentParams) intent.getSerializableExtra(PARAM_USER);
@@ -290,7 +290,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
                 startCall();
                 showWaitingView();
                 CallAlertManager.getInstance().startCallAlert(false);
-                mPresenter.fetchCallDetails(this, mCallUserModelList.get(0).userId, true, 0, mRoomId);
+                presenter.fetchCallDetails(this, mCallUserModelList.get(0).userId, true, 0, mRoomId);
             }
         }
     }
@@ -345,10 +345,10 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
 
     @Override
     public void initPresenter() {
-        if (mPresenter == null) {
-            mPresenter = new VideoCallPresenter();
+        if (presenter == null) {
+            presenter = new VideoCallPresenter();
         }
-        mPresenter.onAttach(this);
+        presenter.onAttach(this);
     }
 
     @Override
@@ -412,11 +412,11 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
                 if (DoubleClickUtils.isFastDoubleClickL(500)) {
                     return;
                 }
-                EventBusHelper.getDefault().post(new MessageEvent(39,
+                EventBus.getDefault().post(new MessageEvent(39,
                         new EvaluationBean(mRoomId, mTimeCount, mOtherUserId, "", "")));
                 mITRTCAVCall.hangup();
                 ToastUtil.toastShortMessage("通话已结束");
-                EventBusHelper.getDefault().post(new MessageEvent(162,3));
+                EventBus.getDefault().post(new MessageEvent(162,3));
                 finishCall();
             }
 
@@ -546,7 +546,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             mITRTCAVCall.reject();
             // The SDK's current room id is used when it is non-zero; otherwise the room id from
             // the invite is used. Reject passes 1 as the last argument and cancel passes 0.
-            mPresenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
+            presenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
                     0, 1);
         }
     }
@@ -558,7 +558,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         if (mITRTCAVCall != null) {
             stopCallAlert();
             mITRTCAVCall.reject();
-            mPresenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
+            presenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
                     0, 1);
         }
     }
@@ -569,7 +569,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         }
         if (mITRTCAVCall != null) {
             mITRTCAVCall.hangup();
-            mPresenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
+            presenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
                     0, 0);
         }
     }
@@ -661,7 +661,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     public TRTCAVCallListener mTRTCAVCallListener = new TRTCAVCallListener() {
         @Override
         public void onCallEnd() {
-            EventBusHelper.getDefault().post(new MessageEvent(162, 3));
+            EventBus.getDefault().post(new MessageEvent(162, 3));
             finishCall();
         }
 
@@ -842,32 +842,32 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     };
 
     @Override
-    public Map<String, String> buildRequestParams(Map<String, String> params) {
+    public Map<String, String> addCommonParams(Map<String, String> params) {
         return null;
     }
 
     @Override
-    public ITRTCAVCall getCallInstance() {
+    public ITRTCAVCall getCall() {
         return null;
     }
 
     @Override
-    public void onCallCheckPassed() {
+    public void onCheckFailed() {
 
     }
 
     @Override
-    public int getCallScene() {
+    public int getFirstPollingTime() {
         return 0;
     }
 
     @Override
-    public void onCallInfo(String s1, String s2) {
+    public void onSevereViolation(String s1, String s2) {
 
     }
 
     @Override
-    public void onRequestError(String s1, String s2) {
+    public void onViolationWarning(String s1, String s2) {
 
     }
 
@@ -974,7 +974,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
                 !StringUtils.isEmpty(data.getDiamond()) && Double.parseDouble(data.getDiamond()) > 0) {
             mBinding.freeTagIv.setVisibility(View.VISIBLE);
         }
-        showChargeText(data);
+        bindCharging(data);
     }
 
     /**
@@ -991,26 +991,26 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     }
 
     @Override
-    public void showChargeText(CallDetailsResponse data) {
+    public void bindCharging(CallDetailsResponse data) {
 
-        CharSequence oneContent = Html.fromHtml(data.getDialingBottomText(), SpanUtils2.createImageGetter(mBinding.tvCharging, 2), null);
+        CharSequence oneContent = Html.fromHtml(data.getDialingBottomText(), HtmlTextHelper.imageGetter(mBinding.tvCharging, 2), null);
         mBinding.tvCharging.setText(oneContent);
 
-        CharSequence textInfo = SpanUtils2.buildSpanText(data.getDialingTopText(), mBinding.callCostTv, 1);
+        CharSequence textInfo = HtmlTextHelper.parse(data.getDialingTopText(), mBinding.callCostTv, 1);
         mBinding.callCostTv.setText(textInfo);
 
-        CharSequence freeText = SpanUtils2.buildSpanText(data.getCallingText(), mBinding.tvFreeTimeDes, 1);
+        CharSequence freeText = HtmlTextHelper.parse(data.getCallingText(), mBinding.tvFreeTimeDes, 1);
         mBinding.tvFreeTimeDes.setText(freeText);
 
     }
 
     @Override
-    public void onCallEnded() {
+    public void endCall() {
         finishCall();
     }
 
     @Override
-    public void onAnswerResult(AnswerResponse data) {
+    public void onAnswerParams(AnswerResponse data) {
         stopCallAlert();
         if (StringUtils.isEmpty(data.getRoomId())) {
             // An empty room id in the answer response falls back to the room id from the
@@ -1029,17 +1029,17 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     }
 
     @Override
-    public CallDetailsResponse.CallCheckConfig getCallCheckConfig() {
+    public CallDetailsResponse.CallCheckConfig getCheckConfig() {
         return null;
     }
 
     @Override
-    public void onCallDetailsRefreshed(CallDetailsResponse data) {
+    public void onCallDetailsLoaded(CallDetailsResponse data) {
 
     }
 
     /**
-     * This can run twice for one call, from onAnswerResult and from onUserEnter. startTimeCount
+     * This can run twice for one call, from onAnswerParams and from onUserEnter. startTimeCount
      * ignores the second call and startHideTipTask restarts its delay, so repeating it is
      * harmless.
      */
@@ -1163,13 +1163,13 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         chargeExitDialog.setContent("免费试用次数已用尽，可通过充值或完成任务继续使用");
         chargeExitDialog.setOnCloseListener(new ChargeExitDialog.ChargeExitListener() {
             @Override
-            public void onTaskClick() {
+            public void onTask() {
                 DailyTaskActivity.start(TCAudioCallActivity.this);
                 chargeExitDialog.dismiss();
             }
 
             @Override
-            public void onRechargeClick() {
+            public void onRecharge() {
                 DialogHelper.getInstance().showRechargeDialog(TCAudioCallActivity.this, "CHAT", RechargeParameters.INSTANCE.takeRequiredDiamond());
             }
 
@@ -1194,11 +1194,11 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             @Override
             public void onRequestSuccess() {
                 // Only an incoming call, which has a caller model, goes on to answer.
-                // requestAnswerParams leads to onAnswerResult.
+                // requestAnswerParams leads to onAnswerParams.
                 if (mSponsorUserModel != null) {
                     finishTalkLiveRoom();
-                    mPresenter.requestAnswerParams(TCAudioCallActivity.this, mOtherUserId, mRoomId, 0);
-                    EventBusHelper.getDefault().post(new MessageEvent(97));
+                    presenter.requestAnswerParams(TCAudioCallActivity.this, mOtherUserId, mRoomId, 0);
+                    EventBus.getDefault().post(new MessageEvent(97));
                 }
             }
 
@@ -1233,7 +1233,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     }
 
     @Override
-    public int getCallMediaType() {
+    public int getCallDuration() {
         return 0;
     }
 
@@ -1270,7 +1270,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             mITRTCAVCall.hangup();
         }
         ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(this)).clearCurRoomRemoteUserSet();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         TRTCAVCallImpl instance= (TRTCAVCallImpl)TRTCAVCallImpl.sharedInstance(App.getInstance());
         // Only the finishing path from onPause stops the shared call, and only when CallConfig
         // does not mark it as cancelled.
@@ -1335,7 +1335,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
      * Another call is already in progress, so this one is hung up and closed.
      */
     @Override
-    public void onIsCalling() {
+    public void onCallEndSent() {
         AppLogger.d("isCalling===========");
         if (mITRTCAVCall != null) {
             mITRTCAVCall.hangup();
@@ -1361,7 +1361,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         }
         if (mITRTCAVCall != null) {
             mITRTCAVCall.hangup();
-            mPresenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
+            presenter.sendCallEnd(this, mITRTCAVCall.getCurRoomID() != 0 ? mITRTCAVCall.getCurRoomID() + "" : mRoomId + "", mOtherUserId,
                     0, 0);
         }
     }
@@ -1426,7 +1426,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         } else if (event.getType() == 170) {
             // This does the same as the cancel button of the hang-up dialog, but it does not post
             // the 162 event.
-            EventBusHelper.getDefault().post(new MessageEvent(39,
+            EventBus.getDefault().post(new MessageEvent(39,
                     new EvaluationBean(mRoomId, mTimeCount, mOtherUserId, "", "")));
             mITRTCAVCall.hangup();
             ToastUtil.toastShortMessage("通话已结束");
@@ -1455,7 +1455,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         CallConfig.callTime = mTimeCount;
         CallConfig.callHeadUrl = mHeadImgUrl;
         CallConfig.callType = 0;
-        EventBusHelper.getDefault().post(new MessageEvent(162, 1));
+        EventBus.getDefault().post(new MessageEvent(162, 1));
     }
 
     public final void initSimpleMsgListener() {
