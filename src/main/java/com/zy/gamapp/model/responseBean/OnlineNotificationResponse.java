@@ -5,13 +5,13 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class OnlineNotificationResponse extends BaseResponse<OnlineNotificationResponse> {
-    private String baseData;
+    private List<OnlineNotification.OnlineUserBean> baseData;
 
-    public String getBaseData() {
+    public List<OnlineNotification.OnlineUserBean> getBaseData() {
         return baseData;
     }
 
-    public void setBaseData(String baseData) {
+    public void setBaseData(List<OnlineNotification.OnlineUserBean> baseData) {
         this.baseData = baseData;
     }
 }

@@ -5,31 +5,31 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class RecordResponse extends BaseResponse<RecordResponse> {
-    private String userSendVoices;
-    private String userSendWords;
-    private String userSendPhotos;
+    private List<com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean> userSendVoices;
+    private List<com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean> userSendWords;
+    private List<com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean> userSendPhotos;
 
-    public String getUserSendVoices() {
+    public List<com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean> getUserSendVoices() {
         return userSendVoices;
     }
 
-    public void setUserSendVoices(String userSendVoices) {
+    public void setUserSendVoices(List<com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean> userSendVoices) {
         this.userSendVoices = userSendVoices;
     }
 
-    public String getUserSendWords() {
+    public List<com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean> getUserSendWords() {
         return userSendWords;
     }
 
-    public void setUserSendWords(String userSendWords) {
+    public void setUserSendWords(List<com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean> userSendWords) {
         this.userSendWords = userSendWords;
     }
 
-    public String getUserSendPhotos() {
+    public List<com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean> getUserSendPhotos() {
         return userSendPhotos;
     }
 
-    public void setUserSendPhotos(String userSendPhotos) {
+    public void setUserSendPhotos(List<com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean> userSendPhotos) {
         this.userSendPhotos = userSendPhotos;
     }
 }

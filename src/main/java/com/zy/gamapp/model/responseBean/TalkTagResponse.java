@@ -5,13 +5,13 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class TalkTagResponse extends BaseResponse<TalkTagResponse> {
-    private List<TopicResponse.Topic> topics;
+    private List<com.tencent.qcloud.tim.uikit.modules.bean.TopicBean> topics;
 
-    public List<TopicResponse.Topic> getTopics() {
+    public List<com.tencent.qcloud.tim.uikit.modules.bean.TopicBean> getTopics() {
         return topics;
     }
 
-    public void setTopics(List<TopicResponse.Topic> topics) {
+    public void setTopics(List<com.tencent.qcloud.tim.uikit.modules.bean.TopicBean> topics) {
         this.topics = topics;
     }
 }
