@@ -19,7 +19,7 @@ import com.zy.gamapp.ConversationManagerBinding;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.BaseActivity;
 import com.zy.gamapp.base.BasePresenter;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.ui.adapter.ConversationManagerAdapter;
 import com.zy.gamapp.utils.ThreadUtils;
 import com.zy.gamlib.base.utils.CollectionUtils;
