@@ -13,6 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.zy.gamapp.model.responseBean.GiftResourceResponse;
+import com.zy.gamapp.ui.live.bean.PlayBill;
+
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zy.gamapp.model.responseBean.GiftListBean;
@@ -37,15 +40,44 @@ public class GiftAndBackpackDialog extends DialogFragment {
 
         default void onGiftSendFailed(GiftListBean gift, int giftNum) {
         }
+
+        default void onGiftSilentSend(GiftListBean gift, int giftNum) {
+        }
+
+        default void onGiftSelectedAnimated(GiftListBean gift, int giftNum) {
+        }
     }
 
     public interface GiftDialogCallback {
-        void onMessage(String message);
+        default void onMessage(String message) {
+        }
+
+        default void onLinkRequested(String message) {
+        }
 
         void dismiss();
     }
 
+    /** Where the panel is opened from. */
+    public enum SceneType { CHAT, LIVE }
+
+    /** The live room's recharge and locked-gift actions. */
+    public interface GiftRechargeListener {
+        void onRechargeRequested();
+
+        void sendGift(GiftListBean gift, int giftNum);
+    }
+
     public final List<String[]> tabs = new ArrayList<>();
+    public final java.util.Map<String, GiftResourceResponse> giftResources = new java.util.HashMap<>();
+    public GiftRechargeListener rechargeListener;
+    public SceneType sceneType = SceneType.CHAT;
+    public boolean active = true, fromLive, openBg, showTip;
+    public int fansStatus;
+    public String sourceType, tipTitle, tipContent;
+    public List<Integer> giftCounts;
+    public PlayBill playBill;
+    public GiftListBean selectedGift;
     public GiftSelectListener giftSelectListener;
     public GiftDialogCallback dialogCallback;
     public ChatInfo chatInfo;
@@ -88,4 +120,19 @@ public class GiftAndBackpackDialog extends DialogFragment {
         super.onDismiss(dialog);
         if (dialogCallback != null) dialogCallback.dismiss();
     }
+
+    public void setRechargeListener(GiftRechargeListener listener) { rechargeListener = listener; }
+    public void setSceneType(SceneType type) { sceneType = type; }
+    public void setActive(boolean active) { this.active = active; }
+    public void setFromLive(boolean fromLive) { this.fromLive = fromLive; }
+    public void setOpenBg(boolean openBg) { this.openBg = openBg; }
+    public void setShowTip(boolean showTip) { this.showTip = showTip; }
+    public void setFansStatus(int fansStatus) { this.fansStatus = fansStatus; }
+    public void setSourceType(String sourceType) { this.sourceType = sourceType; }
+    public void setTipTitle(String tipTitle) { this.tipTitle = tipTitle; }
+    public void setTipContent(String tipContent) { this.tipContent = tipContent; }
+    public void setGiftCounts(List<Integer> giftCounts) { this.giftCounts = giftCounts; }
+    public void setPlayBill(PlayBill playBill) { this.playBill = playBill; }
+    public void setSelectedGift(GiftListBean gift) { selectedGift = gift; }
+    public void setGiftResource(String tab, GiftResourceResponse resource) { giftResources.put(tab, resource); }
 }

@@ -31,6 +31,10 @@ public final class ThreadUtils {
         if (task != null) com.blankj.utilcode.util.ThreadUtils.cancel(task);
     }
 
+    public static void runOnUiThread(Runnable runnable) {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(runnable);
+    }
+
     public static boolean isMainThread() {
         return com.blankj.utilcode.util.ThreadUtils.isMainThread();
     }

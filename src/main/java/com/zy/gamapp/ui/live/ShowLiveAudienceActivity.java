@@ -546,7 +546,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         public void run() {
             // Live status is polled only while this activity is on top and the app is in the
             // foreground. Otherwise onWarning runs instead.
-            if (ActivityUtils.getTopActivity() instanceof ShowLiveAudienceActivity && ActivityTracker.isAppForeground) {
+            if (ActivityUtils.getTopActivity() instanceof ShowLiveAudienceActivity && com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                 ((LiveRoomPresenter) getLivePresenter(ShowLiveAudienceActivity.this))
                         .checkLiveStatus(getAnchorUserId(ShowLiveAudienceActivity.this),
                         getCurrentUserId(ShowLiveAudienceActivity.this));
@@ -1327,7 +1327,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void onLink() {
                 //Join the microphone
-                PermissionUtils2.requestPermissionsSafely(ShowLiveAudienceActivity.this, new PermissionUtils2.PermissionCallback() {
+                PermissionUtils2.requestPermissions(ShowLiveAudienceActivity.this, new PermissionUtils2.PermissionCallback() {
                     @Override
                     public void onRequestFail() {
 
@@ -1367,7 +1367,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                             }
 
                     }
-                },PermissionUtils2.audio);
+                },PermissionUtils2.RECORD_AUDIO_PERMISSIONS);
 
             }
 
@@ -1621,7 +1621,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 exitRoomAtPosition(position, true);
             } else {
                 currentRoomId = room.roomId;
-                enterLiveRoom(true);
+                enterRoom(true);
                 liveRoomPresenter.startPushLive(pkLive ? 3 : 2,currentRoomId,enterSource);
             }
         }
@@ -2108,7 +2108,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 replacePkPlayConfig(pkPlayConfigList, null);
                 startPkTimer(pkGroupAttributeBean.getInitDuration(), false, pkGroupAttributeBean.getId());
                 pkAnchorUid = pkGroupAttributeBean.getPkUserID(currentRoomId);
-                ChatUserInfoHelper.loadChatUserInfo(this, pkAnchorUid);
+                liveRoomPresenter.loadChatUserInfo(this, pkAnchorUid);
             } else {
                 replacePkPlayConfig(pkPlayConfigList, pkPlayConfig);
             }
@@ -2122,7 +2122,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             functionView.updatePkView(pkGroupAttributeBean, isInRoom);
             functionView.updatePkViewToThank(pkGroupAttributeBean);
             pkAnchorUid = pkGroupAttributeBean.getPkUserID(currentRoomId);
-            ChatUserInfoHelper.loadChatUserInfo(this, pkAnchorUid);
+            liveRoomPresenter.loadChatUserInfo(this, pkAnchorUid);
             updatePkTime(60, false, pkGroupAttributeBean.getId());
             pendingMessage = pkGroupAttributeBean.getId();
         } else if (pkGroupAttributeBean != null && pkGroupAttributeBean.getState() == 2 && isFollowed) {
@@ -2648,7 +2648,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             // After leaving, back ends the room with these arguments and finishes directly instead
             // of going through finishLive.
             if (hasLeft) {
-                LiveRoomUtils.endLive(liveId, currentRoomId, 3, false);
+                liveRoomPresenter.endLive(liveId, currentRoomId, 3, false);
                 finish();
             } else {
                 finishLive();
@@ -2932,7 +2932,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     functionView.setPkPlayText("已完成");
                     functionView.setPkPlayBackground(R.drawable.zentetec_liveplay_content_sel);
                     //展示并定时消失
-                    LiveRoomUtils.showTimedView(functionView.getTvPkPlay(), pkPlayViewTag);
+                    liveRoomPresenter.showTimedView(functionView.getTvPkPlay(), pkPlayViewTag);
                 }
             } else {
                 // 开始2秒后显示进行中状态
@@ -2975,7 +2975,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                         }
                     }
                     //展示并定时消失
-                    LiveRoomUtils.showTimedView(functionView.getTvPkPlay(), pkPlayViewTag);
+                    liveRoomPresenter.showTimedView(functionView.getTvPkPlay(), pkPlayViewTag);
                 }
             }
         }
