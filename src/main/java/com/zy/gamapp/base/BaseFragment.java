@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
  * A tab or page with a data-bound layout (getLayoutId) and a presenter made in bindPresenter.
  * onFragmentResume runs each time the page resumes while shown.
  */
-public abstract class BaseFragment<B extends ViewDataBinding, P extends BasePresenter> extends Fragment implements MvpView {
+public abstract class BaseFragment<B extends ViewDataBinding, P extends BasePresenter> extends Fragment implements MvpView, View.OnClickListener {
     public B binding;
     public B dataBinding;
     public P presenter;
@@ -27,6 +27,10 @@ public abstract class BaseFragment<B extends ViewDataBinding, P extends BasePres
     private Dialog loadingDialog;
 
     public abstract int getLayoutId();
+
+    @Override
+    public void onClick(View v) {
+    }
 
     public void bindPresenter() {
     }

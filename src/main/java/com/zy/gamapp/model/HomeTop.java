@@ -12,6 +12,7 @@ public class HomeTop {
     private String icon;
     private String jumpUrl;
     private int jumpType;
+    private com.zy.gamapp.model.responseBean.FateMatchResponse fateData;
 
     public String getKey() {
         return key;
@@ -75,5 +76,13 @@ public class HomeTop {
 
     public void setJumpType(int jumpType) {
         this.jumpType = jumpType;
+    }
+
+    public com.zy.gamapp.model.responseBean.FateMatchResponse getFateData() {
+        return fateData;
+    }
+
+    public void setFateData(com.zy.gamapp.model.responseBean.FateMatchResponse fateData) {
+        this.fateData = fateData;
     }
 }

@@ -1,8 +1,12 @@
 package com.zy.gamapp.model.responseBean;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
-public class SaveUserInfoResponse {
+/** The answer to saving the own profile: how complete the profile now is. */
+public class SaveUserInfoResponse extends BaseResponse<SaveUserInfoResponse> {
+    private Float dataDegree;
 
+    public Float getDataDegree() {
+        return dataDegree;
+    }
 }

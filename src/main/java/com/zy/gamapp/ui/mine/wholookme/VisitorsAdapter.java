@@ -86,7 +86,7 @@ public class VisitorsAdapter extends BaseQuickAdapter<UserListBean, BaseViewHold
         holder.setText(R.id.base_info_tv,baseInfo.toString());
 
         //拼接时间
-        holder.setText(R.id.time_tv, RelativeTimeUtil.TimeFormatter.formatRelativeTime(viewHead.getUpdateDate()));
+        holder.setText(R.id.time_tv, RelativeTimeUtil.INSTANCE.formatRelativeTime(viewHead.getUpdateDate()));
 
         //拼接访问次数
         if (viewHead.getViewNum()>0){
