@@ -37,7 +37,6 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBusHelper;
 
 public class MainPresenter extends BasePresenter<MainView> {
     public FamilyViewModel familyViewModel;
@@ -152,7 +151,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         NetUtils.requestLiveOwner(lifecycleOwner, 67, "isOnline", destUid, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse rspEntity) {
-                mvpView.onDataResult(rspEntity.getData());
+                mvpView.onUnusedCallback(rspEntity.getData());
             }
 
             @Override
@@ -208,7 +207,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                         }
                         // The view is notified on every success, even when the detail set is empty
                         // and nothing was stored.
-                        mvpView.onOnlineNotificationHandled();
+                        mvpView.onPresenterCallback();
                         retryCount = 0;
                     }
 
@@ -218,7 +217,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                         // failures are silent until a success resets the counter.
                         if (retryCount < 3) {
                             retryCount++;
-                            mvpView.onOnlineNotificationHandled();
+                            mvpView.onPresenterCallback();
                         }
                     }
                 });
@@ -237,7 +236,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                             mvpView.showMessage("删除成功");
                             // Broadcasts the clear so other screens holding call records can
                             // react.
-                            EventBusHelper.getInstance().post(new MessageEvent(53));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(53));
                         }
 
                         @Override
@@ -281,7 +280,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 // A response without user fates counts as no match and shows the retry message
                 // instead.
                 if (rspEntity != null && rspEntity.getResponseBean() != null && rspEntity.getResponseBean().getUserFates() != null) {
-                    mvpView.showFlirtMatch(rspEntity.getResponseBean());
+                    mvpView.showGreetDialog(rspEntity.getResponseBean());
                 } else {
                     mvpView.showMessage("匹配不到合适嘉宾，请稍后再试");
                 }
@@ -307,7 +306,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         NetUtils.requestPlainResponse(lifecycleOwner, 68, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse rspEntity) {
-                mvpView.onDataResult(rspEntity.getData());
+                mvpView.onUnusedCallback(rspEntity.getData());
             }
 
             @Override
