@@ -20,7 +20,7 @@ public class GameWebFragmentTest {
     @Test
     public void loadsTheGivenPageAndShowsItsProgressUntilItIsDone() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GameWebFragment fragment = GameWebFragment.newInstance("https://game.local/index.html");
+        GameWebFragment fragment = GameWebFragment.Companion.newInstance("https://game.local/index.html");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         MyWebView webView = fragment.getWebView();
