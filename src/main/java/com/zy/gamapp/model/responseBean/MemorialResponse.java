@@ -8,7 +8,7 @@ public class MemorialResponse {
     private String toUserHeadImg;
     private String loversDay;
     private String loversDate;
-    private List<Object> guardLoversAnniversary;
+    private List<MemorialDay> guardLoversAnniversary;
 
     public String getUserHeadImg() {
         return userHeadImg;
@@ -42,11 +42,11 @@ public class MemorialResponse {
         this.loversDate = loversDate;
     }
 
-    public List<Object> getGuardLoversAnniversary() {
+    public List<MemorialDay> getGuardLoversAnniversary() {
         return guardLoversAnniversary;
     }
 
-    public void setGuardLoversAnniversary(List<Object> guardLoversAnniversary) {
+    public void setGuardLoversAnniversary(List<MemorialDay> guardLoversAnniversary) {
         this.guardLoversAnniversary = guardLoversAnniversary;
     }
 
