@@ -514,7 +514,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
 
         List<Object> path = new ArrayList<>();
         for (int i = 0; i < mediaItems.size(); i++) {
-            path.add(mediaItems.get(i).M11mMmmlM1);
+            path.add(mediaItems.get(i).path);
         }
         ImageView image = view.findViewById(R.id.iv_photo);
         MyPhotoDetailPop detailPop = new MyPhotoDetailPop(this);
@@ -583,18 +583,18 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     }
 
     public final void addPhotoToSelection(Photo photo) {
-        MediaScannerHelper.scanPath(this, photo.M11mMmmlM1);
-        photo.l111lm = ImageLoaderConfig.selectedOriginal;
+        MediaScannerHelper.scanPath(this, photo.path);
+        photo.selectedOriginal = ImageLoaderConfig.selectedOriginal;
 
         String albumraw = albumManager.getAllAlbumName(this);
 
         // The new photo goes to index 0 of the all-photos album and of the album keyed by its
         // folder name, so it shows first in both.
         albumManager.album.getAlbumItem(albumraw).addImageItem(0, photo);
-        File file = new File(photo.M11mMmmlM1);
+        File file = new File(photo.path);
         String newDirPath = file.getParentFile().getAbsolutePath();
         String key = Album.getLastPathSegment(newDirPath);
-        albumManager.album.addAlbumItem(key, newDirPath, photo.M11mMmmlM1, photo.MMlMm1l1);
+        albumManager.album.addAlbumItem(key, newDirPath, photo.path, photo.uri);
         albumManager.album.getAlbumItem(key).addImageItem(0, photo);
 
         albumItems.clear();
@@ -779,13 +779,13 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         }
         for (int i = 0; i < videoItems.size(); i++) {
             Photo photo = (Photo) videoItems.get(i);
-            long duration = photo.m1ml1;
+            long duration = photo.duration;
             // Only videos from 6000 to 15000 ms inclusive qualify. Nothing happens when a video is
             // already chosen or none fits.
             if (duration < 6000L || duration > 15000L) {
                 continue;
             }
-            photo.lMM1MlM = true;
+            photo.selected = true;
             SelectionResult.photos.add(photo);
             videoItems.set(i, photo);
             videoAdapter.mMlm();
@@ -899,7 +899,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             Photo photo = new Photo(cameraTempFile.getName(), cameraUri, cameraTempFile.getAbsolutePath()
                     , cameraTempFile.lastModified() / 1000, options.outWidth, options.outHeight, cameraTempFile.length()
                     , EventBusHelper.getDuration(cameraTempFile.getAbsolutePath()), options.outMimeType);
-            photo.l111lm = ImageLoaderConfig.selectedOriginal;
+            photo.selectedOriginal = ImageLoaderConfig.selectedOriginal;
             resultPhotos.add(photo);
             intent.putParcelableArrayListExtra("keyOfEasyPhotosResult", resultPhotos);
             intent.putExtra("keyOfEasyPhotosResultSelectedOriginal", ImageLoaderConfig.selectedOriginal);
@@ -909,7 +909,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     public final void onCameraResultQ() {
         Photo photo = getPhotoFromUri(cameraUri);
         if (photo != null) {
-            MediaScannerHelper.scanFile(this, new File(photo.M11mMmmlM1));
+            MediaScannerHelper.scanFile(this, new File(photo.path));
             if (!ImageLoaderConfig.onlyStartCamera && !albumManager.getAlbumItems().isEmpty()) {
                 addPhotoToSelection(photo);
             } else {
@@ -1169,13 +1169,13 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // A zero width or height is filled in first; rotated photos then get width and
                 // height swapped, so the size suffix on uploads matches the displayed orientation.
                 // An IOException skips the fix for that photo only.
-                if (photo.m1Mlmm == 0 || photo.lmMl11ll1 == 0) {
+                if (photo.width == 0 || photo.height == 0) {
                     PhotoSizeUtils.fillSize(this, photo);
                 }
                 if (PhotoSizeUtils.isRotated(this, photo)) {
-                    int width = photo.m1Mlmm;
-                    photo.m1Mlmm = photo.lmMl11ll1;
-                    photo.lmMl11ll1 = width;
+                    int width = photo.width;
+                    photo.width = photo.height;
+                    photo.height = width;
                 }
             } catch (IOException exception) {
                 exception.printStackTrace();
@@ -1263,8 +1263,8 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         uploadedImageUrls.clear();
         for (int i = 0; i < photos.size(); i++) {
             Photo photo = photos.get(i);
-            if (!TextUtils.isEmpty(photo.M11mMmmlM1)) {
-                File imageFile = new File(photo.M11mMmmlM1);
+            if (!TextUtils.isEmpty(photo.path)) {
+                File imageFile = new File(photo.path);
                 if (imageFile.exists()) {
                     // 上传到cos
                     boolean isLast = i == photos.size() - 1;
@@ -1274,8 +1274,8 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                             // Width and height fall back to 300 when not positive, so an unknown
                             // size gives "#300_300". onSelectionDone has already filled in missing
                             // sizes and swapped them for rotated photos.
-                            int width = photo.m1Mlmm > 0 ? photo.m1Mlmm : 300;
-                            int height = photo.lmMl11ll1 > 0 ? photo.lmMl11ll1 : 300;
+                            int width = photo.width > 0 ? photo.width : 300;
+                            int height = photo.height > 0 ? photo.height : 300;
                             String imageSize = "#" + width + "_" + height;
                             uploadImage(outputFile, imageSize, isLast);
                         }
@@ -1568,18 +1568,18 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             binding.videoLayout.setVisibility(View.GONE);
             binding.selectPhotoRcv.setVisibility(View.VISIBLE);
         }
-        File file = new File(videoFile.M11mMmmlM1);
+        File file = new File(videoFile.path);
         if (!file.exists()) {
             ToastUtils.showShort("获取视频失败，您可以重试一次,或者换个视频哦！");
             return;
         }
-        if (CommonUtils.getVideoThumbnail(videoFile.M11mMmmlM1) == null) {
+        if (CommonUtils.getVideoThumbnail(videoFile.path) == null) {
             ToastUtils.showShort("获取视频失败，您可以重试一次,或者换个视频哦！");
             return;
         }
         // videoFile is set only after the file exists and a thumbnail can be made.
         this.videoFile = file;
-        CommonUtils.resolveVideoSize(this, videoFile.m1Mlmm, videoFile.lmMl11ll1, 220, new CommonUtils.OnSizeResolvedListener() {
+        CommonUtils.resolveVideoSize(this, videoFile.width, videoFile.height, 220, new CommonUtils.OnSizeResolvedListener() {
             @Override
             public void onSizeResolved(int mDisplayedVideoWidth, int mDisplayedVideoHeight) {
                 binding.videoLayout.setVisibility(View.VISIBLE);
@@ -1590,7 +1590,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                     mp.start();
                     mp.setLooping(true);
                 });
-                binding.videoPlayer.setVideoPath(videoFile.M11mMmmlM1);
+                binding.videoPlayer.setVideoPath(videoFile.path);
             }
         });
     }
@@ -1806,16 +1806,16 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             Iterator<Photo> iterator = list.iterator();
             while (iterator.hasNext()) {
                 Photo photo = iterator.next();
-                if (photo != null && !TextUtils.isEmpty(photo.mlM1M) && (photo.mlM1M.contains("qip_ao1right.png")
-                        || photo.mlM1M.contains("youqianyoushi_qipao_right.png")
-                        || photo.mlM1M.contains("youqianyoushi_qipao_right_xh.png")
-                        || photo.mlM1M.contains("youqianyoushi_qipao_left_xh.png")
-                        || photo.mlM1M.contains("youqianyoushi_qipao_left.png")
-                        || photo.mlM1M.contains("qipao1_right_xh.png") || photo.mlM1M.contains("qipao1_left_xh.png")
-                        || photo.mlM1M.contains("qipao1_left.png") || photo.mlM1M.contains("qipao_left_xh.png")
-                        || photo.mlM1M.contains("qipao_left.png") || photo.mlM1M.contains("qipao_right_xh.png")
-                        || photo.mlM1M.contains("qipao_right.png")
-                        || photo.mlM1M.contains("%E9%BB%98%E8%AE%A4%E6%B0%94%E6%B3%A1.png"))) {
+                if (photo != null && !TextUtils.isEmpty(photo.name) && (photo.name.contains("qip_ao1right.png")
+                        || photo.name.contains("youqianyoushi_qipao_right.png")
+                        || photo.name.contains("youqianyoushi_qipao_right_xh.png")
+                        || photo.name.contains("youqianyoushi_qipao_left_xh.png")
+                        || photo.name.contains("youqianyoushi_qipao_left.png")
+                        || photo.name.contains("qipao1_right_xh.png") || photo.name.contains("qipao1_left_xh.png")
+                        || photo.name.contains("qipao1_left.png") || photo.name.contains("qipao_left_xh.png")
+                        || photo.name.contains("qipao_left.png") || photo.name.contains("qipao_right_xh.png")
+                        || photo.name.contains("qipao_right.png")
+                        || photo.name.contains("%E9%BB%98%E8%AE%A4%E6%B0%94%E6%B3%A1.png"))) {
                     iterator.remove();
                 }
             }

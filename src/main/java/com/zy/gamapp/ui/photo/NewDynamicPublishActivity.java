@@ -1151,7 +1151,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
             return;
         }
         selectedVideo = photo;
-        CommonUtils.fitSize(this, photo.m1Mlmm, photo.lmMl11ll1, 220, new CommonUtils.OnSizeResolvedListener() {
+        CommonUtils.fitSize(this, photo.width, photo.height, 220, new CommonUtils.OnSizeResolvedListener() {
             @Override
             public void onSizeResolved(int width, int height) {
                 binding.videoLayout.setVisibility(View.VISIBLE);
@@ -1302,7 +1302,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
             String key = DateParser.generateKey(fullPath);
             // The photo's directory is also registered as an album, keyed by
             // DateParser.generateKey of its absolute path.
-            photoAlbumResult.createAlbum(key, fullPath, photo.path, photo.MMlMm1l1);
+            photoAlbumResult.createAlbum(key, fullPath, photo.path, photo.uri);
 
         }
 
