@@ -64,7 +64,7 @@ class LinkActionDialog(context: Context) : BaseBottomPopWindow<DialogLinkActionB
      */
     fun onCloseClick(view: View?) {
         if (clickCallBack != null) {
-            clickCallBack.onResult("")
+            clickCallBack?.onResult("")
         }
         dismiss()
     }
