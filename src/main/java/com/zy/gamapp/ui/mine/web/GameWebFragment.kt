@@ -41,6 +41,7 @@ class GameWebFragment : BaseMvvmFragment<FragmentWebGameBinding, GameWebViewMode
          * Only "url" is put in the arguments; initView falls back to an empty string for any key
          * that is absent.
          */
+        @JvmStatic
         fun newInstance(url: String): GameWebFragment {
             val fragment = GameWebFragment()
             val args = Bundle()
