@@ -3,11 +3,14 @@ package com.zy.gamapp.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.PermissionUtils;
 import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -48,7 +51,11 @@ public class DialogHelper {
     /** Explains why the permissions are asked for while the system prompt is up; nothing when all are granted. */
     public void showPermissionDesDialog(Context context, String title, String content, String[] permissions) {
         dismissPermissionDesDialog();
-        if (PermissionUtils.isGranted(permissions)) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             return;
         }
         permissionDesDialog = show(context, title, content, "", "", null);
@@ -71,7 +78,8 @@ public class DialogHelper {
                 new BaseXpopup.OnBtnClickListener() {
                     @Override
                     public void onConfirm() {
-                        PermissionUtils.launchAppDetailsSettings();
+                        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", context.getPackageName(), null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         if (onClose != null) onClose.run();
                     }
 
