@@ -5,6 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
@@ -14,6 +17,7 @@ import com.zy.banner.indicator.CircleIndicator;
 
 import java.util.List;
 
+import banner.OnBannerItemClickListener;
 import banner.OnPageChangeListener;
 
 /** A ViewPager2 that pages the adapter's items, moves on by itself while auto-loop is on, and drives an indicator. */
@@ -23,6 +27,7 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
   private BA adapter;
   private CircleIndicator indicator;
   private OnPageChangeListener listener;
+  private OnBannerItemClickListener itemClickListener;
   private boolean autoLoop = true;
   private long loopTime = 3000;
   private final Runnable loopTask = new Runnable() {
@@ -73,6 +78,7 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
 
   public Banner<T, BA> setAdapter(BA adapter, boolean infiniteLoop) {
     this.adapter = adapter;
+    adapter.setOnBannerListener(itemClickListener);
     viewPager2.setAdapter(adapter);
     if (indicator != null) indicator.setCount(adapter.getItemCount());
     start();
@@ -137,6 +143,59 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
   public Banner<T, BA> addOnPageChangeListener(OnPageChangeListener listener) {
     this.listener = listener;
     return this;
+  }
+
+  public Banner<T, BA> mMMlMMlMMM(BA adapter) {
+    return setAdapter(adapter);
+  }
+
+  public Banner<T, BA> lMMMMM1lM(boolean autoLoop) {
+    return setAutoLoop(autoLoop);
+  }
+
+  public Banner<T, BA> setOnItemClickListener(OnBannerItemClickListener listener) {
+    itemClickListener = listener;
+    if (adapter != null) adapter.setOnBannerListener(listener);
+    return this;
+  }
+
+  public Banner<T, BA> l1M11M(OnBannerItemClickListener listener) {
+    return setOnItemClickListener(listener);
+  }
+
+  /** Stops paging while the owner is stopped and lets go of the pages when it is destroyed. */
+  public Banner<T, BA> setLifecycleOwner(LifecycleOwner owner) {
+    owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+      if (event == Lifecycle.Event.ON_START) start();
+      else if (event == Lifecycle.Event.ON_STOP) stop();
+      else if (event == Lifecycle.Event.ON_DESTROY) lmM11Mm();
+    });
+    return this;
+  }
+
+  public Banner<T, BA> MlM1MMm1(LifecycleOwner owner) {
+    return setLifecycleOwner(owner);
+  }
+
+  public Banner<T, BA> setOrientation(int orientation) {
+    viewPager2.setOrientation(orientation);
+    return this;
+  }
+
+  public Banner<T, BA> setIndicatorSpace(int space) {
+    if (indicator != null) indicator.getIndicatorConfig().setIndicatorSpace(space);
+    return this;
+  }
+
+  public Banner<T, BA> setIndicatorMargins(int margin) {
+    if (indicator != null) indicator.getIndicatorConfig().setMargins(margin);
+    return this;
+  }
+
+  /** Stops paging and drops the adapter. */
+  public void lmM11Mm() {
+    stop();
+    viewPager2.setAdapter(null);
   }
 
   public ViewPager2 getViewPager2() {

@@ -9,9 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import banner.OnBannerItemClickListener;
+
 /** Pages a list: subclasses make a holder per view type and bind each item with its position. */
 public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
   protected List<T> mDatas = new ArrayList<>();
+  private OnBannerItemClickListener listener;
 
   public BannerAdapter(List<T> datas) {
     setDatas(datas);
@@ -19,6 +22,10 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
 
   public void setDatas(List<T> datas) {
     mDatas = datas == null ? new ArrayList<>() : datas;
+  }
+
+  public void setOnBannerListener(OnBannerItemClickListener listener) {
+    this.listener = listener;
   }
 
   public T getData(int position) {
@@ -47,7 +54,9 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
   @Override
   public void onBindViewHolder(@NonNull VH holder, int position) {
     int real = getRealPosition(position);
-    onBindView(holder, mDatas.get(real), real, getRealCount());
+    T data = mDatas.get(real);
+    holder.itemView.setOnClickListener(listener == null ? null : v -> listener.onItemClick(data, real, v));
+    onBindView(holder, data, real, getRealCount());
   }
 
   @Override

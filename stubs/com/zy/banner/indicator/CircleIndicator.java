@@ -11,6 +11,20 @@ public class CircleIndicator extends android.view.View {
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private int count;
   private int current;
+  private final IndicatorConfig config = new IndicatorConfig();
+
+  /** Dot sizes and spacing in pixels; zero keeps the default of 6 dp dots 6 dp apart. */
+  public static class IndicatorConfig {
+    int normalWidth, selectedWidth, space, margins;
+
+    public IndicatorConfig setNormalWidth(int w) { normalWidth = w; return this; }
+
+    public IndicatorConfig setSelectedWidth(int w) { selectedWidth = w; return this; }
+
+    public IndicatorConfig setIndicatorSpace(int s) { space = s; return this; }
+
+    public IndicatorConfig setMargins(int m) { margins = m; return this; }
+  }
 
   public CircleIndicator(Context context) {
     super(context);
@@ -22,6 +36,10 @@ public class CircleIndicator extends android.view.View {
 
   public CircleIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+  }
+
+  public IndicatorConfig getIndicatorConfig() {
+    return config;
   }
 
   public void setCount(int count) {
@@ -36,10 +54,14 @@ public class CircleIndicator extends android.view.View {
 
   @Override
   protected void onDraw(Canvas canvas) {
-    float r = getResources().getDisplayMetrics().density * 3;
+    float d = getResources().getDisplayMetrics().density * 6;
+    float x = config.margins;
     for (int i = 0; i < count; i++) {
+      float w = (i == current ? config.selectedWidth : config.normalWidth);
+      float r = (w > 0 ? w : d) / 2;
       paint.setColor(i == current ? 0xFFFFFFFF : 0x88FFFFFF);
-      canvas.drawCircle(r + i * r * 4, getHeight() / 2f, r, paint);
+      canvas.drawCircle(x + r, getHeight() / 2f, r, paint);
+      x += 2 * r + (config.space > 0 ? config.space : d);
     }
   }
 }

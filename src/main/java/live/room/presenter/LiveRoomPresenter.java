@@ -501,7 +501,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
             public void onSuccess(BannerResponse response) {
                 // The banner is shown only when a body arrives.
                 if (response.getResponseBean() != null) {
-                    mvpView.onLiveBannerLoaded(response.getResponseBean());
+                    mvpView.onBannerLoaded(response);
                 }
             }
 
@@ -607,7 +607,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
             public void onSuccess(LiveLinkResponse response) {
                 // The link info is set only when a body arrives.
                 if (response.getResponseBean() != null) {
-                    mvpView.setLinkInfo(response.getResponseBean());
+                    mvpView.onLinkInfoLoaded(response);
                 }
             }
 
@@ -1457,7 +1457,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
                         isLinking = true;
                         ToastUtil.toastShortMessage("连线主播等候中");
                         response.setToUserId(toUserId);
-                        mvpView.setLinkInfo(response.getResponseBean());
+                        mvpView.onLinkInfoLoaded(response);
                     } else {
                         showOtherLinkUsers(activity, owner, response.getResponseBean().getApplyMicQueueList());
                     }
@@ -2322,13 +2322,13 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
                     super.onServerFailure(resultCode, error);
                     // A server failure still clears the pending report on the view but keeps the
                     // clock running.
-                    mvpView.onWatchReported(liveId);
+                    mvpView.onWarning(liveId);
                 }
 
                 @Override
                 public void onSuccess(BaseResponse response) {
                     // The view is told first, then the clock restarts.
-                    mvpView.onWatchReported(liveId);
+                    mvpView.onWarning(liveId);
                     // The clock restarts only on success. After a failure the next report includes
                     // the unreported time as well. Example: 8 s fail, then 6 s more reports 14.
                     lastWatchTime = System.currentTimeMillis();
@@ -2337,7 +2337,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
                 @Override
                 public void onFailure(int resultCode, String resultMsg) {
                     // Any failure still clears the pending report on the view.
-                    mvpView.onWatchReported(liveId);
+                    mvpView.onWarning(liveId);
                 }
             });
         }

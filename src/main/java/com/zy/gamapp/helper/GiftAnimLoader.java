@@ -23,6 +23,7 @@ import com.zy.gamapp.network.NetUtils;
 import java.io.File;
 
 import kotlin.Unit;
+import liveroom.LiveRoomNavigator;
 
 /**
  * Desc: 动画加载器
@@ -81,7 +82,7 @@ public class GiftAnimLoader {
      * Reports only success, with no model and an empty URL; failures and progress updates are
      * dropped.
      */
-    public static Unit downloadCallback(HelperCallbacks.LiveRoomNavigator liveRoomNavigator, Boolean isResult, Integer progress, File file) {
+    public static Unit downloadCallback(LiveRoomNavigator liveRoomNavigator, Boolean isResult, Integer progress, File file) {
         if (!isResult) {
             return null;
         }
@@ -95,7 +96,7 @@ public class GiftAnimLoader {
      * When the file is already cached this returns without calling the navigator, so callers check
      * the cache first, as playAnimation does.
      */
-    public void downloadGiftAnim(String giftUrl, String md5Key, HelperCallbacks.LiveRoomNavigator liveRoomNavigator) {
+    public void downloadGiftAnim(String giftUrl, String md5Key, LiveRoomNavigator liveRoomNavigator) {
         if (TextUtils.isEmpty(giftUrl) || TextUtils.isEmpty(md5Key)) {
             return;
         }
@@ -118,7 +119,7 @@ public class GiftAnimLoader {
                 });
     }
 
-    public static Unit tuiGiftDownloadCallback(HelperCallbacks.LiveRoomNavigator liveRoomNavigator, TUIGiftModel tuiGiftModel, String giftUrl, Boolean isResult, Integer progress, File file) {
+    public static Unit tuiGiftDownloadCallback(LiveRoomNavigator liveRoomNavigator, TUIGiftModel tuiGiftModel, String giftUrl, Boolean isResult, Integer progress, File file) {
         if (!isResult) {
             return null;
         }
@@ -132,7 +133,7 @@ public class GiftAnimLoader {
      * Downloads the model's effectImgUrl; giftUrl is only passed back to the navigator. There is
      * no .mp4 check here.
      */
-    public void downloadTuiGift(TUIGiftModel tuiGiftModel, String giftUrl, HelperCallbacks.LiveRoomNavigator liveRoomNavigator) {
+    public void downloadTuiGift(TUIGiftModel tuiGiftModel, String giftUrl, LiveRoomNavigator liveRoomNavigator) {
         if (TextUtils.isEmpty(tuiGiftModel.effectImgUrl) || TextUtils.isEmpty(tuiGiftModel.md5Key)) {
             return;
         }
@@ -233,7 +234,7 @@ public class GiftAnimLoader {
         if (file != null && file.exists()) {
             playVerifiedFile((effectView), file, key);
         } else {
-            GiftAnimLoader.getInstance().downloadGiftAnim(url, key, new HelperCallbacks.LiveRoomNavigator() {
+            GiftAnimLoader.getInstance().downloadGiftAnim(url, key, new LiveRoomNavigator() {
                 @Override
                 public void onSuccess(TUIGiftModel tuiGiftModel, String s) {
                     // This is the same path as the download target. The doubled separator is

@@ -548,7 +548,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             // foreground. Otherwise onWarning runs instead.
             if (ActivityUtils.getTopActivity() instanceof ShowLiveAudienceActivity && com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                 ((LiveRoomPresenter) getLivePresenter(ShowLiveAudienceActivity.this))
-                        .checkLiveStatus(getAnchorUserId(ShowLiveAudienceActivity.this),
+                        .reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),
                         getCurrentUserId(ShowLiveAudienceActivity.this));
             } else {
                 ShowLiveAudienceActivity.this.onWarning(getCurrentUserId(ShowLiveAudienceActivity.this));
@@ -1312,7 +1312,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void showRankAudienceDialog() {
                 //Rank list
-                getPresenterForGift(ShowLiveAudienceActivity.this).showRankDialog(getSupportFragmentManager(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this)
+                getPresenterForGift(ShowLiveAudienceActivity.this).showOnlineAudienceDialog(getSupportFragmentManager(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this)
                 ,this::onRankSelected);
             }
 
@@ -1362,7 +1362,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                                         ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
                                         getCurrentUserId(ShowLiveAudienceActivity.this), getAnchorUserId(ShowLiveAudienceActivity.this), getPendingMessage(ShowLiveAudienceActivity.this));
                             } else {
-                                getActivityPresenter8(ShowLiveAudienceActivity.this).showLinkConfirm(ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
+                                getActivityPresenter8(ShowLiveAudienceActivity.this).showApplyLinkDialog(ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
                                         getCurrentRoomId(ShowLiveAudienceActivity.this), getCurrentUserId(ShowLiveAudienceActivity.this));
                             }
 
@@ -1373,7 +1373,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
             @Override
             public void showAnchor(String anchorUserId, boolean isClick) {
-                getPresenterForAnchorCard(ShowLiveAudienceActivity.this).showAnchorCard(ShowLiveAudienceActivity.this,anchorUserId,getAnchorNickname(ShowLiveAudienceActivity.this),
+                getPresenterForAnchorCard(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,anchorUserId,getAnchorNickname(ShowLiveAudienceActivity.this),
                         getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),isClick,isClick);
             }
 
@@ -1401,7 +1401,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void showUserCard(String headimage, String clickId, boolean isClick) {
                 //点击用户头像展示用户信息
-                getPresenterForGiftList(ShowLiveAudienceActivity.this).showLinkPopup(ShowLiveAudienceActivity.this,headimage,clickId,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),isClick);
+                getPresenterForGiftList(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,headimage,clickId,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),isClick);
             }
 
             @Override
@@ -1411,7 +1411,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 TimerDispatchHelper.getInstance().removeTimer(getAnchorName(ShowLiveAudienceActivity.this));
                 //记录直播时长
                 if (streamId.equals(getCurrentRoomId(ShowLiveAudienceActivity.this))) {
-                    getActivityPresenter1(ShowLiveAudienceActivity.this).reportWatchDuration(getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this));
+                    getActivityPresenter1(ShowLiveAudienceActivity.this).reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this));
                 }
             }
 
@@ -1427,7 +1427,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             }
 
             private void onRankSelected(String userId, String nickname) {
-                getActivityPresenter11(ShowLiveAudienceActivity.this).showLinkRequestPopup(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),
+                getActivityPresenter11(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),
                         getAnchorUserId(ShowLiveAudienceActivity.this));
             }
 
@@ -1546,7 +1546,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void clickLinkUser(String s, String s1) {
                 //点击观众展示信息
-                getPresenterForRank(ShowLiveAudienceActivity.this).showLinkPopup(ShowLiveAudienceActivity.this,s,s1,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),false);
+                getPresenterForRank(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,s,s1,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),false);
             }
         });
         giftPlayView.setOnComboClickListener(new OnComboClickListener() {
@@ -1597,7 +1597,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // Overwrites effectType on the model object passed in, so later readers of the
                 // same model see 6.
                 model.effectType = 6;
-                getPresenterForCohost(ShowLiveAudienceActivity.this).sendGiftFromModel(ShowLiveAudienceActivity.this,model,getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),count,getCurrentPosition2(ShowLiveAudienceActivity.this),true);
+                getPresenterForCohost(ShowLiveAudienceActivity.this).sendGiftGame(ShowLiveAudienceActivity.this,model,getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),count,getCurrentPosition2(ShowLiveAudienceActivity.this),true);
             }
 
             private void finishCombo() {
@@ -1880,7 +1880,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     public void aiteTaMessage(String ID, String nickName) {
         // Presenter dialogs are closed before the mention is filled in, then the input is opened
         // with the mention already in place.
-        liveRoomPresenter.onRoomClosed();
+        liveRoomPresenter.onChatOpened();
         liveRoomPresenter.dismissWishGiftDialog();
         if (barrageSendView != null) {
             barrageSendView.aiteTa(ID, nickName);
@@ -1907,7 +1907,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             networkListener = null;
         }
 
-        liveRoomPresenter.reportWatchDuration(anchorId, liveId);
+        liveRoomPresenter.reportWatchTime(anchorId, liveId);
         if (giftDialog != null && giftDialog.isAdded()) {
             try {
                 // dismissAllowingStateLoss still works after state has been saved, and the catch
@@ -1941,7 +1941,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public void initData() {
-        liveRoomPresenter.onNoticeEmpty(currentRoomId);
+        liveRoomPresenter.onRoomMessage(currentRoomId);
 
         barrageSendCallBack = new TUIBarrageCallBack.BarrageSendCallBack() {
             @Override
@@ -2333,7 +2333,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void onLinkRequested(String msg) {
                 if (isFinishing() || isDestroyed()) return;
-                liveRoomPresenter.showLinkRequestPopup(
+                liveRoomPresenter.showUserCard(
                         ShowLiveAudienceActivity.this,
                         msg,
                         getAnchorNickname(ShowLiveAudienceActivity.this),
@@ -3064,7 +3064,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         if (!StringUtils.isEmpty(currentRoomId) && !currentRoomId.equals(liveInfo.userId)) {
             return;
         }
-        presenter.setLastWatchTime(System.currentTimeMillis());
+        presenter.recordWatchStartTime(System.currentTimeMillis());
         liveState = liveInfo.state;
         //主播信息
         anchorUid = Integer.parseInt(liveInfo.userId);
@@ -3830,7 +3830,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         liveRoomPresenter.loadGiftResource(this, liveId, anchorId);
         liveRoomPresenter.loadBanner(22);
 
-        liveRoomPresenter.loadBannerList(this);
+        liveRoomPresenter.loadLiveBanner(this);
 
         // LiveConstants.isInLive is set to true here.
         LiveConstants.isInLive = true;
@@ -3856,7 +3856,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         super.onDestroy();
         TUIBarragePresenter.getInstance().removeBarrageListener();
         barrageSendCallBack = null;
-        liveRoomPresenter.release();
+        liveRoomPresenter.releaseResources();
 
         KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         TUILogin.removeLoginListener(loginListener);
@@ -3898,7 +3898,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     liveRoomPresenter.showJoinFansGroupDialog(this, fansStatus, anchorId, liveId, null, message, roomCoverUrl);
                 }
             } else {
-                liveRoomPresenter.showLinkRequestPopup(this, info.getUserId(), info.getName(), liveId, anchorId);
+                liveRoomPresenter.showUserCard(this, info.getUserId(), info.getName(), liveId, anchorId);
             }
         } else if (info.getType() == LiveMessageDataModel.Companion.getTYPE_POPULARITY()) {
             // Popularity messages act only when they are not clicks.
@@ -3911,12 +3911,12 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 functionView.setFansLevel(info.getFansLevel());
             }
             if (info.getClick()) {
-                liveRoomPresenter.showLinkRequestPopup(this, info.getUserId(), info.getName(), liveId, anchorId);
+                liveRoomPresenter.showUserCard(this, info.getUserId(), info.getName(), liveId, anchorId);
             }
         } else if (info.getClickAt()) {
-            liveRoomPresenter.showLinkRequestPopup(this, atUserId, atUserValue, liveId, anchorId);
+            liveRoomPresenter.showUserCard(this, atUserId, atUserValue, liveId, anchorId);
         } else if (!TextUtils.isEmpty(userId)) {
-            liveRoomPresenter.showLinkRequestPopup(this, userId, name, liveId, anchorId);
+            liveRoomPresenter.showUserCard(this, userId, name, liveId, anchorId);
         }
 
     }
@@ -3991,13 +3991,13 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             // Moves the watch-time mark forward so time spent away is not counted. With 5000 saved
             // and a resume at 20000, the mark becomes 15000, so the next reading continues from
             // 5000 ms watched rather than 19000.
-            presenter.setLastWatchTime(System.currentTimeMillis() - lastSyncTime);
+            presenter.recordWatchStartTime(System.currentTimeMillis() - lastSyncTime);
             lastSyncTime = 0;
         } else {
             // When isBarrageOn is set, time away is kept instead: the duration is reported only if
             // more than 15 s have passed since the mark, and gift resources are reloaded.
             if (System.currentTimeMillis() - presenter.getLastWatchTime() > WATCH_TIME_REPORT_THRESHOLD_MS)
-                presenter.reportWatchDuration(anchorId, liveId);
+                presenter.reportWatchTime(anchorId, liveId);
 
             //允许回到界面时刷新
             presenter.loadGiftResource(this, liveId, anchorId);
@@ -4100,13 +4100,13 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             // Without a map the share is recorded with zero values. With a map, each missing
             // numeric key defaults to 0, and toUserIdList is passed as found, possibly null.
             if (v2Map == null) {
-                presenter.shareLiveSuccess(anchorId, null, 0,0);
+                presenter.reportLiveShare(anchorId, null, 0,0);
             } else {
                 int type = v2Map.get("shareType") == null ? 0 : (int) v2Map.get("shareType");
                 int familyType = v2Map.get("familyId") == null ? 0 : (int) v2Map.get("familyId");
                 int fansShare = v2Map.get("fansShare") == null ? 0 : (int) v2Map.get("fansShare");
-                List<String> toUserIdList = (List<String>) v2Map.get("toUserIdList");
-                presenter.shareLive(anchorId, toUserIdList, familyType, type, fansShare);
+                List<Long> toUserIdList = (List<Long>) v2Map.get("toUserIdList");
+                presenter.reportLiveShare(anchorId, toUserIdList, familyType, type, fansShare);
             }
         } else if(event.getType() == 133){
         String giftId = event.getStringValue();
@@ -4173,7 +4173,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     // setBarrageOn and opens the web page with room details. Other codes do
                     // nothing.
                     if(s.equals("1")||s.equals("2")){
-                        ((LiveRoomPresenter)getPresenterForWish(ShowLiveAudienceActivity.this)).showLinkRequestPopup(ShowLiveAudienceActivity.this,s2,
+                        ((LiveRoomPresenter)getPresenterForWish(ShowLiveAudienceActivity.this)).showUserCard(ShowLiveAudienceActivity.this,s2,
                                 event.getUserName(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this));
                     }else if (s.equals("0")){
                         setBarrageOn(ShowLiveAudienceActivity.this,true);
@@ -4949,7 +4949,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     ShowLiveAudienceActivity.this.initData();
                     if (setupBarrage) {
                         ((LiveRoomPresenter) ShowLiveAudienceActivity.getPresenterForBarrage(ShowLiveAudienceActivity.this))
-                                .initBarrage(TUIBarragePresenter.getInstance(),
+                                .sendLiveNotice(TUIBarragePresenter.getInstance(),
                                 ShowLiveAudienceActivity.getBarrageDisplayView(ShowLiveAudienceActivity.this));
                         // Listeners are removed only after initBarrage, and the send listener is
                         // set last, so the callback from this screen is the one in place when this
