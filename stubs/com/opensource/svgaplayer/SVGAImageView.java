@@ -16,4 +16,11 @@ public class SVGAImageView extends android.widget.ImageView {
   public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
   }
+
+  private boolean animating;
+
+  /** No movie plays in this stand-in, so the view is never animating. */
+  public boolean isAnimating() {
+    return animating;
+  }
 }

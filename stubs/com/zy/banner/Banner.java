@@ -105,6 +105,29 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     return this;
   }
 
+  /** Any view may stand for the dots; a CircleIndicator is wired to the pages. */
+  public Banner<T, BA> setIndicator(android.view.View view, boolean attachToBanner) {
+    return view instanceof CircleIndicator ? setIndicator((CircleIndicator) view, attachToBanner) : this;
+  }
+
+  public Banner<T, BA> setIndicatorNormalColor(int color) {
+    if (indicator != null) indicator.getIndicatorConfig().setNormalColor(color);
+    return this;
+  }
+
+  public Banner<T, BA> setIndicatorSelectedColor(int color) {
+    if (indicator != null) indicator.getIndicatorConfig().setSelectedColor(color);
+    return this;
+  }
+
+  public Banner<T, BA> addBannerLifecycleObserver(LifecycleOwner owner) {
+    return setLifecycleOwner(owner);
+  }
+
+  public void destroy() {
+    lmM11Mm();
+  }
+
   public Banner<T, BA> setAutoLoop(boolean autoLoop) {
     this.autoLoop = autoLoop;
     if (autoLoop) start(); else stop();

@@ -16,6 +16,11 @@ public class CircleIndicator extends android.view.View {
   /** Dot sizes and spacing in pixels; zero keeps the default of 6 dp dots 6 dp apart. */
   public static class IndicatorConfig {
     int normalWidth, selectedWidth, space, margins;
+    int normalColor = 0x88FFFFFF, selectedColor = 0xFFFFFFFF;
+
+    public IndicatorConfig setNormalColor(int c) { normalColor = c; return this; }
+
+    public IndicatorConfig setSelectedColor(int c) { selectedColor = c; return this; }
 
     public IndicatorConfig setNormalWidth(int w) { normalWidth = w; return this; }
 
@@ -59,7 +64,7 @@ public class CircleIndicator extends android.view.View {
     for (int i = 0; i < count; i++) {
       float w = (i == current ? config.selectedWidth : config.normalWidth);
       float r = (w > 0 ? w : d) / 2;
-      paint.setColor(i == current ? 0xFFFFFFFF : 0x88FFFFFF);
+      paint.setColor(i == current ? config.selectedColor : config.normalColor);
       canvas.drawCircle(x + r, getHeight() / 2f, r, paint);
       x += 2 * r + (config.space > 0 ? config.space : d);
     }

@@ -150,7 +150,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
     public void sendHeartbeat(LifecycleOwner lifecycleOwner, String userId) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("roomId", userId);
-        NetUtils.request(lifecycleOwner, 23,
+        NetUtils.requestDiamondData(lifecycleOwner, 23,
                 "sendIM", params, FateOpenFaceResponse.class,
                 new HttpCallback<FateOpenFaceResponse>() {
                     @Override
@@ -244,7 +244,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
             }
         };
 
-        NetUtils.request(lifecycleOwner,
+        NetUtils.requestDiamondData(lifecycleOwner,
                 72, "sendIM", params, RoomResponse.class, httpCallback);
     }
 
@@ -255,7 +255,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
         params.put("type", videoTypeValue);
         params.put("roomId", roomId);
         params.put("endType", endType);
-        NetUtils.send(lifecycleOwner,
+        NetUtils.requestLiveOwner(lifecycleOwner,
                 70, "sendIM", params, new HttpCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -286,7 +286,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
         params.put("toUserId", fromCamera ? userId : UserInfo.getInstance().getUserId());
         params.put("type", callVideoType);
         params.put("roomId", gifterRoomId);
-        NetUtils.request(lifecycleOwner,
+        NetUtils.requestDiamondData(lifecycleOwner,
                 94, "sendIM", params, CallDetailsResponse.class, new HttpCallback<CallDetailsResponse>() {
                     @Override
                     public void onSuccess(CallDetailsResponse baseResponse) {
@@ -324,7 +324,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
         params.put("type", videoTypeValue);
         params.put("roomId", roomId);
         params.put("sdkAppId", 1400430558);
-        NetUtils.requestByTag("getAnswerParams",
+        NetUtils.requestDiamondData("getAnswerParams",
                 11, "sendIM", params, AnswerResponse.class, new HttpCallback<AnswerResponse>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
@@ -352,7 +352,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
     public void sendOpenFace(LifecycleOwner lifecycleOwner,boolean isOpen) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("openFace", isOpen);
-        NetUtils.request(lifecycleOwner,
+        NetUtils.requestDiamondData(lifecycleOwner,
                 61, "sendIM", params,  FateOpenFaceResponse.class,new HttpCallback<FateOpenFaceResponse>() {
                     @Override
                     public void onSuccess(FateOpenFaceResponse result) {
@@ -368,7 +368,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
         params.put("formUserId", UserInfo.getInstance().getUserId());
         params.put("toUserId", userId);
         params.put("content", content);
-        NetUtils.request(lifecycleOwner,
+        NetUtils.requestDiamondData(lifecycleOwner,
                 111, "sendIM", params, GiftResourceResponse.class, new HttpCallback<GiftResourceResponse>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
@@ -459,7 +459,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
         Map<String,String> signatureParams=filterSignParams(signatureMap);
         String signature = signParams(mvpView.getCheckConfig().getSecretKey(), signatureParams);
         signatureParams.put("signature", signature);
-        NetUtils.postUrl(lifecycleOwner,
+        NetUtils.postForm(lifecycleOwner,
                 "https://as.dun.163.com/v5/image/base64Check", signatureParams, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -503,7 +503,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
 
         }
 
-        NetUtils.requestDirect(lifecycleOwner, 108, params, BaseResponse.class,
+        NetUtils.requestMapClass(lifecycleOwner, 108, params, BaseResponse.class,
                 new HttpCallback<BaseResponse>() {
                     @Override
                     public void onFailure(int errorCode, String msg, String body) {
@@ -625,7 +625,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
         params.put("toUserId", isCaller ? peerUserId : UserInfo.getInstance().getUserId());
         params.put("type", callType);
         params.put("roomId", incomingCallRoomId);
-        NetUtils.request(lifecycleOwner,
+        NetUtils.requestDiamondData(lifecycleOwner,
                 94, "sendIM", params, CallDetailsResponse.class, new HttpCallback<CallDetailsResponse>() {
                     @Override
                     public void onSuccess(CallDetailsResponse baseResponse) {

@@ -119,7 +119,7 @@ public class TRTCVideoCallDataBindingImpl extends TRTCVideoCallDataBinding {
             , (com.tencent.liteav.showlive.ui.view.SlideContainerLayout) bindings[38]
             , (android.widget.ImageView) bindings[39]
             , (com.zy.gamapp.widgets.GiftNumberView) bindings[40]
-            , (android.view.View) bindings[41]
+            , (com.tencent.qgame.animplayer.AnimView) bindings[41]
             , (android.widget.TextView) bindings[42]
             , (android.widget.TextView) bindings[43]
             , (android.widget.TextView) bindings[44]

@@ -100,7 +100,7 @@ public class TRTCVoiceCallDataBindingImpl extends TRTCVoiceCallDataBinding {
             , (android.widget.ImageView) bindings[31]
             , (com.opensource.svgaplayer.SVGAImageView) bindings[32]
             , (android.widget.TextView) bindings[33]
-            , (android.view.View) bindings[34]
+            , (com.tencent.qgame.animplayer.AnimView) bindings[34]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[35]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[36]
             , bindings[37] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[37]) : null

@@ -7,6 +7,8 @@ import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
+import com.blankj.utilcode.util.ColorUtils;
+
 public class ColorTextUtils {
     /** Colours (and sizes, in dp) each of the parts where it first stands in the text. */
     public static SpannableStringBuilder setSignalSpanClick(String text, String color, int sizeDp, Object click, String[] parts) {
@@ -18,5 +20,19 @@ public class ColorTextUtils {
             builder.setSpan(new AbsoluteSizeSpan(sizeDp, true), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
+    }
+
+    /** Colours each of the parts with a colour resource. */
+    public static SpannableStringBuilder setSignalSpanClick(String text, int colorRes, Object click, String... parts) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        for (String part : parts) {
+            int start = text.indexOf(part);
+            if (start >= 0) builder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(colorRes)), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
+    public static SpannableStringBuilder setSignalSpanClick(String text, String part, int colorRes, Object click) {
+        return setSignalSpanClick(text, colorRes, click, part);
     }
 }

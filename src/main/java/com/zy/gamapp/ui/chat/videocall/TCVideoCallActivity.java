@@ -504,7 +504,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         hangupPopup = new BaseXpopup(this);
         // The no-reward warning needs all three conditions: under 30 s of talk, not a paying user,
         // and a positive room fee.
-        if (elapsedSeconds < 30 && !isPayUser && CommonUtils2.parseDouble(diamond) > 0) {
+        if (elapsedSeconds < 30 && !isPayUser && CommonUtils2.parseDoubleSafe(diamond) > 0) {
             hangupPopup.setContent("通话时长少于30秒，主动挂断后无奖励，再聊一会促进感情？");
         } else {
             hangupPopup.setContent("相遇不易，确认不继续聊一下吗？");
@@ -1171,9 +1171,9 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
     //接听
     private void onDialingClick(View v) {
 
-        // Answering is gated first by CommonUtils2.isAnswerAllowed and then by debounce. The call
+        // Answering is gated first by CommonUtils2.ensureCertified and then by debounce. The call
         // is only answered after both permissions are granted.
-        if (!CommonUtils2.isAnswerAllowed(this)) {
+        if (!CommonUtils2.ensureCertified(this)) {
             return;
         }
         if (DoubleClickUtils.isFastDoubleClick()) {
@@ -1569,7 +1569,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
                             GiftAnimLoader.getInstance().playAnimation(binding.animView, giftKey, giftGifPath);
                         }
                         if (giftGifPath.endsWith(".svga")) {
-                            SvgaUtils.play(giftGifPath, binding.svgaPlayer);
+                            SvgaUtils.loadSvgaUrlFitScreen(giftGifPath, binding.svgaPlayer);
                         }
 
                         if (giftNumber > 1) {
