@@ -23,6 +23,7 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         applicationInstance = this;
+        mlll1ll.lMl11_2.mmM1Ml1lMl(); // installs the default EventBus with the app's handler index
         super.onCreate();
     }
 
