@@ -60,7 +60,7 @@ import com.zy.gamapp.dialogs.BaseBottomPopup;
 import com.zy.gamapp.dialogs.BaseXpopup;
 import com.zy.gamapp.dialogs.IllustrateDialog;
 import com.zy.gamapp.dialogs.LinkActionDialog;
-import com.zy.gamapp.dialogs.LinkClickCallback;
+import com.zy.gamapp.dialogs.LinkClickCallBack;
 import com.zy.gamapp.dialogs.LinkOtherUserDialog;
 import com.zy.gamapp.dialogs.LinkStyleSelectDialog;
 import com.zy.gamapp.dialogs.LinkUserDialog;
@@ -422,9 +422,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         linkUserDialog.setData(response);
         linkUserDialog.setLink(isLink);
         linkUserDialog.setClickCallBack(user -> handleLinkUserType(owner, user));
-        linkUserDialog.setLinkClickCallBack(new LinkClickCallback() {
+        linkUserDialog.setLinkClickCallBack(new LinkClickCallBack() {
             @Override
-            public void onLinkSettingChanged(int micOnlyFans, int micOnlyInvite, int micViewDisable) {
+            public void onSettingsChanged(int micOnlyFans, int micOnlyInvite, int micViewDisable) {
                 // Status 0 leaves viewMicOpen out, so only the options and style 1 are sent.
                 openLinkSettings(owner, 0, liveId, 1, micOnlyFans, micOnlyInvite, micViewDisable);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.tencent.qcloud.tuikit.tuibarrage.model.TUIBarrageModel;
 
 /** The room's message list: one line per message. */
-public class TUIBarrageDisplayView extends LinearLayout {
+public class TUIBarrageDisplayView extends LinearLayout implements ITUIBarrageDisplayView {
     public boolean atBottom = true;
 
     public TUIBarrageDisplayView(Context context) {
@@ -16,6 +16,7 @@ public class TUIBarrageDisplayView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
+    @Override
     public void receiveBarrage(TUIBarrageModel model) {
         TextView line = new TextView(getContext());
         line.setText(model.message);

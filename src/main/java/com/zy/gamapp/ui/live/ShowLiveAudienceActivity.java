@@ -734,7 +734,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 }
                 String giftId = giftMessage.getGiftId() + "";
                 GiftListBean giftListBean = new GiftListBean();
-                giftListBean.setId(CommonUtils2.toInt(giftId));
+                giftListBean.setId(CommonUtils2.parseIntSafe(giftId));
                 processGiftAndBill(giftListBean, null, false);
             }
         } catch (Exception e) {
@@ -2303,9 +2303,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // otherwise.
                 if (gift.getDiamond() == 0) {
                     gift.setEffectType(4);
-                } else if (CommonUtils2.endsWithSuffix(gift.getEffectImgUrl(), ".mp4")) {
+                } else if (CommonUtils2.endsWithSafe(gift.getEffectImgUrl(), ".mp4")) {
                     gift.setEffectType(1);
-                } else if (CommonUtils2.endsWithSuffix(gift.getEffectImgUrl(), ".svga")) {
+                } else if (CommonUtils2.endsWithSafe(gift.getEffectImgUrl(), ".svga")) {
                     gift.setEffectType(2);
                 } else {
                     gift.setEffectType(0);
@@ -2319,9 +2319,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 setLivePkActive(ShowLiveAudienceActivity.this, true);
                 if (gift.getDiamond() == 0) {
                     gift.setEffectType(4);
-                } else if (CommonUtils2.endsWithSuffix(gift.getEffectImgUrl(), ".mp4")) {
+                } else if (CommonUtils2.endsWithSafe(gift.getEffectImgUrl(), ".mp4")) {
                     gift.setEffectType(1);
-                } else if (CommonUtils2.endsWithSuffix(gift.getEffectImgUrl(), ".svga")) {
+                } else if (CommonUtils2.endsWithSafe(gift.getEffectImgUrl(), ".svga")) {
                     gift.setEffectType(2);
                 } else {
                     gift.setEffectType(0);
@@ -3285,7 +3285,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     String newUrl = H5UrlHelper.appendQueryParams(url, params);
                     TranslucentWebActivity.openUrlWithTitle(ShowLiveAudienceActivity.this, newUrl, data.getTitle(), "banner");
 
-                } else if (CommonUtils2.isActivityClassName(data.getRedirectUrl())) {
+                } else if (CommonUtils2.isActivityName(data.getRedirectUrl())) {
                     CommonUtils2.startNewTaskActivity(ShowLiveAudienceActivity.this, data.getRedirectUrl());
                 } else if (data.getRedirectUrl().equals("live_recharge_bag_dialog")) {
                     onRechargeResult(data.getRechargeActConfig());
@@ -3903,7 +3903,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         } else if (info.getType() == LiveMessageDataModel.Companion.getTYPE_POPULARITY()) {
             // Popularity messages act only when they are not clicks.
             if (!info.getClick()) {
-                liveRoomPresenter.requestPkInvite(this, info.getUserId(), info.getName(), info.getLiveId(), anchorId, false, false, true);
+                liveRoomPresenter.requestUserCard(this, info.getUserId(), info.getName(), info.getLiveId(), anchorId, false, false, true);
             }
         } else if (info.getType() == LiveMessageDataModel.Companion.getTYPE_FANS_GROUP_LEVEL_UPGRADE()) { // 粉丝团升级
             // A level of "0" is never shown.

@@ -22,4 +22,12 @@ public class LinkUser {
     public int getType() {
         return type;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setMicState(int micState) {
+        this.micState = micState;
+    }
 }
