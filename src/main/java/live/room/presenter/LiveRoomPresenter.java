@@ -668,7 +668,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         if (!StringUtils.isEmpty(roomId)) {
             param.put("liveId", roomId);
         }
-        NetUtils.requestLiveSimple("followTheAnchor", 13, "liveReq", param,
+        NetUtils.requestLiveResponse("followTheAnchor", 13, "liveReq", param,
                 new HttpCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -721,7 +721,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("anchorUserId", anchorId);
         // Fire-and-forget: only a failure is shown.
-        NetUtils.requestLiveSimple("notifyLiverSetWish", 30, "liveReq", params, new HttpCallback<BaseResponse>() {
+        NetUtils.requestLiveResponse("notifyLiverSetWish", 30, "liveReq", params, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
 
@@ -835,7 +835,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         params.put("giftId", giftId);
         params.put("liveId", liveId);
         // A successful update needs no handling.
-        NetUtils.requestLiveSimple("updateFreeGiftNum", 18, "sendIM", params, new HttpCallback<BaseResponse>() {
+        NetUtils.requestLiveResponse("updateFreeGiftNum", 18, "sendIM", params, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
 
@@ -1265,7 +1265,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
                 // Without a callback the result goes to the view; with one, only the callback gets
                 // it.
                 if (response.getResponseBean() != null && callback == null) {
-                    mvpView.onPkSelectLoaded(isLoadMore, response.getResponseBean());
+                    mvpView.onPkHistoryLoaded(isLoadMore, response.getResponseBean());
                 }
                 if (response.getResponseBean() != null && callback != null) {
                     // The callback receives only the user list.
@@ -1670,7 +1670,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         params.put("anchorUserId", anchorUserId);
         //1:禁言 2:解除禁言
         params.put("type", banTalk);
-        NetUtils.requestLiveSimple("setBanTalk", 16, "requestParam", params, new HttpCallback<BaseResponse>() {
+        NetUtils.requestLiveResponse("setBanTalk", 16, "requestParam", params, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // Type 2 lifts the ban; any other value is reported as a ban.
@@ -2315,7 +2315,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
             // The seconds since the last report.
             params.put("dataNum", seconds);
             // Request 19.
-            NetUtils.requestLiveSimple("watchLiveReport", 19, "liveReq", params, new HttpCallback<BaseResponse>() {
+            NetUtils.requestLiveResponse("watchLiveReport", 19, "liveReq", params, new HttpCallback<BaseResponse>() {
                 @Override
                 public void onServerFailure(int resultCode, String error) {
                     // The base handling runs first.
