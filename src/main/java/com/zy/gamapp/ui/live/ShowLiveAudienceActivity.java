@@ -152,6 +152,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuikit.tuibarrage.model.LiveMessageDataModel;
 import com.zy.gamapp.model.responseBean.AnnouncementResponse;
+import com.zy.gamapp.ui.home.announcement.AnnouncementDialog;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 import com.zy.gamapp.utils.CommonUtils;
 import java.util.Arrays;
@@ -3793,6 +3794,16 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             showAnnouncements(announcements, "7");
             CommonUtils2.removePopupPosition(response, "7");
         }
+    }
+
+
+    /** Shows the room's notices for the given popup position, bound to this screen's lifecycle. */
+    public void showAnnouncements(List<AnnouncementResponse.Announcement> announcements, String position) {
+        AnnouncementDialog dialog = new AnnouncementDialog(this);
+        dialog.setList(announcements);
+        dialog.observeLifecycle(this);
+        dialog.setPagePosition(position);
+        dialog.showPopup();
     }
 
 
