@@ -77,8 +77,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import events.EventBusHelper;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -167,7 +167,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         initView();
         bindListeners();
         setupAgreementText();
@@ -280,7 +280,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -293,7 +293,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             // 显示返回弹窗逻辑
             showExitDialog(String.format("充值立即继续互动，延续缘分。或试试做任务免费领%s吧", "钻石"));
         }else {
-            EventBusHelper.getInstance().post(new MessageEvent(139));
+            EventBus.getDefault().post(new MessageEvent(139));
             dismiss();
         }
         return super.onBackPressed();
@@ -637,7 +637,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             // 显示返回弹窗逻辑
             showExitDialog(String.format("充值立即继续互动，延续缘分。或试试做任务免费领%s吧", "钻石"));
         }else {
-            EventBusHelper.getInstance().post(new MessageEvent(139));
+            EventBus.getDefault().post(new MessageEvent(139));
             dismiss();
         }
     }
@@ -663,7 +663,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             // 显示返回弹窗逻辑
             showExitDialog(String.format("充值立即继续互动，延续缘分。或试试做任务免费领%s吧", "钻石"));
         }else {
-            EventBusHelper.getInstance().post(new MessageEvent(139));
+            EventBus.getDefault().post(new MessageEvent(139));
             dismiss();
         }
     }
@@ -1199,7 +1199,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         dialog.setOnCloseListener(new ChargeExitDialog.ChargeExitListener() {
             @Override
             public void close() {
-                EventBusHelper.getInstance().post(new MessageEvent(139));
+                EventBus.getDefault().post(new MessageEvent(139));
                 RechargeBottomDialog.this.dismiss();
             }
 
@@ -1210,7 +1210,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
                 // passes.
                 if (isShown()){
 
-                    EventBusHelper.getInstance().post(new MessageEvent(139));
+                    EventBus.getDefault().post(new MessageEvent(139));
                     RechargeBottomDialog.this.dismiss();
                 }
 
@@ -1285,7 +1285,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         if (TextUtils.equals(status, "9000")) {
             AppLogger.logPayResult("/支付成功/" + payResult);
             AnalyticsTracker.getInstance().trackPayment(GameSettings.serverHost, GameSettings.lastAccount, "CNY", GameSettings.volume);
-            EventBusHelper.getInstance().post(new MessageEvent(1));
+            EventBus.getDefault().post(new MessageEvent(1));
         } else if (TextUtils.equals(status, "6001")) {
             ThreadUtils.runOnMainThread(() -> showCancelToast());
         } else {

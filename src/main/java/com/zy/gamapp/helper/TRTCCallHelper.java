@@ -50,7 +50,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import appinit.AppInitializer;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import callstate.CallStateListener;
 import loading.LoadingDialog;
 import app.livechat.RechargeParameters;
@@ -354,8 +354,8 @@ public class TRTCCallHelper {
                 dismissLoading();
                 launchCallActivity(fragmentActivity, userId, diallingResponse.getResponseBean().getRoomId(), diallingResponse.getResponseBean().getPrivateMapKey(), type, faceOpen);
 
-                EventBusHelper.getInstance().post(new MessageEvent(55,1));
-                EventBusHelper.getInstance().post(new MessageEvent(163));
+                EventBus.getDefault().post(new MessageEvent(55,1));
+                EventBus.getDefault().post(new MessageEvent(163));
                 // Report the dial click
                 trackDialSuccess(source, faceOpen);
 
@@ -389,7 +389,7 @@ public class TRTCCallHelper {
                 // "HomeActivity".
                 if (code == 1001){
                     ToastUtil.toastShortMessage(msg);
-                    EventBusHelper.getInstance().post(new MessageEvent(38, "c2c_"+userId));
+                    EventBus.getDefault().post(new MessageEvent(38, "c2c_"+userId));
                     if (!fragmentActivity.getClass().getSimpleName().contains("HomeActivity"))//首页不需关闭
                         fragmentActivity.finish();
                 }else if(code==9){
@@ -421,8 +421,8 @@ public class TRTCCallHelper {
                     // message goes into that user's chat.
                     C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
                     C2CChatManagerKit.getInstance().sendMessage(message, false, true, null);
-                    EventBusHelper.getInstance().post(new MessageEvent(55,0));
-                    EventBusHelper.getInstance().post(new MessageEvent(164,msg));
+                    EventBus.getDefault().post(new MessageEvent(55,0));
+                    EventBus.getDefault().post(new MessageEvent(164,msg));
 
                 }else if(code==16){
                     ToastUtil.toastShortMessage(msg);
@@ -434,7 +434,7 @@ public class TRTCCallHelper {
                     // The tip is sent 200 ms later, after the local "未接通" message above has been
                     // sent.
                     ThreadUtils.executeWithDelay(new SendTipTask(userId, msg), 200L, TimeUnit.MILLISECONDS);
-                    EventBusHelper.getInstance().post(new MessageEvent(164,msg));
+                    EventBus.getDefault().post(new MessageEvent(164,msg));
                 }else if(code==100){//被拉黑  显示删除黑名单弹窗
                     showBlacklistDialog(fragmentActivity,CommonUtils2.parseLongSafe(userId));
                 }else if(code>=120210&&code<=120217){
@@ -443,7 +443,7 @@ public class TRTCCallHelper {
                     ArrayMap<String, Object> map = new ArrayMap<>();
                     map.put("error", msg);
                     map.put("toUserid",userId);
-                    EventBusHelper.getInstance().post(new MessageEvent(159,map));
+                    EventBus.getDefault().post(new MessageEvent(159,map));
                 }else {
                     ToastUtil.toastLongMessage(msg);
                 }

@@ -124,8 +124,8 @@ import java.util.concurrent.TimeUnit;
 
 import live.LiveRoomRouter;
 
-import bus.EventBusHelper;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -494,7 +494,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 if (object.has("nickName")) {
                     String nickName = object.get("nickName").toString();
                     binding.userDetailInfoView.setUserName(nickName);
-                    EventBusHelper.getDefault().postSticky(new MessageEvent(31, nickName));
+                    EventBus.getDefault().postSticky(new MessageEvent(31, nickName));
                     ToastUtil.toastShortMessage("已取消备注");
                 }
             } catch (JSONException e) {
@@ -988,7 +988,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", targetUserId + "");
         map.put("like", false);
-        EventBusHelper.getDefault().post(new MessageEvent(54, map));
+        EventBus.getDefault().post(new MessageEvent(54, map));
 
     }
 
@@ -1003,7 +1003,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", targetUserId + "");
         map.put("like", true);
-        EventBusHelper.getDefault().post(new MessageEvent(54, map));
+        EventBus.getDefault().post(new MessageEvent(54, map));
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 case 4101:
                     String nickName = ((String) msg.obj);
                     binding.userDetailInfoView.setUserName(nickName);
-                    EventBusHelper.getDefault().postSticky(new MessageEvent(31, nickName));
+                    EventBus.getDefault().postSticky(new MessageEvent(31, nickName));
                     ToastUtil.toastShortMessage("备注成功");
                     break;
                 // Clears the remark on the server by sending an empty remark.
@@ -1490,7 +1490,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         editInfoViewModel = new ViewModelProvider(this).get(EditInfoViewModel.class);
 
@@ -1560,7 +1560,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
             String error = map.get("error");
             String toUserId = map.get("toUserid");
             presenter.handleHeartbeatError(this, error, toUserId);
-            EventBusHelper.getDefault().cancelEventDelivery(event);
+            EventBus.getDefault().cancelEventDelivery(event);
         }
 
     }
@@ -1569,7 +1569,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
     public void onDestroy() {
 
         // Unregistering first keeps events away from a screen being torn down.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         moreMenuPopup = null;
 

@@ -121,8 +121,8 @@ import liveroom.LiveRoomRouter;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -220,7 +220,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         editInfoViewModel = new ViewModelProvider(this).get(EditInfoViewModel.class);
         ImmersionBar.with(this)
                 .fitsSystemWindows(false)
@@ -355,7 +355,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 case 4101:
                     String remark = (String) msg.obj;
                     binding.userDetailInfoView.setUserName(remark);
-                    EventBusHelper.getInstance().post(new MessageEvent(31, remark));
+                    EventBus.getDefault().post(new MessageEvent(31, remark));
                     ToastUtil.toastShortMessage("备注成功");
                     break;
                 case 4103:
@@ -541,7 +541,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         bottomPopup = null;
         // The delayed voice runnable was posted through handlerRef, which points at mainHandler.
         // It has to be removed here, before mainHandler is nulled.
@@ -613,7 +613,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 if (jsonObject.has("nickName")) {
                     remark = jsonObject.get("nickName").toString();
                     binding.userDetailInfoView.setUserName(remark);
-                    EventBusHelper.getInstance().post(new MessageEvent(31, remark));
+                    EventBus.getDefault().post(new MessageEvent(31, remark));
                     ToastUtil.toastShortMessage("已取消备注");
                 }
             } catch (JSONException e) {
@@ -911,7 +911,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", targetUserId + "");
         map.put("like", true);
-        EventBusHelper.getInstance().postMessage(new MessageEvent(54, map));
+        EventBus.getDefault().postMessage(new MessageEvent(54, map));
     }
 
     /**
@@ -926,7 +926,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         Map<String, Object> map1 = new HashMap<>();
         map1.put("targetId", targetUserId + "");
         map1.put("like", false);
-        EventBusHelper.getInstance().postMessage(new MessageEvent(54, map1));
+        EventBus.getDefault().postMessage(new MessageEvent(54, map1));
     }
 
     /**

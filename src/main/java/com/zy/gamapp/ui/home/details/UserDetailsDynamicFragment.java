@@ -55,8 +55,8 @@ import callback.DynamicVideoPresenter;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.livechat.RechargeParameters;
 
@@ -379,7 +379,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", userId + "");
         map.put("like", false);
-        EventBusHelper.getDefault().post(new MessageEvent(54, map));
+        EventBus.getDefault().post(new MessageEvent(54, map));
     }
 
     @Override
@@ -458,7 +458,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", userId + "");
         map.put("like", true);
-        EventBusHelper.getDefault().post(new MessageEvent(54, map));
+        EventBus.getDefault().post(new MessageEvent(54, map));
     }
 
 
@@ -498,7 +498,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
     public void onDestroy() {
         super.onDestroy();
         // Matches the register call in onViewCreated.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -527,7 +527,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         // and the hideBottom flag.
         __bindViews(view);
         __bindClicks(view);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         //如果你传递了 参数  可以在这里面获取
         initData();
         initView();

@@ -100,8 +100,8 @@ import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -952,7 +952,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
             uploadHeadDialog.dismissAllowingStateLoss();
             uploadHeadDialog = null;
         }
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         initView();
         presenter.refreshMine(this);
         // This registration is paired with the unregister call in onDestroy.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         if (!UserInfo.getInstance().isMan() && SPUtils.getInstance().getBoolean("sp_show_greet_fun")) {
             dataBinding.itemRecorder.setVisibility(View.VISIBLE);
         }

@@ -78,8 +78,8 @@ import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.livechat.RechargeView;
 import app.livechat.RechargePresenter;
@@ -157,7 +157,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         binding.toolBar.toolbarTvMenu.setText("钻石明细");
         binding.toolBar.toolbarTvMenu.setTextColor(Color.parseColor("#888888"));
         // Unregistered in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initAgreementText();
         initRecyclerViews();
 
@@ -380,7 +380,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Cancels the pending auto-hide so it cannot touch the popup after the activity is gone.
         TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey("hide_dialog");
         super.onDestroy();

@@ -1,6 +1,6 @@
 package com.zy.gamapp.ui.mine.wholikeme;
 
-import refreshlistener.LoadMoreModule;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,14 +24,14 @@ import com.zy.gamapp.utils.PointReporter;
 import java.util.HashMap;
 import java.util.Map;
 
-import adapterlistener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import blacklist.BlacklistView;
 import blacklist.BlacklistPresenter;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import annotations.NonNull2;
 
@@ -56,10 +56,10 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeDataBinding, Blacklis
 
     @Override
     public void initPresenter() {
-        if (mPresenter == null) {
-            mPresenter = new BlacklistPresenter();
+        if (presenter == null) {
+            presenter = new BlacklistPresenter();
         }
-        mPresenter.onAttach(this);
+        presenter.onAttach(this);
     }
 
     /**
@@ -77,7 +77,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeDataBinding, Blacklis
         map.put("like", false);
         // Event 54 carries the target id as a string and the new like state so other screens can
         // stay in step.
-        EventBusHelper.getDefault().post(new MessageEvent(54, map));
+        EventBus.getDefault().post(new MessageEvent(54, map));
 
     }
 
@@ -93,7 +93,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeDataBinding, Blacklis
         Map map = new HashMap();
         map.put("targetId", "" + adapter.getItem(position).getUserId());
         map.put("like", true);
-        EventBusHelper.getDefault().post(new MessageEvent(54, map));
+        EventBus.getDefault().post(new MessageEvent(54, map));
     }
 
     @Override
@@ -145,9 +145,9 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeDataBinding, Blacklis
                 clickedUser = WhoLikeMeActivity.this.adapter.getData().get(position);
                 if (clickedUser.isMyLike()) {
                     // 取消喜欢请求
-                    mPresenter.likeUser(WhoLikeMeActivity.this, clickedUser.getUserId(), position);
+                    presenter.likeUser(WhoLikeMeActivity.this, clickedUser.getUserId(), position);
                 } else {
-                    mPresenter.blockUser(WhoLikeMeActivity.this, clickedUser.getUserId(), position);
+                    presenter.blockUser(WhoLikeMeActivity.this, clickedUser.getUserId(), position);
                 }
             }
         });
@@ -157,21 +157,21 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeDataBinding, Blacklis
         mBinding.eachLikeSw.setOnCheckedChangeListener((buttonView, isChecked) -> {
             eachLike = isChecked;
             page = 1;
-            mPresenter.loadUsers(this, eachLike, page);
+            presenter.loadUsers(this, eachLike, page);
             showLoading();
         });
 
         page = 1;
-        mPresenter.loadUsers(this, eachLike, page);
+        presenter.loadUsers(this, eachLike, page);
         mBinding.backBtn.setOnClickListener(v -> onBackPressed());
     }
 
     public final void setupRefresh() {
-        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new LoadMoreModule() {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull @NonNull2 RefreshLayout refreshLayout) {
                 // The page is incremented before the request so that showUsers appends the result.
-                mPresenter.loadUsers(WhoLikeMeActivity.this, eachLike, ++page);
+                presenter.loadUsers(WhoLikeMeActivity.this, eachLike, ++page);
                 // The footer closes after one second whatever the result; showUsers closes it
                 // again when data arrives.
                 mBinding.refreshLayout.finishLoadMore(1000);
@@ -180,7 +180,7 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeDataBinding, Blacklis
             @Override
             public void onRefresh(@NonNull @NonNull2 RefreshLayout refreshLayout) {
                 page = 1;
-                mPresenter.loadUsers(WhoLikeMeActivity.this, eachLike, page);
+                presenter.loadUsers(WhoLikeMeActivity.this, eachLike, page);
                 mBinding.refreshLayout.finishRefresh(1000);
             }
         });
