@@ -17,7 +17,9 @@ public class LevelPresenter extends BasePresenter<LevelView> {
                 MineLevelResponse.class, new HttpCallback<MineLevelResponse>() {
                     @Override
                     public void onSuccess(MineLevelResponse response) {
-                        if (isViewAttached() && response != null) mvpView.onLevelLoaded(response);
+                        if (isViewAttached() && response != null && response.getResponseBean() != null) {
+                            mvpView.onLevelLoaded(response.getResponseBean());
+                        }
                     }
 
                     @Override

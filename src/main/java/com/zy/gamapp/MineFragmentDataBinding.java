@@ -20,7 +20,7 @@ public abstract class MineFragmentDataBinding extends ViewDataBinding {
   public final android.view.View itemAuthenticate;
 
   @NonNull
-  public final android.widget.ImageView headImg;
+  public final com.zy.gamapp.widgets.DecorAvatarView headImg;
 
   @NonNull
   public final android.view.View firstCharge;
@@ -71,7 +71,7 @@ public abstract class MineFragmentDataBinding extends ViewDataBinding {
   public final android.widget.TextView ivDrillLabel;
 
   @NonNull
-  public final android.widget.FrameLayout tabLayout;
+  public final com.zy.gamapp.widgets.CustomCommonTabLayout tabLayout;
 
   @NonNull
   public final android.widget.TextView signBtn;
@@ -110,7 +110,7 @@ public abstract class MineFragmentDataBinding extends ViewDataBinding {
   public final android.view.View itemRecorder;
 
 
-  public MineFragmentDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View itemGoddess, android.view.View itemAuthenticate, android.widget.ImageView headImg, android.view.View firstCharge, android.view.View itemBindInviteCode, android.view.View itemBindInviteApply, android.view.View itemInvitation, android.widget.TextView friendNumber, android.widget.TextView nicknameTv, android.widget.ImageView ivNickState, android.widget.EditText editPersonalInformation, android.widget.TextView userId, android.widget.TextView myLikedNumber, android.widget.TextView whoLikeMeNumber, android.widget.TextView whoLookedMeNumber, android.view.View newTaskTip, android.widget.LinearLayout llPrivilegeEntrance, android.widget.LinearLayout llDrillEntrance, android.widget.TextView ivDrillLabel, android.widget.FrameLayout tabLayout, android.widget.TextView signBtn, androidx.recyclerview.widget.RecyclerView signRcv, android.widget.FrameLayout signLayout, androidx.constraintlayout.widget.ConstraintLayout clNewUserSign, android.view.View vipSignIcon, android.widget.TextView vipRewardNumTv, android.widget.TextView vipRewardDesTv, android.view.View vipSignBtn, android.view.View vipSignTipIv, android.view.View familyItem, android.view.View topView, android.view.View itemRecorder) {
+  public MineFragmentDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View itemGoddess, android.view.View itemAuthenticate, com.zy.gamapp.widgets.DecorAvatarView headImg, android.view.View firstCharge, android.view.View itemBindInviteCode, android.view.View itemBindInviteApply, android.view.View itemInvitation, android.widget.TextView friendNumber, android.widget.TextView nicknameTv, android.widget.ImageView ivNickState, android.widget.EditText editPersonalInformation, android.widget.TextView userId, android.widget.TextView myLikedNumber, android.widget.TextView whoLikeMeNumber, android.widget.TextView whoLookedMeNumber, android.view.View newTaskTip, android.widget.LinearLayout llPrivilegeEntrance, android.widget.LinearLayout llDrillEntrance, android.widget.TextView ivDrillLabel, com.zy.gamapp.widgets.CustomCommonTabLayout tabLayout, android.widget.TextView signBtn, androidx.recyclerview.widget.RecyclerView signRcv, android.widget.FrameLayout signLayout, androidx.constraintlayout.widget.ConstraintLayout clNewUserSign, android.view.View vipSignIcon, android.widget.TextView vipRewardNumTv, android.widget.TextView vipRewardDesTv, android.view.View vipSignBtn, android.view.View vipSignTipIv, android.view.View familyItem, android.view.View topView, android.view.View itemRecorder) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemGoddess = itemGoddess;
     this.itemAuthenticate = itemAuthenticate;

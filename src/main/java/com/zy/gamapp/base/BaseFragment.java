@@ -35,6 +35,14 @@ public abstract class BaseFragment<B extends ViewDataBinding, P extends BasePres
     public void bindPresenter() {
     }
 
+    /** Sends clicks on the views with these ids (in the page's layout) to onClick. */
+    public void setUpClickEvent(int... ids) {
+        for (int id : ids) {
+            View view = rootView.findViewById(id);
+            if (view != null) view.setOnClickListener(this);
+        }
+    }
+
     public boolean isPresenterEmpty() {
         return presenter == null;
     }

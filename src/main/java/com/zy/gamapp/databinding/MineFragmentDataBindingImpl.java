@@ -64,7 +64,7 @@ public class MineFragmentDataBindingImpl extends MineFragmentDataBinding {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (com.zy.gamapp.widgets.DecorAvatarView) bindings[3]
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[5]
             , (android.view.View) bindings[6]
@@ -81,7 +81,7 @@ public class MineFragmentDataBindingImpl extends MineFragmentDataBinding {
             , (android.widget.LinearLayout) bindings[17]
             , (android.widget.LinearLayout) bindings[18]
             , (android.widget.TextView) bindings[19]
-            , (android.widget.FrameLayout) bindings[20]
+            , (com.zy.gamapp.widgets.CustomCommonTabLayout) bindings[20]
             , (android.widget.TextView) bindings[21]
             , (androidx.recyclerview.widget.RecyclerView) bindings[22]
             , (android.widget.FrameLayout) bindings[23]

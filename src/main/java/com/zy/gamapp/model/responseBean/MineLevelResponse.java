@@ -1,6 +1,8 @@
 package com.zy.gamapp.model.responseBean;
 
-public class MineLevelResponse {
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
+public class MineLevelResponse extends BaseResponse<MineLevelResponse> {
     private Level richLevel;
     private Level charmLevel;
 

@@ -1,17 +1,19 @@
 package com.zy.gamapp.model.responseBean;
 
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class MineResponse {
-    private String userBaseInfo;
+public class MineResponse extends BaseResponse<MineResponse> {
+    private UserBaseInfoBean userBaseInfo;
     private String inviteUrl;
     private boolean realHumanAuthPopup;
     private boolean finishedFirstRecharge;
     private boolean showBindInviteCode;
     private boolean bind;
     private int showInvite;
-    private String userInfo;
+    private UserInfoBean userInfo;
     private boolean existBeginnerTask;
     private String iLikeCount;
     private String likeMeCount;
@@ -22,11 +24,11 @@ public class MineResponse {
     private int crystalShow;
     private int crystalTipState;
 
-    public String getUserBaseInfo() {
+    public UserBaseInfoBean getUserBaseInfo() {
         return userBaseInfo;
     }
 
-    public void setUserBaseInfo(String userBaseInfo) {
+    public void setUserBaseInfo(UserBaseInfoBean userBaseInfo) {
         this.userBaseInfo = userBaseInfo;
     }
 
@@ -78,11 +80,11 @@ public class MineResponse {
         this.showInvite = showInvite;
     }
 
-    public String getUserInfo() {
+    public UserInfoBean getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -158,7 +160,52 @@ public class MineResponse {
         this.crystalTipState = crystalTipState;
     }
 
+    /** The signed-in user's own profile as the mine page shows it. */
     public static class UserBaseInfoBean {
+        private long userId;
+        private String nickName;
+        private String headImgUrl;
+        private String birthday;
+        private int nickNameStatus;
+        private boolean vipChecked;
+        private List<DressUp> decorateList;
 
+        public long getUserId() {
+            return userId;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getHeadImgUrl() {
+            return headImgUrl;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        /** 1 while a new nickname waits for review. */
+        public int getNickNameStatus() {
+            return nickNameStatus;
+        }
+
+        public boolean isVipChecked() {
+            return vipChecked;
+        }
+
+        public List<DressUp> getDecorateList() {
+            return decorateList;
+        }
+    }
+
+    /** The user's levels. */
+    public static class UserInfoBean {
+        private String charmLevel;
+
+        public String getCharmLevel() {
+            return charmLevel;
+        }
     }
 }

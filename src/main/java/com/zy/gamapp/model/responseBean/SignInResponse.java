@@ -1,9 +1,11 @@
 package com.zy.gamapp.model.responseBean;
 
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class SignInResponse {
+public class SignInResponse extends BaseResponse<SignInResponse> {
     private List<DaySignTasksBean> daySignTasks;
     private List<SignInRewardBean> rewardList;
 

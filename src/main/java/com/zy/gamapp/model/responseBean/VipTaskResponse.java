@@ -1,9 +1,11 @@
 package com.zy.gamapp.model.responseBean;
 
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class VipTaskResponse {
+public class VipTaskResponse extends BaseResponse<VipTaskResponse> {
     private boolean reward;
     private String taskId;
     private String rewardImgUrl;

@@ -6,6 +6,8 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -40,7 +42,6 @@ import com.zy.gamapp.base.LifecycleResponseCallback;
 import com.zy.gamapp.business.BusinessViewModel;
 import com.zy.gamapp.business.DailyTaskEntity;
 import com.zy.gamapp.dialogs.BaseProfileDialog;
-import com.zy.gamapp.dialogs.DeleteDialog;
 import com.zy.gamapp.dialogs.FateMatchVideoEndDialog;
 import com.zy.gamapp.dialogs.SignInDialog;
 import com.zy.gamapp.dialogs.SignInSuccessDialog;
@@ -85,6 +86,7 @@ import com.zy.gamapp.utils.GlideKtxUtils;
 import com.zy.gamapp.utils.ImageCompressor;
 import com.zy.gamapp.utils.PointReporter;
 import com.zy.gamlib.base.popmanager.PopManager;
+import com.zy.gamlib.base.view.DeleteDialog;
 
 import app.analytics.ChannelChecker;
 import app.pay3.PayInfo;
@@ -124,6 +126,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
     public String vipTaskId,vipRewardImgUrl;
     public boolean memberSignFlag;
     public SignInDialog signInDialog;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void bindPresenter() {
@@ -146,7 +149,6 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
 
     }
 
-    @Override
     public void butterknife(View rootView) {
 
     }
@@ -229,9 +231,9 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         dialog.setIcon(R.mipmap.zentetec_ic_mine_certification);
         dialog.setContent("真人认证\n回复率更高");
         dialog.setSize(0, 1.5f);
-        dialog.setButtonText("去认证");
-        dialog.setPadding(0, 21, 0, 18);
-        dialog.setOnConfirmClick(this::openCertificationPage);
+        dialog.setConfirmText("去认证");
+        dialog.setContentPadding(0, 21, 0, 18);
+        dialog.setConfirmClick(this::openCertificationPage);
         new XPopup.Builder(getContext())
                 .mMlM1(0xFF000000)
                 .asCustom(dialog).show();
@@ -885,9 +887,9 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         deleteDialog.setTitle("温馨提示");
         deleteDialog.setContent("绑定手机号能更好地保护您的账号，防止您的账号丢失。是否绑定？");
 
-        deleteDialog.setCallBack(new DeleteDialog.CallBack() {
+        deleteDialog.setCallBack(new DeleteDialog.SureCallBack() {
             @Override
-            public void sureCallBack() {
+            public void onSure() {
 
                 openCertificationViaContext();
             }
