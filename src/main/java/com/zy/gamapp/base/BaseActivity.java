@@ -96,6 +96,14 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
     public void initData() {
     }
 
+    /** Sends clicks on the views with these ids to onClick. */
+    public void setClickListeners(int... ids) {
+        for (int id : ids) {
+            View view = findViewById(id);
+            if (view != null) view.setOnClickListener(this);
+        }
+    }
+
     public void onActivityInit() {
     }
 

@@ -2,4 +2,7 @@
 package com.tencent.qcloud.tim.uikit.config;
 
 public class YouMengtEventProvider {
+    /** Analytics event ids of the pages that report a show event. */
+    public static final String MINE_TAB = "mine_tab";
+    public static final String OTHER_PROFILE_PAGE = "other_profile_page";
 }

@@ -1288,7 +1288,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
 
                 // With a default avatar, the upload prompt takes priority over paging, at most
                 // once every 24 hours. The timestamp is saved before the dialog is shown.
-                if (CommonUtils2.hasDefaultAvatar()
+                if (CommonUtils2.isDefaultAvatar()
                         && DateTimeUtil.isOver24Hours(SPUtils.getInstance(UserInfo.getInstance().getUserId())
                         .getLong("sp_upload_head_time2", 0))) {
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_upload_head_time2", System.currentTimeMillis());

@@ -801,7 +801,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 // A viewer with the default avatar is prompted to upload one at most once per 24
                 // hours. The timestamp is written before showing the prompt, and this click then
                 // goes no further.
-                if (CommonUtils2.hasDefaultAvatar() && DateTimeUtil.isOver24Hours(SPUtils.getInstance(UserInfo.getInstance().getUserId()).getLong("sp_upload_head_time2", 0))) {
+                if (CommonUtils2.isDefaultAvatar() && DateTimeUtil.isOver24Hours(SPUtils.getInstance(UserInfo.getInstance().getUserId()).getLong("sp_upload_head_time2", 0))) {
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_upload_head_time2", System.currentTimeMillis());
                     uploadHeadDialog = UploadHeadDialogFragment.factory.newInstance();
                     uploadHeadDialog.show(getSupportFragmentManager(), UploadHeadDialogFragment.class.getSimpleName());

@@ -216,7 +216,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         };
 
         // 检查资料是否齐全
-        if (!CommonUtils2.isProfileComplete()) {
+        if (!CommonUtils2.isFullyVerified()) {
             dataBinding.itemAuthenticate.setVisibility(View.VISIBLE);
         }else {
             dataBinding.itemAuthenticate.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         if (CommonUtils2.isVerifiedOrMale()) {
             // Verified or male users with a custom avatar get no prompt at all, and their
             // timestamp is not touched.
-            if (!CommonUtils2.hasDefaultAvatar()) {
+            if (!CommonUtils2.isDefaultAvatar()) {
                 return;
             }
 

@@ -46,18 +46,18 @@ class UploadHeadDialogFragment : BaseDialogFragment<DialogUploadHeadBinding>() {
     }
 
     override fun initView(view: View) {
-        val mIVHead = view.findViewById<ImageView>(R.id.ivAvatar)
+        val mIVHead = view.findViewById<ImageView>(R.id.ivAvatar)!!
         if (UserInfo.getInstance().isMan) {
             mIVHead.setImageResource(R.drawable.upload_head_male)
         } else {
             mIVHead.setImageResource(R.drawable.upload_head_female)
         }
         //点击上传头像
-        view.findViewById<TextView>(R.id.btnUploadAvatar).setOnClickListener {
+        view.findViewById<TextView>(R.id.btnUploadAvatar)!!.setOnClickListener {
             onAvatarUploadClick(it)
         }
         //点击关闭窗口
-        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        view.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             onCloseClick(it)
         }
         //上报点位

@@ -161,7 +161,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         initAgreementText();
         initRecyclerViews();
 
-        bindClickListeners(new int[]{R.ViewIds.toolbar_tv_menu, R.ViewIds.toolbar_back_all, R.ViewIds.recharge_btn, R.ViewIds.faq_iv, R.ViewIds.ll_voucher});
+        setClickListeners(new int[]{R.id.toolbar_tv_menu, R.id.toolbar_back_all, R.id.recharge_btn, R.id.faq_iv, R.id.ll_voucher});
 
         PointReporter.INSTANCE.recordSimpleEvent("rechargepage");
 
@@ -431,17 +431,17 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.faq_iv:
+            case R.id.faq_iv:
                 showDiscountIllustrate();
                 break;
-            case R.ViewIds.toolbar_tv_menu:
+            case R.id.toolbar_tv_menu:
                 // 钻石明细
                 startActivity(ExpenditureDetailsActivity.getStartIntent(this));
                 break;
-            case R.ViewIds.toolbar_back_all:
+            case R.id.toolbar_back_all:
                 finish();
                 break;
-            case R.ViewIds.ll_voucher:
+            case R.id.ll_voucher:
                 // 0 is sent to the voucher page when no voucher is selected.
                 int id = 0;
                 if (selectedVoucher != null) {
@@ -450,7 +450,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
                 LogUtils.d("fk:", "voucher url:" + H5UrlHelper.getH5UrlWithId(H5UrlHelper.VOUCHER, id));
                 WebActivity.start(this, H5UrlHelper.getH5UrlWithId(H5UrlHelper.VOUCHER, id), "优惠券");
                 break;
-            case R.ViewIds.recharge_btn:
+            case R.id.recharge_btn:
                 // Each guard returns early with a message. The debounce is checked only after all
                 // of them pass.
                 RechargeResponse.RechargeConfigListBean item = rechargeAdapter.getSelectedItem();

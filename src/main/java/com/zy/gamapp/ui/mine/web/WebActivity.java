@@ -18,6 +18,10 @@ public class WebActivity extends AppCompatActivity {
         start(context, url, title, null);
     }
 
+    public static void openUrl(Context context, String url, String title) {
+        start(context, url, title);
+    }
+
     /** source names the page that opened it. */
     public static void start(Context context, String url, String title, String source) {
         Intent intent = new Intent(context, WebActivity.class);
