@@ -18,13 +18,13 @@ public final class ActivityFemaleVisitorsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final com.zy.gamapp.databinding.ToolBarBinding toolBar;
+  public final androidx.appcompat.widget.Toolbar toolBar;
 
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   @NonNull
-  public final android.widget.FrameLayout tabLayout;
+  public final com.google.android.material.tabs.TabLayout tabLayout;
 
   @NonNull
   public final android.view.View rtvEditProfile;
@@ -35,7 +35,7 @@ public final class ActivityFemaleVisitorsBinding implements ViewBinding {
   @NonNull
   public final android.widget.FrameLayout tabContainer;
 
-  private ActivityFemaleVisitorsBinding(@NonNull LinearLayout rootView, @NonNull com.zy.gamapp.databinding.ToolBarBinding toolBar, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager, @NonNull android.widget.FrameLayout tabLayout, @NonNull android.view.View rtvEditProfile, @NonNull android.widget.FrameLayout completeProfileLayout, @NonNull android.widget.FrameLayout tabContainer) {
+  private ActivityFemaleVisitorsBinding(@NonNull LinearLayout rootView, @NonNull androidx.appcompat.widget.Toolbar toolBar, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager, @NonNull com.google.android.material.tabs.TabLayout tabLayout, @NonNull android.view.View rtvEditProfile, @NonNull android.widget.FrameLayout completeProfileLayout, @NonNull android.widget.FrameLayout tabContainer) {
     this.rootView = rootView;
     this.toolBar = toolBar;
     this.viewPager = viewPager;
@@ -74,14 +74,14 @@ public final class ActivityFemaleVisitorsBinding implements ViewBinding {
       if (toolBar_ == null) {
         break missingId;
       }
-      com.zy.gamapp.databinding.ToolBarBinding toolBar = com.zy.gamapp.databinding.ToolBarBinding.bind(toolBar_);
+      androidx.appcompat.widget.Toolbar toolBar = (androidx.appcompat.widget.Toolbar) toolBar_;
       id = R.id.viewPager;
       androidx.viewpager2.widget.ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
       id = R.id.tabLayout;
-      android.widget.FrameLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.tabs.TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

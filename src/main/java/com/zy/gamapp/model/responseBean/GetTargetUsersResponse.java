@@ -17,11 +17,11 @@ public class GetTargetUsersResponse extends BaseResponse<GetTargetUsersResponse>
 
     public static class UserListBean {
         private boolean myLike;
-        private String userId;
+        private long userId;
         private String headImgUrl;
         private String nickName;
         private int onLine;
-        private String targetUserId;
+        private long targetUserId;
         private long createDate;
 
         public boolean isMyLike() {
@@ -32,11 +32,11 @@ public class GetTargetUsersResponse extends BaseResponse<GetTargetUsersResponse>
             this.myLike = myLike;
         }
 
-        public String getUserId() {
+        public long getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(long userId) {
             this.userId = userId;
         }
 
@@ -64,11 +64,11 @@ public class GetTargetUsersResponse extends BaseResponse<GetTargetUsersResponse>
             this.onLine = onLine;
         }
 
-        public String getTargetUserId() {
+        public long getTargetUserId() {
             return targetUserId;
         }
 
-        public void setTargetUserId(String targetUserId) {
+        public void setTargetUserId(long targetUserId) {
             this.targetUserId = targetUserId;
         }
 

@@ -5,13 +5,13 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class NewGetTargetUsersResponse extends BaseResponse<NewGetTargetUsersResponse> {
-    private List<Object> viewList;
+    private List<UserListBean> viewList;
 
-    public List<Object> getViewList() {
+    public List<UserListBean> getViewList() {
         return viewList;
     }
 
-    public void setViewList(List<Object> viewList) {
+    public void setViewList(List<UserListBean> viewList) {
         this.viewList = viewList;
     }
 }

@@ -25,7 +25,7 @@ import com.zy.gamapp.ui.home.details.NewUserDetailActivity;
 import com.zy.gamapp.ui.mine.vip.BuyVipActivity;
 import com.zy.gamapp.utils.PointReporter;
 
-import refresh.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class VisitorsActivity extends BaseActivity<VisitorsDataBinding,VisitorsPresenter> implements VisitorsView{
 
@@ -154,13 +154,13 @@ public class VisitorsActivity extends BaseActivity<VisitorsDataBinding,VisitorsP
 
     }
 
-    private void onLoadMore(RefreshableLayout refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // After this, pageIndex is above 1, so showVisitors appends the result.
         pageIndex+=1;
         presenter.loadVisitors(this, pageIndex);
     }
 
-    private void onRefresh(RefreshableLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageIndex=1;
         presenter.loadVisitors(this, pageIndex);
     }
@@ -179,7 +179,7 @@ public class VisitorsActivity extends BaseActivity<VisitorsDataBinding,VisitorsP
         // is printed and swallowed.
         try {
             UserListBean visitorQueryResponse = adapter.getData().get(position);
-            NewUserDetailActivity.launch(this,visitorQueryResponse.getUserId());
+            NewUserDetailActivity.launch(this, Long.parseLong(visitorQueryResponse.getUserId()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,11 +28,16 @@ public class VisitorsPresenter extends BasePresenter<VisitorsView> {
      * 加载谁来看我
      */
     public void loadVisitors(LifecycleOwner lifecycleOwner, int page) {
+        loadVisitors(lifecycleOwner, 1, page);
+    }
+
+    /** One page of visitors of one list (1: the last 30 days, 5: frequent visitors). */
+    public void loadVisitors(LifecycleOwner lifecycleOwner, int listType, int page) {
         // startRow receives the page index, which the activity always starts at 1 and raises by
         // one per load-more.
         Map<Object, Object> params = new ArrayMap<>();
         params.put("userId", UserInfo.getInstance().getUserId());
-        params.put("listType", 1);
+        params.put("listType", listType);
         params.put("startRow", page);
         // Both callbacks go straight to the attached view; a failure only shows the server
         // message, and nothing else is reset.
