@@ -22,4 +22,7 @@ public class GameSettings {
     public static boolean vibrateEnabled = true;
     public static int maxItems = 0x28;
     public static boolean showHints = true;
+    /** The price and the content of the order being paid, for the payment report. */
+    public static float payAmount;
+    public static String payContent = "";
 }

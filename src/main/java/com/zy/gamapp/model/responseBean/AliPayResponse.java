@@ -1,9 +1,11 @@
 package com.zy.gamapp.model.responseBean;
 
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class AliPayResponse {
+public class AliPayResponse extends BaseResponse<AliPayResponse> {
     private String orderInfo;
 
     public String getOrderInfo() {

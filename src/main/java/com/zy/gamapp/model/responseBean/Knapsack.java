@@ -9,7 +9,7 @@ public class Knapsack {
     private String expireTimeStr;
     private int id;
     private int useMode;
-    private String value;
+    private Double value;
     private String userKnapsackList;
     private boolean empty;
     private String size;
@@ -54,11 +54,11 @@ public class Knapsack {
         this.useMode = useMode;
     }
 
-    public String getValue() {
+    public Double getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(Double value) {
         this.value = value;
     }
 

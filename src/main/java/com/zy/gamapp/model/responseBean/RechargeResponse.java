@@ -6,7 +6,7 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class RechargeResponse extends BaseResponse<RechargeResponse> {
     private List<RechargeConfigListBean> rechargeConfigList;
-    private Knapsack userKnapsackList;
+    private List<Knapsack> userKnapsackList;
     private List<BannerBean> appBannerList;
     private String diamond;
     private String rewardDiamond;
@@ -26,11 +26,11 @@ public class RechargeResponse extends BaseResponse<RechargeResponse> {
         this.rechargeConfigList = rechargeConfigList;
     }
 
-    public Knapsack getUserKnapsackList() {
+    public List<Knapsack> getUserKnapsackList() {
         return userKnapsackList;
     }
 
-    public void setUserKnapsackList(Knapsack userKnapsackList) {
+    public void setUserKnapsackList(List<Knapsack> userKnapsackList) {
         this.userKnapsackList = userKnapsackList;
     }
 
@@ -209,8 +209,18 @@ public class RechargeResponse extends BaseResponse<RechargeResponse> {
         }
     }
 
+    /** One item of a gift bag: its name and picture. */
     public static class GiftBagMember {
+        private String name;
+        private String imgUrl;
 
+        public String getName() {
+            return name;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
     }
 
     private RechargeConfigListBean rechargeConfig;

@@ -1,9 +1,11 @@
 package com.zy.gamapp.model.responseBean;
 
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class WxPayResponse {
+public class WxPayResponse extends BaseResponse<WxPayResponse> {
     private OrderInfoBean orderInfoBean;
 
     public OrderInfoBean getOrderInfoBean() {

@@ -392,7 +392,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         // value returns before the success dialog is shown.
         if (event.getType() == 1) {
 
-            presenter.checkOrder(this, GameSettings.outTradeNo);
+            presenter.checkOrder(this, GameSettings.serverHost);
             ToastUtils.showShort("充值成功");
             String value = event.getStringValue();
             if (StringUtils.isEmpty(value)) return;
@@ -578,7 +578,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultStatus, "9000")) {
             AppLogger.i(TAG + "/支付成功/" + payResult);
-            AnalyticsTracker.getInstance().trackPayment(GameSettings.outTradeNo, GameSettings.payContent, "CNY", GameSettings.payAmount);
+            AnalyticsTracker.getInstance().trackPayment(GameSettings.serverHost, GameSettings.payContent, "CNY", GameSettings.payAmount);
             ThreadUtils.runOnUiThread(() -> onPaySuccess());
         } else {
             // 6001 is treated as a user cancel. Every other non-9000 status counts as a failure.
@@ -600,7 +600,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
     }
 
     private void onPaySuccess() {
-        presenter.checkOrder(this, GameSettings.outTradeNo);
+        presenter.checkOrder(this, GameSettings.serverHost);
         presenter.getRechargeInfo(this);
         ToastUtils.showShort("充值成功");
         showRechargeSuccessDialog();
@@ -622,7 +622,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
     }
 
     @Override
-    public void onPayResponse(BaseResponse response, int type) {
+    public void onPayResult(BaseResponse response, int type) {
         switch (type) {
             case 1:
                 AliPayResponse payResponse = (AliPayResponse) response;
@@ -630,14 +630,14 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
                 // The order info arrives URL-encoded, so the markers are the encoded forms of
                 // `":"` and `","subject`. The trade number between them is kept globally so
                 // checkOrder can use it after the payment returns.
-                GameSettings.outTradeNo = extractBetween(payResponse.getOrderInfo(), "out_trade_no%22%3A%22", "%22%2C%22subject");
+                GameSettings.serverHost = extractBetween(payResponse.getOrderInfo(), "out_trade_no%22%3A%22", "%22%2C%22subject");
                 startAliPayAsync(payResponse.getOrderInfo());
                 break;
             case 2:
                 WxPayResponse wxPayResponse = (WxPayResponse) response;
 
                 // The WeChat trade number comes straight from the order bean.
-                GameSettings.outTradeNo = wxPayResponse.getOrderInfoBean().getOutTradeNo();
+                GameSettings.serverHost = wxPayResponse.getOrderInfoBean().getOutTradeNo();
                 startWxPay(wxPayResponse.getOrderInfoBean());
                 break;
         }
