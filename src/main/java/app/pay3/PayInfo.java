@@ -186,4 +186,23 @@ public class PayInfo {
             this.title = title;
         }
     }
+
+    /** What a WeChat order carries back to the app: the purchase type and diamonds, and the result code. */
+    public static class ExtData {
+        private int code;
+        private String diamond;
+        private String type;
+
+        public int getCode() {
+            return code;
+        }
+
+        public void setDiamond(String diamond) {
+            this.diamond = diamond;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+    }
 }

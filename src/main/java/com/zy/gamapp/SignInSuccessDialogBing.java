@@ -14,13 +14,13 @@ import com.zy.gamapp.R;
 /** Binding for dialog_sign_in_success. */
 public abstract class SignInSuccessDialogBing extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout listView;
+  public final android.widget.LinearLayout listView;
 
   @NonNull
   public final android.view.View singleView;
 
 
-  public SignInSuccessDialogBing(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout listView, android.view.View singleView) {
+  public SignInSuccessDialogBing(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout listView, android.view.View singleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listView = listView;
     this.singleView = singleView;

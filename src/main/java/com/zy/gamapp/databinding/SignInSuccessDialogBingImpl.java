@@ -32,7 +32,7 @@ public class SignInSuccessDialogBingImpl extends SignInSuccessDialogBing {
     }
     private SignInSuccessDialogBingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[1]
             , (android.view.View) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

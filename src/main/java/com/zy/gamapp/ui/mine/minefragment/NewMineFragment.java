@@ -993,7 +993,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
             if (TextUtils.isEmpty(pairStr)) {
                 return;
             }
-            PayInfo.PayResult pair = GsonUtils.fromJson(pairStr, PayInfo.PayResult.class);
+            PayInfo.Pair2 pair = GsonUtils.fromJson(pairStr, PayInfo.Pair2.class);
             if (pair.getHint().equals("buyVip") || pair.getHint().equals("buyNoble")) {
                 presenter.refreshMine(this);
                 presenter.loadSignInfo(this);

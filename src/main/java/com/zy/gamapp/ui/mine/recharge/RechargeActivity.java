@@ -188,7 +188,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
 
             @Override
             public void onClick(@NonNull View view) {
-                WebActivity.start(RechargeActivity.this, H5UrlHelper.getH5Url(H5UrlHelper.RECHARGE_AGREEMENT), "用户充值协议");
+                WebActivity.start(RechargeActivity.this, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolRecharge), "用户充值协议");
             }
         };
 
@@ -207,7 +207,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
             public void onClick(@NonNull View widget) {
 
                 // The user id is appended directly to the customer service URL.
-                WebActivity.start(RechargeActivity.this, H5UrlHelper.getCustomerServiceUrl()+UserInfo.getInstance().getUserId(), "客服");
+                WebActivity.start(RechargeActivity.this, H5UrlHelper.getKefuChannelUrl()+UserInfo.getInstance().getUserId(), "客服");
             }
         };
 
@@ -447,8 +447,8 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
                 if (selectedVoucher != null) {
                     id = selectedVoucher.getId();
                 }
-                LogUtils.d("fk:", "voucher url:" + H5UrlHelper.getH5UrlWithId(H5UrlHelper.VOUCHER, id));
-                WebActivity.start(this, H5UrlHelper.getH5UrlWithId(H5UrlHelper.VOUCHER, id), "优惠券");
+                LogUtils.d("fk:", "voucher url:" + H5UrlHelper.buildUrlWithVoucher(H5UrlHelper.voucher, id));
+                WebActivity.start(this, H5UrlHelper.buildUrlWithVoucher(H5UrlHelper.voucher, id), "优惠券");
                 break;
             case R.id.recharge_btn:
                 // Each guard returns early with a message. The debounce is checked only after all
@@ -650,7 +650,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         payInfo.setPrepayId(infoBean.getPrepayId());
         payInfo.setPartnerId(infoBean.getPartnerid());
         payInfo.setSign(infoBean.getPaySign());
-        payInfo.setTimeStamp(infoBean.getTimeStamp());
+        payInfo.setTimestamp(infoBean.getTimeStamp());
         payInfo.setPackageValue(infoBean.getPackageX());
         PayInfo.ExtData extData = new PayInfo.ExtData();
         extData.setDiamond(diamondAmount + "");
@@ -687,19 +687,19 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         SignInSuccessDialog signInSuccessDialog = new SignInSuccessDialog(this);
         boolean finalIsInvalidMode = isInvalidMode;
         signInSuccessDialog
-                .setIconRes(R.mipmap.zentetec_ic_fate_red_unit)
-                .setTitle(diamondAmount + "钻石")
-                .setTips(content)
-                .setImageRes(R.mipmap.zentetec_ic_pay_success)
-                .setContent(ColorTextUtils.setSignalSpanClick(diamondAmount + "钻石已存入余额", diamondAmount + "钻石", "#FF6F8F", null))
-                .setConfirmText("确定")
+                .setTaskIcon(R.mipmap.zentetec_ic_fate_red_unit)
+                .setRewardName(diamondAmount + "钻石")
+                .setExtText(content)
+                .setIconResId(R.mipmap.zentetec_ic_pay_success)
+                .setSignDayText(ColorTextUtils.setSignalSpanClick(diamondAmount + "钻石已存入余额", diamondAmount + "钻石", "#FF6F8F", null))
+                .setTaskBtnText("确定")
                 .setCallback(new SignInSuccessDialog.SignInSuccessCallback() {
                     @Override
                     public void onVipClick() {
                         if (finalIsInvalidMode) {
                             return;
                         }
-                        WebActivity.start(RechargeActivity.this, H5UrlHelper.getH5Url(H5UrlHelper.LUCKY_WHEEL), "幸运转盘");
+                        WebActivity.start(RechargeActivity.this, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.activityLottery), "幸运转盘");
                     }
 
                     @Override
