@@ -169,6 +169,59 @@ public class SmartGuideBuilder {
             return this;
         }
 
+        // The names GuideHelper builds with, for the fields above that hold the same settings.
+        public Builder anchorAlignX(SmartGuide.AlignX alignX) {
+            return alignXOffset(alignX);
+        }
+
+        public Builder anchorAlignY(SmartGuide.AlignY alignY) {
+            return alignYOffset(alignY);
+        }
+
+        public Builder padding(int padding) {
+            return paddingX(padding);
+        }
+
+        public Builder marginLeft(float margin) {
+            return marginX((int) margin);
+        }
+
+        public Builder marginRight(float margin) {
+            return marginX((int) margin);
+        }
+
+        public Builder marginTop(float margin) {
+            return marginY((int) margin);
+        }
+
+        public Builder marginBottom(float margin) {
+            return paddingY((int) margin);
+        }
+
+        public Builder offsetY(int offsetY) {
+            return paddingTop(offsetY);
+        }
+
+        public Builder width(int width) {
+            return scaleX(width);
+        }
+
+        public Builder height(int height) {
+            return ratioY(height);
+        }
+
+        public Builder radius(int radius) {
+            return spacing(radius);
+        }
+
+        public Builder color(int color) {
+            return colorRes(color);
+        }
+
+        public Builder imageRes(int imageRes) {
+            return colorRes(imageRes);
+        }
+
         public SmartGuideBuilder build() {
             guide.activity = activity;
             guide.anchorView = anchorView;
@@ -215,7 +268,7 @@ public class SmartGuideBuilder {
                 .MlM1MMm1(new SmartGuide.mM1Mm_2() {
                     @Override
                     public DynamicVideoPresenter MlmmM() {
-                        return DynamicVideoPresenter.with(App.getAppContext())
+                        return DynamicVideoPresenter.with(App.getContext())
                                 .layoutRes(layoutRes)
                                 .align(alignX, alignY)
                                 .margin(marginY, paddingY)
@@ -246,7 +299,7 @@ public class SmartGuideBuilder {
                 .MlM1MMm1(new SmartGuide.mM1Mm_2() {
                     @Override
                     public DynamicVideoPresenter MlmmM() {
-                        return DynamicVideoPresenter.with(App.getAppContext())
+                        return DynamicVideoPresenter.with(App.getContext())
                                 .layoutRes(layoutRes)
                                 .align(alignX, alignY)
                                 .margin(marginY, paddingY)
@@ -276,7 +329,7 @@ public class SmartGuideBuilder {
                 .MlM1MMm1(new SmartGuide.mM1Mm_2() {
                     @Override
                     public DynamicVideoPresenter MlmmM() {
-                        return DynamicVideoPresenter.with(App.getAppContext())
+                        return DynamicVideoPresenter.with(App.getContext())
                                 .layoutRes(layoutRes)
                                 .align(alignX, alignY)
                                 .margin(marginY, paddingY)
