@@ -35,4 +35,17 @@ public class ColorTextUtils {
     public static SpannableStringBuilder setSignalSpanClick(String text, String part, int colorRes, Object click) {
         return setSignalSpanClick(text, colorRes, click, part);
     }
+
+    /** Colours the part with a colour such as "#FF6F8F". */
+    public static SpannableStringBuilder setSignalSpanClick(String text, String part, String color, Object click) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        int start = text.indexOf(part);
+        if (start >= 0) builder.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /** Colours and sizes (dp) the part. */
+    public static SpannableStringBuilder setSignalSpanClick(String text, String part, String color, int sizeDp, Object click) {
+        return setSignalSpanClick(text, color, sizeDp, click, new String[]{part});
+    }
 }
