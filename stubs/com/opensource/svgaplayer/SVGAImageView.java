@@ -18,9 +18,26 @@ public class SVGAImageView extends android.widget.ImageView {
   }
 
   private boolean animating;
+  private SVGACallback2 callback;
 
-  /** No movie plays in this stand-in, so the view is never animating. */
+  /** Animating from startAnimation (with a movie set) until stopAnimation; no frames are drawn here. */
   public boolean isAnimating() {
     return animating;
+  }
+
+  public void setVideoItem(SVGAVideoEntity videoItem) {
+    setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
+  }
+
+  public void startAnimation() {
+    animating = getDrawable() instanceof SVGADrawable;
+  }
+
+  public void stopAnimation() {
+    animating = false;
+  }
+
+  public void setCallback(SVGACallback2 callback) {
+    this.callback = callback;
   }
 }

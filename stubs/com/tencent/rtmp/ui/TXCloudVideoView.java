@@ -24,4 +24,14 @@ public class TXCloudVideoView extends FrameLayout {
         if (view.getParent() instanceof android.view.ViewGroup) ((android.view.ViewGroup) view.getParent()).removeView(view);
         addView(view);
     }
+
+    /** Takes the video surface out of this view. */
+    public void removeVideoView() {
+        removeView(videoView);
+    }
+
+    /** Lets go of what the view shows. */
+    public void onDestroy() {
+        removeAllViews();
+    }
 }

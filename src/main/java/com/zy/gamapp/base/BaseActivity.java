@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * A screen with a data-bound layout (getLayoutId) and a presenter. onCreate sets the layout,
@@ -29,6 +30,11 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
     public abstract int getLayoutId();
 
     public boolean isFullScreen() {
+        return false;
+    }
+
+    /** A screen that draws under a transparent status bar says so here. */
+    public boolean enableImmersion() {
         return false;
     }
 
@@ -54,6 +60,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
                 setContentView(view.getRoot());
             }
         }
+        if (enableImmersion()) ImmersionBar.with(this).transparentStatusBar().init();
         initPresenter();
         initData();
         onActivityInit();

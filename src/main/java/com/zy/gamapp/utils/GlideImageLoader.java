@@ -57,6 +57,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.security.MessageDigest;
 
+import app.ui2.BlurTransformation;
+
+import util.FastBlur;
+
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -255,7 +259,7 @@ public class GlideImageLoader {
                 bottomRightTransformation
         );
 
-        GlideUtils.Requests.withView(view).load(resId)
+        GlideExt.requestManager(view).load(resId)
                 .placeholder(R.drawable.zentetec_bg_placeholder_r8)
                 .apply(RequestOptions.bitmapTransform(multiTransformation))
                 .into(imageView);
@@ -277,7 +281,7 @@ public class GlideImageLoader {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         // 设置模糊效果
-                        Bitmap blurBitmap = BlurUtils.FastBlur.blur(bitmap, 20, true);
+                        Bitmap blurBitmap = FastBlur.blur(bitmap, 20, true);
                         imageView.setImageBitmap(blurBitmap);
                     }
                 });
@@ -289,7 +293,7 @@ public class GlideImageLoader {
     public static void loadBlurredResourceCenter(ImageView imageView, int resId) {
         // Blur is applied as a Glide transformation with radius 15, so the blurred result is what
         // gets cached under the RESOURCE strategy.
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new ImageTransforms.BlurTransform(15f));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(15f));
         Glide.with(imageView.getContext())
                 .load(resId)
                 .centerCrop()
@@ -312,9 +316,9 @@ public class GlideImageLoader {
         RoundedCornersTransformation bottomLeftTransformation = new RoundedCornersTransformation(radius, 0,RoundedCornersTransformation.CornerType.BOTTOM_LEFT);
 
         MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(),topLeftTransformation, bottomLeftTransformation);
-        // The request goes through GlideUtils.Requests.withView; loadRightCornersRounded uses
+        // The request goes through GlideExt.requestManager; loadRightCornersRounded uses
         // Glide.with(view) directly.
-        GlideUtils.Requests.withView(view)
+        GlideExt.requestManager(view)
                 .load(resolveImageUrl(resId))
                 .placeholder(R.drawable.zentetec_bg_placeholder_left_r8)
                 .apply(RequestOptions.bitmapTransform(multiTransformation))
@@ -719,13 +723,13 @@ public class GlideImageLoader {
      */
     public static void loadFragmentResource(Fragment fragment, ImageView imageView, String resId) {
         // A rounded-corner chain is not applied; the image is center-cropped and blurred with
-        // radius 15. The fragment is passed to GlideUtils.Requests.withFragment without a null or
+        // radius 15. The fragment is passed to GlideExt.glideWith without a null or
         // state check here.
-        GlideUtils.Requests.withFragment(fragment)
+        GlideExt.glideWith(fragment)
                 .load(resolveImageUrl(resId))
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .apply(RequestOptions.bitmapTransform(new ImageTransforms.BlurTransform(15f)))
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(15f)))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
     }
@@ -765,7 +769,7 @@ public class GlideImageLoader {
 
         // Only the bottom-right corner is rounded, after a center crop. The radius is in raw
         // pixels.
-        GlideUtils.Requests.withView(view)
+        GlideExt.requestManager(view)
                 .load(resolveImageUrl(resId))
                 .placeholder(R.drawable.zentetec_bg_placeholder_bottpm_right_r8)
                 .apply(RequestOptions.bitmapTransform(multiTransformation))
@@ -779,7 +783,7 @@ public class GlideImageLoader {
 
         // Unlike loadBlurredResourceCenter, there is no centerCrop, so the blur runs on the image
         // at its decoded size.
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new ImageTransforms.BlurTransform(15f));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new BlurTransformation(15f));
         Glide.with(imageView.getContext())
                 .load(resId)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -802,7 +806,7 @@ public class GlideImageLoader {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         // 设置模糊效果
-                        Bitmap blurBitmap = BlurUtils.FastBlur.blur(bitmap, 5, true);
+                        Bitmap blurBitmap = FastBlur.blur(bitmap, 5, true);
                         imageView.setImageBitmap(blurBitmap);
                     }
                 });

@@ -7,6 +7,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -92,7 +93,7 @@ object GlideKtxUtils {
         // The radius is given in dp and converted to px, for example 8 dp at density 3.0 gives 24
         // px.
         val transformation = RoundedCornersTransformation(
-            AutoSizeUtils.dp2px(BaseApplication.getLoadModuleProxy(), radius), 0
+            AutoSizeUtils.dp2px(BaseApplication.context, radius.toFloat()), 0
         )
         // CenterCrop must run before the corner transform so the corners are rounded on the
         // cropped bitmap. If the order were reversed, the cropping could cut the rounded corners

@@ -27,6 +27,7 @@ public final class PermissionUtils2 {
     }
 
     public static final String CAMERA = Manifest.permission.CAMERA;
+    public static final String[] camera = {CAMERA};
     public static final String[] CAMERA_AND_AUDIO = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     public static final String[] RECORD_AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
 
@@ -41,6 +42,12 @@ public final class PermissionUtils2 {
     }
 
     public static void request(FragmentActivity activity, PermissionCallback callback, String... permissions) {
+        requestPermissions(activity, callback, permissions);
+    }
+
+    /** As requestPermissions, but nothing is asked of a screen that is closing or gone. */
+    public static void requestPermissionsSafely(FragmentActivity activity, PermissionCallback callback, String... permissions) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
         requestPermissions(activity, callback, permissions);
     }
 

@@ -114,6 +114,7 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, Has
         elapsedStart = SystemClock.elapsedRealtime()
         // Statics are set here so module code can reach them during its own attachBaseContext.
         context = base
+        appContext = base
         application = this
         instance = this
         loadModuleProxy.attachBaseContext(base)
@@ -216,8 +217,8 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, Has
         @JvmStatic
         lateinit var context: Context
 
-        @JvmStatic
-        val appContext: Context get() = context
+        @SuppressLint("StaticFieldLeak")
+        lateinit var appContext: Context
 
         @JvmStatic
         lateinit var instance: BaseApplication

@@ -1,3 +1,5 @@
+@file:JvmName("ViewKtxKt")
+
 package com.zy.gamlib.base.ktx
 
 import android.animation.Animator

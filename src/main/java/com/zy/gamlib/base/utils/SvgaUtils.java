@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.zy.gamlib.base.ktx.GlideExtensionsKt;
+import com.zy.gamlib.base.ktx.GlideExt;
 import com.zy.gamlib.base.ktx.ViewKtxKt;
 
 import glide.GlideRequests;
@@ -176,7 +176,7 @@ public class SvgaUtils {
         if (context == null || (((context instanceof Activity) && ((activity = (Activity) context).isFinishing() || activity.isDestroyed())))) {
             return;
         }
-        ((GlideRequests) GlideExtensionsKt.requestManager(imageView)).asSvga().load(assetPath).withUrl(assetPath).override(Integer.MIN_VALUE, Integer.MIN_VALUE).skipMemoryCache(false).into(new SvgaCallbackTarget(imageView, null, true));
+        ((GlideRequests) GlideExt.requestManager(imageView)).asSvga().load(assetPath).withUrl(assetPath).override(Integer.MIN_VALUE, Integer.MIN_VALUE).skipMemoryCache(false).into(new SvgaCallbackTarget(imageView, null, true));
     }
 
     public static String getTag() {

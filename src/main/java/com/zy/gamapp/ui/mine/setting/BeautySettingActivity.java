@@ -21,7 +21,7 @@ import com.zy.gamapp.base.BasePresenter;
 import com.zy.gamapp.databinding.ActivityBeautyBinding;
 import com.zy.gamapp.dialogs.PermissionDialog;
 import com.zy.gamapp.helper.DialogHelper;
-import com.zy.gamapp.utils.PermissionUtils;
+import com.zy.gamapp.utils.PermissionUtils2;
 
 import java.util.List;
 
@@ -68,12 +68,12 @@ public class BeautySettingActivity extends BaseActivity<ActivityBeautyBinding, B
 
     // 申请相机权限
     public final void requestCameraPermission() {
-        String[] permissions = PermissionUtils.requiredPermissions;
+        String[] permissions = PermissionUtils2.camera;
         // The explanation dialog and the permission request start together; the request does not
         // wait for the dialog.
         DialogHelper.getInstance().showPermissionDesDialog(BeautySettingActivity.this, "相机权限说明",
                 "需要开启相机权限，以保证您能正常使用美颜功能。", permissions);
-        PermissionUtils.requestPermissions(this, new PermissionUtils.PermissionCallback() {
+        PermissionUtils2.requestPermissions(this, new PermissionUtils2.PermissionCallback() {
             @Override
             public void onForwardToSettings(List<String> forwardList) {
                 // Stays " " unless CAMERA is among the permissions sent to settings.

@@ -35,7 +35,6 @@ import com.zy.gamlib.base.download.DynamicFileCheck;
 
 import java.util.List;
 
-import beauty.EventBusHelper;
 import beauty.FaceResources;
 
 import facebeauty.Events;
@@ -45,6 +44,7 @@ import listener.DynamicVideoPresenter;
 
 import mlll1ll.lmM11Mm_2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zalletia.AlbumItem;
@@ -353,7 +353,7 @@ public class XXBeautySettingActivity extends BaseActivity {
             public void onCheckFinished(boolean valid) {
                 // Runs whether or not the check reported valid. faceProcessor and beautyData are
                 // assigned before startTrtcPreview because the frame callbacks read both.
-                Events.bus = EventBusHelper.getDefault();
+                Events.bus = EventBus.getDefault();
                 faceProcessor = FaceBeautyModule.getInstance();
                 beautyData = new ml11_2(0);
 
