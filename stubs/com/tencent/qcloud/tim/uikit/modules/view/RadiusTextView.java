@@ -1,5 +1,15 @@
-// Stand-in: the TUIKit chat UI kit (RadiusTextView).
+// Stand-in: the TUIKit chat UI kit (RadiusTextView, a rounded text view).
 package com.tencent.qcloud.tim.uikit.modules.view;
 
-public class RadiusTextView {
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class RadiusTextView extends com.tencent.qcloud.tuicore.view.RadiusTextView {
+    public RadiusTextView(Context context) {
+        super(context);
+    }
+
+    public RadiusTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
