@@ -88,10 +88,15 @@ public class LoverTaskResponse extends BaseResponse<LoverTaskResponse> {
     }
 
     public static class LoverTask {
+        private String taskName;
         private int state;
         private String taskId;
         private int userState;
         private int toUserState;
+
+        public String getTaskName() {
+            return taskName;
+        }
 
         public int getState() {
             return state;

@@ -24,7 +24,7 @@ import com.tencent.qcloud.tim.uikit.utils.ColorTextUtils;
 import com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.R;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.helper.CountDownTimerHelper;
 import com.zy.gamapp.model.responseBean.LoverTaskResponse;
 import com.zy.gamapp.network.HttpCallback;
