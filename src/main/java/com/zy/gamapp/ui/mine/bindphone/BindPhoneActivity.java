@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseActivity {
 
       @Override
       public void cancel() {
-        DialogUtils.cancel(this);
+        DialogUtils.dismiss(this);
       }
     });
     new XPopup.Builder(this).mMlM1(R.color.black).asCustom(exitPopup).show();
@@ -83,7 +83,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 
   @Override
-  public ViewBinding createViewBinding() {
+  public ViewBinding inflateViewBinding() {
     return ActivityBindPhoneBinding.inflate(getLayoutInflater());
   }
 
@@ -104,7 +104,7 @@ public class BindPhoneActivity extends BaseActivity {
       getSupportFragmentManager().beginTransaction().show(bindPhoneFragment);
     } else {
       getSupportFragmentManager().beginTransaction()
-          .add(R.ViewIds.fragment_container, changeBindPhoneFragment).commit();
+          .add(R.id.fragment_container, changeBindPhoneFragment).commit();
     }
   }
 
@@ -120,7 +120,7 @@ public class BindPhoneActivity extends BaseActivity {
       getSupportFragmentManager().beginTransaction().show(changeBindPhoneFragment);
     } else {
       getSupportFragmentManager().beginTransaction()
-          .add(R.ViewIds.fragment_container, bindPhoneFragment).commit();
+          .add(R.id.fragment_container, bindPhoneFragment).commit();
     }
   }
 
@@ -138,7 +138,7 @@ public class BindPhoneActivity extends BaseActivity {
 
       // 添加或显示目标Fragment
       if (!targetFragment.isAdded()) {
-        pendingTransaction.add(R.ViewIds.frameLayout, targetFragment).show(targetFragment).commit();
+        pendingTransaction.add(R.id.frameLayout, targetFragment).show(targetFragment).commit();
       } else {
         pendingTransaction.show(targetFragment).commit();
       }
