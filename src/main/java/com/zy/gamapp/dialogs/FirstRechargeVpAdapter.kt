@@ -31,9 +31,9 @@ class FirstRechargeVpAdapter : RecyclerView.Adapter<FirstRechargeVpAdapter.PageV
     }
 
     class PageVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val priceText: TextView = itemView.findViewById(R.id.tvTitle2)
-        val valueText: TextView = itemView.findViewById(R.id.tvTitle4)
-        val priceRecycler: RecyclerView = itemView.findViewById(R.id.price_rcv)
+        val priceText: TextView = itemView.findViewById<TextView>(R.id.tvTitle2)!!
+        val valueText: TextView = itemView.findViewById<TextView>(R.id.tvTitle4)!!
+        val priceRecycler: RecyclerView = itemView.findViewById<RecyclerView>(R.id.price_rcv)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageVH {
