@@ -50,6 +50,7 @@ public class RechargeSuccessDialogTest {
         FirstRechargeVpAdapter adapter = new FirstRechargeVpAdapter();
         adapter.setList(java.util.Arrays.asList(bag(4), bag(8)));
         RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
         FirstRechargeVpAdapter.PageVH page = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(page, 0);
         assertEquals("6元", page.getPriceText().getText().toString());

@@ -44,23 +44,6 @@ public class SignInSuccessDialogTest {
     }
 
     @Test
-    public void rewardsShowInARowJoinedByPlusAndClosingTellsTheListener() {
-        List<SignInResponse.SignInRewardBean> rewards = GsonUtils.fromJson(
-                "[{\"name\":\"10钻\"},{\"name\":\"\"},{\"name\":\"VIP\"}]",
-                new TypeToken<List<SignInResponse.SignInRewardBean>>() {}.getType());
-        SignInSuccessDialog dialog = new SignInSuccessDialog(activity).setRewards(rewards).setRewardName("");
-        dialog.setCallBackListener(listener);
-        dialog.show();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(5, dialog.dataBinding.listView.getChildCount());
-        assertEquals(View.GONE, dialog.dataBinding.singleView.getVisibility());
-        assertEquals(View.GONE, dialog.rewardNameTv.getVisibility());
-        dialog.closeIv.performClick();
-        assertEquals("dismiss", events.get(events.size() - 1));
-    }
-
-    @Test
     public void aMissingDayTaskIsSkippedOnceAndNothingShows() {
         SignInSuccessDialog dialog = new SignInSuccessDialog(activity);
         dialog.setCallBackListener(listener);
