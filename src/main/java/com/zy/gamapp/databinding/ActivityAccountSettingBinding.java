@@ -18,18 +18,18 @@ public final class ActivityAccountSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.view.View useridItem;
+  public final com.zy.gamapp.widgets.MineItemView useridItem;
 
   @NonNull
-  public final android.view.View phoneItem;
+  public final com.zy.gamapp.widgets.MineItemView phoneItem;
 
   @NonNull
-  public final android.view.View deleteAccountItem;
+  public final com.zy.gamapp.widgets.MineItemView deleteAccountItem;
 
   @NonNull
   public final com.zy.gamapp.databinding.ToolBarBinding toolbar;
 
-  private ActivityAccountSettingBinding(@NonNull LinearLayout rootView, @NonNull android.view.View useridItem, @NonNull android.view.View phoneItem, @NonNull android.view.View deleteAccountItem, @NonNull com.zy.gamapp.databinding.ToolBarBinding toolbar) {
+  private ActivityAccountSettingBinding(@NonNull LinearLayout rootView, @NonNull com.zy.gamapp.widgets.MineItemView useridItem, @NonNull com.zy.gamapp.widgets.MineItemView phoneItem, @NonNull com.zy.gamapp.widgets.MineItemView deleteAccountItem, @NonNull com.zy.gamapp.databinding.ToolBarBinding toolbar) {
     this.rootView = rootView;
     this.useridItem = useridItem;
     this.phoneItem = phoneItem;
@@ -62,17 +62,17 @@ public final class ActivityAccountSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.useridItem;
-      android.view.View useridItem = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.widgets.MineItemView useridItem = ViewBindings.findChildViewById(rootView, id);
       if (useridItem == null) {
         break missingId;
       }
       id = R.id.phone_item;
-      android.view.View phoneItem = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.widgets.MineItemView phoneItem = ViewBindings.findChildViewById(rootView, id);
       if (phoneItem == null) {
         break missingId;
       }
       id = R.id.delete_account_item;
-      android.view.View deleteAccountItem = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.widgets.MineItemView deleteAccountItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountItem == null) {
         break missingId;
       }

@@ -2,12 +2,16 @@ package com.zy.gamapp.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +65,13 @@ public final class PermissionUtils2 {
         fragment.permissions = permissions;
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "permission_request").commitNowAllowingStateLoss();
         fragment.requestPermissions(permissions, 1);
+    }
+
+    /** Opens the system page of this app's notification settings. */
+    public static void openNotificationSettings() {
+        Context app = Utils.getApp();
+        app.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** A view-less fragment that receives the system's answer. */

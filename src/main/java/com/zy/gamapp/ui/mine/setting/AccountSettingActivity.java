@@ -57,9 +57,9 @@ public class AccountSettingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        accountBinding.useridItem.setSpacing(15, 15);
-        accountBinding.phoneItem.setSpacing(15, 15);
-        accountBinding.deleteAccountItem.setSpacing(15, 15);
+        accountBinding.useridItem.setRootPadding(15, 15);
+        accountBinding.phoneItem.setRootPadding(15, 15);
+        accountBinding.deleteAccountItem.setRootPadding(15, 15);
         accountBinding.toolbar.toolbarTitle.setText("账号设置");
         setClickIds(new int[]{
                 R.id.toolbar_back_all,
@@ -78,14 +78,14 @@ public class AccountSettingActivity extends BaseActivity {
 
         String phone = UserInfo.getInstance().getPhone();//手机号
         if (!TextUtils.isEmpty(userID)) {
-            accountBinding.useridItem.setValue(userID);
+            accountBinding.useridItem.setRightText(userID);
         }
 
         if (!TextUtils.isEmpty(phone)) {
             // Keeps the first 3 and last 4 characters. For example, "13812345678" is shown as
             // "138****5678".
             String furtherPhone = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length());
-            accountBinding.phoneItem.setValue(furtherPhone);
+            accountBinding.phoneItem.setRightText(furtherPhone);
         }
     }
 }

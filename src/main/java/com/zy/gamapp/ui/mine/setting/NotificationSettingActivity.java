@@ -18,7 +18,7 @@ import com.zy.gamapp.NotificationDataBing;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.BaseActivity;
 import com.zy.gamapp.base.BasePresenter;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.service.CallForegroundService;
 import com.zy.gamapp.utils.CommonUtils2;
 import com.zy.gamapp.utils.PermissionUtils2;
