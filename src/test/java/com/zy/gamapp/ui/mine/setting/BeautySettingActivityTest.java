@@ -71,6 +71,7 @@ public class BeautySettingActivityTest {
     /** The beauty panel opens over a running preview; closing frees it, and a reopen within 1.5 s closes at once. */
     @Test
     public void beautyPanelOpensAndAQuickReopenCloses() {
+        XXBeautySettingActivity.lastExitTime = 0;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<XXBeautySettingActivity> c = Robolectric.buildActivity(XXBeautySettingActivity.class,
