@@ -181,7 +181,7 @@ public class FloatingWindowManager implements FloatingWindowController {
 
     public void refreshView(){
         if(floatingView!=null &&floatingView.getParent()!=null){
-            floatingView.refresh();
+            floatingView.updateBounds();
         }
     }
     public void setFloatingY(int marginY){
@@ -193,7 +193,7 @@ public class FloatingWindowManager implements FloatingWindowController {
     @Override
     public FloatingWindowManager setDraggable(boolean draggable) {
         if (floatingView != null) {
-            floatingView.setDragEnabled(draggable);
+            floatingView.setDraggable(draggable);
         }
         return this;
     }

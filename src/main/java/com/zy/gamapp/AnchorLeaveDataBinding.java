@@ -14,25 +14,25 @@ import com.zy.gamapp.R;
 /** Binding for activity_anchor_leave. */
 public abstract class AnchorLeaveDataBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View followBtn;
+  public final com.tencent.qcloud.tuicore.view.RadiusTextView followBtn;
 
   @NonNull
   public final android.widget.ImageView headIv;
 
   @NonNull
-  public final android.view.View bgIv;
+  public final android.widget.ImageView bgIv;
 
   @NonNull
   public final android.widget.TextView userNameTv;
 
   @NonNull
-  public final android.view.View levelTv;
+  public final com.zy.gamapp.ui.live.LevelTextView levelTv;
 
   @NonNull
   public final android.widget.TextView ageTv;
 
 
-  public AnchorLeaveDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View followBtn, android.widget.ImageView headIv, android.view.View bgIv, android.widget.TextView userNameTv, android.view.View levelTv, android.widget.TextView ageTv) {
+  public AnchorLeaveDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.tencent.qcloud.tuicore.view.RadiusTextView followBtn, android.widget.ImageView headIv, android.widget.ImageView bgIv, android.widget.TextView userNameTv, com.zy.gamapp.ui.live.LevelTextView levelTv, android.widget.TextView ageTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.followBtn = followBtn;
     this.headIv = headIv;

@@ -26,4 +26,10 @@ abstract class ResponseCallback<D> @JvmOverloads constructor(owner: LifecycleOwn
 
     open fun onFailure(code: Int, msg: String) {
     }
+
+    /** A reply of a coroutine request: handed on like postValue. */
+    fun onResult(response: GamResponse<D>) = postValue(response)
+
+    /** A coroutine request that threw: onFailure with code -1 and the exception's message. */
+    fun onError(e: Throwable) = onFailure(-1, e.message.orEmpty())
 }

@@ -17,10 +17,10 @@ import com.zy.gamlib.base.mvvm.vm.BaseViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MlllMMMmm1
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.lMMMMM1lM
-import kotlinx.coroutines.flow.m1l1MMm
+import kotlinx.coroutines.flow.map
 
 /**
  * Each request runs in viewModelScope, so its coroutine is cancelled when this ViewModel is
@@ -144,11 +144,11 @@ class BusinessViewModel: BaseViewModel() {
         liveRequestCallback: ResponseCallback<Empty>,
     ) {
         // The same launch-then-collect pattern repeats below: each call starts one coroutine that
-        // collects the repository flow once, forwarding results to onResult and the lMMMMM1lM
+        // collects the repository flow once, forwarding results to onResult and the catch
         // handler's argument to onError.
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.changeHarssmentSetting(menuType)
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect { liveRequestCallback.onResult(it) }
         }
     }
@@ -160,9 +160,9 @@ class BusinessViewModel: BaseViewModel() {
         payConfigId: Int,
         liveRequestCallback: ResponseCallback<AlipayOrderEntity>,
     ) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.createNobleOrder(payType, userId, cardId, payConfigId)
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect { liveRequestCallback.onResult(it) }
         }
     }
@@ -174,69 +174,69 @@ class BusinessViewModel: BaseViewModel() {
         payConfigId: Int,
         liveRequestCallback: ResponseCallback<WechatOrderEntity>,
     ) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.createWechatPayNobleOrder(
                 payType,
                 userId,
                 cardId,
                 payConfigId
             )
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect { liveRequestCallback.onResult(it) }
         }
     }
 
     fun doChangeHidden(hidden: Boolean, liveRequestCallback: ResponseCallback<Empty>) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.doChangeHidden(hidden)
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect { liveRequestCallback.onResult(it) }
         }
     }
 
     fun doCheckIn(seq: Int, liveRequestCallback: ResponseCallback<SignInResponse>) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.doCheckIn(seq)
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect { liveRequestCallback.onResult(it) }
         }
     }
 
     fun getFateMatch(liveRequestCallbackV2: ResponseCallback<FateMatch>) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
-            // flowOn changes the context only for the operators above it, including the lMMMMM1lM
+        viewModelScope.launch(Dispatchers.Main) {
+            // flowOn changes the context only for the operators above it, including the catch
             // handler, so onError runs there. collect, and therefore onResult, stays on the
             // dispatcher given to launch.
             businessRepository.getFateMatch()
-                .lMMMMM1lM { liveRequestCallbackV2.onError(it) }
-                .flowOn(Dispatchers.mlMlMlmml())
+                .catch { liveRequestCallbackV2.onError(it) }
+                .flowOn(Dispatchers.IO)
                 .collect { liveRequestCallbackV2.onResult(it) }
         }
     }
 
     fun getGiftDetail(giftId: Int, liveRequestCallbackV2: LifecycleResponseCallback<GiftWrapper>) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.queryGiftDetail(giftId)
-                .lMMMMM1lM { liveRequestCallbackV2.onError(it) }
+                .catch { liveRequestCallbackV2.onError(it) }
                 .collect { liveRequestCallbackV2.onResult(it) }
         }
     }
 
     fun getHomeBanner() {
-        viewModelScope.launch(Dispatchers.lMl11()) {
-            // The handler given to lMMMMM1lM is empty, so nothing is posted on that path and
+        viewModelScope.launch(Dispatchers.Main) {
+            // The handler given to catch is empty, so nothing is posted on that path and
             // bannerLiveData keeps its last value, which getHomeBannerFromCache returns, or null
             // before any post.
             businessRepository.getHomeBanner()
-                .lMMMMM1lM { }
+                .catch { }
                 .collect { bannerLiveData.postValue(it.data) }
         }
     }
 
     fun getMyNobleDetail(liveRequestCallback: ResponseCallback<NobleRightCard>) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.getMyNobleDetail()
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect {
                     // postValue hands the value to the main thread later, so observers of
                     // nobleRightCardLvieData may see it after onResult has already run.
@@ -247,17 +247,17 @@ class BusinessViewModel: BaseViewModel() {
     }
 
     fun getNobleSettings(liveRequestCallback: ResponseCallback<NobleSetting>) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.getNobleSettings()
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect { liveRequestCallback.onResult(it) }
         }
     }
 
     fun getRewards(taskId: String, liveRequestCallback: ResponseCallback<Empty>) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.getRewards(taskId)
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect { liveRequestCallback.onResult(it) }
         }
     }
@@ -265,15 +265,15 @@ class BusinessViewModel: BaseViewModel() {
     fun queryDailyTasks(
         liveRequestCallback: ResponseCallback<DailyTaskEntity>,
     ) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             // getSignInData returns a flow, as refreshCheckIn collects it. Here its value is
             // discarded, and only the task response is passed to buildData.
             val signInData = businessRepository.getSignInData()
             // 任务列表与签到数据合并后构建每日任务结构
-            businessRepository.queryDailyTasks().m1l1MMm(signInData) { tasks, _ ->
+            businessRepository.queryDailyTasks().combine(signInData) { tasks, _ ->
                 buildData(tasks)
             }
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect { liveRequestCallback.onResult(it) }
         }
     }
@@ -283,15 +283,15 @@ class BusinessViewModel: BaseViewModel() {
         likeType: Int,
         liveRequestCallbackV2: ResponseCallback<Visitors>,
     ) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
-            // The lambda given to MlllMMMmm1 returns its input unchanged.
+        viewModelScope.launch(Dispatchers.Main) {
+            // The lambda given to map returns its input unchanged.
             businessRepository.queryFameleVisitors(
                 page,
                 likeType
             )
-                .MlllMMMmm1 { it }
-                .lMMMMM1lM { liveRequestCallbackV2.onError(it) }
-                .flowOn(Dispatchers.mlMlMlmml())
+                .map { it }
+                .catch { liveRequestCallbackV2.onError(it) }
+                .flowOn(Dispatchers.IO)
                 .collect { liveRequestCallbackV2.onResult(it) }
         }
     }
@@ -300,26 +300,26 @@ class BusinessViewModel: BaseViewModel() {
         page: Int,
         liveRequestCallbackV2: ResponseCallback<Visitors>,
     ) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.queryRecommend(page)
-                .lMMMMM1lM { liveRequestCallbackV2.onError(it) }
-                .flowOn(Dispatchers.mlMlMlmml())
+                .catch { liveRequestCallbackV2.onError(it) }
+                .flowOn(Dispatchers.IO)
                 .collect { liveRequestCallbackV2.onResult(it) }
         }
     }
 
     fun queryTaskBoll(liveRequestCallbackV2: LifecycleResponseCallback<TaskBollData>) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.queryTaskBoll()
-                .lMMMMM1lM { liveRequestCallbackV2.onError(it) }
+                .catch { liveRequestCallbackV2.onError(it) }
                 .collect { liveRequestCallbackV2.onResult(it) }
         }
     }
 
     fun refreshCheckIn(liveRequestCallback: ResponseCallback<SignInResponse>) {
-        viewModelScope.launch(Dispatchers.lMl11()) {
+        viewModelScope.launch(Dispatchers.Main) {
             businessRepository.getSignInData()
-                .lMMMMM1lM { liveRequestCallback.onError(it) }
+                .catch { liveRequestCallback.onError(it) }
                 .collect { liveRequestCallback.onResult(it) }
         }
     }

@@ -18,15 +18,15 @@ public final class TaskBollItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.widget.TextView textSwitcher;
+  public final android.widget.TextSwitcher textSwitcher;
 
   @NonNull
-  public final android.widget.ImageView imageView;
+  public final androidx.appcompat.widget.AppCompatImageView imageView;
 
   @NonNull
   public final android.widget.TextView title;
 
-  private TaskBollItemBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView textSwitcher, @NonNull android.widget.ImageView imageView, @NonNull android.widget.TextView title) {
+  private TaskBollItemBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextSwitcher textSwitcher, @NonNull androidx.appcompat.widget.AppCompatImageView imageView, @NonNull android.widget.TextView title) {
     this.rootView = rootView;
     this.textSwitcher = textSwitcher;
     this.imageView = imageView;
@@ -58,12 +58,12 @@ public final class TaskBollItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.textSwitcher;
-      android.widget.TextView textSwitcher = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextSwitcher textSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (textSwitcher == null) {
         break missingId;
       }
       id = R.id.imageView;
-      android.widget.ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -222,7 +222,7 @@ object PointReporter {
         events.chunked(batchSize)
             .forEach { list ->
                 try {
-                    NetUtils.requestPointEvents(
+                    NetUtils.reportPointEvents(
                         TAG, 21, "requestList", list,
                         BaseResponse::class.java,
                         object : HttpCallback<BaseResponse<*>>() {

@@ -26,7 +26,7 @@ import com.zy.gamapp.ui.home.HomeActivity;
 import com.zy.gamapp.ui.live.bean.LiveOverResponse;
 import com.zy.gamapp.utils.GlideImageLoader;
 
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * "主播离开"页
@@ -72,7 +72,7 @@ public class AnchorLeaveActivity extends BaseActivity<AnchorLeaveDataBinding, Ba
         if (!StringUtils.isEmpty(currentLiveId)) {
             params.put("liveId", currentLiveId);
         }
-        NetUtils.requestLiveSimple(this, 13, "liveReq", params, new HttpCallback<BaseResponse>() {
+        NetUtils.requestLiveResponse(this, 13, "liveReq", params, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // The new state is the flip of the value passed in, not of the current field. The
@@ -98,9 +98,9 @@ public class AnchorLeaveActivity extends BaseActivity<AnchorLeaveDataBinding, Ba
     }
 
     public final void bindClickListeners() {
-        findViewById(R.ViewIds.goBackBtn).setOnClickListener(this::onViewClick);
-        findViewById(R.ViewIds.goRoomCenterBtn).setOnClickListener(this::onViewClick);
-        findViewById(R.ViewIds.followBtn).setOnClickListener(this::onViewClick);
+        findViewById(R.id.goBackBtn).setOnClickListener(this::onViewClick);
+        findViewById(R.id.goRoomCenterBtn).setOnClickListener(this::onViewClick);
+        findViewById(R.id.followBtn).setOnClickListener(this::onViewClick);
     }
 
     public final void bindAnchorInfo() {
@@ -186,7 +186,7 @@ public class AnchorLeaveActivity extends BaseActivity<AnchorLeaveDataBinding, Ba
                 .fitsSystemWindows(false)
                 .transparentStatusBar()
                 .init();
-        followButton = findViewById(R.ViewIds.followBtn);
+        followButton = findViewById(R.id.followBtn);
         bindAnchorInfo();
     }
 
@@ -198,13 +198,13 @@ public class AnchorLeaveActivity extends BaseActivity<AnchorLeaveDataBinding, Ba
     public void onViewClick(View view) {
         int id = view.getId();
         // Clicks on any other view are ignored.
-        if (id != R.ViewIds.followBtn) {
-            if (id != R.ViewIds.goBackBtn) {
-                if (id == R.ViewIds.goRoomCenterBtn) {
+        if (id != R.id.followBtn) {
+            if (id != R.id.goBackBtn) {
+                if (id == R.id.goRoomCenterBtn) {
                     // Ends the live, posts event 95, then finishes every activity except
                     // HomeActivity.
                     endLive(liveId, roomId);
-                    EventBusHelper.getDefault().post(new MessageEvent(95));
+                    EventBus.getDefault().post(new MessageEvent(95));
                     ActivityUtils.finishOtherActivities(HomeActivity.class);
                 }
             } else {

@@ -508,7 +508,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     ArrayMap params = new ArrayMap<>();
                     params.put("activityId", bannerBean.getId());
                     params.put("activityName", bannerBean.getTitle());
-                    PointReporter.INSTANCE.report("live_gj_show", params);
+                    PointReporter.INSTANCE.recordEvent("live_gj_show", params);
                 }
             }
         }
@@ -3803,7 +3803,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         dialog.setList(announcements);
         dialog.observeLifecycle(this);
         dialog.setPagePosition(position);
-        dialog.showPopup();
+        dialog.showPop();
     }
 
 
@@ -3821,7 +3821,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
         chatSquareViewModel = new ViewModelProvider(this).get(ChatSquareViewModel.class);
         webViewModel = new ViewModelProvider(this).get(GameWebViewModel.class);
-        webViewModel.loadData(3, "", "", "", "");
+        webViewModel.reportState(3, "");
         GiftAnimLoader.getInstance().initDirs();
         startup.AppInitializer.init();
         // The extras must be read before the RoomInfo is built from them.

@@ -1,6 +1,6 @@
 package com.zy.gamapp.ui.wiget
 
-import mathutils.MathUtils
+import androidx.core.math.MathUtils
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -164,13 +164,13 @@ class TaskBollView : FrameLayout, ViewModelStoreOwner {
         when (bollData.iconUrl.isNotEmpty() && bollData.iconUrl.contains("svga")) {
             true -> {  // Load SVGA
                 SvgaUtils.loadSvgaImageForFragment(
-                    fragment = fragment,
-                    svgaUrl = bollData.iconUrl,
-                    imageView = head
+                    fragment,
+                    bollData.iconUrl,
+                    head
                 )
             }
             false -> {  // Load regular image
-                releaseDrawable(head)
+                head.releaseDrawable()
                 GlideKtxUtils.loadImageWithPlaceholder(
                     fragment,
                     bollData.iconUrl,
@@ -256,6 +256,7 @@ class TaskBollView : FrameLayout, ViewModelStoreOwner {
                 })
                 loadTaskBoll()
             }
+            true -> {}
         }
         LogUtils.e("TaskBollView attach")
     }

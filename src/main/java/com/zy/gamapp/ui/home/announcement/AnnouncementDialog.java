@@ -158,7 +158,7 @@ public class AnnouncementDialog extends BaseCenterPopDialog {
     }
 
     @Override
-    public void showPopup() {
+    public void showPop() {
         new XPopup.Builder(getContext()).mMlM1(Color.BLACK).asCustom(this).show();
     }
 

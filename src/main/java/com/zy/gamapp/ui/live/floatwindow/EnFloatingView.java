@@ -35,11 +35,10 @@ import com.zy.gamapp.ui.live.ShowLiveAudienceActivity;
 
 import java.util.Map;
 
-import common.AppInitializer;
+import navigation.AppInitializer;
 
 import router.LiveRoomRouter;
 
-import room.RoomExitHandler;
 
 /**
  * Floating mini player for a live room that keeps reporting watch time while shown.
@@ -114,7 +113,7 @@ public class EnFloatingView extends FloatingMagnetView {
         // Whole seconds since watchStartTime, e.g. 65 400 ms gives 65.
         requestData.put("dataNum", watchTimeSeconds);
 
-        NetUtils.requestLiveSimple("watchLiveReport",
+        NetUtils.requestLiveResponse("watchLiveReport",
                 19, "liveReq", requestData, new HttpCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
@@ -282,7 +281,7 @@ public class EnFloatingView extends FloatingMagnetView {
             @Override
             public void onCallback(int code, Object msg) {
                 // Only this overload is forwarded; the String one does nothing.
-                RoomExitHandler.handleCallback(this, code, msg);
+                CommonCallback.super.onCallback(code, msg);
             }
 
             @Override
