@@ -19,7 +19,7 @@ public class InterviewPresenter extends BasePresenter<InterviewView> {
 
     public void loadInterviewQuestions(LifecycleOwner lifecycleOwner) {
 
-        NetUtils.requestEmptyClass(lifecycleOwner, 70, InterviewBean.class, new HttpCallback<InterviewBean>() {
+        NetUtils.requestClassLive(lifecycleOwner, 70, InterviewBean.class, new HttpCallback<InterviewBean>() {
             @Override
             public void onSuccess(InterviewBean bean) {
 

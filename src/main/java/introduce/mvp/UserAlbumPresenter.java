@@ -34,8 +34,8 @@ public class UserAlbumPresenter extends BasePresenter<AlbumView> {
 
     public void loadPhotoAlbum(LifecycleOwner lifecycleOwner) {
 
-        // requestEmptyClass takes no request body, unlike the two update calls.
-        NetUtils.requestEmptyClass(lifecycleOwner, 74, PhotoAlbumResponse.class, new HttpCallback<PhotoAlbumResponse>() {
+        // requestClassLive takes no request body, unlike the two update calls.
+        NetUtils.requestClassLive(lifecycleOwner, 74, PhotoAlbumResponse.class, new HttpCallback<PhotoAlbumResponse>() {
             @Override
             public void onSuccess(PhotoAlbumResponse photoAlbumResponse) {
 

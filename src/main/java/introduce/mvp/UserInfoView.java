@@ -6,20 +6,20 @@ import com.zy.gamapp.model.responseBean.UserProfileInfoResponse;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 /**
- * Callbacks for the user info screen. Profile-load and save failures arrive through separate
- * methods.
+ * Callbacks for the user info screen. Failed requests arrive through onRequestFailed; a finished
+ * head upload arrives through onProfileSaved with the image's URL.
  */
 public interface UserInfoView extends MvpView {
 
     void onUserProfileLoaded(UserProfileInfoResponse responseBean);
 
-    void onProfileFailed(String msg);
+    void onRequestFailed(String msg);
 
-    void onSaveFailed(String msg);
+    void onProfileSaved(String compressedUrl);
 
     void onUserBaseSaved(BaseResponse response);
 
-    void onDailyDataLoaded(DailyWholeData responseBean);
+    void onDailyTasksLoaded(DailyWholeData responseBean);
 
     void onRefreshStart();
 

@@ -18,7 +18,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
 
     public void loadUserProfile(LifecycleOwner lifecycleOwner) {
 
-        NetUtils.requestEmptyClass(lifecycleOwner, 69, UserProfileInfoResponse.class, new HttpCallback<UserProfileInfoResponse>() {
+        NetUtils.requestClassLive(lifecycleOwner, 69, UserProfileInfoResponse.class, new HttpCallback<UserProfileInfoResponse>() {
             @Override
             public void onSuccess(UserProfileInfoResponse userProfileInfoResponse) {
                 mvpView.showUserProfile(userProfileInfoResponse.getResponseBean());

@@ -14,7 +14,7 @@ public class VoiceSignPresenter extends BasePresenter<VoiceSignView> {
 
     public void loadVoiceSign(LifecycleOwner fragment) {
 
-        NetUtils.requestEmptyClass(fragment, 66, VoiceSignSimpleResponse.class, new HttpCallback<VoiceSignSimpleResponse>() {
+        NetUtils.requestClassLive(fragment, 66, VoiceSignSimpleResponse.class, new HttpCallback<VoiceSignSimpleResponse>() {
             @Override
             public void onSuccess(VoiceSignSimpleResponse voiceSignSimpleResponse) {
 
@@ -40,7 +40,7 @@ public class VoiceSignPresenter extends BasePresenter<VoiceSignView> {
      */
     public void publishVoiceSign(LifecycleOwner lifecycleOwner, final Map<String, Object> requestBody) {
 
-        NetUtils.cacheValue(lifecycleOwner, 65, requestBody, new HttpCallback<BaseResponse>() {
+        NetUtils.requestRechargeMapResponse(lifecycleOwner, 65, requestBody, new HttpCallback<BaseResponse>() {
             @Override
             public void onFailure(int code, String errMsg) {
                 // Failure hides the loading indicator here. The success path leaves hiding it to

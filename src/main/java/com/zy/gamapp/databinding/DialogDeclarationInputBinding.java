@@ -3,7 +3,7 @@ package com.zy.gamapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zy.gamapp.R;
 
-/** Typed handle to the views of R.layout.dialog_declaration_input. */
+/** Typed handle to the views of R.layout.dialog_declaration_input; its root is the container. */
 public final class DialogDeclarationInputBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final android.widget.EditText declarationEt;
@@ -29,7 +29,7 @@ public final class DialogDeclarationInputBinding implements ViewBinding {
   @NonNull
   public final android.widget.FrameLayout container;
 
-  private DialogDeclarationInputBinding(@NonNull LinearLayout rootView, @NonNull android.widget.EditText declarationEt, @NonNull android.widget.TextView lengthTv, @NonNull android.widget.TextView titleTv, @NonNull android.widget.FrameLayout container) {
+  private DialogDeclarationInputBinding(@NonNull FrameLayout rootView, @NonNull android.widget.EditText declarationEt, @NonNull android.widget.TextView lengthTv, @NonNull android.widget.TextView titleTv, @NonNull android.widget.FrameLayout container) {
     this.rootView = rootView;
     this.declarationEt = declarationEt;
     this.lengthTv = lengthTv;
@@ -39,7 +39,7 @@ public final class DialogDeclarationInputBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -76,13 +76,9 @@ public final class DialogDeclarationInputBinding implements ViewBinding {
       if (titleTv == null) {
         break missingId;
       }
-      id = R.id.container;
-      android.widget.FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
-        break missingId;
-      }
-
-      return new DialogDeclarationInputBinding((LinearLayout) rootView, declarationEt, lengthTv, titleTv, container);
+      // The root is the container itself.
+      FrameLayout container = (FrameLayout) rootView;
+      return new DialogDeclarationInputBinding(container, declarationEt, lengthTv, titleTv, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil
 import com.zy.gamapp.R
 import com.zy.gamapp.databinding.NewDialogDatePicker1Binding
 import com.zy.gamapp.utils.DateUtils2
-import com.zy.gamlib.base.ktx.launchOnMain
+import com.zy.gamlib.base.ktx.launchOnMainContext
 import picker.DatePicker
 import util.CalendarUtils
 import java.util.Calendar
@@ -144,7 +144,7 @@ class BirthDayPickerDialog(context: Context) : BottomPopupView(context) {
     }
 
     private fun checkAgeAndZodiac(date: Date?) {
-        launchOnMain {
+        launchOnMainContext {
             // Null clears both fields and shows the age hint in place of the separator.
             if (date == null) {
                 binding.tvZodiac.text = ""

@@ -24,10 +24,8 @@ import com.zy.gamapp.utils.CommonUtils2;
 
 import kotlin.Unit;
 
-import callbacks.DismissListener;
-import callbacks.EditableListener;
-
-import functions.ArgAction;
+import listener.DismissListener;
+import listener.EditableListener;
 
 import annotations.NonNull2;
 
@@ -100,11 +98,11 @@ public class InputDialog extends BottomDialog {
      */
     public void onViewClick(View view) {
         int vid = view.getId();
-        if (vid == R.ViewIds.back_btn) {
+        if (vid == R.id.back_btn) {
             KeyboardUtils.hideSoftInput(binding.declarationEt);
             dismiss();
 
-        } else if (vid == R.ViewIds.save_btn) {
+        } else if (vid == R.id.save_btn) {
             // Ignores a second save tap within 400 ms so the confirm callback is not delivered
             // twice.
             if (DoubleClickUtils.isFastDoubleClickL(400)) {
@@ -117,7 +115,7 @@ public class InputDialog extends BottomDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogDeclarationInputBinding.bind(findViewById(R.ViewIds.container));
+        binding = DialogDeclarationInputBinding.bind(findViewById(R.id.container));
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.BottomDialogAnim);
@@ -130,7 +128,7 @@ public class InputDialog extends BottomDialog {
         binding.lengthTv.setText("0/" + maxLength);
 
 
-        // Drops every character for which CommonUtils2.isAsciiLetterOrSpace is true and keeps the
+        // Drops every character for which CommonUtils2.isLetterOrSpace is true and keeps the
         // rest. The rebuilt string replaces the inserted range.
         InputFilter emojiFilter = new InputFilter() {
             @Override
@@ -138,7 +136,7 @@ public class InputDialog extends BottomDialog {
                 StringBuilder filteredStringBuilder = new StringBuilder();
                 for (int i = start; i < end; i++) {
                     char c = source.charAt(i);
-                    if (!CommonUtils2.isAsciiLetterOrSpace(c)) {
+                    if (!CommonUtils2.isLetterOrSpace(c)) {
                         filteredStringBuilder.append(c);
                     }
                 }
@@ -169,12 +167,9 @@ public class InputDialog extends BottomDialog {
         binding.declarationEt.addTextChangedListener(new EditableListener(editable -> onTextChanged(editable)));
         // The keyboard opens 500 ms after creation rather than immediately.
         binding.declarationEt.postDelayed(() -> showKeyboard(), 500);
-        MainKt.setClickListeners(binding.container, new int[]{R.ViewIds.back_btn, R.ViewIds.save_btn}, new ArgAction<View, Unit>() {
-            @Override
-            public Unit invoke(View view) {
-                onViewClick(view);
-                return null;
-            }
+        MainKt.setOnClickListeners(binding.container, new int[]{R.id.back_btn, R.id.save_btn}, view -> {
+            onViewClick(view);
+            return Unit.INSTANCE;
         });
     }
 

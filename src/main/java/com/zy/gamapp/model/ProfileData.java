@@ -1,52 +1,10 @@
 package com.zy.gamapp.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
+/** The choices the interest pickers of profile editing offer. */
 public class ProfileData {
-    private String hobbies;
-    private String sports;
-    private String foods;
-    private String music;
-    private String movies;
-
-    public String getHobbies() {
-        return hobbies;
-    }
-
-    public void setHobbies(String hobbies) {
-        this.hobbies = hobbies;
-    }
-
-    public String getSports() {
-        return sports;
-    }
-
-    public void setSports(String sports) {
-        this.sports = sports;
-    }
-
-    public String getFoods() {
-        return foods;
-    }
-
-    public void setFoods(String foods) {
-        this.foods = foods;
-    }
-
-    public String getMusic() {
-        return music;
-    }
-
-    public void setMusic(String music) {
-        this.music = music;
-    }
-
-    public String getMovies() {
-        return movies;
-    }
-
-    public void setMovies(String movies) {
-        this.movies = movies;
-    }
+    public static final String[] hobbies = {"旅行", "摄影", "读书", "唱歌", "跳舞", "游戏", "画画", "美食", "宠物", "手工"};
+    public static final String[] sports = {"跑步", "健身", "游泳", "篮球", "足球", "羽毛球", "瑜伽", "骑行", "登山", "乒乓球"};
+    public static final String[] foods = {"火锅", "烧烤", "川菜", "粤菜", "日料", "西餐", "甜点", "小龙虾", "海鲜", "面食"};
+    public static final String[] music = {"流行", "摇滚", "民谣", "古典", "说唱", "电子", "爵士", "轻音乐", "国风", "乡村"};
+    public static final String[] movies = {"喜剧", "爱情", "动作", "科幻", "悬疑", "动画", "纪录片", "恐怖", "古装", "综艺"};
 }

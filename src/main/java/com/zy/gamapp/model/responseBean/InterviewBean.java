@@ -15,7 +15,7 @@ public class InterviewBean extends BaseResponse<InterviewBean> {
         this.interviewQuestions = interviewQuestions;
     }
 
-    public static class Interview {
+    public static class Interview implements java.io.Serializable {
         private String questionId;
 
         public String getQuestionId() {
@@ -24,6 +24,17 @@ public class InterviewBean extends BaseResponse<InterviewBean> {
 
         public void setQuestionId(String questionId) {
             this.questionId = questionId;
+        }
+
+        private String question;
+        private String answer;
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
         }
     }
 }

@@ -7,7 +7,7 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 public class PhotoAlbumResponse extends BaseResponse<PhotoAlbumResponse> {
 
 
-    public static class PhotoAlbum {
+    public static class PhotoAlbum implements java.io.Serializable {
         private String imageUrl;
         private String verifyState;
 

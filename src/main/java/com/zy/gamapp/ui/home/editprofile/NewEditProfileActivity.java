@@ -50,7 +50,7 @@ import com.zy.gamapp.databinding.NewEditProfileDataBinding;
 import com.zy.gamapp.dialogs.AddLabelPopWindow;
 import com.zy.gamapp.dialogs.BirthDayPickerDialog;
 import com.zy.gamapp.dialogs.CustomImageViewerPopup;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.dialogs.DoublePicker;
 import com.zy.gamapp.dialogs.HobbyPickDialog;
 import com.zy.gamapp.dialogs.InputDialog;
@@ -90,16 +90,16 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import callback.LatLngCallback;
-import callback.ArgAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import introduce.mvp.EditProfilePresenter;
 import introduce.mvp.UserInfoView;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -196,12 +196,12 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
     //region lifecycle
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_new_edit_profile;
     }
 
     @Override
-    public boolean isFullscreenLayout() {
+    public boolean isFullScreen() {
         return true;
     }
 
@@ -264,7 +264,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             }
         });
 
-        viewModel.setOnDegreeChangedListener(new LatLngCallback<Float, Map<String, ?>, Unit>() {
+        viewModel.setOnSaveComplete(new Function2<Float, Map<String, ?>, Unit>() {
             @Override
             public Unit invoke(Float degree, Map<String, ?> result) {
                 // Keys in result mark fields whose new value went under review. nickName and
@@ -273,7 +273,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
                 binding.profileDegreeTv.setText("资料完成度" + degree + "%");
                 if (result.containsKey("nickName")) {
                     nickNameStatus = 1;
-                    binding.nicknameItem.setRightIcon(R.mipmap.zentetec_nick_state_edit);
+                    binding.nicknameItem.setRightIconResource(R.mipmap.zentetec_nick_state_edit);
                     if (PackageUtils.INSTANCE.isSafetyReportPackage()) {
                         binding.nicknameItem.setRightText("");
                     }
@@ -285,7 +285,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             }
         });
 
-        if (CommonUtils2.isCertified()) {
+        if (CommonUtils2.isVerifiedOrMale()) {
             binding.headTipTv.setVisibility(View.VISIBLE);
             String headTipText = "温馨提示：头像需上传本人照片！";
             SpannableStringBuilder headTip = new SpannableStringBuilder(headTipText);
@@ -296,7 +296,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
 
         viewModel.getSaveResult().observe(this, this::onViewModelUpdate);
 
-        setOnClickListeners(new int[]{R.id.preview_btn, R.id.head_right_iv, R.id.head_img, R.id.head_rl, R.id.gallery_right_iv, R.id.declaration_right_iv,
+        setClickIds(new int[]{R.id.preview_btn, R.id.head_right_iv, R.id.head_img, R.id.head_rl, R.id.gallery_right_iv, R.id.declaration_right_iv,
                 R.id.voice_rl, R.id.go_recording_tv, R.id.declaration_rl, R.id.photo_album_rv,
                 R.id.play_audio_parent_rl, R.id.nickname_item, R.id.gender_item, R.id.birthday_item,
                 R.id.profile_reward_tv, R.id.height_item, R.id.weight_item, R.id.purpose_item, R.id.emotion_state_item, R.id.appointment_opinion_item,
@@ -304,6 +304,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
                 R.id.cohabitation_item, R.id.buy_hourse_item, R.id.buy_car_item, R.id.hobby_item, R.id.sport_item,
                 R.id.food_item, R.id.music_item, R.id.movie_item, R.id.add_question_tv, R.id.mylabel_cl, R.id.introduce_yourself_cl, R.id.self_iv});
         binding.backBtn.setOnClickListener(v -> onBackClicked(v));
+        EventBus.getDefault().register(this);
     }
 
 
@@ -316,20 +317,21 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         if (UserInfo.getInstance().isMan()) {
             // Men always post event 40 with the source page. Women post 75 only when completion is
             // above 40%. Event 12 is always posted.
-            EventBusHelper.getInstance().post(new MessageEvent(40, sourceIn));
+            EventBus.getDefault().post(new MessageEvent(40, sourceIn));
         } else {
             if (dataDegree > 40) {
-                EventBusHelper.getInstance().post(new MessageEvent(75));
+                EventBus.getDefault().post(new MessageEvent(75));
             }
         }
 
         viewModel.getSaveResult().removeObservers(this);
 
-        EventBusHelper.getInstance().post(new MessageEvent(12));
+        EventBus.getDefault().post(new MessageEvent(12));
         if (declarationDialog != null) {
             declarationDialog.dismiss();
         }
@@ -468,7 +470,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
         binding.nicknameItem.setRightText(nickName);
         nickNameStatus = response.getUserBase().getNickNameStatus();
         if (nickNameStatus == 1) {
-            binding.nicknameItem.setRightIcon(R.mipmap.zentetec_nick_state_edit);
+            binding.nicknameItem.setRightIconResource(R.mipmap.zentetec_nick_state_edit);
             if (PackageUtils.INSTANCE.isSafetyReportPackage()) {
                 binding.nicknameItem.setRightText("");
             }
@@ -759,7 +761,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             // 录制语音、去录制
             case R.id.go_recording_tv:
             case R.id.voice_rl:
-                if (!CommonUtils2.canOperate(this)) {
+                if (!CommonUtils2.ensureCertified(this)) {
                     return;
                 }
                 // A voice under review ("0") blocks recording a new one.
@@ -773,14 +775,14 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             case R.id.gallery_right_iv:
             case R.id.photo_album_rv:
             case R.id.photo_album_rcv:
-                if (!CommonUtils2.canOperate(this)) {
+                if (!CommonUtils2.ensureCertified(this)) {
                     return;
                 }
                 startActivityForResult(MyPhotoAlbumActivity.createIntent(this), requestAlbum);
                 break;
             //封面视频
             case R.id.video_rl:
-                if (!CommonUtils2.canOperate(this)) {
+                if (!CommonUtils2.ensureCertified(this)) {
                     return;
                 }
                 openCoverVideo();
@@ -963,12 +965,12 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
                 showHobbyPicker("电影", Arrays.asList(ProfileData.movies), movieList, binding.movieItem);
                 break;
             case R.id.add_question_tv:
-                if (!CommonUtils2.canEdit(this)) return;
+                if (!CommonUtils2.checkCanEnter(this)) return;
                 startActivityForResult(InterviewActivity.createIntent(this, interviewList), requestInterview);
                 break;
             // 播放语音签名
             case R.id.play_audio_parent_rl:
-                if (!CommonUtils2.canOperate(this)) return;
+                if (!CommonUtils2.ensureCertified(this)) return;
                 // Only a signed voice can be played, and not during a call, while watching a live
                 // stream or inside a voice chat room. A second tap stops playback.
                 if (!voiceSignStatus.equals("1")) {
@@ -1000,7 +1002,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
                     DialogHelper.getInstance().showRealNameDialog(this);
                     return;
                 }
-                if (!CommonUtils2.isCertified()) {
+                if (!CommonUtils2.isVerifiedOrMale()) {
                     DialogHelper.getInstance().showGeneralCertificationDialog(this);
                     return;
                 }
@@ -1850,7 +1852,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             return;
         }
         birthdayPicker = new BirthDayPickerDialog(this);
-        birthdayPicker.setListener(new ArgAction<String, Unit>() {
+        birthdayPicker.setListener(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String date) {
                 binding.birthdayItem.setRightText(date);
@@ -1924,7 +1926,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             saveProfile();
             // When a head audit applies, the review state is shown locally. headImgAuthStatus = 0
             // also blocks another upload until the profile is reloaded.
-            if (CommonUtils2.isHeadAuditRequired()) {
+            if (CommonUtils2.hasRealCertification()) {
                 headImgAuthStatus = 0;
                 binding.headMaskImg.setVisibility(View.VISIBLE);
                 binding.headStatusTv.setVisibility(View.VISIBLE);
@@ -2084,7 +2086,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
     }
 
     public final void openCoverVideo() {
-        if (!CommonUtils2.canEdit(this)) return;
+        if (!CommonUtils2.checkCanEnter(this)) return;
         if (coverVideo == null) {
             //跳转录制封面视频
             CoverVideoActivity.start(this, null);
@@ -2149,7 +2151,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
 
 
     //region eventbus
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.getType() == 135) {
             showDeclarationDialog();

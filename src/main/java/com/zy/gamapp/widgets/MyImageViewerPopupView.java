@@ -1,0 +1,104 @@
+package com.zy.gamapp.widgets;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.zy.gamapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen viewer of one or more images, opened from the image view showing the first one.
+ * Pages are drawn by the ImageLoader; a tap on an image closes the viewer.
+ */
+public class MyImageViewerPopupView extends BasePopupView {
+
+    public interface ImageLoader {
+        void loadImage(int position, @NonNull Object url, @NonNull ImageView imageView);
+    }
+
+    protected final List<Object> urls = new ArrayList<>();
+    protected ImageLoader imageLoader;
+    protected ImageView srcView;
+    protected int position;
+    protected boolean showIndicator = true;
+    protected boolean showSaveButton = true;
+
+    public MyImageViewerPopupView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.popup_image_viewer;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ViewPager2 pager = findViewById(R.id.image_viewer_pager);
+        TextView indicator = findViewById(R.id.image_viewer_indicator);
+        pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                ImageView image = new ImageView(parent.getContext());
+                image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                image.setOnClickListener(v -> dismiss());
+                return new RecyclerView.ViewHolder(image) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
+                if (imageLoader != null) imageLoader.loadImage(pos, urls.get(pos), (ImageView) holder.itemView);
+            }
+
+            @Override
+            public int getItemCount() {
+                return urls.size();
+            }
+        });
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int pos) {
+                indicator.setText((pos + 1) + "/" + urls.size());
+            }
+        });
+        indicator.setVisibility(showIndicator && urls.size() > 1 ? VISIBLE : GONE);
+        pager.setCurrentItem(position, false);
+    }
+
+    /** Shows one image, opened from srcView. */
+    public MyImageViewerPopupView setSingleSrcView(ImageView srcView, Object url) {
+        this.srcView = srcView;
+        urls.clear();
+        urls.add(url);
+        position = 0;
+        return this;
+    }
+
+    public MyImageViewerPopupView setImageLoader(ImageLoader loader) {
+        this.imageLoader = loader;
+        return this;
+    }
+
+    public MyImageViewerPopupView setShowIndicator(boolean show) {
+        this.showIndicator = show;
+        return this;
+    }
+
+    public MyImageViewerPopupView setShowSaveButton(boolean show) {
+        this.showSaveButton = show;
+        return this;
+    }
+}

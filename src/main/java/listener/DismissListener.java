@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when a dialog or popup closes. */
+public interface DismissListener {
+    void onDismiss();
+}
