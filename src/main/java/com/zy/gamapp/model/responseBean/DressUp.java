@@ -3,7 +3,7 @@ package com.zy.gamapp.model.responseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DressUp {
+public class DressUp implements java.io.Serializable {
     private int type;
     private String url;
 

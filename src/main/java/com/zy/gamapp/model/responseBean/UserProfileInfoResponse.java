@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
-public class UserProfileInfoResponse extends BaseResponse<UserProfileInfoResponse> {
+public class UserProfileInfoResponse extends BaseResponse<UserProfileInfoResponse> implements java.io.Serializable {
     private UserBaseBean userBase;
     private String fansNum;
     private String giftWallLightNum;

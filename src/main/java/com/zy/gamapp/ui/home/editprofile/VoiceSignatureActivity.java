@@ -27,7 +27,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.R;
 import com.zy.gamapp.VoiceSignatureDataViewBinding;
 import com.zy.gamapp.base.BaseActivity;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.dialogs.RecorderNoticeDialog;
 import com.zy.gamapp.helper.DialogHelper;
 import com.zy.gamapp.helper.MediaPlayerHelper;

@@ -23,7 +23,7 @@ import com.zy.gamapp.CoverVideoDataBinding;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.BaseActivity;
 import com.zy.gamapp.dialogs.BaseXpopup;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.helper.DialogHelper;
 import com.zy.gamapp.model.responseBean.UserProfileInfoResponse;
 import com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo;
@@ -408,7 +408,7 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
 
     public void checkStoragePermission(){
         String desc = "需要开启存储权限，以保证您能正常的选取视频。";
-        DialogHelper.getInstance().showPermissionDesDialog(this,"存储权限说明",desc,PermissionUtils2.DESC_STORAGE);
+        DialogHelper.getInstance().showPermissionDesDialog(this,"存储权限说明",desc,PermissionUtils2.STORAGE_PERMISSIONS);
         PermissionUtils2.requestPermissions(this, new PermissionUtils2.PermissionCallback(){
 
             @Override
@@ -439,7 +439,7 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
             public void onRequestSuccess() {
                 pickVideo();
             }
-        }, PermissionUtils2.PERMISSIONS_STORAGE);
+        }, PermissionUtils2.STORAGE_PERMISSIONS);
     }
 
     public void pickVideo(){

@@ -21,7 +21,7 @@ import com.zy.gamapp.MineLabelDataBing;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.BaseActivity;
 import com.zy.gamapp.dialogs.AddLabelPopWindow;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.model.responseBean.LabelBean;
 import com.zy.gamapp.ui.adapter.LabelAdapter;
 
