@@ -89,7 +89,7 @@ public class UploadHeadImageDialog extends BottomDialog {
      */
     public void requestStoragePermission() {
 
-        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储权限说明", "需要手机存储权限，以保证您能正常的从手机选取和上传合适的照片。", PermissionUtils2.STORAGE_PERMISSIONS);
+        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储权限说明", "需要手机存储权限，以保证您能正常的从手机选取和上传合适的照片。", PermissionUtils2.storagePermissions);
         PermissionUtils2.requestPermissions((FragmentActivity) activity, new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -108,7 +108,7 @@ public class UploadHeadImageDialog extends BottomDialog {
             public void onForwardToSettings(List<String> settingList) {
                 DialogHelper.getInstance().showPermissionDialog(getContext(), "");
             }
-        }, PermissionUtils2.STORAGE_PERMISSIONS);
+        }, PermissionUtils2.storagePermissions);
     }
 
 

@@ -81,8 +81,6 @@ public final class PermissionUtils2 {
         }
     }
 
-    /** Reading and saving pictures and videos. */
-    public static final String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /** The camera with the storage permissions. */
     public static final String[] cameraStorage = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 }

@@ -408,7 +408,7 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
 
     public void checkStoragePermission(){
         String desc = "需要开启存储权限，以保证您能正常的选取视频。";
-        DialogHelper.getInstance().showPermissionDesDialog(this,"存储权限说明",desc,PermissionUtils2.STORAGE_PERMISSIONS);
+        DialogHelper.getInstance().showPermissionDesDialog(this,"存储权限说明",desc,PermissionUtils2.storagePermissions);
         PermissionUtils2.requestPermissions(this, new PermissionUtils2.PermissionCallback(){
 
             @Override
@@ -439,7 +439,7 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
             public void onRequestSuccess() {
                 pickVideo();
             }
-        }, PermissionUtils2.STORAGE_PERMISSIONS);
+        }, PermissionUtils2.storagePermissions);
     }
 
     public void pickVideo(){
