@@ -31,6 +31,18 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
         });
     }
 
+    /** Reports the IP location the app found, then loads the profile. */
+    public void loadUserProfile(LifecycleOwner lifecycleOwner, String ipAddr, int actionType) {
+        new EditProfilePresenter().reportLocation(lifecycleOwner, ipAddr, actionType);
+        loadUserProfile(lifecycleOwner);
+    }
+
+    /** Loads the profile again and lets the view show the real-name badge. */
+    public void refreshUserInfo(LifecycleOwner lifecycleOwner) {
+        loadUserProfile(lifecycleOwner);
+        mvpView.showRealVerified();
+    }
+
     @Override
     public void handleApiError(Exception e) {
 

@@ -11,4 +11,8 @@ public interface UserProfileView extends MvpView {
     void showUserProfile(UserProfileInfoResponse userProfileInfoResponse);
 
     void onBaseUpdated();
+
+    /** Shows the real-name badge where the user has one; screens without it ignore this. */
+    default void showRealVerified() {
+    }
 }

@@ -11,6 +11,20 @@ public class LabelData {
     private int background;
     private int color;
 
+    public LabelData(String title, int color, int background) {
+        this.title = title;
+        this.color = color;
+        this.background = background;
+    }
+
+    /** A label with a drawable beside its text; direction as LabelsView.LabelAdapter2 reads it. */
+    public LabelData(String title, int color, int background, int compoundDrawable, int direction, int drawablePadding) {
+        this(title, color, background);
+        this.compoundDrawable = compoundDrawable;
+        this.direction = direction;
+        this.drawablePadding = drawablePadding;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -24,6 +24,69 @@ public class LabelsView extends android.widget.FrameLayout {
     super(context, attrs, defStyleAttr);
   }
 
+  /** Says how each item of a label list is drawn. */
+  public interface LabelAdapter2<T> {
+    CharSequence getText(TextView label, int position, T data);
+
+    default int getDrawableResId(TextView label, int position, T data) {
+      return 0;
+    }
+
+    /** Where the drawable sits: 1 left, 2 top, 3 right, 4 bottom. */
+    default int getDirection(TextView label, int position, T data) {
+      return 0;
+    }
+
+    default int getDrawablePadding(TextView label, int position, T data) {
+      return 0;
+    }
+
+    default int getBackground(TextView label, int position, T data) {
+      return 0;
+    }
+
+    default int getTextColor(TextView label, int position, T data) {
+      return Color.parseColor("#141414");
+    }
+  }
+
+  public interface OnLabelClickListener {
+    void onLabelClick(TextView label, Object data, int position);
+  }
+
+  private OnLabelClickListener labelClickListener;
+
+  public void setOnLabelClickListener(OnLabelClickListener listener) {
+    this.labelClickListener = listener;
+  }
+
+  /** Replaces the shown labels with one per item, drawn as the adapter says. */
+  public <T> void setLabels(List<T> items, LabelAdapter2<T> adapter) {
+    removeAllViews();
+    if (items == null) return;
+    for (int i = 0; i < items.size(); i++) {
+      T item = items.get(i);
+      int position = i;
+      TextView tv = new TextView(getContext());
+      tv.setTextSize(12);
+      tv.setPadding(20, 8, 20, 8);
+      tv.setText(adapter.getText(tv, i, item));
+      tv.setTextColor(adapter.getTextColor(tv, i, item));
+      int bg = adapter.getBackground(tv, i, item);
+      if (bg != 0) tv.setBackgroundResource(bg);
+      int icon = adapter.getDrawableResId(tv, i, item);
+      if (icon != 0) {
+        int dir = adapter.getDirection(tv, i, item);
+        tv.setCompoundDrawablesWithIntrinsicBounds(dir == 1 ? icon : 0, dir == 2 ? icon : 0, dir == 3 ? icon : 0, dir == 4 ? icon : 0);
+        tv.setCompoundDrawablePadding(adapter.getDrawablePadding(tv, i, item));
+      }
+      tv.setOnClickListener(v -> {
+        if (labelClickListener != null) labelClickListener.onLabelClick(tv, item, position);
+      });
+      addView(tv);
+    }
+  }
+
   /** Replaces the shown labels; null or empty shows none. */
   public void setLabels(List<String> labels) {
     removeAllViews();

@@ -15,6 +15,8 @@ import com.zy.gamapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import viewer.SourceViewUpdateListener;
+
 /**
  * Full-screen viewer of one or more images, opened from the image view showing the first one.
  * Pages are drawn by the ImageLoader; a tap on an image closes the viewer.
@@ -31,6 +33,7 @@ public class MyImageViewerPopupView extends BasePopupView {
     protected int position;
     protected boolean showIndicator = true;
     protected boolean showSaveButton = true;
+    protected SourceViewUpdateListener srcViewUpdateListener;
 
     public MyImageViewerPopupView(@NonNull Context context) {
         super(context);
@@ -72,6 +75,7 @@ public class MyImageViewerPopupView extends BasePopupView {
             @Override
             public void onPageSelected(int pos) {
                 indicator.setText((pos + 1) + "/" + urls.size());
+                if (srcViewUpdateListener != null) srcViewUpdateListener.onSourceViewUpdate(MyImageViewerPopupView.this, pos);
             }
         });
         indicator.setVisibility(showIndicator && urls.size() > 1 ? VISIBLE : GONE);
@@ -84,6 +88,30 @@ public class MyImageViewerPopupView extends BasePopupView {
         urls.clear();
         urls.add(url);
         position = 0;
+        return this;
+    }
+
+    /** The images to page through. */
+    public MyImageViewerPopupView setImageList(List<?> list) {
+        urls.clear();
+        if (list != null) urls.addAll(list);
+        return this;
+    }
+
+    /** Opens at this position, from srcView. */
+    public MyImageViewerPopupView setSrcView(ImageView srcView, int position) {
+        this.srcView = srcView;
+        this.position = Math.max(position, 0);
+        return this;
+    }
+
+    /** The view the shown image came from, as it changes with the pages. */
+    public void updateSrcView(ImageView srcView) {
+        this.srcView = srcView;
+    }
+
+    public MyImageViewerPopupView setSrcViewUpdateListener(SourceViewUpdateListener listener) {
+        this.srcViewUpdateListener = listener;
         return this;
     }
 

@@ -36,5 +36,9 @@ public class InterviewBean extends BaseResponse<InterviewBean> {
         public String getAnswer() {
             return answer;
         }
+
+        public void setAnswer(String answer) {
+            this.answer = answer;
+        }
     }
 }

@@ -9,7 +9,7 @@ public class UserProfileInfoResponse extends BaseResponse<UserProfileInfoRespons
     private String fansNum;
     private String giftWallLightNum;
     private String giftWallAllNum;
-    private String userInfo;
+    private LevelInfo userInfo;
     private List<DressUp> decorateResources;
     private boolean existBeginnerTask;
     private int crystalLevel;
@@ -51,11 +51,11 @@ public class UserProfileInfoResponse extends BaseResponse<UserProfileInfoRespons
         this.giftWallAllNum = giftWallAllNum;
     }
 
-    public String getUserInfo() {
+    public LevelInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(LevelInfo userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -121,6 +121,15 @@ public class UserProfileInfoResponse extends BaseResponse<UserProfileInfoRespons
 
     public void setRealityAuthStatus(int realityAuthStatus) {
         this.realityAuthStatus = realityAuthStatus;
+    }
+
+    /** The user's wealth and charm levels. */
+    public static class LevelInfo implements java.io.Serializable {
+        private int richLevel;
+        private int charmLevel;
+
+        public int getRichLevel() { return richLevel; }
+        public int getCharmLevel() { return charmLevel; }
     }
 
     /** The user's own profile as the profile action (69) sends it. */

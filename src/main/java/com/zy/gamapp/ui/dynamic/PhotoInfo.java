@@ -1,14 +1,29 @@
 package com.zy.gamapp.ui.dynamic;
 
-/** One photo of a user's album, by its URL. */
+/** One photo of a user's album, by its URL, or a video by its URL and cover. */
 public class PhotoInfo {
     private final String url;
+    private String videoUrl;
 
     public PhotoInfo(String url) {
         this.url = url;
     }
 
+    /** A video: the cover is what a still page shows. */
+    public PhotoInfo(String videoUrl, String coverUrl) {
+        this(coverUrl);
+        this.videoUrl = videoUrl;
+    }
+
     public String getUrl() {
         return url;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public boolean isVideo() {
+        return videoUrl != null && !videoUrl.isEmpty();
     }
 }

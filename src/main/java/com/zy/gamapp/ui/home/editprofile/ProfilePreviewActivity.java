@@ -66,12 +66,12 @@ import java.util.List;
 
 import viewer.SourceViewUpdateListener;
 
-import mvp.UserProfilePresenter;
+import introduce.mvp.UserProfilePresenter;
 import introduce.mvp.UserProfileView;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Preview of the current user's own profile. The presenter fills it through showUserProfile, and
@@ -175,7 +175,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
     public void onDestroy() {
         super.onDestroy();
         if (UserInfo.getInstance().isMan())
-            EventBusHelper.getInstance().post(new MessageEvent(40, "TaskActivity"));
+            EventBus.getDefault().post(new MessageEvent(40, "TaskActivity"));
     }
 
     /**
@@ -392,7 +392,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         } else if (id == R.id.tvInfoSetting || id == R.id.tvInfoTitle) {
             finish();
         } else if (id == R.id.gift_wall_tv) {
-            GiftWallActivity.launcher.start(this, UserInfo.getInstance().getUserId());
+            GiftWallActivity.Companion.open(this, UserInfo.getInstance().getUserId());
         }
     }
 
@@ -646,7 +646,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         }
         binding.userPhotosBanner.setIndicator(new CircleIndicator(this));
         binding.userPhotosBanner.addBannerLifecycleObserver(this);
-        binding.userPhotosBanner.setOnBannerListener((data, position, anchor) -> {
+        binding.userPhotosBanner.setOnItemClickListener((data, position, anchor) -> {
             showImagePreview(srcList, coverVideo, data, position, anchor);
         });
     }
@@ -708,7 +708,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         MyImageViewerPopupView imageViewerPopupView = new CustomImageViewerPopup(this);
         // introduceUrl is set only when introduce content exists, which is also the only case
         // where this image is visible.
-        imageViewerPopupView.setSingleImage(binding.introduceIv, introduceUrl);
+        imageViewerPopupView.setSingleSrcView(binding.introduceIv, introduceUrl);
         imageViewerPopupView.setImageLoader(new ImageLoader());
         imageViewerPopupView.setShowIndicator(false);
         imageViewerPopupView.setShowSaveButton(false);
@@ -924,14 +924,14 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         // step with the text in bindSoulLabels.
         if (title.contains("填选标签")) {
             EditInfoPagerAdapter.EditInfoItem editInfoItem = new EditInfoPagerAdapter.EditInfoItem();
-            editInfoItem.setKey("soulTag");
-            editInfoItem.setType(2);
+            editInfoItem.setType("soulTag");
+            editInfoItem.setViewType(2);
             editInfoItem.setTitle("灵魂签章");
-            editInfoItem.setSubtitle("选择属于自己的灵魂标签~");
+            editInfoItem.setSubTitle("选择属于自己的灵魂标签~");
             // Options come from the profile's full tag set, while the current selection comes from
             // soulTags.
             editInfoItem.setOptions(userProfile.getSoulTags());
-            editInfoItem.setSelectedItems(soulTags);
+            editInfoItem.setSelected(soulTags);
             showEditPicker(editInfoItem);
         }
     }
@@ -1037,7 +1037,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         params.put("likeMovie", likeMovies);
         params.put("hobby", hobbies);
 
-        presenter.submitProfileMap(this, params);
+        presenter.saveUserBase(this, params);
     }
 
     /**
