@@ -222,12 +222,12 @@ public class UserProfileInfoResponse extends BaseResponse<UserProfileInfoRespons
 
         /** The cover video; status 0 under review, 1 approved, 2 rejected. */
         public static class CoverVideo implements java.io.Serializable {
-            private String id;
+            private int id;
             private String videoUrl;
             private String coverUrl;
             private int status;
 
-            public String getId() { return id; }
+            public int getId() { return id; }
             public String getVideoUrl() { return videoUrl; }
             public String getCoverUrl() { return coverUrl; }
             public int getStatus() { return status; }
