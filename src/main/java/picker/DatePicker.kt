@@ -34,7 +34,7 @@ class DatePicker private constructor(
     init {
         view.orientation = LinearLayout.HORIZONTAL
         for (column in listOf(year, month, day)) {
-            if (type and (column.tag as Int) == 0) continue
+            if ((type and (column.tag as Int)) == 0) continue
             column.wrapSelectorWheel = false
             val params = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
             configurator?.invoke(column, params)

@@ -35,9 +35,9 @@ public class EditProfilePresenter extends BasePresenter<UserInfoView> {
     }
 
     public void requestDailyTasks(LifecycleOwner owner) {
-        NetUtils.requestRechargeData(owner, 242, "userTaskReq", userParams(), DailyWholeData.class, new HttpCallback<DailyWholeData>() {
+        NetUtils.requestRechargeData(owner, 242, "userTaskReq", userParams(), DailyTasksResponse.class, new HttpCallback<DailyTasksResponse>() {
             @Override
-            public void onSuccess(DailyWholeData data) {
+            public void onSuccess(DailyTasksResponse data) {
                 mvpView.onDailyTasksLoaded(data.getResponseBean());
             }
 
@@ -108,6 +108,10 @@ public class EditProfilePresenter extends BasePresenter<UserInfoView> {
                 mvpView.onRequestFailed("头像上传失败");
             }
         });
+    }
+
+    /** The daily task reply as the server wraps it. */
+    public static class DailyTasksResponse extends BaseResponse<DailyWholeData> {
     }
 
     private ArrayMap<String, Object> userParams() {

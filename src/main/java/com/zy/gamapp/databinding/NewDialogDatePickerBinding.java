@@ -18,13 +18,13 @@ public final class NewDialogDatePickerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.view.View monthPicker;
+  public final com.zy.gamapp.widgets.NumberPickerView monthPicker;
 
   @NonNull
-  public final android.view.View dayPicker;
+  public final com.zy.gamapp.widgets.NumberPickerView dayPicker;
 
   @NonNull
-  public final android.view.View yearPicker;
+  public final com.zy.gamapp.widgets.NumberPickerView yearPicker;
 
   @NonNull
   public final android.widget.ImageView ivEditIcon;
@@ -56,7 +56,7 @@ public final class NewDialogDatePickerBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvSeparator;
 
-  private NewDialogDatePickerBinding(@NonNull LinearLayout rootView, @NonNull android.view.View monthPicker, @NonNull android.view.View dayPicker, @NonNull android.view.View yearPicker, @NonNull android.widget.ImageView ivEditIcon, @NonNull android.widget.TextView tvMainTips, @NonNull android.widget.TextView tvSubTips, @NonNull android.widget.ImageView ivQuestionIcon, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView tvSave, @NonNull android.widget.TextView tvAgeTips, @NonNull android.widget.TextView tvZodiac, @NonNull android.widget.TextView tvAge, @NonNull android.widget.TextView tvSeparator) {
+  private NewDialogDatePickerBinding(@NonNull LinearLayout rootView, @NonNull com.zy.gamapp.widgets.NumberPickerView monthPicker, @NonNull com.zy.gamapp.widgets.NumberPickerView dayPicker, @NonNull com.zy.gamapp.widgets.NumberPickerView yearPicker, @NonNull android.widget.ImageView ivEditIcon, @NonNull android.widget.TextView tvMainTips, @NonNull android.widget.TextView tvSubTips, @NonNull android.widget.ImageView ivQuestionIcon, @NonNull android.widget.ImageView ivClose, @NonNull android.widget.TextView tvSave, @NonNull android.widget.TextView tvAgeTips, @NonNull android.widget.TextView tvZodiac, @NonNull android.widget.TextView tvAge, @NonNull android.widget.TextView tvSeparator) {
     this.rootView = rootView;
     this.monthPicker = monthPicker;
     this.dayPicker = dayPicker;
@@ -98,17 +98,17 @@ public final class NewDialogDatePickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.monthPicker;
-      android.view.View monthPicker = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.widgets.NumberPickerView monthPicker = ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
       id = R.id.dayPicker;
-      android.view.View dayPicker = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.widgets.NumberPickerView dayPicker = ViewBindings.findChildViewById(rootView, id);
       if (dayPicker == null) {
         break missingId;
       }
       id = R.id.yearPicker;
-      android.view.View yearPicker = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.widgets.NumberPickerView yearPicker = ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }

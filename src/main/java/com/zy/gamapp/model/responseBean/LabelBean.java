@@ -7,6 +7,25 @@ public class LabelBean {
     private boolean select;
     private String labelName;
 
+    public LabelBean() {
+    }
+
+    public LabelBean(String labelName, boolean select) {
+        this.labelName = labelName;
+        this.select = select;
+    }
+
+    /** Labels are the same label when their names are. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LabelBean && java.util.Objects.equals(labelName, ((LabelBean) o).labelName);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(labelName);
+    }
+
     public boolean isSelect() {
         return select;
     }

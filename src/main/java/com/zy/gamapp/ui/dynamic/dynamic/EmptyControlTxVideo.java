@@ -30,6 +30,28 @@ public class EmptyControlTxVideo extends FrameLayout {
         addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** Told when the video is tapped. */
+    public interface OnVideoClickListener {
+        void onVideoClick();
+    }
+
+    /** Told each time playback starts (1) or stops (0). */
+    public interface TXStateUiListener {
+        void onStateChanged(int state);
+    }
+
+    private TXStateUiListener stateListener;
+
+    public void setVideoClickListener(OnVideoClickListener listener) {
+        setOnClickListener(listener == null ? null : v -> listener.onVideoClick());
+    }
+
+    public void setTXStateUiListener(TXStateUiListener listener) { this.stateListener = listener; }
+
+    private void notifyState() {
+        if (stateListener != null) stateListener.onStateChanged(playing ? 1 : 0);
+    }
+
     public void setUp(String url, boolean cache, String title) { this.url = url; }
 
     public void loadCoverImage(String coverUrl, int placeholder) {
@@ -51,6 +73,7 @@ public class EmptyControlTxVideo extends FrameLayout {
         playing = url != null;
         paused = false;
         cover.setVisibility(playing ? GONE : VISIBLE);
+        notifyState();
     }
 
     public void onVideoPause() { if (playing) paused = true; }
@@ -61,6 +84,7 @@ public class EmptyControlTxVideo extends FrameLayout {
         playing = false;
         paused = false;
         cover.setVisibility(VISIBLE);
+        notifyState();
     }
 
     public void release() { stopPlay(); }

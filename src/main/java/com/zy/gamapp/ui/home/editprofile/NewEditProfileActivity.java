@@ -397,7 +397,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
         this.profileInfo = response;
         dataDegree = response.getUserBase().getDataDegree();
         headImgUrl = response.getUserBase().getHeadImgUrl();
-        GlideImageLoader.loadHeadImage(this, response.getUserBase().getHeadImgUrl(), binding.headImg);
+        GlideKtxUtils.loadImage(this, response.getUserBase().getHeadImgUrl(), binding.headImg);
         List<PhotoAlbumResponse.PhotoAlbum> userAlbum = response.getUserAlbum();
         headImgAuthStatus = response.getHeadImgAuthStatus();
         realityAuthStatus = response.getRealityAuthStatus();
@@ -410,7 +410,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
                 binding.headStatusTv.setVisibility(View.VISIBLE);
                 binding.headStatusTv.setText("审核中");
                 if (PackageUtils.INSTANCE.isSafetyReportPackage()) {
-                    GlideKtxUtils.load(this, warningBg, binding.headImg);
+                    GlideKtxUtils.loadImage(this, warningBg, binding.headImg);
                 }
             } else if (response.getHeadImgAuthStatus() == 1) {
                 binding.headMaskImg.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             binding.introduceYourselfTv.setText(response.getUserBase().getIntroduceContent());
             binding.selfIv.setVisibility(View.VISIBLE);
             introduceUrl = response.getUserBase().getIntroduceUrl();
-            GlideImageLoader.loadRounded(this, introduceUrl, binding.selfIv, 8);
+            GlideKtxUtils.loadCornerImg(this, introduceUrl, binding.selfIv, 8);
         }
         // Introduce state: 0 under review, 2 rejected, any other value hides the mask.
         if (response.getUserBase() != null) {
@@ -590,14 +590,14 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
                 binding.introduceMaskIv.setVisibility(View.VISIBLE);
                 binding.introduceStatusTv.setText("审核中");
                 if (PackageUtils.INSTANCE.isSafetyReportPackage()) {
-                    GlideKtxUtils.loadRounded(this, warningBg, binding.selfIv, 8);
+                    GlideKtxUtils.loadCornerImg(this, warningBg, binding.selfIv, 8);
                     binding.introduceYourselfTv.setText("内容审核中，请耐心等待");
                 }
             } else if (response.getUserBase().getIntroduceState() == 2) {
                 binding.introduceMaskIv.setVisibility(View.VISIBLE);
                 binding.introduceStatusTv.setText("审核不通过");
                 if (PackageUtils.INSTANCE.isSafetyReportPackage()) {
-                    GlideKtxUtils.loadRounded(this, warningBg, binding.selfIv, 8);
+                    GlideKtxUtils.loadCornerImg(this, warningBg, binding.selfIv, 8);
                     binding.introduceYourselfTv.setText("内容审核中，请耐心等待");
                 }
             } else {
@@ -1932,7 +1932,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
                 binding.headStatusTv.setVisibility(View.VISIBLE);
                 binding.headStatusTv.setText("审核中");
                 if (PackageUtils.INSTANCE.isSafetyReportPackage()) {
-                    GlideKtxUtils.load(this, R.drawable.zentetec_bg_gray_warnning, binding.headImg);
+                    GlideKtxUtils.loadImage(this, R.drawable.zentetec_bg_gray_warnning, binding.headImg);
                 }
             }
         }
@@ -1961,7 +1961,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
             croppedHeadFile = ImageCompressor.compressForDisplay(this, UriUtils.uri2File(resultUri));
-            GlideKtxUtils.load(this, resultUri, binding.headImg);
+            GlideKtxUtils.loadImage(this, resultUri, binding.headImg);
             showLoading("头像上传中");
             presenter.uploadHeadImage(croppedHeadFile);
         } else if (resultCode == UCrop.RESULT_ERROR) {
@@ -2021,13 +2021,13 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             }
 
             if (!TextUtils.isEmpty(introduceUrl)) {
-                GlideKtxUtils.loadRounded(this, introduceUrl, binding.selfIv, 8);
+                GlideKtxUtils.loadCornerImg(this, introduceUrl, binding.selfIv, 8);
             }
             binding.introduceMaskIv.setVisibility(View.VISIBLE);
             binding.introduceStatusTv.setText("审核中");
 
             if (PackageUtils.INSTANCE.isSafetyReportPackage()) {
-                GlideKtxUtils.loadRounded(this, R.drawable.zentetec_bg_gray_warnning, binding.selfIv, 8);
+                GlideKtxUtils.loadCornerImg(this, R.drawable.zentetec_bg_gray_warnning, binding.selfIv, 8);
                 binding.introduceYourselfTv.setText("内容审核中，请耐心等待");
             }
         }

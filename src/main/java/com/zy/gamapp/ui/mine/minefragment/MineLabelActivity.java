@@ -249,7 +249,7 @@ public class MineLabelActivity extends BaseActivity<MineLabelDataBing, MineLabel
 
     @Override
     public void initPresenter() {
-        if (isPresenterNull()) {
+        if (isPresenterEmpty()) {
             presenter = new MineLabelPresenter();
             presenter.onAttach(this);
         }
