@@ -2,12 +2,16 @@ package com.zy.gamapp.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,7 @@ public final class PermissionUtils2 {
     }
 
     public static final String CAMERA = Manifest.permission.CAMERA;
+    public static final String[] camera = {CAMERA};
     public static final String[] CAMERA_AND_AUDIO = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     public static final String[] RECORD_AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
     public static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -45,6 +50,12 @@ public final class PermissionUtils2 {
         requestPermissions(activity, callback, permissions);
     }
 
+    /** As requestPermissions, but nothing is asked of a screen that is closing or gone. */
+    public static void requestPermissionsSafely(FragmentActivity activity, PermissionCallback callback, String... permissions) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
+        requestPermissions(activity, callback, permissions);
+    }
+
     public static void requestPermissions(FragmentActivity activity, PermissionCallback callback, String... permissions) {
         if (isGranted(activity, permissions)) {
             callback.onRequestSuccess();
@@ -55,6 +66,13 @@ public final class PermissionUtils2 {
         fragment.permissions = permissions;
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "permission_request").commitNowAllowingStateLoss();
         fragment.requestPermissions(permissions, 1);
+    }
+
+    /** Opens the system page of this app's notification settings. */
+    public static void openNotificationSettings() {
+        Context app = Utils.getApp();
+        app.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** A view-less fragment that receives the system's answer. */
