@@ -1,13 +1,11 @@
 package com.zy.gamapp.business;
 
-import com.zy.gamapp.network.model.responseBean.BaseResponse;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /** The daily task reply: the task groups in order, and each group's tasks by group id. */
-public class DailyWholeData extends BaseResponse<DailyWholeData> {
+public class DailyWholeData {
     private List<TaskGroup> groupList = new ArrayList<>();
     private Map<String, ArrayList<TaskItem>> groupTask;
 
