@@ -17,16 +17,16 @@ public abstract class CoverVideoDataBinding extends ViewDataBinding {
   public final com.zy.gamapp.databinding.ToolBarBinding toolBar;
 
   @NonNull
-  public final android.view.View coverVideoView;
+  public final com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo coverVideoView;
 
   @NonNull
   public final android.view.View coverPlayIv;
 
   @NonNull
-  public final android.view.View egVideo1;
+  public final android.widget.ImageView egVideo1;
 
   @NonNull
-  public final android.view.View egVideo2;
+  public final android.widget.ImageView egVideo2;
 
   @NonNull
   public final android.view.View coverDeleteIv;
@@ -44,7 +44,7 @@ public abstract class CoverVideoDataBinding extends ViewDataBinding {
   public final android.widget.TextView requireTv2;
 
 
-  public CoverVideoDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.databinding.ToolBarBinding toolBar, android.view.View coverVideoView, android.view.View coverPlayIv, android.view.View egVideo1, android.view.View egVideo2, android.view.View coverDeleteIv, android.view.View coverAddIv, android.widget.TextView submitBtn, android.view.View republishBtn, android.widget.TextView requireTv2) {
+  public CoverVideoDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.databinding.ToolBarBinding toolBar, com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo coverVideoView, android.view.View coverPlayIv, android.widget.ImageView egVideo1, android.widget.ImageView egVideo2, android.view.View coverDeleteIv, android.view.View coverAddIv, android.widget.TextView submitBtn, android.view.View republishBtn, android.widget.TextView requireTv2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolBar = toolBar;
     this.coverVideoView = coverVideoView;

@@ -41,10 +41,10 @@ public class CoverVideoDataBindingImpl extends CoverVideoDataBinding {
     private CoverVideoDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , bindings[1] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[1]) : null
-            , (android.view.View) bindings[2]
+            , (com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo) bindings[2]
             , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[7]
             , (android.widget.TextView) bindings[8]

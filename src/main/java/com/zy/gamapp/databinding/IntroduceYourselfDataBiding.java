@@ -14,7 +14,7 @@ import com.zy.gamapp.R;
 /** Binding for activity_introduce_youself. */
 public abstract class IntroduceYourselfDataBiding extends ViewDataBinding {
   @NonNull
-  public final android.view.View photoIv;
+  public final android.widget.ImageView photoIv;
 
   @NonNull
   public final android.view.View deleteIv;
@@ -32,7 +32,7 @@ public abstract class IntroduceYourselfDataBiding extends ViewDataBinding {
   public final android.widget.TextView contentLengthTv;
 
 
-  public IntroduceYourselfDataBiding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View photoIv, android.view.View deleteIv, android.widget.EditText contentEt, androidx.core.widget.NestedScrollView nestScroll, android.widget.CheckBox syncDynamicCb, android.widget.TextView contentLengthTv) {
+  public IntroduceYourselfDataBiding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView photoIv, android.view.View deleteIv, android.widget.EditText contentEt, androidx.core.widget.NestedScrollView nestScroll, android.widget.CheckBox syncDynamicCb, android.widget.TextView contentLengthTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.photoIv = photoIv;
     this.deleteIv = deleteIv;

@@ -35,7 +35,7 @@ public class IntroduceYourselfDataBidingImpl extends IntroduceYourselfDataBiding
     }
     private IntroduceYourselfDataBidingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[2]
             , (android.widget.EditText) bindings[3]
             , (androidx.core.widget.NestedScrollView) bindings[4]

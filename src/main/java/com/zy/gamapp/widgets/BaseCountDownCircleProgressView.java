@@ -25,6 +25,7 @@ public class BaseCountDownCircleProgressView extends View {
     private final RectF oval = new RectF();
     private CountDownTimer timer;
     private int progress;
+    private boolean hasFlag;
 
     public BaseCountDownCircleProgressView(Context context) {
         this(context, null);
@@ -71,6 +72,15 @@ public class BaseCountDownCircleProgressView extends View {
         invalidate();
     }
 
+    /**
+     * Marks, on the ring, where a voice clip reaches its shortest allowed length (5 s of the 16 s
+     * countdown).
+     */
+    public void setHasFlag(boolean hasFlag) {
+        this.hasFlag = hasFlag;
+        invalidate();
+    }
+
     public int getProgress() {
         return progress;
     }
@@ -90,5 +100,9 @@ public class BaseCountDownCircleProgressView extends View {
         canvas.drawArc(oval, 0, 360, false, paint);
         paint.setColor(Color.parseColor("#FF4D88"));
         canvas.drawArc(oval, -90, 360f * progress / 100, false, paint);
+        if (hasFlag) {
+            paint.setColor(Color.parseColor("#141414"));
+            canvas.drawArc(oval, -90 + 360f * 5 / 16, 4, false, paint);
+        }
     }
 }

@@ -609,7 +609,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
             binding.interviewRcv.setVisibility(View.VISIBLE);
             binding.tvInterviewSetting.setVisibility(View.GONE);
             interviewAdapter = new InterviewAnswerAdapter(R.layout.item_interview_detail);
-            interviewAdapter.setAnimationEnabled(true);
+            interviewAdapter.setAnimationEnable(true);
             interviewAdapter.setList(userProfile.getUserInterviews());
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);

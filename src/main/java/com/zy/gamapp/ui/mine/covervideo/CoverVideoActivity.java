@@ -30,7 +30,7 @@ import com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo;
 import com.zy.gamapp.ui.dynamic.dynamic.VideoDetailsActivity;
 import com.zy.gamapp.utils.AppLogger;
 import com.zy.gamapp.utils.ImageCompressor;
-import com.zy.gamapp.utils.GlideImageLoader;
+import com.zy.gamapp.utils.GlideKtxUtils;
 import com.zy.gamapp.utils.PermissionUtils2;
 import com.zy.gamapp.utils.CommonUtils;
 
@@ -119,8 +119,8 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
         }
 
         //示例视频封面
-        GlideImageLoader.loadImage(this,egCoverUrl1,binding.egVideo1,0);
-        GlideImageLoader.loadImage(this,egCoverUrl2,binding.egVideo2,0);
+        GlideKtxUtils.loadCornerImg(this,egCoverUrl1,binding.egVideo1,0);
+        GlideKtxUtils.loadCornerImg(this,egCoverUrl2,binding.egVideo2,0);
 
         UploadScheduler.getInstance().init();
 
@@ -143,7 +143,7 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
 
         presenter.loadUserProfile(this);
 
-        setOnClickListeners(new int[]{R.id.toolbar_back_all, R.id.eg_video1, R.id.eg_video2, R.id.cover_add_iv, R.id.cover_delete_iv,R.id.submit_btn,R.id.republish_btn,R.id.cover_video_rl});
+        setClickIds(new int[]{R.id.toolbar_back_all, R.id.eg_video1, R.id.eg_video2, R.id.cover_add_iv, R.id.cover_delete_iv,R.id.submit_btn,R.id.republish_btn,R.id.cover_video_rl});
 
     }
 
