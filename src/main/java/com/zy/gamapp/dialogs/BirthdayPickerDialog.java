@@ -405,7 +405,7 @@ public class BirthdayPickerDialog extends BottomDialog {
         if (Objects.equals(selectedYearString, emptyText) || Objects.equals(selectedMonthString, emptyText) || Objects.equals(selectedDayString, emptyText)) {
             Toast.makeText(getContext(), "请先选择出生日期~", Toast.LENGTH_SHORT).show();
             binding.tvAgeTips.setVisibility(View.VISIBLE);
-            binding.tvAgeTips.setTextColor(Color.parseColor(""));
+            binding.tvAgeTips.setTextColor(Color.parseColor("#F7406B"));
             AnimationUtils.shakeTextView(binding.tvAgeTips, 1);
             return;
         }
