@@ -18,7 +18,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
 
     public void loadUserProfile(LifecycleOwner lifecycleOwner) {
 
-        NetUtils.requestEmptyClass(lifecycleOwner, 69, UserProfileInfoResponse.class, new HttpCallback<UserProfileInfoResponse>() {
+        NetUtils.requestClassLive(lifecycleOwner, 69, UserProfileInfoResponse.class, new HttpCallback<UserProfileInfoResponse>() {
             @Override
             public void onSuccess(UserProfileInfoResponse userProfileInfoResponse) {
                 mvpView.showUserProfile(userProfileInfoResponse.getResponseBean());
@@ -29,6 +29,18 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
                 mvpView.onError(errMsg);
             }
         });
+    }
+
+    /** Reports the IP location the app found, then loads the profile. */
+    public void loadUserProfile(LifecycleOwner lifecycleOwner, String ipAddr, int actionType) {
+        new EditProfilePresenter().reportLocation(lifecycleOwner, ipAddr, actionType);
+        loadUserProfile(lifecycleOwner);
+    }
+
+    /** Loads the profile again and lets the view show the real-name badge. */
+    public void refreshUserInfo(LifecycleOwner lifecycleOwner) {
+        loadUserProfile(lifecycleOwner);
+        mvpView.showRealVerified();
     }
 
     @Override

@@ -2,12 +2,16 @@ package com.zy.gamapp.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +34,7 @@ public final class PermissionUtils2 {
     public static final String[] camera = {CAMERA};
     public static final String[] CAMERA_AND_AUDIO = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     public static final String[] RECORD_AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
+    public static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private PermissionUtils2() {
     }
@@ -63,6 +68,13 @@ public final class PermissionUtils2 {
         fragment.requestPermissions(permissions, 1);
     }
 
+    /** Opens the system page of this app's notification settings. */
+    public static void openNotificationSettings() {
+        Context app = Utils.getApp();
+        app.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     /** A view-less fragment that receives the system's answer. */
     public static class RequestFragment extends Fragment {
         PermissionCallback callback;
@@ -86,4 +98,7 @@ public final class PermissionUtils2 {
             callback.onRequestFail();
         }
     }
+
+    /** The camera with the storage permissions. */
+    public static final String[] cameraStorage = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 }

@@ -6,6 +6,8 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -40,7 +42,6 @@ import com.zy.gamapp.base.LifecycleResponseCallback;
 import com.zy.gamapp.business.BusinessViewModel;
 import com.zy.gamapp.business.DailyTaskEntity;
 import com.zy.gamapp.dialogs.BaseProfileDialog;
-import com.zy.gamapp.dialogs.DeleteDialog;
 import com.zy.gamapp.dialogs.FateMatchVideoEndDialog;
 import com.zy.gamapp.dialogs.SignInDialog;
 import com.zy.gamapp.dialogs.SignInSuccessDialog;
@@ -85,6 +86,7 @@ import com.zy.gamapp.utils.GlideKtxUtils;
 import com.zy.gamapp.utils.ImageCompressor;
 import com.zy.gamapp.utils.PointReporter;
 import com.zy.gamlib.base.popmanager.PopManager;
+import com.zy.gamlib.base.view.DeleteDialog;
 
 import app.analytics.ChannelChecker;
 import app.pay3.PayInfo;
@@ -100,8 +102,8 @@ import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -124,6 +126,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
     public String vipTaskId,vipRewardImgUrl;
     public boolean memberSignFlag;
     public SignInDialog signInDialog;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void bindPresenter() {
@@ -146,7 +149,6 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
 
     }
 
-    @Override
     public void butterknife(View rootView) {
 
     }
@@ -214,7 +216,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         };
 
         // 检查资料是否齐全
-        if (!CommonUtils2.isProfileComplete()) {
+        if (!CommonUtils2.isFullyVerified()) {
             dataBinding.itemAuthenticate.setVisibility(View.VISIBLE);
         }else {
             dataBinding.itemAuthenticate.setVisibility(View.GONE);
@@ -229,9 +231,9 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         dialog.setIcon(R.mipmap.zentetec_ic_mine_certification);
         dialog.setContent("真人认证\n回复率更高");
         dialog.setSize(0, 1.5f);
-        dialog.setButtonText("去认证");
-        dialog.setPadding(0, 21, 0, 18);
-        dialog.setOnConfirmClick(this::openCertificationPage);
+        dialog.setConfirmText("去认证");
+        dialog.setContentPadding(0, 21, 0, 18);
+        dialog.setConfirmClick(this::openCertificationPage);
         new XPopup.Builder(getContext())
                 .mMlM1(0xFF000000)
                 .asCustom(dialog).show();
@@ -294,7 +296,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         if (CommonUtils2.isVerifiedOrMale()) {
             // Verified or male users with a custom avatar get no prompt at all, and their
             // timestamp is not touched.
-            if (!CommonUtils2.hasDefaultAvatar()) {
+            if (!CommonUtils2.isDefaultAvatar()) {
                 return;
             }
 
@@ -885,9 +887,9 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         deleteDialog.setTitle("温馨提示");
         deleteDialog.setContent("绑定手机号能更好地保护您的账号，防止您的账号丢失。是否绑定？");
 
-        deleteDialog.setCallBack(new DeleteDialog.CallBack() {
+        deleteDialog.setCallBack(new DeleteDialog.SureCallBack() {
             @Override
-            public void sureCallBack() {
+            public void onSure() {
 
                 openCertificationViaContext();
             }
@@ -952,7 +954,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
             uploadHeadDialog.dismissAllowingStateLoss();
             uploadHeadDialog = null;
         }
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -991,7 +993,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
             if (TextUtils.isEmpty(pairStr)) {
                 return;
             }
-            PayInfo.PayResult pair = GsonUtils.fromJson(pairStr, PayInfo.PayResult.class);
+            PayInfo.Pair2 pair = GsonUtils.fromJson(pairStr, PayInfo.Pair2.class);
             if (pair.getHint().equals("buyVip") || pair.getHint().equals("buyNoble")) {
                 presenter.refreshMine(this);
                 presenter.loadSignInfo(this);
@@ -1084,7 +1086,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         initView();
         presenter.refreshMine(this);
         // This registration is paired with the unregister call in onDestroy.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         if (!UserInfo.getInstance().isMan() && SPUtils.getInstance().getBoolean("sp_show_greet_fun")) {
             dataBinding.itemRecorder.setVisibility(View.VISIBLE);
         }
