@@ -45,7 +45,7 @@ internal class GiftDetailFlow(
         val ok = builder.l1mM().newCall(request).execute()
         // Converter failures other than cancellation and network errors are wrapped
         val result = try {
-            mlMlMlmml_2.MlmmM(ok.request()).MlmmM(responseType.javaType, ok) as GamResponse<GiftWrapper>
+            mlMlMlmml_2.MlmmM(ok.request).MlmmM(responseType.javaType, ok) as GamResponse<GiftWrapper>
         } catch (e: CancellationException) {
             // Rethrown first so the Throwable branch cannot turn cancellation into a
             // ConvertException.

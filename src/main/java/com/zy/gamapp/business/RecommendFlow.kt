@@ -56,7 +56,7 @@ internal class RecommendFlow(
         val result = try {
             // The cast is unchecked: at runtime only GamResponse is verified, not its Visitors
             // argument.
-            mlMlMlmml_2.MlmmM(ok.request()).MlmmM(responseType.javaType, ok) as GamResponse<Visitors>
+            mlMlMlmml_2.MlmmM(ok.request).MlmmM(responseType.javaType, ok) as GamResponse<Visitors>
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {
