@@ -98,4 +98,7 @@ public final class PermissionUtils2 {
             callback.onRequestFail();
         }
     }
+
+    /** The camera with the storage permissions. */
+    public static final String[] cameraStorage = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 }

@@ -23,14 +23,14 @@ import com.zy.gamapp.CoverVideoDataBinding;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.BaseActivity;
 import com.zy.gamapp.dialogs.BaseXpopup;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.helper.DialogHelper;
 import com.zy.gamapp.model.responseBean.UserProfileInfoResponse;
 import com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo;
 import com.zy.gamapp.ui.dynamic.dynamic.VideoDetailsActivity;
 import com.zy.gamapp.utils.AppLogger;
 import com.zy.gamapp.utils.ImageCompressor;
-import com.zy.gamapp.utils.GlideImageLoader;
+import com.zy.gamapp.utils.GlideKtxUtils;
 import com.zy.gamapp.utils.PermissionUtils2;
 import com.zy.gamapp.utils.CommonUtils;
 
@@ -119,8 +119,8 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
         }
 
         //示例视频封面
-        GlideImageLoader.loadImage(this,egCoverUrl1,binding.egVideo1,0);
-        GlideImageLoader.loadImage(this,egCoverUrl2,binding.egVideo2,0);
+        GlideKtxUtils.loadCornerImg(this,egCoverUrl1,binding.egVideo1,0);
+        GlideKtxUtils.loadCornerImg(this,egCoverUrl2,binding.egVideo2,0);
 
         UploadScheduler.getInstance().init();
 
@@ -143,7 +143,7 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
 
         presenter.loadUserProfile(this);
 
-        setOnClickListeners(new int[]{R.id.toolbar_back_all, R.id.eg_video1, R.id.eg_video2, R.id.cover_add_iv, R.id.cover_delete_iv,R.id.submit_btn,R.id.republish_btn,R.id.cover_video_rl});
+        setClickIds(new int[]{R.id.toolbar_back_all, R.id.eg_video1, R.id.eg_video2, R.id.cover_add_iv, R.id.cover_delete_iv,R.id.submit_btn,R.id.republish_btn,R.id.cover_video_rl});
 
     }
 
@@ -408,7 +408,7 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
 
     public void checkStoragePermission(){
         String desc = "需要开启存储权限，以保证您能正常的选取视频。";
-        DialogHelper.getInstance().showPermissionDesDialog(this,"存储权限说明",desc,PermissionUtils2.DESC_STORAGE);
+        DialogHelper.getInstance().showPermissionDesDialog(this,"存储权限说明",desc,PermissionUtils2.storagePermissions);
         PermissionUtils2.requestPermissions(this, new PermissionUtils2.PermissionCallback(){
 
             @Override
@@ -439,7 +439,7 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
             public void onRequestSuccess() {
                 pickVideo();
             }
-        }, PermissionUtils2.PERMISSIONS_STORAGE);
+        }, PermissionUtils2.storagePermissions);
     }
 
     public void pickVideo(){

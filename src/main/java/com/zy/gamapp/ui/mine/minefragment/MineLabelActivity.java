@@ -21,7 +21,7 @@ import com.zy.gamapp.MineLabelDataBing;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.BaseActivity;
 import com.zy.gamapp.dialogs.AddLabelPopWindow;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.model.responseBean.LabelBean;
 import com.zy.gamapp.ui.adapter.LabelAdapter;
 
@@ -249,7 +249,7 @@ public class MineLabelActivity extends BaseActivity<MineLabelDataBing, MineLabel
 
     @Override
     public void initPresenter() {
-        if (isPresenterNull()) {
+        if (isPresenterEmpty()) {
             presenter = new MineLabelPresenter();
             presenter.onAttach(this);
         }
