@@ -83,4 +83,23 @@ public interface LiveRoomCallback extends MvpView {
     void onMuteStateChanged(boolean isMicMute);
     void onCameraStateChanged(boolean cameraOn, boolean micMute);
     void onPkConfigChanged(PkGroupAttributeBean.LivePKPlayConfig config);
+
+    // Events only some room screens act on; a screen that shows nothing for one leaves it as is.
+    default void onPkThankDurationLoaded(int pkThankDuration) {
+    }
+
+    default void onLinkUserResponded(boolean accepted, String toUserId, String micId) {
+    }
+
+    default void onSendGiftFailed(String message) {
+    }
+
+    default void onPkHistoryLoaded() {
+    }
+
+    default void goToManage() {
+    }
+
+    default void onUserCardGiftClick(String userId, String nickName, String avatar) {
+    }
 }

@@ -2,6 +2,8 @@ package live.room.presenter;
 
 import live.room.callback.LiveRoomCallback;
 
+import callback.DialogCallback;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -421,7 +423,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         LinkUserDialog linkUserDialog = new LinkUserDialog(context);
         linkUserDialog.setData(response);
         linkUserDialog.setLink(isLink);
-        linkUserDialog.setClickCallBack(user -> handleLinkUserType(owner, user));
+        linkUserDialog.setClickCallBack(new DialogCallback<LinkUser>() {
+            @Override
+            public void onResult(LinkUser user) {
+                handleLinkUserType(owner, user);
+            }
+        });
         linkUserDialog.setLinkClickCallBack(new LinkClickCallBack() {
             @Override
             public void onSettingsChanged(int micOnlyFans, int micOnlyInvite, int micViewDisable) {
@@ -444,7 +451,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
     //连线操作弹窗
     public void showLinkActionDialog(Context context, LifecycleOwner owner, String liveId, String userId, String micId) {
         LinkActionDialog dialog = new LinkActionDialog(context);
-        dialog.setClickCallBack(value -> requestLinkMic(owner, micId));
+        dialog.setClickCallBack(new DialogCallback<String>() {
+            @Override
+            public void onResult(String value) {
+                requestLinkMic(owner, micId);
+            }
+        });
         dialog.setLinkingClickCallBack(new LinkActionCallback(this, owner, liveId, micId, dialog, context));
         new XPopup.Builder(context)
                 .mMlM1(-16777216)
@@ -461,7 +473,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         } else {
             LinkStyleSelectDialog linkStyleSelectDialog = new LinkStyleSelectDialog(context);
             // Opening a link starts as fans-only 1, invite-only 0 and view-disable 0.
-            linkStyleSelectDialog.setClickCallBack(style -> openLinkSettings(owner, 1, liveId, style, 1, 0, 0));
+            linkStyleSelectDialog.setClickCallBack(new DialogCallback<Integer>() {
+                @Override
+                public void onResult(Integer style) {
+                    openLinkSettings(owner, 1, liveId, style, 1, 0, 0);
+                }
+            });
             new XPopup.Builder(context)
                     .mMlM1(-16777216)
                     .asCustom(linkStyleSelectDialog).show();
@@ -1869,11 +1886,10 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
 
     public void showOnlineAudienceDialog(FragmentManager manager, String liveId, String anchorId, OnlineAudienceListener listener) {
         OnlineAudienceDialog dialog = new OnlineAudienceDialog();
-        dialog.setLiveId(liveId);
-        dialog.setAnchorId(anchorId);
-        // The audience list is shown with ranking enabled.
-        dialog.setShowRank(true);
-        dialog.setOnUserClickListener(listener);
+        dialog.setRoomId(liveId);
+        dialog.setUserId(anchorId);
+        // The dialog always holds the ranking tab beside the audience list.
+        dialog.setListener(listener);
         // Shown under the tag "RankDialog".
         dialog.show(manager, "RankDialog");
     }
@@ -2061,7 +2077,12 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         // The list is shown as given.
         linkOtherUserDialog.setData(users);
         // Tapping a queued user cancels that user's mic application.
-        linkOtherUserDialog.setClickCallBack(user -> cancelLinkApply(owner, user.getMicId()));
+        linkOtherUserDialog.setClickCallBack(new DialogCallback<LinkUser>() {
+            @Override
+            public void onResult(LinkUser user) {
+                cancelLinkApply(owner, user.getMicId());
+            }
+        });
         new XPopup.Builder(context)
                 .mMlM1(-16777216)
                 .asCustom(linkOtherUserDialog).show();

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zy.gamapp.R
 import com.zy.gamapp.ui.live.bean.LinkUser
-import com.zy.gamapp.utils.ImageUtils2
+import com.zy.gamapp.utils.GlideImageLoader
 
 /**
  * Type 1 is a section header; 2 applicants, 3 invitable viewers, 4 viewers already on mic. Types
@@ -41,12 +41,12 @@ class LinkUserAdapter :
                 holder.setText(R.id.tvName, item.nickName)
                 holder.setText(R.id.tvLink, "接通")
                 holder.setText(R.id.tvLoveNum, item.contValue)
-                ImageUtils2.loadCircleAvatar(
+                GlideImageLoader.loadCircleAvatar(
                     holder.itemView,
                     holder.getView(R.id.ivHead),
                     item.headImg
                 )
-                ImageUtils2.loadWithoutTransform(
+                GlideImageLoader.loadWithoutTransform(
                     holder.itemView,
                     holder.getView(R.id.ivLevel),
                     item.getRichLevelUri()
@@ -57,12 +57,12 @@ class LinkUserAdapter :
                 holder.setText(R.id.tvName, item.nickName)
                 holder.setText(R.id.tvLink, "邀请")
                 holder.setText(R.id.tvLoveNum, item.contValue)
-                ImageUtils2.loadCircleAvatar(
+                GlideImageLoader.loadCircleAvatar(
                     holder.itemView,
                     holder.getView(R.id.ivHead),
                     item.headImg
                 )
-                ImageUtils2.loadWithoutTransform(
+                GlideImageLoader.loadWithoutTransform(
                     holder.itemView,
                     holder.getView(R.id.ivLevel),
                     item.getRichLevelUri()
@@ -87,12 +87,12 @@ class LinkUserAdapter :
                         R.drawable.zentetec_link_audio_mute
                     )
                 }
-                ImageUtils2.loadCircleAvatar(
+                GlideImageLoader.loadCircleAvatar(
                     holder.itemView,
                     holder.getView(R.id.ivHead),
                     item.headImg
                 )
-                ImageUtils2.loadWithoutTransform(
+                GlideImageLoader.loadWithoutTransform(
                     holder.itemView,
                     holder.getView(R.id.ivLevel),
                     item.getRichLevelUri()

@@ -2,10 +2,12 @@
 package com.tencent.qcloud.tim.uikit.utils;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 
 import com.blankj.utilcode.util.ColorUtils;
 
@@ -34,5 +36,15 @@ public class ColorTextUtils {
 
     public static SpannableStringBuilder setSignalSpanClick(String text, String part, int colorRes, Object click) {
         return setSignalSpanClick(text, colorRes, click, part);
+    }
+
+    /** Shows the drawable in place of the character right after the first stand of part (the space left for it). */
+    public static SpannableStringBuilder setSpanClick(String text, Drawable drawable, String part) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        int at = text.indexOf(part) + part.length();
+        if (at >= part.length() && at < text.length()) {
+            builder.setSpan(new ImageSpan(drawable), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
     }
 }

@@ -13,4 +13,6 @@ public class TUIBarrageModel {
     public String htmlContent;
     public Map<String, String> extInfo = new HashMap<>();
     public List<DecorateResourceSimple> dress;
+    /** Sent as a paid on-screen danmu rather than a plain chat line. */
+    public boolean isDanmu;
 }

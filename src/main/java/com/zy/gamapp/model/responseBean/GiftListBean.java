@@ -106,6 +106,7 @@ public class GiftListBean {
     public int getEffectType() { return effectType; }
     public void setEffectType(int effectType) { this.effectType = effectType; }
     public String getMd5Key() { return md5Key; }
+    public void setMd5Key(String md5Key) { this.md5Key = md5Key; }
     public int getGiftFunction() { return giftFunction; }
     public int getComboTriggerCount() { return comboTriggerCount; }
     public boolean getDisable() { return disable; }

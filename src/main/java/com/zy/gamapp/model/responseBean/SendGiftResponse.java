@@ -1,33 +1,14 @@
 package com.zy.gamapp.model.responseBean;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.tencent.liteav.showlive.ui.bean.PkGroupAttributeBean;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class SendGiftResponse extends BaseResponse<SendGiftResponse> {
-    private String originalData;
-    private String data;
     private String effectImgUrl;
     private String staticImgUrl;
     private boolean enableCombo;
-    private String diamond;
-    private String pkPlayConfig;
-
-    public String getOriginalData() {
-        return originalData;
-    }
-
-    public void setOriginalData(String originalData) {
-        this.originalData = originalData;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
+    private int diamond;
+    private PkGroupAttributeBean.LivePKPlayConfig pkPlayConfig;
 
     public String getEffectImgUrl() {
         return effectImgUrl;
@@ -53,19 +34,19 @@ public class SendGiftResponse extends BaseResponse<SendGiftResponse> {
         this.enableCombo = enableCombo;
     }
 
-    public String getDiamond() {
+    public int getDiamond() {
         return diamond;
     }
 
-    public void setDiamond(String diamond) {
+    public void setDiamond(int diamond) {
         this.diamond = diamond;
     }
 
-    public String getPkPlayConfig() {
+    public PkGroupAttributeBean.LivePKPlayConfig getPkPlayConfig() {
         return pkPlayConfig;
     }
 
-    public void setPkPlayConfig(String pkPlayConfig) {
+    public void setPkPlayConfig(PkGroupAttributeBean.LivePKPlayConfig pkPlayConfig) {
         this.pkPlayConfig = pkPlayConfig;
     }
 }

@@ -42,6 +42,11 @@ public class BaseResponse<T> {
         return data.isJsonPrimitive() ? data.getAsString() : data.toString();
     }
 
+    /** The data part as it came, for callers that read fields the typed bean does not hold. */
+    public String getOriginalData() {
+        return getData();
+    }
+
     /**
      * The diamonds a refused paid action asks for (result code 9): data is that number, or an
      * object holding it as requiredDiamond; 0 when neither.

@@ -6,6 +6,12 @@ public class LinkUser {
     private String micId;
     private int micState;
     private int type;
+    private String nickName;
+    private String headImg;
+    private String contValue;
+    private String richLevelUri;
+    /** Section header text; only header rows (type 1) carry it. */
+    private String showContent;
 
     public String getUserId() {
         return userId;
@@ -29,5 +35,34 @@ public class LinkUser {
 
     public void setMicState(int micState) {
         this.micState = micState;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public String getContValue() {
+        return contValue;
+    }
+
+    public String getRichLevelUri() {
+        return richLevelUri;
+    }
+
+    public String getShowContent() {
+        return showContent;
+    }
+
+    public void setShowContent(String showContent) {
+        this.showContent = showContent;
+    }
+
+    /** Mic state 1 is open; any other state (3 after a mute tap) is muted. */
+    public boolean isMicEnabled() {
+        return micState == 1;
     }
 }

@@ -20,4 +20,16 @@ public class UserLiveRoomInfo {
         this.fansJoinDays = fansJoinDays;
         this.fansLevel = fansLevel;
     }
+
+    public String getAnchorId() { return anchorId; }
+
+    public String getAnchorName() { return anchorName; }
+
+    public String getAnchorAvatar() { return anchorAvatar; }
+
+    public int getFansStatus() { return fansStatus; }
+
+    public int getFansJoinDays() { return fansJoinDays; }
+
+    public int getFansLevel() { return fansLevel; }
 }

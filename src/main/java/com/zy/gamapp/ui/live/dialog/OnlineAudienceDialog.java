@@ -29,7 +29,7 @@ import com.zy.gamapp.ui.live.fragment.LiveRankAudienceFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.NotNull;
+import helper.OnlineAudienceListener;
 
 /**
  * 在线观众弹窗
@@ -57,13 +57,13 @@ public class OnlineAudienceDialog extends BaseDialog {
      * Set the listener before the view is created, because it is handed to both fragments only
      * once, in createFragments.
      */
-    public NotNull listener;
+    public OnlineAudienceListener listener;
 
 
     public OnlineAudienceDialog() {
     }
 
-    public void setListener(NotNull listener) {
+    public void setListener(OnlineAudienceListener listener) {
         this.listener = listener;
     }
 

@@ -8,6 +8,11 @@ public class OptUser {
     private int age;
     private int gender;
     private int roomState;
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
 
     public String getHeadImgUrl() {
         return headImgUrl;
