@@ -9,7 +9,7 @@ import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.base.BasePresenter;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.model.responseBean.GetTargetUsersResponse;
 import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.network.NetUtils;
@@ -81,6 +81,7 @@ public class BlacklistPresenter extends BasePresenter<BlacklistView> {
                     @Override
                     public void onSuccess(GetTargetUsersResponse responseBean) {
                         ToastUtil.toastShortMessage("已成功从黑名单中移除");
+                        mvpView.removeSelectedItem();
                     }
 
                     @Override

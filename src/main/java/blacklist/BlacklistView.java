@@ -14,4 +14,8 @@ public interface BlacklistView extends MvpView {
     void onBlockSuccess(int position);
 
     void showUsers(GetTargetUsersResponse users);
+
+    /** Drops the row whose removal the server confirmed; screens that reload instead leave it. */
+    default void removeSelectedItem() {
+    }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.qcloud.tuicore.util.PackageUtils;
+import com.permissionx.guolindev.PermissionX;
 import com.zy.gamapp.App;
 import com.zy.gamapp.helper.DialogHelper;
 
@@ -162,9 +163,9 @@ public class PermissionHelper {
      * check, so it must be non-null.
      */
     public static void requestPermissions(@NonNull FragmentActivity activity, PermissionResultCallback callback, String... permissions) {
-        MMM1.lMl11_2.lMl11(activity)
-                .mM1Mm(permissions)
-                .mm1lM11M((allGranted, grantedList, deniedList) -> {
+        PermissionX.init(activity)
+                .permissions(permissions)
+                .request((allGranted, grantedList, deniedList) -> {
                     // Runs before the callback in every outcome.
                     DialogHelper.getInstance().dismissPermissionDesDialog();
                     if (allGranted) {
@@ -220,16 +221,16 @@ public class PermissionHelper {
             @NonNull ExplainPermissionCallback callback,
             String... permissions) {
 
-        MMM1.lMl11_2.lMl11(activity)
-                .mM1Mm(permissions)
-                .l1mM((scope, deniedList) -> handleExplainResult(callback, scope, deniedList))
-                .mm1lM11M((allGranted, grantedList, deniedList) ->
+        PermissionX.init(activity)
+                .permissions(permissions)
+                .onExplainRequestReason((scope, deniedList) -> handleExplainResult(callback, scope, deniedList))
+                .request((allGranted, grantedList, deniedList) ->
                         handleResultWithExplain(callback, allGranted, grantedList, deniedList));
     }
 
     private static void handleExplainResult(
             @NonNull ExplainPermissionCallback callback,
-            @NonNull com.permissionx.guolindev.request.lMl11_2 scope,
+            @NonNull com.permissionx.guolindev.request.ExplainScope scope,
             @NonNull List<String> deniedList) {
         DialogHelper.getInstance().dismissPermissionDesDialog();
         callback.onExplainResult(deniedList);
@@ -272,17 +273,17 @@ public class PermissionHelper {
             @NonNull PermissionCallback callback,
             String... permissions) {
 
-        MMM1.lMl11_2.mM1Mm(fragment)
-                .mM1Mm(permissions)
-                .lllm1M((scope, deniedList) -> handleForwardToSettings(callback, scope, deniedList))
-                .l1mM((scope, deniedList) -> handleExplainRequestResult(callback, scope, deniedList))
-                .mm1lM11M((allGranted, grantedList, deniedList) ->
+        PermissionX.init(fragment)
+                .permissions(permissions)
+                .onForwardToSettings((scope, deniedList) -> handleForwardToSettings(callback, scope, deniedList))
+                .onExplainRequestReason((scope, deniedList) -> handleExplainRequestResult(callback, scope, deniedList))
+                .request((allGranted, grantedList, deniedList) ->
                         handleFinalResult(callback, allGranted, grantedList, deniedList));
     }
 
     private static void handleForwardToSettings(
             @NonNull PermissionCallback callback,
-            @NonNull com.permissionx.guolindev.request.MlmlMml_2 scope,
+            @NonNull com.permissionx.guolindev.request.ForwardScope scope,
             @NonNull List<String> deniedList) {
         DialogHelper.getInstance().dismissPermissionDesDialog();
         callback.onForwardToSettings(deniedList);
@@ -290,7 +291,7 @@ public class PermissionHelper {
 
     private static void handleExplainRequestResult(
             @NonNull PermissionCallback callback,
-            @NonNull com.permissionx.guolindev.request.lMl11_2 scope,
+            @NonNull com.permissionx.guolindev.request.ExplainScope scope,
             @NonNull List<String> deniedList) {
         DialogHelper.getInstance().dismissPermissionDesDialog();
         callback.onExplainResult(deniedList);
@@ -338,11 +339,11 @@ public class PermissionHelper {
 
         try {
 
-            MMM1.lMl11_2.lMl11(activity)
-                    .mM1Mm(permissions)
-                    .lllm1M((scope, deniedList) -> handleForwardRequest(callback, scope, deniedList))
-                    .l1mM((scope, deniedList) -> handleExplainCallback(callback, scope, deniedList))
-                    .mm1lM11M((allGranted, grantedList, deniedList) ->
+            PermissionX.init(activity)
+                    .permissions(permissions)
+                    .onForwardToSettings((scope, deniedList) -> handleForwardRequest(callback, scope, deniedList))
+                    .onExplainRequestReason((scope, deniedList) -> handleExplainCallback(callback, scope, deniedList))
+                    .request((allGranted, grantedList, deniedList) ->
                             handleSettingsRequestResult(callback, allGranted, grantedList, deniedList));
 
         } catch (Exception e) {
@@ -357,7 +358,7 @@ public class PermissionHelper {
 
     private static void handleForwardRequest(
             @NonNull PermissionCallback callback,
-            @NonNull com.permissionx.guolindev.request.MlmlMml_2 scope,
+            @NonNull com.permissionx.guolindev.request.ForwardScope scope,
             @NonNull List<String> deniedList) {
 
         DialogHelper.getInstance().dismissPermissionDesDialog();
@@ -366,7 +367,7 @@ public class PermissionHelper {
 
     private static void handleExplainCallback(
             @NonNull PermissionCallback callback,
-            @NonNull com.permissionx.guolindev.request.lMl11_2 scope,
+            @NonNull com.permissionx.guolindev.request.ExplainScope scope,
             @NonNull List<String> deniedList) {
 
         DialogHelper.getInstance().dismissPermissionDesDialog();

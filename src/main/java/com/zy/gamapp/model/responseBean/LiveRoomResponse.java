@@ -6,7 +6,7 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class LiveRoomResponse extends BaseResponse<LiveRoomResponse> {
     private List<LiveRooms> liveRecordList;
-    private List<Object> list;
+    private List<BanTalk> list;
 
     public List<LiveRooms> getLiveRecordList() {
         return liveRecordList;
@@ -16,16 +16,31 @@ public class LiveRoomResponse extends BaseResponse<LiveRoomResponse> {
         this.liveRecordList = liveRecordList;
     }
 
-    public List<Object> getList() {
+    public List<BanTalk> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<BanTalk> list) {
         this.list = list;
     }
 
+    /** A user banned from talking in the anchor's room. */
     public static class BanTalk {
+        private long toUserId;
+        private String nickName;
+        private String headImgUrl;
 
+        public long getToUserId() {
+            return toUserId;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getHeadImgUrl() {
+            return headImgUrl;
+        }
     }
 
     public static class LiveRooms {

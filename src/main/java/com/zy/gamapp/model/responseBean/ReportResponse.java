@@ -1,16 +1,32 @@
 package com.zy.gamapp.model.responseBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class ReportResponse {
-    private int configList;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
-    public int getConfigList() {
+/** The report types a user can choose on the report screen. */
+public class ReportResponse extends BaseResponse<ReportResponse> {
+    private List<ConfigBean> configList;
+
+    public List<ConfigBean> getConfigList() {
         return configList;
     }
 
-    public void setConfigList(int configList) {
+    public void setConfigList(List<ConfigBean> configList) {
         this.configList = configList;
+    }
+
+    /** One report type: its code and the label shown for it. */
+    public static class ConfigBean {
+        private int reportType;
+        private String reportName;
+
+        public int getReportType() {
+            return reportType;
+        }
+
+        public String getReportName() {
+            return reportName;
+        }
     }
 }

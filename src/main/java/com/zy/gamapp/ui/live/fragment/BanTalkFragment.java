@@ -3,7 +3,7 @@ package com.zy.gamapp.ui.live.fragment;
 import bantalk.EventBusHelper;
 import bantalk.AlbumItem;
 
-import Mmmm11mlmm.MlM1MMm1_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,9 +22,9 @@ import com.zy.gamapp.base.BaseFragment;
 import com.zy.gamapp.model.responseBean.LiveRoomResponse;
 import com.zy.gamapp.ui.live.adapter.BanTalkAdapter;
 
-import llMll1M1.mmM1Ml1lMl_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import mmmMlMmm1.M1mMMm1llm_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Lists users banned in one anchor's room, paged. pageIndex starts at 1 and grows by one per
@@ -71,11 +71,11 @@ public class BanTalkFragment extends BaseFragment<BanTalkDataBinding, EventBusHe
             anchorId = bundle.getString("anchorId");
         }
 
-        dataBinding.smartRefreshLayout.mmMllM(false);
-        dataBinding.smartRefreshLayout.mM1Mm(false);
-        dataBinding.smartRefreshLayout.lmM11Mm(new MlM1MMm1_2() {
+        dataBinding.smartRefreshLayout.setEnableLoadMore(false);
+        dataBinding.smartRefreshLayout.setEnableAutoLoadMore(false);
+        dataBinding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull mmM1Ml1lMl_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before loading so showBanTalkList treats the reply as page one and
                 // replaces the list instead of appending.
                 pageIndex = 1;
@@ -85,7 +85,7 @@ public class BanTalkFragment extends BaseFragment<BanTalkDataBinding, EventBusHe
         // showBanTalkList uses banTalkAdapter without a null check, so the adapter is built before
         // the last refresh-layout call.
         initAdapter();
-        dataBinding.smartRefreshLayout.m11mm();
+        dataBinding.smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -95,28 +95,28 @@ public class BanTalkFragment extends BaseFragment<BanTalkDataBinding, EventBusHe
      */
     @Override
     public void showBanTalkList(LiveRoomResponse banTalkResp) {
-        dataBinding.smartRefreshLayout.mm1lM11M();
+        dataBinding.smartRefreshLayout.finishRefresh();
         // Page one replaces the rows, or clears them and shows the hint view when the reply is
         // null or empty. Later pages append, or call MmMlmml1m1(true) when nothing came back.
         if (pageIndex == 1) {
             if (banTalkResp == null || banTalkResp.getList() == null || banTalkResp.getList().isEmpty()) {
                 banTalkAdapter.setList(null);
                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.item_empty_search, null);
-                TextView tv_null = (TextView) emptyView.findViewById(R.ViewIds.tv_null);
+                TextView tv_null = (TextView) emptyView.findViewById(R.id.tv_null);
                 tv_null.setText("你暂未禁言任何用户");
                 tv_null.setTextColor(Color.parseColor("#000000"));
-                TextView tv_desc = (TextView) emptyView.findViewById(R.ViewIds.tv_desc);
+                TextView tv_desc = (TextView) emptyView.findViewById(R.id.tv_desc);
                 tv_desc.setText("点击用户资料卡的“···”项即可进行设置");
                 banTalkAdapter.setEmptyView(emptyView);
             } else {
                 banTalkAdapter.setList(banTalkResp.getList());
-                banTalkAdapter.getLoadMoreModule().mMMlMMlMMM();
+                banTalkAdapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             if (banTalkResp == null || banTalkResp.getList() == null || banTalkResp.getList().isEmpty()) {
-                banTalkAdapter.getLoadMoreModule().MmMlmml1m1(true);
+                banTalkAdapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
-                banTalkAdapter.getLoadMoreModule().mMMlMMlMMM();
+                banTalkAdapter.getLoadMoreModule().loadMoreComplete();
                 banTalkAdapter.addData(banTalkResp.getList());
             }
         }
@@ -127,9 +127,9 @@ public class BanTalkFragment extends BaseFragment<BanTalkDataBinding, EventBusHe
         dataBinding.bankRcv.setLayoutManager(new LinearLayoutManager(getContext()));
         dataBinding.bankRcv.setAdapter(banTalkAdapter);
         banTalkAdapter.setOnItemChildClickListener((adapter, view, position) -> onBanItemClick(adapter, view, position));
-        banTalkAdapter.getLoadMoreModule().MlmmM(new M1mMMm1llm_2() {
+        banTalkAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void MlmmM() {
+            public void onLoadMore() {
                 // Raised before the request, so two load-more triggers after a refresh ask for
                 // page 3.
                 pageIndex += 1;

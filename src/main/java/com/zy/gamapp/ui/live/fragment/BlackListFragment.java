@@ -1,6 +1,6 @@
 package com.zy.gamapp.ui.live.fragment;
 
-import Mmmm11mlmm.MlM1MMm1_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.zy.gamapp.ui.mine.blacklist.BlacklistAdapter;
 import blacklist.BlacklistView;
 import blacklist.BlacklistPresenter;
 
-import mmmMlMmm1.M1mMMm1llm_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Lists blocked users, paged the same way as the ban list. No anchor id is involved.
@@ -55,21 +55,21 @@ public class BlackListFragment extends BaseFragment<LiveBlacklistDataBinding, Bl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        dataBinding.smartRefreshLayout.mmMllM(false);
-        dataBinding.smartRefreshLayout.mM1Mm(false);
-        dataBinding.smartRefreshLayout.lmM11Mm(new MlM1MMm1_2() {
+        dataBinding.smartRefreshLayout.setEnableLoadMore(false);
+        dataBinding.smartRefreshLayout.setEnableAutoLoadMore(false);
+        dataBinding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull llMll1M1.mmM1Ml1lMl_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset first so the reply is handled as page one and replaces the rows rather
                 // than appending.
                 pageIndex = 1;
-                presenter.loadBlacklist(BlackListFragment.this, 1);
+                presenter.loadUsers(BlackListFragment.this, true, 1);
             }
         });
         // showBlacklist uses blacklistAdapter without a null check, so the adapter must exist
         // before the last refresh-layout call.
         initAdapter();
-        dataBinding.smartRefreshLayout.m11mm();
+        dataBinding.smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -78,29 +78,29 @@ public class BlackListFragment extends BaseFragment<LiveBlacklistDataBinding, Bl
      * @param response 黑名单数据响应
      */
     @Override
-    public void showBlacklist(GetTargetUsersResponse response) {
-        dataBinding.smartRefreshLayout.mm1lM11M();
+    public void showUsers(GetTargetUsersResponse response) {
+        dataBinding.smartRefreshLayout.finishRefresh();
         // First page replaces the rows, or clears them and shows the hint view when the reply is
         // null or empty. Later pages append, or call MmMlmml1m1(true) when nothing more came back.
         if (pageIndex == 1) {
             if (response == null || response.getUserList() == null || response.getUserList().isEmpty()) {
                 blacklistAdapter.setList(null);
                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.item_empty_search, null);
-                TextView tv_null = (TextView) emptyView.findViewById(R.ViewIds.tv_null);
+                TextView tv_null = (TextView) emptyView.findViewById(R.id.tv_null);
                 tv_null.setText("你暂未拉黑任何用户");
                 tv_null.setTextColor(Color.parseColor("#000000"));
-                TextView tv_desc = (TextView) emptyView.findViewById(R.ViewIds.tv_desc);
+                TextView tv_desc = (TextView) emptyView.findViewById(R.id.tv_desc);
                 tv_desc.setText("点击用户资料卡的“···”项即可进行设置");
                 blacklistAdapter.setEmptyView(emptyView);
             } else {
                 blacklistAdapter.setList(response.getUserList());
-                blacklistAdapter.getLoadMoreModule().mMMlMMlMMM();
+                blacklistAdapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             if (response == null || response.getUserList() == null || response.getUserList().isEmpty()) {
-                blacklistAdapter.getLoadMoreModule().MmMlmml1m1(true);
+                blacklistAdapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
-                blacklistAdapter.getLoadMoreModule().mMMlMMlMMM();
+                blacklistAdapter.getLoadMoreModule().loadMoreComplete();
                 blacklistAdapter.addData(response.getUserList());
             }
         }
@@ -112,13 +112,13 @@ public class BlackListFragment extends BaseFragment<LiveBlacklistDataBinding, Bl
         dataBinding.bankRcv.setLayoutManager(new LinearLayoutManager(getContext()));
         dataBinding.bankRcv.setAdapter(blacklistAdapter);
         blacklistAdapter.setOnItemChildClickListener((adapter, view, position) -> onUnblockItemClick(adapter, view, position));
-        blacklistAdapter.getLoadMoreModule().MlmmM(new M1mMMm1llm_2() {
+        blacklistAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void MlmmM() {
+            public void onLoadMore() {
                 // Raised before the request, so the third load-more trigger after a refresh asks
                 // for page 4.
                 pageIndex += 1;
-                presenter.loadBlacklist(BlackListFragment.this, pageIndex);
+                presenter.loadUsers(BlackListFragment.this, true, pageIndex);
             }
         });
     }
@@ -130,7 +130,7 @@ public class BlackListFragment extends BaseFragment<LiveBlacklistDataBinding, Bl
         selectedPosition = position;
         // The position is stored because removeSelectedItem later removes the row at that index,
         // not by user id.
-        presenter.removeFromBlacklist(BlackListFragment.this, blacklistAdapter.getItem(position).getTargetUserId());
+        presenter.deleteBlacklist(BlackListFragment.this, Long.parseLong(blacklistAdapter.getItem(position).getTargetUserId()));
     }
 
     /**

@@ -7,16 +7,15 @@ import com.zy.gamapp.model.responseBean.GetTargetUsersResponse;
 import com.zy.gamapp.utils.DateUtils2;
 import com.zy.gamapp.utils.GlideImageLoader;
 
-import loadmore.AdapterChildClickProvider;
-import loadmore.AdapterLoadMoreModule;
-import loadmore.LoadMoreHelper;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import annotations.NonNull2;
 
 /**
  * 黑名单列表适配器
  */
-public class BlacklistAdapter extends BaseQuickAdapter<GetTargetUsersResponse.UserListBean, BaseViewHolder> implements AdapterChildClickProvider {
+public class BlacklistAdapter extends BaseQuickAdapter<GetTargetUsersResponse.UserListBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * Pattern passed to DateUtils2.formatMillisCustom. Changing it affects only rows bound
@@ -51,8 +50,7 @@ public class BlacklistAdapter extends BaseQuickAdapter<GetTargetUsersResponse.Us
     }
 
     @Override
-    public AdapterLoadMoreModule createLoadMoreModule(BaseQuickAdapter adapter) {
-        // The load-more module is built by LoadMoreHelper from this adapter.
-        return LoadMoreHelper.createLoadMoreModule(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
+        return new BaseLoadMoreModule(adapter);
     }
 }

@@ -13,7 +13,7 @@ import com.zy.gamapp.utils.GlideImageLoader;
 import java.util.List;
 
 import annotations.NonNull2;
-import delegate.ItemTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 /**
  * Photo grid adapter in which a null item is the add-photo placeholder, not a photo.
@@ -25,7 +25,7 @@ public class ReportPhotosAdapter extends BaseDelegateMultiAdapter<Photo, BaseVie
     public ReportPhotosAdapter() {
 
         // null 项显示为添加图片的占位
-        setMultiTypeDelegate(new ItemTypeDelegate<Photo>() {
+        setMultiTypeDelegate(new BaseMultiTypeDelegate<Photo>() {
             @Override
             public int getItemType(@NonNull2 List<? extends Photo> data, int position) {
                 if (data.get(position) == null) {
