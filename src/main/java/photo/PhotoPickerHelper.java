@@ -658,7 +658,7 @@ public class PhotoPickerHelper {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 saveBitmapToFile(activity, bitmap, callback);
             } else {
-                PermissionUtils2.requestPermission(activity, new PermissionUtils2.PermissionCallback() {
+                PermissionUtils2.requestPermissions(activity, new PermissionUtils2.PermissionCallback() {
                     @Override
                     public void onRequestSuccess() {
                         saveBitmapToFile(activity, bitmap, callback);
@@ -668,7 +668,15 @@ public class PhotoPickerHelper {
                     @Override
                     public void onRequestFail() {
                     }
-                }, PermissionUtils2.REQUEST_CODE_WRITE_STORAGE);
+
+                    @Override
+                    public void onForwardToSettings(java.util.List<String> deniedList) {
+                    }
+
+                    @Override
+                    public void onExplainResult(java.util.List<String> list) {
+                    }
+                }, PermissionUtils2.storagePermissions);
             }
         } else {
             saveBitmapToFile(activity, bitmap, callback);

@@ -19,4 +19,13 @@ public class AppStorage {
             return dir;
         }
     }
+
+    /** The background executor disk work (image compression) runs on. */
+    public static class IoScheduler {
+        private static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newCachedThreadPool();
+
+        public static java.util.concurrent.Executor getScheduler() {
+            return EXECUTOR;
+        }
+    }
 }

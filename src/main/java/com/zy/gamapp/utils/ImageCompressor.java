@@ -209,12 +209,12 @@ public class ImageCompressor {
         // 压缩
         try {
             File desFile = new Compressor(mContext)
-                    .M1mMMm1llm(480)
-                    .l1Ml1MmMMl(480)
+                    .setMaxWidth(480)
+                    .setMaxHeight(480)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
                     .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                    .lMl11(file);
+                    .compressToFile(file);
             AppLogger.log("Compressor压缩成功,文件大小" + desFile.length() / 1024 + "");
             return desFile;
         } catch (Exception e) {
@@ -309,11 +309,11 @@ public class ImageCompressor {
         File desFile = null;
         try {
             desFile = new Compressor(context)
-                    .M1mMMm1llm(250)
-                    .l1Ml1MmMMl(250)
+                    .setMaxWidth(250)
+                    .setMaxHeight(250)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                    .setDestinationDirectoryPath(Objects.requireNonNull(BaseApplication.appContext.getExternalCacheDir()).getPath())
-                    .lMl11(file);
+                    .setDestinationDirectoryPath(Objects.requireNonNull(BaseApplication.getAppContext().getExternalCacheDir()).getPath())
+                    .compressToFile(file);
         } catch (IOException e) {
             // 忽略异常，由 desFile 为 null 触发失败回调
         }
