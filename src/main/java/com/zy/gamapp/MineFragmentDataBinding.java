@@ -86,7 +86,7 @@ public abstract class MineFragmentDataBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout clNewUserSign;
 
   @NonNull
-  public final android.view.View vipSignIcon;
+  public final android.widget.ImageView vipSignIcon;
 
   @NonNull
   public final android.widget.TextView vipRewardNumTv;
@@ -110,7 +110,7 @@ public abstract class MineFragmentDataBinding extends ViewDataBinding {
   public final android.view.View itemRecorder;
 
 
-  public MineFragmentDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View itemGoddess, android.view.View itemAuthenticate, com.zy.gamapp.widgets.DecorAvatarView headImg, android.view.View firstCharge, android.view.View itemBindInviteCode, android.view.View itemBindInviteApply, android.view.View itemInvitation, android.widget.TextView friendNumber, android.widget.TextView nicknameTv, android.widget.ImageView ivNickState, android.widget.EditText editPersonalInformation, android.widget.TextView userId, android.widget.TextView myLikedNumber, android.widget.TextView whoLikeMeNumber, android.widget.TextView whoLookedMeNumber, android.view.View newTaskTip, android.widget.LinearLayout llPrivilegeEntrance, android.widget.LinearLayout llDrillEntrance, android.widget.TextView ivDrillLabel, com.zy.gamapp.widgets.CustomCommonTabLayout tabLayout, android.widget.TextView signBtn, androidx.recyclerview.widget.RecyclerView signRcv, android.widget.FrameLayout signLayout, androidx.constraintlayout.widget.ConstraintLayout clNewUserSign, android.view.View vipSignIcon, android.widget.TextView vipRewardNumTv, android.widget.TextView vipRewardDesTv, android.view.View vipSignBtn, android.view.View vipSignTipIv, android.view.View familyItem, android.view.View topView, android.view.View itemRecorder) {
+  public MineFragmentDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View itemGoddess, android.view.View itemAuthenticate, com.zy.gamapp.widgets.DecorAvatarView headImg, android.view.View firstCharge, android.view.View itemBindInviteCode, android.view.View itemBindInviteApply, android.view.View itemInvitation, android.widget.TextView friendNumber, android.widget.TextView nicknameTv, android.widget.ImageView ivNickState, android.widget.EditText editPersonalInformation, android.widget.TextView userId, android.widget.TextView myLikedNumber, android.widget.TextView whoLikeMeNumber, android.widget.TextView whoLookedMeNumber, android.view.View newTaskTip, android.widget.LinearLayout llPrivilegeEntrance, android.widget.LinearLayout llDrillEntrance, android.widget.TextView ivDrillLabel, com.zy.gamapp.widgets.CustomCommonTabLayout tabLayout, android.widget.TextView signBtn, androidx.recyclerview.widget.RecyclerView signRcv, android.widget.FrameLayout signLayout, androidx.constraintlayout.widget.ConstraintLayout clNewUserSign, android.widget.ImageView vipSignIcon, android.widget.TextView vipRewardNumTv, android.widget.TextView vipRewardDesTv, android.view.View vipSignBtn, android.view.View vipSignTipIv, android.view.View familyItem, android.view.View topView, android.view.View itemRecorder) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemGoddess = itemGoddess;
     this.itemAuthenticate = itemAuthenticate;

@@ -22,7 +22,7 @@ public class MineFragmentDataBindingImpl extends MineFragmentDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.itemGoddess, 1);
         sViewsWithIds.put(R.id.itemAuthenticate, 2);
-        sViewsWithIds.put(R.id.headImg, 3);
+        sViewsWithIds.put(R.id.head_img, 3);
         sViewsWithIds.put(R.id.firstCharge, 4);
         sViewsWithIds.put(R.id.itemBindInviteCode, 5);
         sViewsWithIds.put(R.id.itemBindInviteApply, 6);
@@ -86,7 +86,7 @@ public class MineFragmentDataBindingImpl extends MineFragmentDataBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[22]
             , (android.widget.FrameLayout) bindings[23]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[24]
-            , (android.view.View) bindings[25]
+            , (android.widget.ImageView) bindings[25]
             , (android.widget.TextView) bindings[26]
             , (android.widget.TextView) bindings[27]
             , (android.view.View) bindings[28]
