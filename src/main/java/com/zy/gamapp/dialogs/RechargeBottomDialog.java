@@ -514,7 +514,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         ClickableSpan excellentCourse = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.start(getContext(), H5UrlHelper.getChannelUrl(H5UrlHelper.protocolRecharge), "用户充值协议");
+                WebActivity.start(getContext(), H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolRecharge), "用户充值协议");
             }
 
             @Override
@@ -537,7 +537,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         ClickableSpan privateClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.start(getContext(), H5UrlHelper.getChannelUrl(H5UrlHelper.protocolRecharge), "用户充值协议");
+                WebActivity.start(getContext(), H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolRecharge), "用户充值协议");
             }
 
             @Override
@@ -1287,10 +1287,10 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             AnalyticsTracker.getInstance().trackPayment(GameSettings.serverHost, GameSettings.lastAccount, "CNY", GameSettings.volume);
             EventBus.getDefault().post(new MessageEvent(1));
         } else if (TextUtils.equals(status, "6001")) {
-            ThreadUtils.runOnMainThread(() -> showCancelToast());
+            ThreadUtils.runOnUiThread(() -> showCancelToast());
         } else {
             AppLogger.logPayResult("/支付失败/" + payResult);
-            ThreadUtils.runOnMainThread(() -> showFailToast());
+            ThreadUtils.runOnUiThread(() -> showFailToast());
         }
     }
 
