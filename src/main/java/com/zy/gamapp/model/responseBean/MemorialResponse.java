@@ -1,9 +1,11 @@
 package com.zy.gamapp.model.responseBean;
 
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class MemorialResponse {
+public class MemorialResponse extends BaseResponse<MemorialResponse> {
     private String userHeadImg;
     private String toUserHeadImg;
     private String loversDay;
