@@ -19,7 +19,7 @@ public class EventBusHelper extends BasePresenter<AlbumItem> {
         params.put("anchorUserId", anchorId);
         params.put("curPage", page);
         params.put("pageSize", 20);
-        NetUtils.requestLiveStatus(owner, 17, "liveReq", params, LiveRoomResponse.class, new HttpCallback<LiveRoomResponse>() {
+        NetUtils.requestLiveStatus(owner, 8, "liveReq", params, LiveRoomResponse.class, new HttpCallback<LiveRoomResponse>() {
             @Override
             public void onSuccess(LiveRoomResponse response) {
                 mvpView.showBanTalkList(response.getResponseBean());

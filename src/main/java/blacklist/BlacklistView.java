@@ -7,11 +7,14 @@ public interface BlacklistView extends MvpView {
 
 
     /**
-     * position is the list index the request was started for.
+     * position is the list index the request was started for; lists without like/block rows leave
+     * these two as they are.
      */
-    void onLikeSuccess(int position);
+    default void onLikeSuccess(int position) {
+    }
 
-    void onBlockSuccess(int position);
+    default void onBlockSuccess(int position) {
+    }
 
     void showUsers(GetTargetUsersResponse users);
 

@@ -21,7 +21,7 @@ public class ReportPresenter extends BasePresenter<ReportView> {
     public void loadReportConfig(LifecycleOwner owner, boolean isFamily) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("configType", isFamily ? 2 : 1);
-        NetUtils.requestLiveStatus(owner, 81, "requestParam", params, ReportResponse.class, new HttpCallback<ReportResponse>() {
+        NetUtils.requestLiveStatus(owner, 15, "requestParam", params, ReportResponse.class, new HttpCallback<ReportResponse>() {
             @Override
             public void onSuccess(ReportResponse response) {
                 mvpView.showReportConfig(response.getResponseBean());
@@ -45,7 +45,7 @@ public class ReportPresenter extends BasePresenter<ReportView> {
         if (imageUrls != null) params.put("imgList", imageUrls);
         if (sceneId != null) params.put("sceneId", sceneId);
         if (source != null) params.put("source", source);
-        send(owner, 82, params, "举报成功");
+        send(owner, 21, params, "举报成功");
     }
 
     public void submitFeedback(LifecycleOwner owner, String userId, List<String> imageUrls) {
@@ -53,7 +53,7 @@ public class ReportPresenter extends BasePresenter<ReportView> {
         params.put("userId", userId);
         params.put("content", mvpView.getDescription());
         if (imageUrls != null) params.put("imgList", imageUrls);
-        send(owner, 83, params, "提交成功");
+        send(owner, 86, params, "提交成功");
     }
 
     private void send(LifecycleOwner owner, int action, ArrayMap<String, Object> params, String done) {

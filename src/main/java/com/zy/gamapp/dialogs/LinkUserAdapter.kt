@@ -15,7 +15,7 @@ class LinkUserAdapter :
 
     init {
         setMultiTypeDelegate(LinkUserTypeDelegate())
-        multiTypeDelegate?.addItemType(1, R.layout.item_link_user_title)
+        getMultiTypeDelegate()?.addItemType(1, R.layout.item_link_user_title)
             ?.addItemType(2, R.layout.item_link_user)
             ?.addItemType(3, R.layout.item_link_user)
             ?.addItemType(4, R.layout.item_link_user)
@@ -43,12 +43,12 @@ class LinkUserAdapter :
                 holder.setText(R.id.tvLoveNum, item.contValue)
                 GlideImageLoader.loadCircleAvatar(
                     holder.itemView,
-                    holder.getView(R.id.ivHead),
+                    holder.getView<android.widget.ImageView>(R.id.ivHead),
                     item.headImg
                 )
                 GlideImageLoader.loadWithoutTransform(
                     holder.itemView,
-                    holder.getView(R.id.ivLevel),
+                    holder.getView<android.widget.ImageView>(R.id.ivLevel),
                     item.getRichLevelUri()
                 )
             }
@@ -59,12 +59,12 @@ class LinkUserAdapter :
                 holder.setText(R.id.tvLoveNum, item.contValue)
                 GlideImageLoader.loadCircleAvatar(
                     holder.itemView,
-                    holder.getView(R.id.ivHead),
+                    holder.getView<android.widget.ImageView>(R.id.ivHead),
                     item.headImg
                 )
                 GlideImageLoader.loadWithoutTransform(
                     holder.itemView,
-                    holder.getView(R.id.ivLevel),
+                    holder.getView<android.widget.ImageView>(R.id.ivLevel),
                     item.getRichLevelUri()
                 )
             }
@@ -89,12 +89,12 @@ class LinkUserAdapter :
                 }
                 GlideImageLoader.loadCircleAvatar(
                     holder.itemView,
-                    holder.getView(R.id.ivHead),
+                    holder.getView<android.widget.ImageView>(R.id.ivHead),
                     item.headImg
                 )
                 GlideImageLoader.loadWithoutTransform(
                     holder.itemView,
-                    holder.getView(R.id.ivLevel),
+                    holder.getView<android.widget.ImageView>(R.id.ivLevel),
                     item.getRichLevelUri()
                 )
             }

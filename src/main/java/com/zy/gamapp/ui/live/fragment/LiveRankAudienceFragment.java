@@ -77,7 +77,7 @@ public class LiveRankAudienceFragment extends Fragment {
         params.put("liveId", args.getString("roomId"));
         params.put("anchorUserId", args.getString("anchorId"));
         params.put("type", args.getString("type"));
-        NetUtils.requestLiveStatus(this, 5, "liveReq", params, LiveRoomResponse.class, new HttpCallback<LiveRoomResponse>() {
+        NetUtils.requestLiveStatus(this, 7, "liveReq", params, LiveRoomResponse.class, new HttpCallback<LiveRoomResponse>() {
             @Override
             public void onSuccess(LiveRoomResponse response) {
                 if (response.getResponseBean() != null) {
