@@ -7,17 +7,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zy.gamapp.R;
 
 /** Binding of a paged user list in the room manager dialog: the refresh layout and its list. */
 public class LiveBlacklistDataBinding extends ViewDataBinding {
-    public final SmartRefreshLayout smartRefreshLayout;
+    public final RefreshLayout smartRefreshLayout;
     public final RecyclerView bankRcv;
 
     public LiveBlacklistDataBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        smartRefreshLayout = root.findViewById(R.id.smartRefreshLayout);
+        View refresh = root.findViewById(R.id.smartRefreshLayout);
+        smartRefreshLayout = (RefreshLayout) refresh;
         bankRcv = root.findViewById(R.id.bankRcv);
     }
 

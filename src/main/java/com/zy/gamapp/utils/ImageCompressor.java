@@ -312,7 +312,7 @@ public class ImageCompressor {
                     .setMaxWidth(250)
                     .setMaxHeight(250)
                     .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                    .setDestinationDirectoryPath(Objects.requireNonNull(BaseApplication.getAppContext().getExternalCacheDir()).getPath())
+                    .setDestinationDirectoryPath(Objects.requireNonNull(BaseApplication.appContext.getExternalCacheDir()).getPath())
                     .compressToFile(file);
         } catch (IOException e) {
             // 忽略异常，由 desFile 为 null 触发失败回调
