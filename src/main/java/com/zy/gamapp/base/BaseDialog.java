@@ -22,6 +22,17 @@ public abstract class BaseDialog<B extends ViewDataBinding, P extends BasePresen
 
     public abstract int getLayoutId();
 
+    /** The window style a dialog asks for; 0 keeps the default. */
+    public int getDialogStyle() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getDialogStyle() != 0) setStyle(STYLE_NORMAL, getDialogStyle());
+    }
+
     public void bindPresenter() {
     }
 

@@ -23,6 +23,7 @@ import blacklist.BlacklistView;
 import blacklist.BlacklistPresenter;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists blocked users, paged the same way as the ban list. No anchor id is involved.
@@ -130,7 +131,7 @@ public class BlackListFragment extends BaseFragment<LiveBlacklistDataBinding, Bl
         selectedPosition = position;
         // The position is stored because removeSelectedItem later removes the row at that index,
         // not by user id.
-        presenter.deleteBlacklist(BlackListFragment.this, Long.parseLong(blacklistAdapter.getItem(position).getTargetUserId()));
+        presenter.deleteBlacklist(BlackListFragment.this, blacklistAdapter.getItem(position).getTargetUserId());
     }
 
     /**
