@@ -24,7 +24,7 @@ class BirthDayPickerDialogTest {
         dialog.initDay = day
         dialog.setListener { saved.add(it) }
         XPopup.Builder(activity).asCustom(dialog).show()
-        dialog.findViewById<TextView>(R.id.tvSave).performClick()
+        dialog.findViewById<TextView>(R.id.tvSave)!!.performClick()
         assertTrue(dialog.isDismiss)
         return saved
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.zy.gamapp.R;
 
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class MineLabelActivityTest {
 
     private MineLabelActivity open(List<String> chosen) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MineLabelActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineLabelActivity.class);
         intent.putExtra(MineLabelActivity.EXTRA_LABEL_LIST, new ArrayList<>(chosen));
         intent.putExtra(MineLabelActivity.EXTRA_LABEL_TYPE, MineLabelActivity.LabelType.TYPE_MINE);
         ActivityController<MineLabelActivity> controller = Robolectric.buildActivity(MineLabelActivity.class, intent).setup();
