@@ -17,6 +17,7 @@ public class V2TIMMessage {
     V2TIMCustomElem customElem;
     String cloudCustomData;
     boolean self;
+    String localCustomData;
 
     public String getMsgID() { return msgID; }
 
@@ -42,4 +43,9 @@ public class V2TIMMessage {
     public void setCloudCustomData(String data) { this.cloudCustomData = data; }
 
     public boolean isSelf() { return self; }
+
+    /** Data kept with the message on this device only (never sent). */
+    public void setLocalCustomData(String data) { localCustomData = data; }
+
+    public String getLocalCustomData() { return localCustomData; }
 }

@@ -21,7 +21,6 @@ import com.tencent.qcloud.tim.uikit.modules.message.RedPacketMsgBody
 import com.zentetec.trtc.talk.room.ktx.toJson
 import com.zy.gamapp.R
 import com.zy.gamapp.dialogs.BaseXpopup
-import eventbus.EventBusHelper
 import com.zy.gamapp.family.Router
 import com.zy.gamapp.helper.DialogHelper
 import com.zy.gamapp.m.GamRepository
@@ -38,6 +37,7 @@ import com.zy.gamapp.utils.PermissionUtils2
 import com.zy.gamapp.utils.PointReporter
 import com.zy.gamlib.base.constant.getCurrentUserExt
 import config.AppConfig2
+import org.greenrobot.eventbus.EventBus
 
 class ApiImpl : PlatformBridge {
     var hasPendingMicRequest = false
@@ -102,12 +102,12 @@ class ApiImpl : PlatformBridge {
             activity,
             "麦克风权限说明",
             "上麦交流，需要您先允许麦克风权限。",
-            PermissionUtils2.permissions
+            PermissionUtils2.RECORD_AUDIO_PERMISSIONS
         )
         PermissionUtils2.requestPermissions(
             activity,
             MicPermissionCallback(activity, this, success),
-            *PermissionUtils2.permissions
+            *PermissionUtils2.RECORD_AUDIO_PERMISSIONS
         )
     }
 
@@ -204,8 +204,8 @@ class ApiImpl : PlatformBridge {
     ) {
         EmoticonSearchBottomSheetFragment().apply {
             // A null selection reaches block as an empty string rather than being dropped.
-            setOnEmojiSelected { block(it?.toJson() ?: "") }
-            setKeyword(text)
+            this.block = { block(it?.toJson() ?: "") }
+            keyword = text
         }.show()
     }
 
@@ -284,12 +284,12 @@ class ApiImpl : PlatformBridge {
     }
 
     override fun buildJsonParam(key: String?, value: Any?, code: Int): JsonObject {
-        return NetUtils.getJsonObject(key, value, code)
+        return NetUtils.buildRequestParams(key, value, code)
     }
 
     override fun reportLocation(latitude: Double, longitude: Double, duration: Int, reason: String) {
         // Only MessageEvent(128) is posted; the coordinates, duration and reason are not used.
-        EventBusHelper.getInstance().post(MessageEvent(128))
+        EventBus.getDefault().post(MessageEvent(128))
     }
 
     // Intentionally does nothing
@@ -307,6 +307,6 @@ class ApiImpl : PlatformBridge {
     }
 
     override fun buildJsonBody(map: Map<String, Any>?, code: Int): JsonObject {
-        return NetUtils.getJsonObject(map, code)
+        return NetUtils.buildParamsWithMap(map, code)
     }
 }

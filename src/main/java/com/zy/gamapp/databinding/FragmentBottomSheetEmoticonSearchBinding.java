@@ -33,7 +33,7 @@ public final class FragmentBottomSheetEmoticonSearchBinding implements ViewBindi
   public final android.view.View searchHot;
 
   @NonNull
-  public final android.widget.FrameLayout stateLayout;
+  public final com.drake.statelayout.StateLayout stateLayout;
 
   @NonNull
   public final android.widget.LinearLayout linearLayout;
@@ -41,7 +41,7 @@ public final class FragmentBottomSheetEmoticonSearchBinding implements ViewBindi
   @NonNull
   public final android.view.View backIv;
 
-  private FragmentBottomSheetEmoticonSearchBinding(@NonNull LinearLayout rootView, @NonNull android.widget.EditText inputEditText, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.FrameLayout deleteContainer, @NonNull android.widget.FrameLayout recentContainer, @NonNull android.view.View searchHot, @NonNull android.widget.FrameLayout stateLayout, @NonNull android.widget.LinearLayout linearLayout, @NonNull android.view.View backIv) {
+  private FragmentBottomSheetEmoticonSearchBinding(@NonNull LinearLayout rootView, @NonNull android.widget.EditText inputEditText, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.FrameLayout deleteContainer, @NonNull android.widget.FrameLayout recentContainer, @NonNull android.view.View searchHot, @NonNull com.drake.statelayout.StateLayout stateLayout, @NonNull android.widget.LinearLayout linearLayout, @NonNull android.view.View backIv) {
     this.rootView = rootView;
     this.inputEditText = inputEditText;
     this.recyclerView = recyclerView;
@@ -103,7 +103,7 @@ public final class FragmentBottomSheetEmoticonSearchBinding implements ViewBindi
         break missingId;
       }
       id = R.id.stateLayout;
-      android.widget.FrameLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      com.drake.statelayout.StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.zy.gamapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,10 +14,10 @@ import com.zy.gamapp.R;
 /** Typed handle to the views of R.layout.item_red_packet_cover_banner. */
 public final class ItemRedPacketCoverBannerBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
-  public final android.view.View mRedPackeOpenIV;
+  public final android.widget.TextView mRedPackeOpenIV;
 
   @NonNull
   public final android.widget.ImageView avatar;
@@ -33,33 +32,33 @@ public final class ItemRedPacketCoverBannerBinding implements ViewBinding {
   public final android.widget.FrameLayout converFrameLayout;
 
   @NonNull
-  public final android.view.View floodlightIv;
+  public final android.widget.ImageView floodlightIv;
 
   @NonNull
-  public final android.view.View coverName;
+  public final android.widget.TextView coverName;
 
   @NonNull
-  public final android.view.View redPacketPopLook;
+  public final android.widget.TextView redPacketPopLook;
 
   @NonNull
-  public final android.view.View mRedPackeContentCl;
+  public final android.widget.FrameLayout mRedPackeContentCl;
 
   @NonNull
   public final android.view.View globalBg;
 
   @NonNull
-  public final android.view.View redPacketBgIv;
+  public final android.widget.ImageView redPacketBgIv;
 
   @NonNull
-  public final android.view.View redPacketBgIv0;
+  public final android.widget.ImageView redPacketBgIv0;
 
   @NonNull
-  public final android.view.View redPacketBgIv1;
+  public final android.widget.ImageView redPacketBgIv1;
 
   @NonNull
-  public final android.view.View redPacketBgIvAnim;
+  public final android.widget.FrameLayout redPacketBgIvAnim;
 
-  private ItemRedPacketCoverBannerBinding(@NonNull LinearLayout rootView, @NonNull android.view.View mRedPackeOpenIV, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView nameSnatchRedPacket, @NonNull android.widget.TextView mRedPackeRemarkTV, @NonNull android.widget.FrameLayout converFrameLayout, @NonNull android.view.View floodlightIv, @NonNull android.view.View coverName, @NonNull android.view.View redPacketPopLook, @NonNull android.view.View mRedPackeContentCl, @NonNull android.view.View globalBg, @NonNull android.view.View redPacketBgIv, @NonNull android.view.View redPacketBgIv0, @NonNull android.view.View redPacketBgIv1, @NonNull android.view.View redPacketBgIvAnim) {
+  private ItemRedPacketCoverBannerBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.TextView mRedPackeOpenIV, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView nameSnatchRedPacket, @NonNull android.widget.TextView mRedPackeRemarkTV, @NonNull android.widget.FrameLayout converFrameLayout, @NonNull android.widget.ImageView floodlightIv, @NonNull android.widget.TextView coverName, @NonNull android.widget.TextView redPacketPopLook, @NonNull android.widget.FrameLayout mRedPackeContentCl, @NonNull android.view.View globalBg, @NonNull android.widget.ImageView redPacketBgIv, @NonNull android.widget.ImageView redPacketBgIv0, @NonNull android.widget.ImageView redPacketBgIv1, @NonNull android.widget.FrameLayout redPacketBgIvAnim) {
     this.rootView = rootView;
     this.mRedPackeOpenIV = mRedPackeOpenIV;
     this.avatar = avatar;
@@ -79,7 +78,7 @@ public final class ItemRedPacketCoverBannerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -102,7 +101,7 @@ public final class ItemRedPacketCoverBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mRedPackeOpenIV;
-      android.view.View mRedPackeOpenIV = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView mRedPackeOpenIV = ViewBindings.findChildViewById(rootView, id);
       if (mRedPackeOpenIV == null) {
         break missingId;
       }
@@ -127,22 +126,22 @@ public final class ItemRedPacketCoverBannerBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.floodlightIv;
-      android.view.View floodlightIv = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView floodlightIv = ViewBindings.findChildViewById(rootView, id);
       if (floodlightIv == null) {
         break missingId;
       }
       id = R.id.coverName;
-      android.view.View coverName = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView coverName = ViewBindings.findChildViewById(rootView, id);
       if (coverName == null) {
         break missingId;
       }
-      id = R.id.redPacketPopLook;
-      android.view.View redPacketPopLook = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.red_packet_pop_look;
+      android.widget.TextView redPacketPopLook = ViewBindings.findChildViewById(rootView, id);
       if (redPacketPopLook == null) {
         break missingId;
       }
       id = R.id.mRedPackeContentCl;
-      android.view.View mRedPackeContentCl = ViewBindings.findChildViewById(rootView, id);
+      android.widget.FrameLayout mRedPackeContentCl = ViewBindings.findChildViewById(rootView, id);
       if (mRedPackeContentCl == null) {
         break missingId;
       }
@@ -152,27 +151,26 @@ public final class ItemRedPacketCoverBannerBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.redPacketBgIv;
-      android.view.View redPacketBgIv = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView redPacketBgIv = ViewBindings.findChildViewById(rootView, id);
       if (redPacketBgIv == null) {
         break missingId;
       }
       id = R.id.redPacketBgIv0;
-      android.view.View redPacketBgIv0 = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView redPacketBgIv0 = ViewBindings.findChildViewById(rootView, id);
       if (redPacketBgIv0 == null) {
         break missingId;
       }
       id = R.id.redPacketBgIv1;
-      android.view.View redPacketBgIv1 = ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView redPacketBgIv1 = ViewBindings.findChildViewById(rootView, id);
       if (redPacketBgIv1 == null) {
         break missingId;
       }
       id = R.id.redPacketBgIvAnim;
-      android.view.View redPacketBgIvAnim = ViewBindings.findChildViewById(rootView, id);
+      android.widget.FrameLayout redPacketBgIvAnim = ViewBindings.findChildViewById(rootView, id);
       if (redPacketBgIvAnim == null) {
         break missingId;
       }
-
-      return new ItemRedPacketCoverBannerBinding((LinearLayout) rootView, mRedPackeOpenIV, avatar, nameSnatchRedPacket, mRedPackeRemarkTV, converFrameLayout, floodlightIv, coverName, redPacketPopLook, mRedPackeContentCl, globalBg, redPacketBgIv, redPacketBgIv0, redPacketBgIv1, redPacketBgIvAnim);
+      return new ItemRedPacketCoverBannerBinding((android.widget.FrameLayout) rootView, mRedPackeOpenIV, avatar, nameSnatchRedPacket, mRedPackeRemarkTV, converFrameLayout, floodlightIv, coverName, redPacketPopLook, mRedPackeContentCl, globalBg, redPacketBgIv, redPacketBgIv0, redPacketBgIv1, redPacketBgIvAnim);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

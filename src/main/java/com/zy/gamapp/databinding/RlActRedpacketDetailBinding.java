@@ -3,7 +3,6 @@ package com.zy.gamapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,15 +14,23 @@ import com.zy.gamapp.R;
 /** Typed handle to the views of R.layout.rl_act_redpacket_detail. */
 public final class RlActRedpacketDetailBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final android.widget.LinearLayout rootView;
 
-  private RlActRedpacketDetailBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final android.widget.TextView back;
+
+  @NonNull
+  public final com.drake.statelayout.StateLayout stateLayout;
+
+  private RlActRedpacketDetailBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView back, @NonNull com.drake.statelayout.StateLayout stateLayout) {
     this.rootView = rootView;
+    this.back = back;
+    this.stateLayout = stateLayout;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public android.widget.LinearLayout getRoot() {
     return rootView;
   }
 
@@ -45,12 +52,17 @@ public final class RlActRedpacketDetailBinding implements ViewBinding {
   public static RlActRedpacketDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 0;
-      if (rootView == null) {
+      id = R.id.back;
+      android.widget.TextView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
         break missingId;
       }
-
-      return new RlActRedpacketDetailBinding((LinearLayout) rootView);
+      id = R.id.stateLayout;
+      com.drake.statelayout.StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stateLayout == null) {
+        break missingId;
+      }
+      return new RlActRedpacketDetailBinding((android.widget.LinearLayout) rootView, back, stateLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

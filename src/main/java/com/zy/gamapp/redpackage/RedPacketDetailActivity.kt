@@ -58,7 +58,7 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
         LogUtils.e("redPacketInfo:" + toLogString(redPacketInfo))
         familyId = redPacketInfo.familyId
         redPacketId = redPacketInfo.id
-        getBinding().back.onClick { onBackPressed() }
+        binding.back.onClick { onBackPressed() }
 
         header = RlItemRedpacketDetailHeaderBinding.inflate(layoutInflater)
         val root = header.root
@@ -74,8 +74,8 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
         recyclerView = findViewById(R.id.rl_red_packet_detail_snatched_list)
         adapter = RedPacketDetailAdapter().apply {
             addHeaderView(headerView!!)
-            loadMoreModule.M1Mmlmlm1m(true)
-            loadMoreModule.MlmmM { requestDetail() }
+            loadMoreModule.isEnableLoadMore = true
+            loadMoreModule.setOnLoadMoreListener { requestDetail() }
         }
 
         recyclerView?.layoutManager = LinearLayoutManager(this)
@@ -151,7 +151,7 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
     }
 
     private fun requestDetail() {
-        getViewModel().getRedPacketDetail(redPacketId, page, object : ResponseCallback<RedpackDetail>(this) {
+        viewModel.getRedPacketDetail(redPacketId, page, object : ResponseCallback<RedpackDetail>(this) {
             override fun onSuccessful(response: GamResponse<RedpackDetail>) {
                 if (response.resultCode == 0) {
                     // Only page 1 rebinds the packet header and reports errors. Failures on later
@@ -240,11 +240,11 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
         // A page shorter than PAGE_SIZE is taken as the last one. For example, 7 records end
         // loading, while 20 records advance page to 2.
         if (records.size < PAGE_SIZE) {
-            adapter.loadMoreModule.MmMlmml1m1(true)
+            adapter.loadMoreModule.loadMoreEnd(true)
         } else {
-            adapter.loadMoreModule.mMMlMMlMMM()
+            adapter.loadMoreModule.loadMoreComplete()
             if (page == 1) {
-                adapter.loadMoreModule.mlMM(true)
+                adapter.loadMoreModule.isAutoLoadMore = true
             }
             page ++
         }
@@ -269,16 +269,15 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
 
     private fun emptyHook() {}
 
-    override fun getViewModel(): RedPacketViewModel {
-        return redPacketViewModel
-    }
+    override val viewModel: RedPacketViewModel
+        get() = redPacketViewModel
 
     private fun showEmpty() {
-        getBinding().stateLayout.l1Mm1Mmml()
+        binding.stateLayout.l1Mm1Mmml()
     }
 
     private fun showErrorMessage(msg: String) {
-        getBinding().stateLayout.MmMlmml1m1(msg)
+        binding.stateLayout.MmMlmml1m1(msg)
     }
 
     override fun onDestroy() {

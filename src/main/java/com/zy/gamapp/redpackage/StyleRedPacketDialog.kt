@@ -27,7 +27,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import com.tencent.qcloud.tim.uikit.modules.message.RedPacketMsgBody
 import com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils
-import com.zy.gamapp.base.BaseMvvmActivity
 import com.zy.gamapp.base.ResponseCallback
 import com.zy.gamapp.base.bindClick
 import com.zy.gamapp.base.clicks
@@ -418,7 +417,7 @@ class StyleRedPacketDialog(
         if (activity is ChatActivity) {
             (activity as ChatActivity).showLoading()
         } else if (activity is ChatSquareActivity) {
-            (activity as BaseMvvmActivity).showLoading()
+            (activity as ChatSquareActivity).showLoading()
         }
         viewModel.checkRedPacketStatus(
             redPacketBody.id, object : ResponseCallback<CheckRedPacketStatusResult?>(activity) {

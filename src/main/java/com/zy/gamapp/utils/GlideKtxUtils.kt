@@ -7,6 +7,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager

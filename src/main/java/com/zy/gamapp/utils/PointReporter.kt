@@ -85,7 +85,8 @@ object PointReporter {
      */
     val extraParams = ArrayMap<String, Any>()
 
-    private var lastStatus = ""
+    @JvmField
+    var lastStatus = ""
 
     @Volatile
     private var flushing = false

@@ -236,8 +236,8 @@ class EmoticonSearchBottomSheetFragment : BottomSheetDialogFragment() {
         binding.stateLayout.Ml1lm1mmMm()
         // The hot list is queried with true and an empty keyword; search uses false and the typed
         // keyword.
-        chatViewModel.queryEmoticonList(true, "", object : ResponseCallback<GifEmojiResponse?>() {
-            override fun onSuccessful(data: GamResponse<GifEmojiResponse?>) {
+        chatViewModel.queryEmoticonList(true, "", object : ResponseCallback<GifEmojiResponse>() {
+            override fun onSuccessful(data: GamResponse<GifEmojiResponse>) {
                 val emoticons = data.data?.emoticons
                 // A null or empty emoticons list goes to l1Mm1Mmml and adds nothing; otherwise
                 // results are appended to emojiList.
@@ -269,13 +269,13 @@ class EmoticonSearchBottomSheetFragment : BottomSheetDialogFragment() {
         binding.recentContainer.visibility = View.GONE
 
         // 实现搜索逻辑
-        chatViewModel.queryEmoticonList(false, keyword, object : ResponseCallback<GifEmojiResponse?>() {
+        chatViewModel.queryEmoticonList(false, keyword, object : ResponseCallback<GifEmojiResponse>() {
             override fun onFailure(code: Int, msg: String) {
                 super.onFailure(code, msg)
                 binding.stateLayout.mlm1mmlm()
             }
 
-            override fun onSuccessful(data: GamResponse<GifEmojiResponse?>) {
+            override fun onSuccessful(data: GamResponse<GifEmojiResponse>) {
                 val emoticons = data.data?.emoticons
                 if (emoticons.isNullOrEmpty()) {
 

@@ -1,5 +1,13 @@
-// Stand-in: the TUIKit chat UI kit (Emoticon).
+// Stand-in: the TUIKit chat UI kit (Emoticon: one emoticon of the user's collection).
 package com.tencent.qcloud.tim.uikit.component.face;
 
 public class Emoticon {
+    private int id;
+    private boolean collect;
+
+    public int getId() { return id; }
+
+    public boolean isCollect() { return collect; }
+
+    public void setCollect(boolean collect) { this.collect = collect; }
 }

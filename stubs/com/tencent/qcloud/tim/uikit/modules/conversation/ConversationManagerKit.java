@@ -20,6 +20,10 @@ public class ConversationManagerKit {
         void success();
     }
 
+    public interface RoomConversationCallback {
+        void onResult(List<ConversationInfo> list);
+    }
+
     private static final ConversationManagerKit INSTANCE = new ConversationManagerKit();
 
     public static ConversationManagerKit getInstance() { return INSTANCE; }
@@ -38,6 +42,25 @@ public class ConversationManagerKit {
             }
         });
         return out;
+    }
+
+    /** The room (group) conversations among the newest count, handed to callback (none on an error). */
+    public void getRoomConversationList(int count, RoomConversationCallback callback) {
+        List<ConversationInfo> out = new ArrayList<>();
+        V2TIMManager.getConversationManager().getConversationList(0, count, new V2TIMValueCallback<V2TIMConversationResult>() {
+            @Override
+            public void onSuccess(V2TIMConversationResult result) {
+                for (V2TIMConversation c : result.getConversationList()) {
+                    if (c.getType() == V2TIMConversation.V2TIM_GROUP) out.add(toInfo(c));
+                }
+                callback.onResult(out);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                callback.onResult(out);
+            }
+        });
     }
 
     /** The rows with unread messages. */

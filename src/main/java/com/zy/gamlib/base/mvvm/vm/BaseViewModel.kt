@@ -14,8 +14,16 @@ import kotlinx.coroutines.launch
 
 abstract class BaseViewModel : ViewModel() {
 
-    override fun addCloseable(closeable: Closeable) {
-        super.addCloseable(closeable)
+    // lifecycle 2.3.1's ViewModel has no addCloseable: the closeables are kept and closed here.
+    private val closeables = mutableListOf<Closeable>()
+
+    fun addCloseable(closeable: Closeable) {
+        closeables.add(closeable)
+    }
+
+    override fun onCleared() {
+        closeables.forEach { it.close() }
+        super.onCleared()
     }
 
     fun BaseViewModel.launch(runnable: Runnable) {

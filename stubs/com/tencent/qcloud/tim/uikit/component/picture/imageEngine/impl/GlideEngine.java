@@ -28,4 +28,9 @@ public class GlideEngine {
     public static void loadCircleImage(ImageView view, String url) {
         Glide.with(view.getContext()).load(url).apply(RequestOptions.circleCropTransform()).into(view);
     }
+
+    /** Loads url as an animated GIF at width x height, tied to the fragment's lifecycle. */
+    public static void loadGif(androidx.fragment.app.Fragment fragment, int width, int height, ImageView view, String url) {
+        Glide.with(fragment).asGif().load(url).override(width, height).into(view);
+    }
 }
