@@ -55,6 +55,8 @@ fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 
 
 fun dp(dp: Int): Int = dpToPx(dp)
 
+val Int.dp: Int get() = dpToPx(this)
+
 fun dp2px(dp: Int): Int = dpToPx(dp)
 
 fun <T> orDefault(value: T?, default: () -> T): T = value ?: default()

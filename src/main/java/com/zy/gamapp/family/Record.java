@@ -5,7 +5,7 @@ import java.util.Objects;
 /** One grab of a red packet: who took how much, and when. */
 public class Record {
     private String id;
-    private String userId;
+    private long userId;
     private String nickName;
     private String headImgUrl;
     private int amount;
@@ -14,7 +14,7 @@ public class Record {
 
     public String getId() { return id; }
 
-    public String getUserId() { return userId; }
+    public long getUserId() { return userId; }
 
     public String getNickName() { return nickName; }
 

@@ -102,6 +102,9 @@ fun View.setOnDebounceClick(delayMillis: Int = 500, onClick: (View) -> Unit) {
     this.setOnClickListener(DebounceClickListener(delayMillis, onClick))
 }
 
+/** The module's click: taps within 500 ms of the last one are dropped. */
+fun View.onClick(action: (View) -> Unit) = setOnDebounceClick(onClick = action)
+
 fun View.setVisible(isVisible: Boolean) {
     if (isVisible) {
         this.show()
