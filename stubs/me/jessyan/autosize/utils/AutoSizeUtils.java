@@ -12,8 +12,4 @@ public final class AutoSizeUtils {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                 context.getResources().getDisplayMetrics()) + 0.5f);
     }
-
-    public static int dp2px(Context context, int value) {
-        return dp2px(context, (float) value);
-    }
 }

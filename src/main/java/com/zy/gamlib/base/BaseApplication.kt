@@ -223,10 +223,6 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, Has
         @JvmStatic
         lateinit var instance: BaseApplication
 
-        /** The context module code loads resources with (the app's). */
-        @JvmStatic
-        fun getLoadModuleProxy(): Context = context
-
         @SuppressLint("StaticFieldLeak")
         lateinit var application: BaseApplication
     }
