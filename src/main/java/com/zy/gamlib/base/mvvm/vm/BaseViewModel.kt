@@ -14,16 +14,8 @@ import kotlinx.coroutines.launch
 
 abstract class BaseViewModel : ViewModel() {
 
-    // lifecycle 2.3.1's ViewModel has no addCloseable: the closeables are kept and closed here.
-    private val closeables = mutableListOf<Closeable>()
-
-    fun addCloseable(closeable: Closeable) {
-        closeables.add(closeable)
-    }
-
-    override fun onCleared() {
-        closeables.forEach { it.close() }
-        super.onCleared()
+    override fun addCloseable(closeable: Closeable) {
+        super.addCloseable(closeable)
     }
 
     fun BaseViewModel.launch(runnable: Runnable) {
