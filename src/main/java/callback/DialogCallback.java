@@ -19,4 +19,10 @@ public interface DialogCallback<D> {
 
     default void cancel() {
     }
+
+    default void start() {
+    }
+
+    default void onPrepare() {
+    }
 }

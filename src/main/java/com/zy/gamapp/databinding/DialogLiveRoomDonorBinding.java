@@ -30,9 +30,9 @@ public final class DialogLiveRoomDonorBinding implements ViewBinding {
   public final androidx.recyclerview.widget.RecyclerView rcvDonor;
 
   @NonNull
-  public final android.widget.FrameLayout smartRefreshLayout;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout;
 
-  private DialogLiveRoomDonorBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvDonorNumber, @NonNull android.widget.ImageView ivFaq, @NonNull android.widget.ImageView ivClose, @NonNull androidx.recyclerview.widget.RecyclerView rcvDonor, @NonNull android.widget.FrameLayout smartRefreshLayout) {
+  private DialogLiveRoomDonorBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvDonorNumber, @NonNull android.widget.ImageView ivFaq, @NonNull android.widget.ImageView ivClose, @NonNull androidx.recyclerview.widget.RecyclerView rcvDonor, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout) {
     this.rootView = rootView;
     this.tvDonorNumber = tvDonorNumber;
     this.ivFaq = ivFaq;
@@ -86,7 +86,7 @@ public final class DialogLiveRoomDonorBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.smartRefreshLayout;
-      android.widget.FrameLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }

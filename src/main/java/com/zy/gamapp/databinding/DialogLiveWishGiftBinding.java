@@ -26,11 +26,27 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rcvWish;
 
-  private DialogLiveWishGiftBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvPublish, @NonNull android.widget.TextView countdownTv, @NonNull androidx.recyclerview.widget.RecyclerView rcvWish) {
+  @NonNull
+  public final android.widget.TextView tvSetting;
+
+  @NonNull
+  public final android.widget.TextView textView1;
+
+  @NonNull
+  public final android.widget.TextView tvDescription;
+
+  @NonNull
+  public final android.widget.ImageView ivFaq;
+
+  private DialogLiveWishGiftBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvPublish, @NonNull android.widget.TextView countdownTv, @NonNull androidx.recyclerview.widget.RecyclerView rcvWish, @NonNull android.widget.TextView tvSetting, @NonNull android.widget.TextView textView1, @NonNull android.widget.TextView tvDescription, @NonNull android.widget.ImageView ivFaq) {
     this.rootView = rootView;
     this.tvPublish = tvPublish;
     this.countdownTv = countdownTv;
     this.rcvWish = rcvWish;
+    this.tvSetting = tvSetting;
+    this.textView1 = textView1;
+    this.tvDescription = tvDescription;
+    this.ivFaq = ivFaq;
   }
 
   @Override
@@ -72,8 +88,28 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
       if (rcvWish == null) {
         break missingId;
       }
+      id = R.id.tvSetting;
+      android.widget.TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetting == null) {
+        break missingId;
+      }
+      id = R.id.textView1;
+      android.widget.TextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+      id = R.id.tvDescription;
+      android.widget.TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+      id = R.id.ivFaq;
+      android.widget.ImageView ivFaq = ViewBindings.findChildViewById(rootView, id);
+      if (ivFaq == null) {
+        break missingId;
+      }
 
-      return new DialogLiveWishGiftBinding((LinearLayout) rootView, tvPublish, countdownTv, rcvWish);
+      return new DialogLiveWishGiftBinding((LinearLayout) rootView, tvPublish, countdownTv, rcvWish, tvSetting, textView1, tvDescription, ivFaq);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

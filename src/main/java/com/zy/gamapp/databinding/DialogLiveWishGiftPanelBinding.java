@@ -20,9 +20,13 @@ public final class DialogLiveWishGiftPanelBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView ivBack;
 
-  private DialogLiveWishGiftPanelBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivBack) {
+  @NonNull
+  public final android.widget.FrameLayout frameLayout;
+
+  private DialogLiveWishGiftPanelBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivBack, @NonNull android.widget.FrameLayout frameLayout) {
     this.rootView = rootView;
     this.ivBack = ivBack;
+    this.frameLayout = frameLayout;
   }
 
   @Override
@@ -54,8 +58,13 @@ public final class DialogLiveWishGiftPanelBinding implements ViewBinding {
       if (ivBack == null) {
         break missingId;
       }
+      id = R.id.frameLayout;
+      android.widget.FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
 
-      return new DialogLiveWishGiftPanelBinding((LinearLayout) rootView, ivBack);
+      return new DialogLiveWishGiftPanelBinding((LinearLayout) rootView, ivBack, frameLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,9 +36,12 @@ public final class DialogPopularityPannelBinding implements ViewBinding {
   public final android.widget.ImageView ivFaq;
 
   @NonNull
-  public final android.widget.FrameLayout tabLayout;
+  public final com.flyco.tablayout.CommonTabLayout tabLayout;
 
-  private DialogPopularityPannelBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivBack, @NonNull android.widget.TextView tvNowTitle, @NonNull android.widget.TextView tvLastTitle, @NonNull android.widget.TextView tvClock, @NonNull android.widget.TextView tvDayEnd, @NonNull android.widget.ImageView ivFaq, @NonNull android.widget.FrameLayout tabLayout) {
+  @NonNull
+  public final android.widget.FrameLayout container;
+
+  private DialogPopularityPannelBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivBack, @NonNull android.widget.TextView tvNowTitle, @NonNull android.widget.TextView tvLastTitle, @NonNull android.widget.TextView tvClock, @NonNull android.widget.TextView tvDayEnd, @NonNull android.widget.ImageView ivFaq, @NonNull com.flyco.tablayout.CommonTabLayout tabLayout, @NonNull android.widget.FrameLayout container) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvNowTitle = tvNowTitle;
@@ -47,6 +50,7 @@ public final class DialogPopularityPannelBinding implements ViewBinding {
     this.tvDayEnd = tvDayEnd;
     this.ivFaq = ivFaq;
     this.tabLayout = tabLayout;
+    this.container = container;
   }
 
   @Override
@@ -104,12 +108,17 @@ public final class DialogPopularityPannelBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tabLayout;
-      android.widget.FrameLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      com.flyco.tablayout.CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
+      id = R.id.container;
+      android.widget.FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
 
-      return new DialogPopularityPannelBinding((LinearLayout) rootView, ivBack, tvNowTitle, tvLastTitle, tvClock, tvDayEnd, ivFaq, tabLayout);
+      return new DialogPopularityPannelBinding((LinearLayout) rootView, ivBack, tvNowTitle, tvLastTitle, tvClock, tvDayEnd, ivFaq, tabLayout, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

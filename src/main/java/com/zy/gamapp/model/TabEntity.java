@@ -1,8 +1,21 @@
 package com.zy.gamapp.model;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
-public class TabEntity {
+/** A text-only tab of a CommonTabLayout. */
+public class TabEntity implements CustomTabEntity {
+    private final String title;
 
+    public TabEntity(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getTabTitle() { return title; }
+
+    @Override
+    public int getTabSelectedIcon() { return 0; }
+
+    @Override
+    public int getTabUnselectedIcon() { return 0; }
 }

@@ -111,4 +111,5 @@ public class GiftListBean {
     public boolean getDisable() { return disable; }
     public int getUnlockLevel() { return unlockLevel; }
     public void setWishGift(boolean wishGift) { this.wishGift = wishGift; }
+    public boolean isWishGift() { return wishGift; }
 }

@@ -8,6 +8,10 @@ public class LiveWishGiftResponse extends BaseResponse<LiveWishGiftResponse> {
     private int wishGiftSetFlag;
     private WishRecord wishRecord;
     private WishRecord initWishRecord;
+    private List<WishDonor> userList;
+
+    public List<WishDonor> getUserList() { return userList; }
+    public void setUserList(List<WishDonor> userList) { this.userList = userList; }
 
     public int getWishGiftSetFlag() {
         return wishGiftSetFlag;
@@ -44,6 +48,14 @@ public class LiveWishGiftResponse extends BaseResponse<LiveWishGiftResponse> {
         public void setGiftBgUrl(String giftBgUrl) { this.giftBgUrl = giftBgUrl; }
         public String getClickUrl() { return clickUrl; }
         public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
+
+        private String userId;
+        private int peopleCnt;
+
+        public String getUserId() { return userId; }
+        public void setUserId(String userId) { this.userId = userId; }
+        public int getPeopleCnt() { return peopleCnt; }
+        public void setPeopleCnt(int peopleCnt) { this.peopleCnt = peopleCnt; }
 
         private int giftId;
         private int initNum;
@@ -111,11 +123,27 @@ public class LiveWishGiftResponse extends BaseResponse<LiveWishGiftResponse> {
     }
 
     public static class WishDonor {
+        private String userId;
+        private String nickName;
+        private String avatar;
+        private int giftNum;
 
+        public String getUserId() { return userId; }
+        public void setUserId(String userId) { this.userId = userId; }
+        public String getNickName() { return nickName; }
+        public void setNickName(String nickName) { this.nickName = nickName; }
+        public String getAvatar() { return avatar; }
+        public void setAvatar(String avatar) { this.avatar = avatar; }
+        public int getGiftNum() { return giftNum; }
+        public void setGiftNum(int giftNum) { this.giftNum = giftNum; }
     }
 
     public static class WishRecord {
         private List<LiveWishGiftRecordDto> liveWishGiftRecordList;
+        private long distanceTime;
+
+        public long getDistanceTime() { return distanceTime; }
+        public void setDistanceTime(long distanceTime) { this.distanceTime = distanceTime; }
 
         public List<LiveWishGiftRecordDto> getLiveWishGiftRecordList() {
             return liveWishGiftRecordList;

@@ -5,6 +5,7 @@ public class PlayBill {
     private Integer id;
     private String name;
     private boolean select;
+    private long exp;
 
     public Integer getId() { return id; }
     public void setId(Integer id) { this.id = id; }
@@ -12,4 +13,6 @@ public class PlayBill {
     public void setName(String name) { this.name = name; }
     public boolean isSelect() { return select; }
     public void setSelect(boolean select) { this.select = select; }
+    public long getExp() { return exp; }
+    public void setExp(long exp) { this.exp = exp; }
 }

@@ -36,6 +36,13 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
     companion object {
         const val ANCHOR_USER_ID = "anchorUserId"
         const val LIVE_ID = "liveId"
+
+        @JvmStatic
+        fun callSaveProgramName(bill: PlayBill, dialog: LivePlaybillDialog, slot: Int, result: Any?) =
+            dialog.saveProgramName(bill, slot, result)
+
+        @JvmStatic
+        fun callHidePrograms(dialog: LivePlaybillDialog) = dialog.setHideProgramShow(true)
     }
 
     /**
@@ -48,7 +55,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
     /**
      * The sheet height is 385dp, converted to pixels.
      */
-    override fun getBottomSheetHeight() = AutoSizeUtils.dp2px(App.getAppContext(), 385f)
+    override fun getBottomSheetHeight() = AutoSizeUtils.dp2px(App.getSdkContext(), 385f)
 
     var editMode = false
     var liveId: String? = null
@@ -312,27 +319,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
             setMaxLength(10)
             setFilterEmoji(true)
             setContent(bill.name)
-            setClickCallBack { result ->
-                val newName = result.toString()
-
-                if (newName.isEmpty()) {
-                    ToastUtil.toastShortMessage("节目名称不能为空")
-                    return@setClickCallBack
-                }
-
-                // The name changes only when it differs from the current one and no other row in
-                // the insert list has it. hasDuplicateName shows its own toast. Comparing with the
-                // current name first keeps the row from matching itself.
-                if (bill.name != newName && !hasDuplicateName(newName)) {
-                    // A program that already has an id is queued at most once, so renaming it
-                    // several times still sends a single entry, which holds its latest name.
-                    if (bill.id == null || !changedBills.contains(bill)) {
-                        changedBills.add(bill)
-                    }
-                    bill.name = newName
-                    insertAdapter?.notifyItemChanged(pos)
-                }
-            }
+            setClickCallBack(PlaybillActionTask(bill, this@LivePlaybillDialog, pos))
         }
 
         XPopup.Builder(context)
@@ -341,6 +328,28 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
             .llmM(true)
             .asCustom(nameInputDialog)
             .show()
+    }
+
+    private fun saveProgramName(bill: PlayBill, pos: Int, result: Any?) {
+        val newName = result.toString()
+
+        if (newName.isEmpty()) {
+            ToastUtil.toastShortMessage("节目名称不能为空")
+            return
+        }
+
+        // The name changes only when it differs from the current one and no other row in
+        // the insert list has it. hasDuplicateName shows its own toast. Comparing with the
+        // current name first keeps the row from matching itself.
+        if (bill.name != newName && !hasDuplicateName(newName)) {
+            // A program that already has an id is queued at most once, so renaming it
+            // several times still sends a single entry, which holds its latest name.
+            if (bill.id == null || !changedBills.contains(bill)) {
+                changedBills.add(bill)
+            }
+            bill.name = newName
+            insertAdapter?.notifyItemChanged(pos)
+        }
     }
 
     private var nameInputDialog: TextInputDialog? = null
@@ -502,9 +511,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
         confirmPopup.setTitle("是否关闭展示")
         confirmPopup.setCancelText("取消")
         confirmPopup.setConfirmText("不展示")
-        confirmPopup.setOnBtnClickListener {
-            setHideProgramShow(true)
-        }
+        confirmPopup.setOnBtnClickListener(PlaybillDialogListener(this))
         XPopup.Builder(requireContext())
             .mMlM1(-16777216)
             .asCustom(confirmPopup)

@@ -98,12 +98,12 @@ class LiveRoomDonorListDialog(context: Context) : BottomPopupView(context) {
             }
         } else {
             if (donorList?.userList.isNullOrEmpty()) {
-                adapter?.loadMoreModule?.MmMlmml1m1(true)
+                adapter?.loadMoreModule?.loadMoreEnd(true)
             } else {
                 donorList?.userList?.also {
                     adapter?.addData(it)
                 }
-                adapter?.loadMoreModule?.mMMlMMlMMM()
+                adapter?.loadMoreModule?.loadMoreComplete()
             }
         }
     }
@@ -136,12 +136,12 @@ class LiveRoomDonorListDialog(context: Context) : BottomPopupView(context) {
         bind.rcvDonor.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         bind.rcvDonor.adapter = adapter
 
-        adapter?.loadMoreModule?.MlmmM {
+        adapter?.loadMoreModule?.setOnLoadMoreListener {
             // Pre-increment: from page 1 this requests page 2, and pageCount keeps the new value.
             initData(++pageCount)
         }
 
-        bind.smartRefreshLayout.lmM11Mm {
+        bind.smartRefreshLayout.setOnRefreshListener {
             // Refresh restarts at page 1, so the response replaces the current list.
             pageCount = 1
             initData(pageCount)

@@ -31,6 +31,15 @@ import live.LiveRoomRouter
 
 class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
 
+    companion object {
+        @JvmStatic
+        fun resetWishItem(dialog: LiveWishGiftDialog, position: Int) = dialog.clearWishGift(position)
+
+        @JvmStatic
+        fun updateThankContentAt(dialog: LiveWishGiftDialog, position: Int, thankContent: Any?) =
+            dialog.updateThankContent(position, thankContent)
+    }
+
     interface WishCallBack {
         /**
          * 点击礼物分发回调
@@ -340,7 +349,7 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
             return
         }
         giftPanelDialog = LiveWishGiftPanelDialog()
-        giftPanelDialog!!.setGiftSendListener(object : LiveWishGiftPanelDialog.GiftSendListener {
+        giftPanelDialog!!.giftSendListener = (object : LiveWishGiftPanelDialog.GiftSendListener {
             override fun onGiftSent(
                 selectedGift: GiftListBean?,
                 giftCount: Int,
@@ -435,7 +444,7 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
         donorListDialog = LiveRoomDonorListDialog(context)
         donorListDialog!!.wishGiftId = wishGiftId
         donorListDialog!!.donorNumber = donorNumber
-        donorListDialog!!.complete = complete
+        donorListDialog!!.isComplete = complete
         donorListDialog!!.listener = {
             nickName,userId ->
             callBack?.onDonorSelected(nickName,userId)
@@ -462,13 +471,9 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
         deleteConfirmPopup!!.confirmText ="确定"
         deleteConfirmPopup!!.setContentColor(Color.parseColor("#A6000000"))
         deleteConfirmPopup!!.setContentGravity(Gravity.CENTER_HORIZONTAL)
-        deleteConfirmPopup!!.setOnBtnClickListener(object : BaseXpopup.OnBtnClickListener{
-            override fun onConfirmClick(text: String) {
-                // This clears the slot only on this screen. The server changes when the wish is
-                // next published.
-                clearWishGift(position)
-            }
-        })
+        // Confirm clears the slot only on this screen. The server changes when the wish is next
+        // published.
+        deleteConfirmPopup!!.setOnBtnClickListener(WishGiftDismissListener(this, position))
         XPopup.Builder(context).mMlM1(Color.BLACK).asCustom(deleteConfirmPopup).show()
     }
 
@@ -502,11 +507,7 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
         // Thank-you text is limited to 5 characters.
         textInputDialog?.maxLength = 5
         textInputDialog?.content = content
-        textInputDialog?.clickCallBack = object : TextInputDialog.ClickCallback {
-            override fun callback(content: String?) {
-                updateThankContent(position, content)
-            }
-        }
+        textInputDialog?.setClickCallBack(WishGiftResultCallback(this, position))
         XPopup.Builder(context)
             .mMlM1(Color.BLACK)
             .Mmmm(true)

@@ -15,7 +15,7 @@ class LiveWishRulerDialog(context: Context) :BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         // Looked up after super.onCreate, once the popup's layout is in place.
-        val ivClose = findViewById<ImageView>(R.id.ivCloseFaq)
+        val ivClose = findViewById<ImageView>(R.id.ivCloseFaq)!!
         ivClose.setOnClickListener {
             dismiss()
         }

@@ -22,7 +22,7 @@ public final class PlaybillActionTask implements DialogCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onConfirm(Object obj) {
         LivePlaybillDialog.callSaveProgramName(bill, dialog, slot, obj);
     }
 

@@ -15,7 +15,7 @@ public final class PlaybillDialogListener implements BaseXpopup.OnBtnClickListen
 
     @Override
     public void cancel() {
-        DialogUtils.onCancel(this);
+        DialogUtils.dismiss(this);
     }
 
     @Override

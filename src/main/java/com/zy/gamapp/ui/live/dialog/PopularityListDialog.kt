@@ -130,7 +130,7 @@ class PopularityListDialog : DialogFragment() {
 
         binding.ivFaq.setOnClickListener {
 
-            WebActivity.start(requireContext(), url = H5UrlHelper.buildUrlWithChannel(H5UrlHelper.liveListRules), title = "规则说明")
+            WebActivity.start(requireContext(), H5UrlHelper.buildUrlWithChannel(H5UrlHelper.liveListRules), "规则说明")
 
         }
     }

@@ -230,20 +230,20 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
                 "wechat_item" -> {
                     // Without WeChat the dialog stays open after the toast, so another option can
                     // be chosen.
-                    if (!WxApiHelper.getInstance().isWxAppInstalled()) {
+                    if (!WxApiHelper.getInstance().isWxInstalled()) {
                         ToastUtils.showShort("请安装微信")
                         return@setOnItemClickListener
                     }
                     // Uses the thumbnail variant only when a bitmap was supplied; otherwise it
                     // shares the link with no image.
                     if (shareBitmap != null)
-                        WxApiHelper.getInstance().shareWebToSessionWithThumb(
+                        WxApiHelper.getInstance().shareWebpageToSession(
                         wechatTitle,
                         wechatDescription,
                         shareLink,
                         shareBitmap
                     ) else
-                    WxApiHelper.getInstance().shareWebToSession(
+                    WxApiHelper.getInstance().shareDefaultWebpageToSession(
                         wechatTitle,
                         wechatDescription,
                         shareLink
@@ -253,19 +253,19 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
                 }
 
                 "wechat_moments_item" -> {
-                    if (!WxApiHelper.getInstance().isWxAppInstalled()) {
+                    if (!WxApiHelper.getInstance().isWxInstalled()) {
                         ToastUtils.showShort("请安装微信")
                         return@setOnItemClickListener
                     }
                     if (shareBitmap != null)
-                    WxApiHelper.getInstance().shareWebToTimelineWithThumb(
+                    WxApiHelper.getInstance().shareWebpageToTimeline(
                         momentsTitle,
                         momentsDescription,
                         shareLink,
                         shareBitmap
                     ) else
                     WxApiHelper.getInstance()
-                        .shareWebToTimeline(
+                        .shareDefaultWebpageToTimeline(
                             momentsTitle,
                             momentsDescription,
                             shareLink
@@ -297,7 +297,7 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
                     if (DoubleClickUtils.isFastDoubleClick()) return@setOnItemClickListener
                     // Both checks must pass. So hasFamily() is already true below, and familyId is
                     // the current family's id, which can still be null.
-                    if (FamilyCache.hasFamily().not() || FamilyCache.getCurrentFamilyWrap() == null) {
+                    if (FamilyCache.hasFamily().not() || FamilyCache.currentFamilyWrap == null) {
                         ToastUtil.toastShortMessage("暂未加入家族")
                         return@setOnItemClickListener
                     }
@@ -305,7 +305,7 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
                     shareParams.put("shareType", 2)
                     shareParams.put(
                         "familyId",
-                        if (FamilyCache.hasFamily()) FamilyCache.getCurrentFamilyWrap()?.family?.id else null
+                        if (FamilyCache.hasFamily()) FamilyCache.currentFamilyWrap?.family?.id else null
                     )
                     if(picturePath.isNullOrEmpty()) {
                         EventBusHelper.getInstance().post(MessageEvent(106, shareParams))
@@ -347,7 +347,7 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
         if(picturePath.isNullOrEmpty()) {
             return
         }
-        val pushMomentParam: MutableMap<String, Any?> = ArrayMap<String, Any?>()
+        val pushMomentParam = ArrayMap<String, Any>()
         pushMomentParam["userId"] = UserInfo.getInstance().userId
         pushMomentParam["description"] = "今日份收获！一条大鱼~"
         pushMomentParam["momentType"] = 3
@@ -361,17 +361,16 @@ class ShareLiveDialog(context: Context) : BottomDialog(context) {
         }
 
         val picture = Photo().apply {
-            M11mMmmlM1= picturePath
-            m1Mlmm = 496
-            lmMl11ll1 =524
+            path = picturePath
+            width = 496
+            height = 524
         }
         // init() runs before every enqueue, not once per app.
         UploadScheduler.getInstance().init()
         UploadScheduler.getInstance().enqueuePhotos(arrayListOf(picture), pushMomentParam)
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_share_live
+    override fun getLayoutId(): Int = R.layout.dialog_share_live
 
     /**
      * Returns this so calls can be chained while building the dialog.

@@ -18,7 +18,7 @@ public final class WishGiftDismissListener implements BaseXpopup.OnBtnClickListe
 
     @Override
     public void cancel() {
-        DialogUtils.onCancel(this);
+        DialogUtils.dismiss(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class WishGiftResultCallback implements DialogCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onConfirm(Object obj) {
         // The result object is passed on as is, with no type check here.
         LiveWishGiftDialog.updateThankContentAt(this.wishGiftDialog, this.giftId, obj);
     }

@@ -10,6 +10,11 @@ public class ConversationInfo implements Serializable, Comparable<ConversationIn
     public static int SHOW_SORT = 1;
 
     private boolean select;
+    private java.util.List<Object> iconUrlList = new java.util.ArrayList<>();
+
+    public java.util.List<Object> getIconUrlList() { return iconUrlList; }
+
+    public void setIconUrlList(java.util.List<Object> iconUrlList) { this.iconUrlList = iconUrlList; }
     private boolean familyEntryItem;
     private boolean chatSquareEntryItem;
     private boolean familyGroup;

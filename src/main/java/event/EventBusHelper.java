@@ -1,0 +1,19 @@
+package event;
+
+import org.greenrobot.eventbus.EventBus;
+
+/** Posts app events on the default EventBus (the bus mlll1ll.lMl11_2 installs and registers with). */
+public final class EventBusHelper {
+    private static final EventBusHelper INSTANCE = new EventBusHelper();
+
+    private EventBusHelper() {
+    }
+
+    public static EventBusHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+}
