@@ -22,7 +22,7 @@ public class MineFragmentDataBindingImpl extends MineFragmentDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.itemGoddess, 1);
         sViewsWithIds.put(R.id.itemAuthenticate, 2);
-        sViewsWithIds.put(R.id.headImg, 3);
+        sViewsWithIds.put(R.id.head_img, 3);
         sViewsWithIds.put(R.id.firstCharge, 4);
         sViewsWithIds.put(R.id.itemBindInviteCode, 5);
         sViewsWithIds.put(R.id.itemBindInviteApply, 6);
@@ -64,7 +64,7 @@ public class MineFragmentDataBindingImpl extends MineFragmentDataBinding {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (com.zy.gamapp.widgets.DecorAvatarView) bindings[3]
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[5]
             , (android.view.View) bindings[6]
@@ -81,12 +81,12 @@ public class MineFragmentDataBindingImpl extends MineFragmentDataBinding {
             , (android.widget.LinearLayout) bindings[17]
             , (android.widget.LinearLayout) bindings[18]
             , (android.widget.TextView) bindings[19]
-            , (android.widget.FrameLayout) bindings[20]
+            , (com.zy.gamapp.widgets.CustomCommonTabLayout) bindings[20]
             , (android.widget.TextView) bindings[21]
             , (androidx.recyclerview.widget.RecyclerView) bindings[22]
             , (android.widget.FrameLayout) bindings[23]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[24]
-            , (android.view.View) bindings[25]
+            , (android.widget.ImageView) bindings[25]
             , (android.widget.TextView) bindings[26]
             , (android.widget.TextView) bindings[27]
             , (android.view.View) bindings[28]

@@ -78,8 +78,8 @@ import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.livechat.RechargeView;
 import app.livechat.RechargePresenter;
@@ -157,11 +157,11 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         binding.toolBar.toolbarTvMenu.setText("钻石明细");
         binding.toolBar.toolbarTvMenu.setTextColor(Color.parseColor("#888888"));
         // Unregistered in onDestroy.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initAgreementText();
         initRecyclerViews();
 
-        bindClickListeners(new int[]{R.ViewIds.toolbar_tv_menu, R.ViewIds.toolbar_back_all, R.ViewIds.recharge_btn, R.ViewIds.faq_iv, R.ViewIds.ll_voucher});
+        setClickListeners(new int[]{R.id.toolbar_tv_menu, R.id.toolbar_back_all, R.id.recharge_btn, R.id.faq_iv, R.id.ll_voucher});
 
         PointReporter.INSTANCE.recordSimpleEvent("rechargepage");
 
@@ -188,7 +188,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
 
             @Override
             public void onClick(@NonNull View view) {
-                WebActivity.start(RechargeActivity.this, H5UrlHelper.getH5Url(H5UrlHelper.RECHARGE_AGREEMENT), "用户充值协议");
+                WebActivity.start(RechargeActivity.this, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolRecharge), "用户充值协议");
             }
         };
 
@@ -207,7 +207,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
             public void onClick(@NonNull View widget) {
 
                 // The user id is appended directly to the customer service URL.
-                WebActivity.start(RechargeActivity.this, H5UrlHelper.getCustomerServiceUrl()+UserInfo.getInstance().getUserId(), "客服");
+                WebActivity.start(RechargeActivity.this, H5UrlHelper.getKefuChannelUrl()+UserInfo.getInstance().getUserId(), "客服");
             }
         };
 
@@ -380,7 +380,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Cancels the pending auto-hide so it cannot touch the popup after the activity is gone.
         TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey("hide_dialog");
         super.onDestroy();
@@ -392,7 +392,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         // value returns before the success dialog is shown.
         if (event.getType() == 1) {
 
-            presenter.checkOrder(this, GameSettings.outTradeNo);
+            presenter.checkOrder(this, GameSettings.serverHost);
             ToastUtils.showShort("充值成功");
             String value = event.getStringValue();
             if (StringUtils.isEmpty(value)) return;
@@ -431,26 +431,26 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.faq_iv:
+            case R.id.faq_iv:
                 showDiscountIllustrate();
                 break;
-            case R.ViewIds.toolbar_tv_menu:
+            case R.id.toolbar_tv_menu:
                 // 钻石明细
                 startActivity(ExpenditureDetailsActivity.getStartIntent(this));
                 break;
-            case R.ViewIds.toolbar_back_all:
+            case R.id.toolbar_back_all:
                 finish();
                 break;
-            case R.ViewIds.ll_voucher:
+            case R.id.ll_voucher:
                 // 0 is sent to the voucher page when no voucher is selected.
                 int id = 0;
                 if (selectedVoucher != null) {
                     id = selectedVoucher.getId();
                 }
-                LogUtils.d("fk:", "voucher url:" + H5UrlHelper.getH5UrlWithId(H5UrlHelper.VOUCHER, id));
-                WebActivity.start(this, H5UrlHelper.getH5UrlWithId(H5UrlHelper.VOUCHER, id), "优惠券");
+                LogUtils.d("fk:", "voucher url:" + H5UrlHelper.buildUrlWithVoucher(H5UrlHelper.voucher, id));
+                WebActivity.start(this, H5UrlHelper.buildUrlWithVoucher(H5UrlHelper.voucher, id), "优惠券");
                 break;
-            case R.ViewIds.recharge_btn:
+            case R.id.recharge_btn:
                 // Each guard returns early with a message. The debounce is checked only after all
                 // of them pass.
                 RechargeResponse.RechargeConfigListBean item = rechargeAdapter.getSelectedItem();
@@ -578,7 +578,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultStatus, "9000")) {
             AppLogger.i(TAG + "/支付成功/" + payResult);
-            AnalyticsTracker.getInstance().trackPayment(GameSettings.outTradeNo, GameSettings.payContent, "CNY", GameSettings.payAmount);
+            AnalyticsTracker.getInstance().trackPayment(GameSettings.serverHost, GameSettings.payContent, "CNY", GameSettings.payAmount);
             ThreadUtils.runOnUiThread(() -> onPaySuccess());
         } else {
             // 6001 is treated as a user cancel. Every other non-9000 status counts as a failure.
@@ -600,7 +600,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
     }
 
     private void onPaySuccess() {
-        presenter.checkOrder(this, GameSettings.outTradeNo);
+        presenter.checkOrder(this, GameSettings.serverHost);
         presenter.getRechargeInfo(this);
         ToastUtils.showShort("充值成功");
         showRechargeSuccessDialog();
@@ -622,7 +622,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
     }
 
     @Override
-    public void onPayResponse(BaseResponse response, int type) {
+    public void onPayResult(BaseResponse response, int type) {
         switch (type) {
             case 1:
                 AliPayResponse payResponse = (AliPayResponse) response;
@@ -630,14 +630,14 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
                 // The order info arrives URL-encoded, so the markers are the encoded forms of
                 // `":"` and `","subject`. The trade number between them is kept globally so
                 // checkOrder can use it after the payment returns.
-                GameSettings.outTradeNo = extractBetween(payResponse.getOrderInfo(), "out_trade_no%22%3A%22", "%22%2C%22subject");
+                GameSettings.serverHost = extractBetween(payResponse.getOrderInfo(), "out_trade_no%22%3A%22", "%22%2C%22subject");
                 startAliPayAsync(payResponse.getOrderInfo());
                 break;
             case 2:
                 WxPayResponse wxPayResponse = (WxPayResponse) response;
 
                 // The WeChat trade number comes straight from the order bean.
-                GameSettings.outTradeNo = wxPayResponse.getOrderInfoBean().getOutTradeNo();
+                GameSettings.serverHost = wxPayResponse.getOrderInfoBean().getOutTradeNo();
                 startWxPay(wxPayResponse.getOrderInfoBean());
                 break;
         }
@@ -650,7 +650,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         payInfo.setPrepayId(infoBean.getPrepayId());
         payInfo.setPartnerId(infoBean.getPartnerid());
         payInfo.setSign(infoBean.getPaySign());
-        payInfo.setTimeStamp(infoBean.getTimeStamp());
+        payInfo.setTimestamp(infoBean.getTimeStamp());
         payInfo.setPackageValue(infoBean.getPackageX());
         PayInfo.ExtData extData = new PayInfo.ExtData();
         extData.setDiamond(diamondAmount + "");
@@ -687,19 +687,19 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
         SignInSuccessDialog signInSuccessDialog = new SignInSuccessDialog(this);
         boolean finalIsInvalidMode = isInvalidMode;
         signInSuccessDialog
-                .setIconRes(R.mipmap.zentetec_ic_fate_red_unit)
-                .setTitle(diamondAmount + "钻石")
-                .setTips(content)
-                .setImageRes(R.mipmap.zentetec_ic_pay_success)
-                .setContent(ColorTextUtils.setSignalSpanClick(diamondAmount + "钻石已存入余额", diamondAmount + "钻石", "#FF6F8F", null))
-                .setConfirmText("确定")
+                .setTaskIcon(R.mipmap.zentetec_ic_fate_red_unit)
+                .setRewardName(diamondAmount + "钻石")
+                .setExtText(content)
+                .setIconResId(R.mipmap.zentetec_ic_pay_success)
+                .setSignDayText(ColorTextUtils.setSignalSpanClick(diamondAmount + "钻石已存入余额", diamondAmount + "钻石", "#FF6F8F", null))
+                .setTaskBtnText("确定")
                 .setCallback(new SignInSuccessDialog.SignInSuccessCallback() {
                     @Override
                     public void onVipClick() {
                         if (finalIsInvalidMode) {
                             return;
                         }
-                        WebActivity.start(RechargeActivity.this, H5UrlHelper.getH5Url(H5UrlHelper.LUCKY_WHEEL), "幸运转盘");
+                        WebActivity.start(RechargeActivity.this, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.activityLottery), "幸运转盘");
                     }
 
                     @Override
