@@ -63,9 +63,12 @@ public final class DialogAnchorFansGroupPannelBinding implements ViewBinding {
   public final androidx.viewpager.widget.ViewPager viewPager;
 
   @NonNull
-  public final android.widget.FrameLayout tabLayout;
+  public final com.zy.gamapp.ui.live.widget.FansGroupTabLayout tabLayout;
 
-  private DialogAnchorFansGroupPannelBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvGroupNameEdit, @NonNull android.widget.EditText etGroupName, @NonNull android.widget.TextView tvSubmit, @NonNull android.widget.ImageView ivEditBack, @NonNull android.widget.TextView tvInactiveMember, @NonNull android.widget.ImageView ivInactiveMemberBack, @NonNull android.widget.ImageView ivFaq, @NonNull android.view.View memberGroup, @NonNull android.widget.FrameLayout updateNameLayout, @NonNull android.widget.FrameLayout inactiveMemberLayout, @NonNull android.widget.ImageView ivFansNameStatus, @NonNull android.widget.TextView tvGroupName, @NonNull android.widget.TextView tvGroupMember, @NonNull android.widget.TextView tvActiveMember, @NonNull androidx.viewpager.widget.ViewPager viewPager, @NonNull android.widget.FrameLayout tabLayout) {
+  @NonNull
+  public final android.widget.FrameLayout flInactiveMember;
+
+  private DialogAnchorFansGroupPannelBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvGroupNameEdit, @NonNull android.widget.EditText etGroupName, @NonNull android.widget.TextView tvSubmit, @NonNull android.widget.ImageView ivEditBack, @NonNull android.widget.TextView tvInactiveMember, @NonNull android.widget.ImageView ivInactiveMemberBack, @NonNull android.widget.ImageView ivFaq, @NonNull android.view.View memberGroup, @NonNull android.widget.FrameLayout updateNameLayout, @NonNull android.widget.FrameLayout inactiveMemberLayout, @NonNull android.widget.ImageView ivFansNameStatus, @NonNull android.widget.TextView tvGroupName, @NonNull android.widget.TextView tvGroupMember, @NonNull android.widget.TextView tvActiveMember, @NonNull androidx.viewpager.widget.ViewPager viewPager, @NonNull com.zy.gamapp.ui.live.widget.FansGroupTabLayout tabLayout, @NonNull android.widget.FrameLayout flInactiveMember) {
     this.rootView = rootView;
     this.tvGroupNameEdit = tvGroupNameEdit;
     this.etGroupName = etGroupName;
@@ -83,6 +86,7 @@ public final class DialogAnchorFansGroupPannelBinding implements ViewBinding {
     this.tvActiveMember = tvActiveMember;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
+    this.flInactiveMember = flInactiveMember;
   }
 
   @Override
@@ -185,12 +189,17 @@ public final class DialogAnchorFansGroupPannelBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tabLayout;
-      android.widget.FrameLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.ui.live.widget.FansGroupTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
+      id = R.id.flInactiveMember;
+      android.widget.FrameLayout flInactiveMember = ViewBindings.findChildViewById(rootView, id);
+      if (flInactiveMember == null) {
+        break missingId;
+      }
 
-      return new DialogAnchorFansGroupPannelBinding((LinearLayout) rootView, tvGroupNameEdit, etGroupName, tvSubmit, ivEditBack, tvInactiveMember, ivInactiveMemberBack, ivFaq, memberGroup, updateNameLayout, inactiveMemberLayout, ivFansNameStatus, tvGroupName, tvGroupMember, tvActiveMember, viewPager, tabLayout);
+      return new DialogAnchorFansGroupPannelBinding((LinearLayout) rootView, tvGroupNameEdit, etGroupName, tvSubmit, ivEditBack, tvInactiveMember, ivInactiveMemberBack, ivFaq, memberGroup, updateNameLayout, inactiveMemberLayout, ivFansNameStatus, tvGroupName, tvGroupMember, tvActiveMember, viewPager, tabLayout, flInactiveMember);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

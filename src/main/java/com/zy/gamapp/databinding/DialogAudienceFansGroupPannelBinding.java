@@ -66,9 +66,9 @@ public final class DialogAudienceFansGroupPannelBinding implements ViewBinding {
   public final androidx.viewpager.widget.ViewPager fansViewPager;
 
   @NonNull
-  public final android.widget.FrameLayout tabLayout;
+  public final com.zy.gamapp.ui.live.widget.FansGroupTabLayout tabLayout;
 
-  private DialogAudienceFansGroupPannelBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivAnchorHead, @NonNull android.widget.ImageView ivMyHead, @NonNull android.widget.TextView tvGroupName, @NonNull android.widget.TextView tvJoinFansGroup, @NonNull android.widget.LinearLayout llFansGroupPrivilege, @NonNull android.view.View joinGroup, @NonNull android.view.View notJoinGroup, @NonNull android.widget.ImageView ivFaq, @NonNull android.widget.TextView tvGroupMember, @NonNull androidx.recyclerview.widget.RecyclerView obtainPrivilegeRcv, @NonNull android.widget.TextView tvGroupTime, @NonNull android.widget.TextView tvFansGroupCurrentLv, @NonNull android.widget.TextView tvFansGroupNextLvTip, @NonNull android.widget.TextView tvFansGroupNextLv, @NonNull android.widget.ProgressBar pbFansGroup, @NonNull androidx.viewpager.widget.ViewPager fansViewPager, @NonNull android.widget.FrameLayout tabLayout) {
+  private DialogAudienceFansGroupPannelBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivAnchorHead, @NonNull android.widget.ImageView ivMyHead, @NonNull android.widget.TextView tvGroupName, @NonNull android.widget.TextView tvJoinFansGroup, @NonNull android.widget.LinearLayout llFansGroupPrivilege, @NonNull android.view.View joinGroup, @NonNull android.view.View notJoinGroup, @NonNull android.widget.ImageView ivFaq, @NonNull android.widget.TextView tvGroupMember, @NonNull androidx.recyclerview.widget.RecyclerView obtainPrivilegeRcv, @NonNull android.widget.TextView tvGroupTime, @NonNull android.widget.TextView tvFansGroupCurrentLv, @NonNull android.widget.TextView tvFansGroupNextLvTip, @NonNull android.widget.TextView tvFansGroupNextLv, @NonNull android.widget.ProgressBar pbFansGroup, @NonNull androidx.viewpager.widget.ViewPager fansViewPager, @NonNull com.zy.gamapp.ui.live.widget.FansGroupTabLayout tabLayout) {
     this.rootView = rootView;
     this.ivAnchorHead = ivAnchorHead;
     this.ivMyHead = ivMyHead;
@@ -194,7 +194,7 @@ public final class DialogAudienceFansGroupPannelBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tabLayout;
-      android.widget.FrameLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.ui.live.widget.FansGroupTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

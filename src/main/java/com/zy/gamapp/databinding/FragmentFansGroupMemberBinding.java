@@ -21,9 +21,9 @@ public final class FragmentFansGroupMemberBinding implements ViewBinding {
   public final androidx.recyclerview.widget.RecyclerView memberRcv;
 
   @NonNull
-  public final android.widget.FrameLayout refreshLayout;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
-  private FragmentFansGroupMemberBinding(@NonNull LinearLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView memberRcv, @NonNull android.widget.FrameLayout refreshLayout) {
+  private FragmentFansGroupMemberBinding(@NonNull LinearLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView memberRcv, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.memberRcv = memberRcv;
     this.refreshLayout = refreshLayout;
@@ -59,7 +59,7 @@ public final class FragmentFansGroupMemberBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.refreshLayout;
-      android.widget.FrameLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -3,7 +3,12 @@ package com.zy.gamapp.model.responseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FansGroupMemberResponse {
+public class FansGroupMemberResponse extends com.zy.gamapp.network.model.responseBean.BaseResponse<FansGroupMemberResponse> {
+    private MemberBean userDto;
+
+    public MemberBean getUserDto() { return userDto; }
+    public void setUserDto(MemberBean userDto) { this.userDto = userDto; }
+
     private int fansNameStatus;
     private int memberNum;
     private String anchorNickName;
@@ -59,7 +64,31 @@ public class FansGroupMemberResponse {
         this.list = list;
     }
 
-    public static class MemberBean {
+    /** A fans group member; two beans are the same member when their user ids match. */
+    public static class MemberBean implements java.io.Serializable {
+        private String userId;
+        private String nickName;
+        private String avatar;
+        private int level;
+        private int status;
 
+        public String getUserId() { return userId; }
+        public void setUserId(String userId) { this.userId = userId; }
+        public String getNickName() { return nickName; }
+        public void setNickName(String nickName) { this.nickName = nickName; }
+        public String getAvatar() { return avatar; }
+        public void setAvatar(String avatar) { this.avatar = avatar; }
+        public int getLevel() { return level; }
+        public void setLevel(int level) { this.level = level; }
+        public int getStatus() { return status; }
+        public void setStatus(int status) { this.status = status; }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof MemberBean && java.util.Objects.equals(userId, ((MemberBean) o).userId);
+        }
+
+        @Override
+        public int hashCode() { return java.util.Objects.hashCode(userId); }
     }
 }

@@ -31,7 +31,7 @@ import com.zy.gamapp.ui.adapter.LazyFragmentPagerAdapter0
 import com.zy.gamapp.ui.live.fragment.FansGroupMemberFragment
 import com.zy.gamapp.ui.mine.web.TranslucentWebActivity
 
-import app.tab.mM1Mm_2
+import app.tab.TabSelectListener
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -322,7 +322,7 @@ class LiveAnchorFansGroupDialog : DialogFragment() {
                 Color.parseColor("#FF61A4")
             )
         )
-        binding.tabLayout.setOnTabSelectListener(object : mM1Mm_2 {
+        binding.tabLayout.setOnTabSelectListener(object : TabSelectListener {
             override fun onTabSelect(position: Int) {
                 // The tab and pager listeners mirror each other, so a tab tap or a swipe leaves
                 // both on the same position.

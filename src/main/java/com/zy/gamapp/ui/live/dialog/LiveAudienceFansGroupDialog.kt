@@ -180,7 +180,7 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding?, BasePresenter<*
             if (name.length > 4) {
                 name = name.substring(0, 4) + "..."
             }
-            binding.tvGroupName.text = "$name的粉丝团"
+            binding.tvGroupName.text = "${name}的粉丝团"
         }
         binding.tvJoinFansGroup.text = "加入粉丝团（粉丝灯牌）"
         binding.llFansGroupPrivilege.visibility = View.GONE

@@ -70,9 +70,8 @@ class FansGroupMemberFragment :
         }
     }
 
-    override fun getViewModel(): FansGroupMemberViewModel {
-        return fansGroupMemberViewModel
-    }
+    override val viewModel: FansGroupMemberViewModel
+        get() = fansGroupMemberViewModel
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         // Arguments are parsed before super.onViewCreated so that anything it triggers already
@@ -134,13 +133,13 @@ class FansGroupMemberFragment :
                 }
             }
         }
-        binding.refreshLayout.lmM11Mm {
+        binding.refreshLayout.setOnRefreshListener {
             // Refresh resets to page 1 so the response replaces the rows instead of appending to
             // them.
             page = 1
             loadMembers()
         }
-        binding.refreshLayout.mlM1M {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMembers()
         }
     }
@@ -174,7 +173,7 @@ class FansGroupMemberFragment :
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
-                    binding.refreshLayout.mm1lM11M()
+                    binding.refreshLayout.finishRefresh()
                     ToastUtil.toastShortMessage(msg)
                 }
             })
@@ -182,7 +181,7 @@ class FansGroupMemberFragment :
 
     private fun showMembers(data: FansGroupMemberResponse?) {
         if (page == 1) {
-            binding.refreshLayout.mm1lM11M()
+            binding.refreshLayout.finishRefresh()
             if (data != null && !data.list.isNullOrEmpty()) {
                 // The userDto is passed on only for a first page that has members.
                 memberClickListener?.invoke(data.userDto)
@@ -219,7 +218,7 @@ class FansGroupMemberFragment :
                 adapter?.setList(null)
             }
         } else {
-            binding.refreshLayout.M1Mmm111()
+            binding.refreshLayout.finishLoadMore()
             if (data != null && !data.list.isNullOrEmpty()) {
                 val oldData = adapter?.data
                 val newData = arrayListOf<MemberBean>()
@@ -231,10 +230,10 @@ class FansGroupMemberFragment :
                         newData.add(it)
                     }
                 }
-                adapter?.loadMoreModule?.mMMlMMlMMM()
+                adapter?.loadMoreModule?.loadMoreComplete()
                 adapter?.addData(newData)
             } else {
-                adapter?.loadMoreModule?.MmMlmml1m1(true)
+                adapter?.loadMoreModule?.loadMoreEnd(true)
             }
             val dataSize = adapter?.data?.size!!
             // The footer is added once, after 500 or more rows are loaded. The hasFooterLayout
