@@ -13,6 +13,6 @@ public final class ContextProvider {
 
     public static Context getContext() {
         Activity top = ActivityUtils.getTopActivity();
-        return top != null ? top : BaseApplication.getAppContext();
+        return top != null ? top : BaseApplication.Companion.getAppContext();
     }
 }

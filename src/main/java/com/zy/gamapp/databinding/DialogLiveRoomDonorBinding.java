@@ -86,7 +86,8 @@ public final class DialogLiveRoomDonorBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.smartRefreshLayout;
-      com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      Object smartRefreshLayoutView = ViewBindings.findChildViewById(rootView, id);
+      com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) smartRefreshLayoutView;
       if (smartRefreshLayout == null) {
         break missingId;
       }

@@ -59,7 +59,8 @@ public final class FragmentFansGroupMemberBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.refreshLayout;
-      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      Object refreshLayoutView = ViewBindings.findChildViewById(rootView, id);
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) refreshLayoutView;
       if (refreshLayout == null) {
         break missingId;
       }

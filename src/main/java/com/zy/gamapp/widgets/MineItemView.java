@@ -613,10 +613,6 @@ public class MineItemView extends LinearLayout {
         return rightText;
     }
 
-    public String getRightText() {
-        return rightText.getText().toString();
-    }
-
     public TextView getTvTextContent() {
         return textContent;
     }
