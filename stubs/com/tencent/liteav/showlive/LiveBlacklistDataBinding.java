@@ -17,7 +17,8 @@ public class LiveBlacklistDataBinding extends ViewDataBinding {
 
     public LiveBlacklistDataBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        smartRefreshLayout = root.findViewById(R.id.smartRefreshLayout);
+        Object refresh = root.findViewById(R.id.smartRefreshLayout);
+        smartRefreshLayout = (SmartRefreshLayout) refresh;
         bankRcv = root.findViewById(R.id.bankRcv);
     }
 
