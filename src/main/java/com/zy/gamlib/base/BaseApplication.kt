@@ -218,6 +218,7 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, Has
         lateinit var context: Context
 
         @SuppressLint("StaticFieldLeak")
+        @JvmStatic
         lateinit var appContext: Context
 
         @JvmStatic
