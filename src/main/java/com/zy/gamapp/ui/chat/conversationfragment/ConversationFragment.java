@@ -62,7 +62,7 @@ import com.zy.gamapp.network.H5UrlHelper;
 import com.zy.gamapp.network.model.GamResponse;
 import com.zy.gamapp.pvp.ChatViewModel;
 import com.zy.gamapp.ui.ImageBannerAdapter;
-import com.zy.gamapp.ui.adapter.LazyFragmentPagerAdapter0;
+import com.zy.gamapp.ui.adapter.LazyFragmentPagerAdapter;
 import com.zy.gamapp.ui.chat.chat.GroupBuyDialogFragment;
 import com.zy.gamapp.ui.chat.chat.GroupBuyStore;
 import com.zy.gamapp.ui.chat.chat.HallOfFameDialogFragment;
@@ -717,7 +717,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         initialized = true;
         ImmersionBar.setStatusBarView(this, new View[]{dataBinding.topView});
         initFragments();
-        dataBinding.conversationVp.setAdapter(new LazyFragmentPagerAdapter0(getChildFragmentManager(), fragments));
+        dataBinding.conversationVp.setAdapter(new LazyFragmentPagerAdapter(getChildFragmentManager(), fragments));
         // A limit of 2 keeps all three pages alive while switching tabs.
         dataBinding.conversationVp.setOffscreenPageLimit(tabTitles.length - 1);
         dataBinding.conversationVp.setCurrentItem(0);

@@ -27,7 +27,7 @@ import com.zy.gamapp.network.H5UrlHelper
 import com.zy.gamapp.network.HttpCallback
 import com.zy.gamapp.network.NetUtils
 import com.zy.gamapp.network.model.responseBean.BaseResponse
-import com.zy.gamapp.ui.adapter.LazyFragmentPagerAdapter0
+import com.zy.gamapp.ui.adapter.LazyFragmentPagerAdapter
 import com.zy.gamapp.ui.live.fragment.FansGroupMemberFragment
 import com.zy.gamapp.ui.mine.web.TranslucentWebActivity
 
@@ -308,7 +308,7 @@ class LiveAnchorFansGroupDialog : DialogFragment() {
         // the type 3 fragment is the second.
         val mTitles = arrayOf<String?>("日榜", "总榜")
 
-        val mAdapter = LazyFragmentPagerAdapter0(
+        val mAdapter = LazyFragmentPagerAdapter(
             childFragmentManager,
             fragments
         )

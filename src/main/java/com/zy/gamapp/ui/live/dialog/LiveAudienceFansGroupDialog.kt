@@ -30,7 +30,7 @@ import com.zy.gamapp.model.responseBean.FansGroupTaskResponse
 import com.zy.gamapp.network.HttpCallback
 import com.zy.gamapp.network.H5UrlHelper
 import com.zy.gamapp.network.NetUtils
-import com.zy.gamapp.ui.adapter.LazyFragmentPagerAdapter0
+import com.zy.gamapp.ui.adapter.LazyFragmentPagerAdapter
 import com.zy.gamapp.ui.live.adapter.FansGroupPrivilegeAdapter
 import com.zy.gamapp.ui.live.fragment.FansGroupPrivilegeFragment
 import com.zy.gamapp.ui.live.fragment.FansGroupTaskFragment
@@ -349,7 +349,7 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding?, BasePresenter<*
             fragments.add(taskFragment)
             fragments.add(privilegeFragment)
             val titles = arrayOf("任务", "权益")
-            val adapter = LazyFragmentPagerAdapter0(
+            val adapter = LazyFragmentPagerAdapter(
                childFragmentManager, fragments
             )
             binding.fansViewPager.adapter = adapter
