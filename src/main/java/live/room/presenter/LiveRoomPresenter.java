@@ -824,7 +824,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
     public void dismissWishGiftDialog() {
         if (wishGiftDialog != null && wishGiftDialog.isShow()) {
             // Child popups are closed before the dialog itself.
-            wishGiftDialog.dismissPopups();
+            wishGiftDialog.dismissChildDialogs();
             wishGiftDialog.dismiss();
         }
     }
@@ -1163,7 +1163,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         anchorFansGroupDialog.setLiveId(liveId);
         anchorFansGroupDialog.setAnchorUserId(anchorId);
         anchorFansGroupDialog.setGroupName(fansGroupName);
-        anchorFansGroupDialog.setUserCardListener((first, second, third, fourth) -> {
+        anchorFansGroupDialog.setOnUserCardListener((first, second, third, fourth) -> {
             // Callback order: fourth is the user id, third the nickname, second the live id, first
             // the anchor id.
             showUserCard(activity, fourth, third, second, first);
@@ -2100,7 +2100,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         // The live id is passed as the title.
         dialog.setRoomId(roomId);
         dialog.setTitle(liveId);
-        dialog.setItemClickListener((first, second, third, fourth) -> {
+        dialog.onItemClick((first, second, third, fourth) -> {
             // Opened from the ranking, so the card is flagged as a rank liver.
             requestUserCard(activity, fourth, third, second, first, false, false, true);
             return null;
@@ -2123,14 +2123,14 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         audienceFansGroupDialog.setAnchorName(anchorName);
         audienceFansGroupDialog.setAnchorAvatar(anchorAvatar);
         // Tapping join sends the join gift and closes the panel.
-        audienceFansGroupDialog.setJoinClickListener(view -> onAudienceGroupInvite(activity, anchorId, liveId, view));
-        audienceFansGroupDialog.setUserCardListener((first, second, third, fourth) -> {
+        audienceFansGroupDialog.setOnJoinClickListener(view -> onAudienceGroupInvite(activity, anchorId, liveId, view));
+        audienceFansGroupDialog.setOnUserCardListener((first, second, third, fourth) -> {
             // The order differs from the anchor panel: first is the live id and second the anchor
             // id.
             showUserCard(activity, fourth, third, first, second);
             return null;
         });
-        audienceFansGroupDialog.setTaskListener((content) -> {
+        audienceFansGroupDialog.setOnTaskListener((content) -> {
             mvpView.showToast(content);
             return null;
         });
@@ -2153,33 +2153,27 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         // Share targets are added in display order: friends, family, WeChat, Moments, then copy
         // link.
         shareDialog = new ShareLiveDialog(context);
-        // The share title text.
-        shareDialog.setDialogTitle("分享直播间，大家一起玩~");
-        // Share items are shown.
-        shareDialog.setShowShareItems(true);
+        // The recent chats are shown as share targets.
+        shareDialog.setShowFriendList(true);
         // The anchor's name.
         shareDialog.setAnchorName(anchorName);
-        // The live id.
-        shareDialog.setLiveId(liveId);
-        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_friend, "私信好友", "friend_item");
-        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_family, "我的家族", "family_item");
-        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_wechat, "微信", "wechat_item");
-        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_space, "朋友圈", "wechat_moments_item");
-        shareDialog.addShareItem(com.zy.gamapp.R.mipmap.zentetec_ic_share_link, "复制链接", "link_item");
-        // Anchors also see a tip that sharing to another app may blank the stream.
+        shareDialog.addMenu(com.zy.gamapp.R.mipmap.zentetec_ic_share_friend, "私信好友", "friend_item");
+        shareDialog.addMenu(com.zy.gamapp.R.mipmap.zentetec_ic_share_family, "我的家族", "family_item");
+        shareDialog.addMenu(com.zy.gamapp.R.mipmap.zentetec_ic_share_wechat, "微信", "wechat_item");
+        shareDialog.addMenu(com.zy.gamapp.R.mipmap.zentetec_ic_share_space, "朋友圈", "wechat_moments_item");
+        shareDialog.addMenu(com.zy.gamapp.R.mipmap.zentetec_ic_share_link, "复制链接", "link_item");
         if (isAnchor) {
-            shareDialog.setTipText("主播分享到其他应用，可能会因离开而黑屏哦~");
             // Titled with the anchor name.
             shareDialog.setShareTitle(String.format("%s的直播间", anchorName));
-            shareDialog.setShareContent(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
-            shareDialog.setMomentsContent(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
-            shareDialog.setLinkContent(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
+            shareDialog.setWechatDescription(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
+            shareDialog.setMomentsDescription(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
+            shareDialog.setShareLink(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
         } else {
             // Titled with the anchor name.
             shareDialog.setShareTitle(String.format("%s的直播间", anchorName));
-            shareDialog.setShareContent(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
-            shareDialog.setMomentsContent(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
-            shareDialog.setLinkContent(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
+            shareDialog.setWechatDescription(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
+            shareDialog.setMomentsDescription(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
+            shareDialog.setShareLink(String.format("这个直播也太有意思了~还等什么呢，快来围观！", anchorName, AppUtils.getAppName()));
         }
         // The dialog is shown only after the cover bitmap is ready. If the cover never loads, it
         // never appears.
@@ -2187,7 +2181,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 // The cover becomes the share image.
-                shareDialog.setShareImage(bitmap);
+                shareDialog.setShareBitmap(bitmap);
                 // Shown only once the image is set.
                 shareDialog.show();
             }

@@ -23,8 +23,12 @@ public abstract class BaseDialog<B extends ViewDataBinding, P extends BasePresen
     public abstract int getLayoutId();
 
     /** The window style a dialog asks for; 0 keeps the default. */
-    public int getDialogStyle() {
+    public int getDialogTheme() {
         return 0;
+    }
+
+    public int getDialogStyle() {
+        return getDialogTheme();
     }
 
     @Override

@@ -1288,7 +1288,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 livePlaybillDialog.setLiveId(getCurrentUserId(ShowLiveAudienceActivity.this));
                 livePlaybillDialog.setEditMode(false);
                 livePlaybillDialog.setAnchorUserId(getAnchorUserId(ShowLiveAudienceActivity.this));
-                livePlaybillDialog.setSelectListener(this::onPlayBillSelected);
+                livePlaybillDialog.setOnProgramSelectListener(this::onPlayBillSelected);
                 livePlaybillDialog.show(getSupportFragmentManager(),"playbill");
                 // The gift view exists only after a stream has started with a container view.
                 // Opening the playbill stops any combo loop and zeroes both combo counters.

@@ -385,7 +385,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
         val map = ArrayMap<String, String?>()
         map[ANCHOR_USER_ID] = anchorUserId
         map[LIVE_ID] = liveId
-        NetUtils.request(
+        NetUtils.requestLiveStatus(
             this, 69, "requestParam",
             map,
             LivePlayBillBean::class.java,
@@ -419,7 +419,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
 
     // sends the added or renamed programs
     private fun requestAddPrograms() {
-        NetUtils.request(
+        NetUtils.requestLiveStatus(
             this, 66, "requestList",
             buildBaseJson(),
             LivePlayBillBean::class.java,
@@ -444,7 +444,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
 
     // sends the current order of the play list
     private fun requestPlaybillList() {
-        NetUtils.request(
+        NetUtils.requestLiveStatus(
             this, 68, "requestList",
             buildSortedJson(),
             LivePlayBillBean::class.java,
@@ -463,7 +463,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
         val arrayList = JSONArray()
         if (bill.id != null) {
             arrayList.put(bill.id)
-            NetUtils.request(
+            NetUtils.requestLiveStatus(
                 this@LivePlaybillDialog, 67, "requestList",
                 arrayList,
                 LivePlayBillBean::class.java,
@@ -483,7 +483,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
 
     private fun deleteBills(list: MutableList<PlayBill>?) {
         if (list != null) {
-            NetUtils.request(
+            NetUtils.requestLiveStatus(
                 this, 67, "requestList",
                 buildChangedJson(list),
                 LivePlayBillBean::class.java,
@@ -522,7 +522,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
         // The hidden flag is sent as the only key.
         val map = ArrayMap<String, Boolean>()
         map["hideProgram"] = hidden
-        NetUtils.requestBaseResponse(
+        NetUtils.requestLiveResponse(
             this, 62, "privacyConf",
             map,
             object : HttpCallback<BaseResponse<*>>() {

@@ -226,7 +226,7 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
             put("liveWishGiftList", giftList)
         }
 
-        NetUtils.requestLiveSimple(
+        NetUtils.requestLiveResponse(
             this,
             31,
             "liveReq",
