@@ -5,14 +5,14 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class DiallingResponse extends BaseResponse<DiallingResponse> {
-    private String roomId;
+    private int roomId;
     private String privateMapKey;
 
-    public String getRoomId() {
+    public int getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
 

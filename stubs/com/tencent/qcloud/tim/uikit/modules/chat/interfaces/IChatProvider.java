@@ -1,5 +1,10 @@
 // Stand-in: the TUIKit chat UI kit (IChatProvider).
 package com.tencent.qcloud.tim.uikit.modules.chat.interfaces;
 
-public class IChatProvider {
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.util.List;
+
+public interface IChatProvider {
+    List<MessageInfo> getDataSource();
 }
