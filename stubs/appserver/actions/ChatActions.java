@@ -1,0 +1,68 @@
+// Stand-in: the server's actions for the chat part (greeting presets and greetings).
+package appserver.actions;
+
+import appserver.Action;
+import appserver.StandInServer;
+import appserver.Store;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Tables: "greetPresets" (FastMessageBean rows: id, messageType 1 voice / 2 word / 3 photo,
+ * messageName, messageContent, status 1 usable) and "greetings" (one row per greeted user).
+ */
+public final class ChatActions {
+    private ChatActions() {
+    }
+
+    public static void register() {
+        // 56 userSendVoice {messageType, messageName, messageContent, ...}: saves a greeting preset;
+        // 56 sayHello {toUserIds, userSendVoiceIds, type}: greets each user with the chosen presets
+        StandInServer.on(56, ChatActions::send);
+        // 59: the user's greeting presets, by kind
+        StandInServer.on(59, (body, store) -> {
+            JsonObject out = new JsonObject();
+            out.add("userSendVoices", presets(store, 1));
+            out.add("userSendWords", presets(store, 2));
+            out.add("userSendPhotos", presets(store, 3));
+            return out;
+        });
+    }
+
+    private static JsonElement send(JsonObject body, Store store) throws Action.Fail {
+        if (body.has("userSendVoice")) {
+            JsonObject in = body.getAsJsonObject("userSendVoice");
+            JsonObject row = new JsonObject();
+            String id = store.newId();
+            row.addProperty("id", id);
+            row.add("messageType", in.get("messageType"));
+            row.add("messageName", in.get("messageName"));
+            row.add("messageContent", in.get("messageContent"));
+            row.addProperty("status", 1);
+            store.put("greetPresets", id, row);
+            return null;
+        }
+        JsonObject in = body.has("sayHello") ? body.getAsJsonObject("sayHello") : null;
+        if (in == null || !in.has("toUserIds") || in.getAsJsonArray("toUserIds").size() == 0) {
+            throw new Action.Fail(1, "请选择搭讪对象");
+        }
+        for (JsonElement to : in.getAsJsonArray("toUserIds")) {
+            JsonObject row = new JsonObject();
+            row.add("toUserId", to);
+            row.add("userSendVoiceIds", in.get("userSendVoiceIds"));
+            row.add("type", in.get("type"));
+            store.put("greetings", store.newId(), row);
+        }
+        return null;
+    }
+
+    private static JsonArray presets(Store store, int type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.all("greetPresets")) {
+            if (e.getAsJsonObject().get("messageType").getAsInt() == type) out.add(e);
+        }
+        return out;
+    }
+}
