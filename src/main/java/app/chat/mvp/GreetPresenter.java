@@ -48,7 +48,7 @@ public class GreetPresenter extends BasePresenter<ChatView> {
     public void loadUserSendData(LifecycleOwner owner) {
         // Sends the same request as RecordPresenter, then routes the voice, word and photo lists
         // to three separate view methods.
-        NetUtils.requestSimple(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
+        NetUtils.requestClassLive(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
             @Override
             public void onSuccess(RecordResponse baseResponse) {
                 mvpView.showTopFastMessages(baseResponse.getResponseBean().getUserSendVoices());
