@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.model.responseBean.UserBasesBean;
-import com.zy.gamapp.utils.ImageUtils2;
+import com.zy.gamapp.utils.GlideImageLoader;
 import com.zy.gamlib.base.ktx.GlideKtxExpansionKt;
 import com.zy.gamlib.base.ktx.ImageUrlKt;
 import com.zy.gamapp.R;
@@ -34,13 +34,13 @@ public class PersonImageProvider extends VoiceItemProvider {
         // match. dontTransform skips scaling transforms. One placeholder serves both loading and
         // error.
         GlideKtxExpansionKt.with(helper.itemView)
-                .load(ImageUtils2.resolveImageUrl(ImageUrlKt.withImageView2(imgUrl, ImageUtils2.maxImageSize, ImageUtils2.maxImageSize)))
+                .load(GlideImageLoader.resolveImageUrl(ImageUrlKt.withImageView2(imgUrl, GlideImageLoader.maxImageSize, GlideImageLoader.maxImageSize)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(placeholder)
                 .error(placeholder)
                 .dontTransform()
                 .priority(Priority.HIGH)
-                .override(ImageUtils2.maxImageSize)
+                .override(GlideImageLoader.maxImageSize)
                 .into(view);
     }
 

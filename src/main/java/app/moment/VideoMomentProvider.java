@@ -19,7 +19,7 @@ import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
 import com.tencent.qcloud.tim.uikit.modules.bean.TopicBean;
 import com.zy.gamapp.ui.dynamic.topic.TopicDetailsActivity;
 import com.zy.gamapp.ui.video.RecyclerItemNormalHolder;
-import com.zy.gamapp.utils.ImageUtils2;
+import com.zy.gamapp.utils.GlideImageLoader;
 import com.zy.gamapp.widgets.ExpandableTextView;
 import com.zy.gamapp.widgets.LabelsView;
 import com.zy.gamapp.R;
@@ -85,7 +85,7 @@ public class VideoMomentProvider extends BaseItemProvider<MomentData> {
         expandableTextView.setMaxOpenLines(11);
 
 
-        ImageUtils2.loadCircleAvatar(holder.itemView, holder.getView(R.id.ivUserHead), momentData.getUserBase().getHeadImgUrl());
+        GlideImageLoader.loadCircleAvatar(holder.itemView, holder.getView(R.id.ivUserHead), momentData.getUserBase().getHeadImgUrl());
 
         List<TopicBean> topics = momentData.getTopics();
         LabelsView labelsView = (LabelsView) holder.getView(R.id.talkLabelsView);

@@ -92,7 +92,7 @@ public class PublishPresenter extends BasePresenter<TalkTagView> {
             e.printStackTrace();
         }
 
-        mvpView.showCity(city);
+        mvpView.onTagSelected(city);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PublishPresenter extends BasePresenter<TalkTagView> {
                 // If reverse geocoding finds no city, the city is read from the stored IP
                 // location.
                 if (!TextUtils.isEmpty(city)){
-                    mvpView.showCity(city);
+                    mvpView.onTagSelected(city);
                 }else {
                     loadCity();
                 }

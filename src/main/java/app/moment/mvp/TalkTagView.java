@@ -14,4 +14,6 @@ public interface TalkTagView extends MvpView {
     String getSelectedTag();
 
     void onTagSelected(String tagName);
+
+    void onPublishSuccess();
 }

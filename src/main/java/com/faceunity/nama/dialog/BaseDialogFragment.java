@@ -1,6 +1,7 @@
 package com.faceunity.nama.dialog;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,19 @@ public abstract class BaseDialogFragment<T extends ViewBinding> extends DialogFr
     protected abstract View createDialogView(LayoutInflater inflater, ViewGroup container);
 
     protected abstract void initView(View view);
+
+    /** Where the dialog's window sits on screen; subclasses override it. */
+    protected int getDialogGravity() {
+        return Gravity.CENTER;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setGravity(getDialogGravity());
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

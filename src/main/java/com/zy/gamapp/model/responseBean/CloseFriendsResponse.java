@@ -5,19 +5,20 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class CloseFriendsResponse extends BaseResponse<CloseFriendsResponse> {
-    private UserNetizen userNetizen;
+    private List<UserNetizen> userNetizen;
 
-    public UserNetizen getUserNetizen() {
+    public List<UserNetizen> getUserNetizen() {
         return userNetizen;
     }
 
-    public void setUserNetizen(UserNetizen userNetizen) {
+    public void setUserNetizen(List<UserNetizen> userNetizen) {
         this.userNetizen = userNetizen;
     }
 
     public static class UserNetizen {
         private String toUserId;
         private String toUserName;
+        private String toUserImage;
         private int size;
 
         public String getToUserId() {
@@ -34,6 +35,10 @@ public class CloseFriendsResponse extends BaseResponse<CloseFriendsResponse> {
 
         public void setToUserName(String toUserName) {
             this.toUserName = toUserName;
+        }
+
+        public String getToUserImage() {
+            return toUserImage;
         }
 
         public int getSize() {

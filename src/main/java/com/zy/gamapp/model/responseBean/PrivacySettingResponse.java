@@ -2,7 +2,8 @@ package com.zy.gamapp.model.responseBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
-public class PrivacySettingResponse {
+public class PrivacySettingResponse extends BaseResponse<PrivacySettingResponse> {
 
 }

@@ -77,3 +77,6 @@ fun <T> MutableLiveData<T>.setMutableLiveValue(value: T) {
 
 /** Resolves the lazily made ViewModelProvider of an activity or fragment. */
 fun resolveActivityProvider(provider: Lazy<ViewModelProvider>): ViewModelProvider = provider.value
+
+/** Resolves the lazily made ViewModelProvider of a fragment. */
+fun resolveFragmentProvider(provider: Lazy<ViewModelProvider>): ViewModelProvider = provider.value

@@ -28,7 +28,7 @@ class DynamicEmptyControlTxVideo(context: Context, attrs: AttributeSet?) :
         txCloudVideoView?.let {
             it.onDestroy()
             it.removeAllViews()
-            VideoSurfaceHost.surfaceContainer.removeView(it)
+            surfaceContainer.removeView(it)
             txCloudVideoView = null
             added = false
             LogUtils.e("removeTxCloudVideoView0")
@@ -42,7 +42,7 @@ class DynamicEmptyControlTxVideo(context: Context, attrs: AttributeSet?) :
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         txCloudVideoView = MyTXCloudVideoView(context)
         // Index 0 places the view beneath the container's other children.
-        VideoSurfaceHost.surfaceContainer.addView(txCloudVideoView, 0, lp)
+        surfaceContainer.addView(txCloudVideoView, 0, lp)
         // Calls the parent's stopPlay because this class overrides it to do nothing.
         super.stopPlay()
         setMute(true)

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.tencent.liteav.trtcvideocalldemo.ui.videolayout.MyTXCloudVideoView;
 
 /**
  * A video view with no controls over the TX player: it shows the cover until playback starts and
@@ -13,6 +14,11 @@ import com.bumptech.glide.Glide;
  */
 public class EmptyControlTxVideo extends FrameLayout {
     private final ImageView cover;
+    /** Holds the player's video surface, beneath the cover. */
+    protected final FrameLayout surfaceContainer;
+    /** The TX player's surface view while one is attached (subclasses add and remove it). */
+    protected MyTXCloudVideoView txCloudVideoView;
+    private boolean mute;
     private String url;
     private boolean looping;
     private boolean playing;
@@ -25,6 +31,8 @@ public class EmptyControlTxVideo extends FrameLayout {
 
     public EmptyControlTxVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
+        surfaceContainer = new FrameLayout(context);
+        addView(surfaceContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         cover = new ImageView(context);
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -63,6 +71,9 @@ public class EmptyControlTxVideo extends FrameLayout {
     public void setIfCurrentIsFullscreen(boolean fullscreen) { this.fullscreen = fullscreen; }
 
     public void setLooping(boolean looping) { this.looping = looping; }
+
+    public void setMute(boolean mute) { this.mute = mute; }
+
 
     public void setIsRadius(boolean radius) { this.radius = radius; }
 

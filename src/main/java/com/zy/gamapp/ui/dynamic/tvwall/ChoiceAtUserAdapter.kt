@@ -15,7 +15,7 @@ import com.zy.gamapp.utils.GlideImageLoader
 
 /**
  * The callback takes no arguments. The chosen user reaches the caller through
- * TvWallStore.setExtra, which runs just before it.
+ * TvWallStore.extra, which is set just before it.
  */
 class ChoiceAtUserAdapter(private val clickCallback: () -> Unit) :
     RecyclerView.Adapter<ChoiceAtUserAdapter.ChoiceAtUserViewHolder>() {
@@ -71,7 +71,7 @@ class ChoiceAtUserAdapter(private val clickCallback: () -> Unit) :
         // The listener is set again on every bind so that it captures the model at this position,
         // not one from an earlier bind of a recycled holder.
         holder.choiceView.clickWithDelay {
-            TvWallStore.setExtra(model)
+            TvWallStore.extra = model
             clickCallback()
         }
     }

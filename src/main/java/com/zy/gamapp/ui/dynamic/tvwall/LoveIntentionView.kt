@@ -13,7 +13,7 @@ import app.svga.PulseAnimator
 import com.zy.gamapp.R
 import com.zy.gamapp.base.dp
 import com.zy.gamapp.model.responseBean.CpWallListBean
-import com.zy.gamapp.utils.ImageUtils2
+import com.zy.gamapp.utils.GlideImageLoader
 
 class LoveIntentionView @JvmOverloads constructor(
     context: Context,
@@ -120,9 +120,9 @@ class LoveIntentionView @JvmOverloads constructor(
      */
     private fun bindEventData() {
         // 设置左侧头像
-        ImageUtils2.loadCircleAvatar(this,leftHead, cpEvent?.fromHeadImg)
+        GlideImageLoader.loadCircleAvatar(this,leftHead, cpEvent?.fromHeadImg)
         // 设置右侧头像
-        ImageUtils2.loadCircleAvatar(this,rightHead, cpEvent?.toHeadImg)
+        GlideImageLoader.loadCircleAvatar(this,rightHead, cpEvent?.toHeadImg)
         // 设置左侧昵称
         leftName.text = cpEvent?.fromNickName
         // 设置右侧昵称

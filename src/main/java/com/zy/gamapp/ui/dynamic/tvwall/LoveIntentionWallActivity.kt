@@ -41,7 +41,7 @@ class LoveIntentionWallActivity : BaseMvvmActivity<ActivityLoveIntentionWallBind
         val loveWallDa: MutableList<CpWallListBean.CpEventBean> = mutableListOf()
         // A missing bean or record list leaves loveWallDa empty, so the adapter receives an empty
         // list.
-        TvWallStore.getCpWallBean()?.onTvCpRecords?.run {
+        TvWallStore.cpWallBean?.onTvCpRecords?.run {
             forEachIndexed { index, cpEventBean ->
                 cpEventBean.bgType = index% 4
                 loveWallDa.add(cpEventBean)
@@ -49,7 +49,7 @@ class LoveIntentionWallActivity : BaseMvvmActivity<ActivityLoveIntentionWallBind
         }
 
         //获取数据
-        adapter.replace(loveWallDa)
+        adapter.replaceItems(loveWallDa)
     }
 
     override fun initData() {

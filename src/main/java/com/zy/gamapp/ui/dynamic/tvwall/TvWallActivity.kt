@@ -61,15 +61,15 @@ class TvWallActivity : BaseMvvmActivity<ActivityTvWallBinding, TvWallViewModel>(
 
         // The first record gets bgType -1 after it is put in TvWallStore and before the intention
         // view shows it.
-        viewModel.getCpWallList().observe(this) { it ->
-            TvWallStore.setCpWallBean(it)
+        viewModel.cpWallList.observe(this) { it ->
+            TvWallStore.cpWallBean = it
             it.onTvCpRecords?.firstOrNull()?.let { bean ->
                 bean.bgType = -1
             }
-            binding.loveIntentionView.show(it.onTvCpRecords?.firstOrNull(), true)
+            binding.loveIntentionView.setEvent(it.onTvCpRecords?.firstOrNull(), true)
         }
 
-        viewModel.getTvEvents().observe(this) { it ->
+        viewModel.tvEvents.observe(this) { it ->
             adapter?.let { adt ->
                 adt.setData(it.onTvRecords ?: emptyList())
             }
@@ -83,7 +83,7 @@ class TvWallActivity : BaseMvvmActivity<ActivityTvWallBinding, TvWallViewModel>(
                 "TvWall"
             )
         }
-        viewModel.getTvLoop().observe(this) {
+        viewModel.tvLoop.observe(this) {
             when(it.first) {
                 "onSuccess" -> {
                     // The cast assumes the "onSuccess" payload is always a TvLoopResponse. Tags
@@ -118,7 +118,7 @@ class TvWallActivity : BaseMvvmActivity<ActivityTvWallBinding, TvWallViewModel>(
     override fun onDestroy() {
         super.onDestroy()
         // TvWallStore outlives this screen, so the bean is dropped here rather than left stale.
-        TvWallStore.setCpWallBean(null)
+        TvWallStore.cpWallBean = null
         PulseAnimator.stopPulse(binding.ivPublishTvWall)
         // Stops the polling chain. Without this, onTimeEnd would later reach the viewModel and
         // binding of a destroyed activity.
@@ -146,9 +146,9 @@ class TvWallActivity : BaseMvvmActivity<ActivityTvWallBinding, TvWallViewModel>(
 
     fun getLoopDataListSuccess(dataList: List<TvLoopResponse.GiftTvListBean>?, isFirstLoad: Boolean) {
             if (isFirstLoad) {
-                binding.tvLoopView.startLoop(this,dataList)
+                binding.tvLoopView.setupBanner(this, dataList)
             } else {
-                binding.tvLoopView.addData(dataList)
+                binding.tvLoopView.appendItems(dataList)
             }
         }
 

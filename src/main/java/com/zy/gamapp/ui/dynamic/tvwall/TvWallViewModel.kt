@@ -39,13 +39,13 @@ class TvWallViewModel : BaseViewModel() {
         NetUtils.requestRechargeData(this, 88, "module", "privacySetting",
             PrivacySettingResponse::class.java, object : HttpCallback<PrivacySettingResponse>() {
                 override fun onFailure(errCode: Int, msg: String?) {
-                    setMutableLiveValue(privacySetting, PrivacySettingResponse())
+                    privacySetting.setMutableLiveValue(PrivacySettingResponse())
                 }
 
                 override fun onSuccess(response: PrivacySettingResponse?) {
                     // A null response or body falls back to an empty instance, so observers always
                     // receive a non-null value, as on failure.
-                    setMutableLiveValue(privacySetting, response?.getResponseBean() ?: PrivacySettingResponse())
+                    privacySetting.setMutableLiveValue(response?.getResponseBean() ?: PrivacySettingResponse())
                 }
             })
     }
@@ -55,11 +55,11 @@ class TvWallViewModel : BaseViewModel() {
             object : HttpCallback<TvEventsListBean>() {
                 override fun onSuccess(response: TvEventsListBean) {
                     val data = response.getResponseBean()
-                    setMutableLiveValue(tvEvents, data)
+                    tvEvents.setMutableLiveValue(data)
                 }
 
                 override fun onFailure(errCode: Int, msg: String?) {
-                    setMutableLiveValue(tvEvents, TvEventsListBean())
+                    tvEvents.setMutableLiveValue(TvEventsListBean())
                 }
             })
     }
@@ -98,14 +98,14 @@ class TvWallViewModel : BaseViewModel() {
                     }
                     // The Boolean tells observers whether this page came from a refresh or from
                     // loading more.
-                    setMutableLiveValue(closeFriends, refresh to response.getResponseBean()!!)
+                    closeFriends.setMutableLiveValue(refresh to response.getResponseBean()!!)
                 }
 
                 override fun onFailure(errCode: Int, msg: String?) {
                     // A failed request also ends the list, so paging stops here until the next
                     // refresh instead of repeating the failed page.
                     netizenListEnd = true
-                    setMutableLiveValue(closeFriends, refresh to CloseFriendsResponse())
+                    closeFriends.setMutableLiveValue(refresh to CloseFriendsResponse())
                 }
             })
     }
@@ -139,12 +139,12 @@ class TvWallViewModel : BaseViewModel() {
                     } else {
                         userLikePage++
                     }
-                    setMutableLiveValue(targetUsers, refresh to response.getResponseBean()!!)
+                    targetUsers.setMutableLiveValue(refresh to response.getResponseBean()!!)
                 }
 
                 override fun onFailure(errCode: Int, msg: String?) {
                     userLikeEnd = true
-                    setMutableLiveValue(targetUsers, refresh to GetTargetUsersResponse())
+                    targetUsers.setMutableLiveValue(refresh to GetTargetUsersResponse())
                 }
             })
     }
@@ -157,11 +157,11 @@ class TvWallViewModel : BaseViewModel() {
             ),
             BaseResponse::class.java, object : HttpCallback<BaseResponse<*>?>() {
                 override fun onSuccess(response: BaseResponse<*>?) {
-                    setMutableLiveValue(tvRequestResult, 0)
+                    tvRequestResult.setMutableLiveValue(0)
                 }
 
                 override fun onFailure(errCode: Int, msg: String?) {
-                    setMutableLiveValue(tvRequestResult, errCode)
+                    tvRequestResult.setMutableLiveValue(errCode)
                     if (msg != null) {
                         ToastUtil.toastShortMessage(msg)
                     }
@@ -185,13 +185,12 @@ class TvWallViewModel : BaseViewModel() {
         NetUtils.requestDiamondData(this, 85, "", params, TvLoopResponse::class.java,
             object : HttpCallback<TvLoopResponse?>() {
                 override fun onSuccess(response: TvLoopResponse?) {
-                    setMutableLiveValue(tvLoop,
-                        Pair("onSuccess", response?.getResponseBean() ?: TvLoopResponse()))
+                    tvLoop.setMutableLiveValue(Pair("onSuccess", response?.getResponseBean() ?: TvLoopResponse()))
                     retryCount = 0
                 }
 
                 override fun onFailure(errCode: Int, msg: String?) {
-                    setMutableLiveValue(tvLoop, Pair("onFailure", TvLoopResponse()))
+                    tvLoop.setMutableLiveValue(Pair("onFailure", TvLoopResponse()))
                     // Retries at most 3 times in a row with the same timestamp, and each failure
                     // still posts an "onFailure" pair before retrying. onServerFailure never
                     // retries.
@@ -203,7 +202,7 @@ class TvWallViewModel : BaseViewModel() {
 
                 override fun onServerFailure(errCode: Int, msg: String?) {
                     super.onServerFailure(errCode, msg)
-                    setMutableLiveValue(tvLoop, Pair("onServerFailure", TvLoopResponse()))
+                    tvLoop.setMutableLiveValue(Pair("onServerFailure", TvLoopResponse()))
                 }
             })
     }
@@ -213,11 +212,11 @@ class TvWallViewModel : BaseViewModel() {
             SearchResponse::class.java, object : HttpCallback<SearchResponse>() {
                 override fun onSuccess(response: SearchResponse) {
                     val data = response.getResponseBean()
-                    setMutableLiveValue(searchResult, data)
+                    searchResult.setMutableLiveValue(data)
                 }
 
                 override fun onFailure(errCode: Int, msg: String?) {
-                    setMutableLiveValue(searchResult, SearchResponse())
+                    searchResult.setMutableLiveValue(SearchResponse())
                 }
             })
     }
@@ -228,11 +227,11 @@ class TvWallViewModel : BaseViewModel() {
             object : HttpCallback<CpWallListBean>() {
                 override fun onSuccess(response: CpWallListBean) {
                     val data = response.getResponseBean()
-                    setMutableLiveValue(cpWallList, data)
+                    cpWallList.setMutableLiveValue(data)
                 }
 
                 override fun onFailure(errCode: Int, msg: String?) {
-                    setMutableLiveValue(cpWallList, CpWallListBean())
+                    cpWallList.setMutableLiveValue(CpWallListBean())
                 }
             })
     }

@@ -1,0 +1,81 @@
+// Stand-in: the server's actions for the dynamic part (friend lists, user search, the walls).
+package appserver.actions;
+
+import appserver.Action;
+import appserver.StandInServer;
+import appserver.Store;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tables: "closeFriends" (UserNetizen rows), "userLike" (UserListBean rows), "users" (UserBasesBean
+ * rows), "cpWall" (CpEventBean rows), "tvEvents" (TvEventBean rows); rows come back in id order.
+ */
+public final class DynamicActions {
+    static final int PAGE = 10;
+
+    private DynamicActions() {
+    }
+
+    public static void register() {
+        // 50 netizen {pageNum}: one page of close friends
+        StandInServer.on(50, (body, store) -> list("userNetizen", page(store, "closeFriends", param(body, "netizen", "pageNum"))));
+        // 17 userLike {userId, likeType, curPage}: one page of the users this user follows
+        StandInServer.on(17, (body, store) -> list("userList", page(store, "userLike", param(body, "userLike", "curPage"))));
+        // 60 userBase {searchKey}: users whose id or nickname holds the key
+        StandInServer.on(60, (body, store) -> {
+            String key = param(body, "userBase", "searchKey").getAsString();
+            JsonArray found = new JsonArray();
+            for (JsonObject u : rows(store, "users")) {
+                if (text(u, "userId").contains(key) || text(u, "nickName").contains(key)) found.add(u);
+            }
+            return list("userBases", found);
+        });
+        // 138: the love-confession wall; 139: the TV wall's event list
+        StandInServer.on(138, (body, store) -> list("onTvCpRecords", array(rows(store, "cpWall"))));
+        StandInServer.on(139, (body, store) -> list("onTvRecords", array(rows(store, "tvEvents"))));
+    }
+
+    private static JsonElement param(JsonObject body, String key, String name) throws Action.Fail {
+        JsonElement e = body.has(key) && body.get(key).isJsonObject() ? body.getAsJsonObject(key).get(name) : body.get(name);
+        if (e == null || e.isJsonNull()) throw new Action.Fail(1, "missing " + name);
+        return e;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    private static List<JsonObject> rows(Store store, String table) {
+        List<Map.Entry<String, JsonObject>> es = new ArrayList<>(store.table(table).entrySet());
+        es.sort((a, b) -> Long.compare(Long.parseLong(a.getKey()), Long.parseLong(b.getKey())));
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : es) out.add(e.getValue());
+        return out;
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        rows.forEach(a::add);
+        return a;
+    }
+
+    /** Page n (from 1) of the table, PAGE rows each. */
+    private static JsonArray page(Store store, String table, JsonElement n) {
+        List<JsonObject> all = rows(store, table);
+        int from = Math.max(0, (n.getAsInt() - 1) * PAGE);
+        return array(all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
+    }
+
+    private static JsonObject list(String name, JsonArray items) {
+        JsonObject o = new JsonObject();
+        o.add(name, items);
+        return o;
+    }
+}
