@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * Tables: "closeFriends" (UserNetizen rows), "userLike" (UserListBean rows), "users" (UserBasesBean
- * rows), "cpWall" (CpEventBean rows), "tvEvents" (TvEventBean rows); rows come back in id order.
+ * rows), "cpWall" (CpEventBean rows), "tvEvents" (TvEventBean rows), "topics" (TopicBean rows),
+ * "moments" (published moments); rows come back in id order.
  */
 public final class DynamicActions {
     static final int PAGE = 10;
@@ -37,6 +38,21 @@ public final class DynamicActions {
             }
             return list("userBases", found);
         });
+        // 11 userMoment {...}: publishes a moment; it is kept in "moments"
+        StandInServer.on(11, (body, store) -> {
+            JsonObject moment = body.has("userMoment") ? body.getAsJsonObject("userMoment") : body;
+            store.put("moments", store.newId(), moment.deepCopy());
+            return null;
+        });
+        // 117 / 127 topic {page, rows}: one page of the topics in "topics"
+        Action topics = (body, store) -> {
+            int rows = param(body, "topic", "rows").getAsInt();
+            int from = (param(body, "topic", "page").getAsInt() - 1) * rows;
+            List<JsonObject> all = rows(store, "topics");
+            return list("topics", array(all.subList(Math.min(Math.max(from, 0), all.size()), Math.min(from + rows, all.size()))));
+        };
+        StandInServer.on(117, topics);
+        StandInServer.on(127, topics);
         // 138: the love-confession wall; 139: the TV wall's event list
         StandInServer.on(138, (body, store) -> list("onTvCpRecords", array(rows(store, "cpWall"))));
         StandInServer.on(139, (body, store) -> list("onTvRecords", array(rows(store, "tvEvents"))));

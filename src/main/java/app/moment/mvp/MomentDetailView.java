@@ -35,4 +35,9 @@ public interface MomentDetailView extends MvpView {
     void updateMomentDetail(DynamicDetailResponse response);
 
     void onDataEmpty();
+
+    void showDynamicDetail(DynamicDetailResponse response);
+
+    /** A comment the user posted, with the id the server gave it. */
+    void showNewComment(String content, long commentId);
 }

@@ -22,7 +22,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.base.BasePresenter;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.model.responseBean.CommentReplyResponse;
 import com.zy.gamapp.model.responseBean.DynamicDetailResponse;
 import com.zy.gamapp.network.HttpCallback;

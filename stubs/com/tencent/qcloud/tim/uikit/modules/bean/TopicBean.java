@@ -2,4 +2,9 @@
 package com.tencent.qcloud.tim.uikit.modules.bean;
 
 public class TopicBean {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }
