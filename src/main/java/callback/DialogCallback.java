@@ -5,6 +5,11 @@ public interface DialogCallback<D> {
     default void onResult(D data) {
     }
 
+    /** The bound account a bind dialog hands back: its result. */
+    default void onBound(D data) {
+        onResult(data);
+    }
+
     default void onConfirm(D data) {
     }
 

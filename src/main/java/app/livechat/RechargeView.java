@@ -35,6 +35,12 @@ public interface RechargeView extends MvpView {
         return true;
     }
 
+    default void showMessage(int msgId) {
+    }
+
+    default void showLoading(String... loadDesc) {
+    }
+
     default void hideKeyboard() {
     }
 

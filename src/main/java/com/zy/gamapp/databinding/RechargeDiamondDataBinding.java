@@ -50,13 +50,13 @@ public abstract class RechargeDiamondDataBinding extends ViewDataBinding {
   public final android.view.View lotteryIv;
 
   @NonNull
-  public final android.view.View bannerView;
+  public final com.zy.gamapp.widgets.BannerView bannerView;
 
   @NonNull
   public final android.widget.TextView tvDiscountsInfo;
 
 
-  public RechargeDiamondDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.databinding.ToolBarBinding toolBar, android.widget.TextView agreementText, androidx.recyclerview.widget.RecyclerView rechargeListRv, androidx.recyclerview.widget.RecyclerView rechargeTypeRcv, android.widget.LinearLayout llVoucher, android.widget.ImageView ivVoucher, android.widget.TextView tvVoucherTime, android.widget.TextView tvVoucherName, android.widget.CheckBox neverRemindCb, android.widget.TextView diamondBalanceTv, android.widget.TextView diamondProps, android.view.View lotteryIv, android.view.View bannerView, android.widget.TextView tvDiscountsInfo) {
+  public RechargeDiamondDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.databinding.ToolBarBinding toolBar, android.widget.TextView agreementText, androidx.recyclerview.widget.RecyclerView rechargeListRv, androidx.recyclerview.widget.RecyclerView rechargeTypeRcv, android.widget.LinearLayout llVoucher, android.widget.ImageView ivVoucher, android.widget.TextView tvVoucherTime, android.widget.TextView tvVoucherName, android.widget.CheckBox neverRemindCb, android.widget.TextView diamondBalanceTv, android.widget.TextView diamondProps, android.view.View lotteryIv, com.zy.gamapp.widgets.BannerView bannerView, android.widget.TextView tvDiscountsInfo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolBar = toolBar;
     this.agreementText = agreementText;

@@ -23,7 +23,7 @@ public class RechargeDiamondDataBindingImpl extends RechargeDiamondDataBinding {
         sViewsWithIds.put(R.id.agreementText, 2);
         sViewsWithIds.put(R.id.rechargeListRv, 3);
         sViewsWithIds.put(R.id.rechargeTypeRcv, 4);
-        sViewsWithIds.put(R.id.llVoucher, 5);
+        sViewsWithIds.put(R.id.ll_voucher, 5);
         sViewsWithIds.put(R.id.ivVoucher, 6);
         sViewsWithIds.put(R.id.tvVoucherTime, 7);
         sViewsWithIds.put(R.id.tvVoucherName, 8);
@@ -55,7 +55,7 @@ public class RechargeDiamondDataBindingImpl extends RechargeDiamondDataBinding {
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.view.View) bindings[12]
-            , (android.view.View) bindings[13]
+            , (com.zy.gamapp.widgets.BannerView) bindings[13]
             , (android.widget.TextView) bindings[14]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class IllustrateDialog extends CenterPopupView {
     private CharSequence title;
+    private int titleSize = 17;
     private int cornerRadius = 16;
     private int topPadding = 24;
     private int titleMargin = 0;
@@ -47,6 +48,11 @@ public class IllustrateDialog extends CenterPopupView {
 
     public IllustrateDialog setTitleText(CharSequence title) {
         return setTitle(title);
+    }
+
+    public IllustrateDialog setTitleSize(int sp) {
+        titleSize = sp;
+        return this;
     }
 
     public IllustrateDialog setCornerRadius(int dp) {
@@ -89,6 +95,10 @@ public class IllustrateDialog extends CenterPopupView {
         return this;
     }
 
+    public IllustrateDialog addContentView(View view) {
+        return addContent(view);
+    }
+
     public IllustrateDialog setMessageView(View view) {
         return addContent(view);
     }
@@ -122,7 +132,7 @@ public class IllustrateDialog extends CenterPopupView {
 
         titleView = new TextView(context);
         titleView.setText(title);
-        titleView.setTextSize(17);
+        titleView.setTextSize(titleSize);
         titleView.setTextColor(Color.BLACK);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setGravity(Gravity.CENTER);

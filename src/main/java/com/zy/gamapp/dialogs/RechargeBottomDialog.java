@@ -438,7 +438,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         @Override
         public void onPageSelected(int position) {
             // position 就是当前滑动到的页码
-            RechargeResponse.GiftBagListBean bean = firstVpAdapter.getGiftBagList().get(position);
+            RechargeResponse.GiftBagListBean bean = firstVpAdapter.getList().get(position);
             realityPriceText.setText(bean.getRechargePrice() + "元抢购");
             originPriceText.setText("原价" + bean.getValue() + "元");
 
@@ -692,8 +692,8 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         resetGearTabs();
         gear1Text.setBackgroundResource(R.mipmap.zentetec_ic_first_recharge_tab);
         gear1Text.setTextColor(Color.WHITE);
-        if(!firstVpAdapter.getGiftBagList().isEmpty()){
-            GiftBagListBean bean = firstVpAdapter.getGiftBagList().get(0);
+        if(!firstVpAdapter.getList().isEmpty()){
+            GiftBagListBean bean = firstVpAdapter.getList().get(0);
             realityPriceText.setText(bean.getRechargePrice() + "元抢购");
             originPriceText.setText("原价" + bean.getValue() + "元");
         }
@@ -716,8 +716,8 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         resetGearTabs();
         gear2Text.setBackgroundResource(R.mipmap.zentetec_ic_first_recharge_tab);
         gear2Text.setTextColor(Color.WHITE);
-        if(firstVpAdapter.getGiftBagList().size()>1){
-            GiftBagListBean bean = firstVpAdapter.getGiftBagList().get(1);
+        if(firstVpAdapter.getList().size()>1){
+            GiftBagListBean bean = firstVpAdapter.getList().get(1);
             realityPriceText.setText(bean.getRechargePrice() + "元抢购");
             originPriceText.setText("原价" + bean.getValue() + "元");
         }
@@ -739,8 +739,8 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         resetGearTabs();
         gear3Text.setBackgroundResource(R.mipmap.zentetec_ic_first_recharge_tab);
         gear3Text.setTextColor(Color.WHITE);
-        if(firstVpAdapter.getGiftBagList().size()>2){
-            GiftBagListBean bean = firstVpAdapter.getGiftBagList().get(2);
+        if(firstVpAdapter.getList().size()>2){
+            GiftBagListBean bean = firstVpAdapter.getList().get(2);
             realityPriceText.setText(bean.getRechargePrice() + "元抢购");
             originPriceText.setText("原价" + bean.getValue() + "元");
         }
@@ -831,7 +831,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
                 return;
             }
         }
-        RechargeResponse.GiftBagListBean bean = firstVpAdapter.getGiftBagList().get(giftViewPager.getCurrentItem());
+        RechargeResponse.GiftBagListBean bean = firstVpAdapter.getList().get(giftViewPager.getCurrentItem());
         if (bean == null) {
             showMessage("请选择商品");
             return;
@@ -1204,7 +1204,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             }
 
             @Override
-            public void onGoDailyTask() {
+            public void onTask() {
 
                 // Dismisses only while still shown. The task page opens only if checkCanEnter
                 // passes.
@@ -1221,7 +1221,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             }
 
             @Override
-            public void onReturnToRecharge() {
+            public void onRecharge() {
                 RechargeBottomDialog.this.show();
             }
         });

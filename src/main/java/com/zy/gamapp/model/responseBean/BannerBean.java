@@ -54,6 +54,12 @@ public class BannerBean {
         this.title = title;
     }
 
+    /** A banner for a gift bag: the bag's id (as the server sends it, in text) and a title. */
+    public BannerBean(String imageUrl, String redirectUrl, String id, String title) {
+        this(imageUrl, redirectUrl, title);
+        this.id = id == null || id.isEmpty() ? 0 : Integer.parseInt(id);
+    }
+
     public String getImageUrl() { return imageUrl; }
     public boolean isGif() { return gif; }
     public void setGif(boolean gif) { this.gif = gif; }

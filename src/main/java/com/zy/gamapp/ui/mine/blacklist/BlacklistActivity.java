@@ -15,8 +15,8 @@ import com.zy.gamapp.dialogs.BaseXpopup;
 import com.zy.gamapp.model.responseBean.GetTargetUsersResponse;
 import com.zy.gamapp.ui.home.details.NewUserDetailActivity;
 
-import presenter.BlacklistPresenter;
-import presenter.BlacklistView;
+import blacklist.BlacklistPresenter;
+import blacklist.BlacklistView;
 
 public class BlacklistActivity extends BaseActivity<BlacklistDataBinding, BlacklistPresenter> implements BlacklistView {
 
@@ -55,7 +55,7 @@ public class BlacklistActivity extends BaseActivity<BlacklistDataBinding, Blackl
         initLoadMore();
         // 初始化确认对话框
         initDialog();
-        presenter.loadPage(this, page);
+        presenter.loadUsers(this, true, page);
 
         binding.toolBar.toolbarBackAll.setOnClickListener(v -> {
             closePage();
@@ -70,7 +70,7 @@ public class BlacklistActivity extends BaseActivity<BlacklistDataBinding, Blackl
         // The counter goes up before the request, so the reply is handled as a later page and
         // appended.
         page++;
-        presenter.loadPage(this, page);
+        presenter.loadUsers(this, true, page);
     }
 
     /**
@@ -89,7 +89,7 @@ public class BlacklistActivity extends BaseActivity<BlacklistDataBinding, Blackl
                 // checked against the current size before use.
                 if (adapter.getData() != null && adapter.getData().size() > selectedPosition) {
                     GetTargetUsersResponse.UserListBean item = adapter.getData().get(selectedPosition);
-                    presenter.removeFromBlacklist(BlacklistActivity.this, item.getTargetUserId());
+                    presenter.deleteBlacklist(BlacklistActivity.this, item.getTargetUserId());
                 }
             }
 
@@ -130,28 +130,28 @@ public class BlacklistActivity extends BaseActivity<BlacklistDataBinding, Blackl
      * 初始化加载更多
      */
     public final void initLoadMore() {
-        adapter.getLoadMoreModule().MlmmM(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadNextPage();
         });
     }
 
     @Override
-    public void showUserList(GetTargetUsersResponse response) {
+    public void showUsers(GetTargetUsersResponse response) {
         // With page 1 and 20 users, the list is replaced. With page 3 and an empty or null list,
-        // nothing is added and l1Mm1Mmml is called.
+        // nothing is added and loadMoreEnd is called.
         if (page == 1 && response.getUserList() != null && response.getUserList().size() > 0) {
             adapter.setList(response.getUserList());
-            adapter.getLoadMoreModule().mMMlMMlMMM();
+            adapter.getLoadMoreModule().loadMoreComplete();
         } else if (response.getUserList() != null && response.getUserList().size() > 0) {
             adapter.addData(response.getUserList());
-            adapter.getLoadMoreModule().mMMlMMlMMM();
+            adapter.getLoadMoreModule().loadMoreComplete();
         } else {
-            adapter.getLoadMoreModule().l1Mm1Mmml();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
     @Override
-    public void onRemoveSuccess() {
+    public void removeSelectedItem() {
         if (selectedPosition != -1 && adapter.getData().size() > selectedPosition) {
             // The row leaves the list only after the presenter reports success, and the stored
             // index is used again here.
