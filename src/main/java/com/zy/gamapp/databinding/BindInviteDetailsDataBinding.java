@@ -17,13 +17,13 @@ public abstract class BindInviteDetailsDataBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView bindDetailsRcv;
 
   @NonNull
-  public final android.widget.FrameLayout smartRefreshLayout;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout;
 
   @NonNull
   public final com.zy.gamapp.databinding.ToolBarBinding include;
 
 
-  public BindInviteDetailsDataBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView bindDetailsRcv, android.widget.FrameLayout smartRefreshLayout, com.zy.gamapp.databinding.ToolBarBinding include) {
+  public BindInviteDetailsDataBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView bindDetailsRcv, com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout, com.zy.gamapp.databinding.ToolBarBinding include) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bindDetailsRcv = bindDetailsRcv;
     this.smartRefreshLayout = smartRefreshLayout;

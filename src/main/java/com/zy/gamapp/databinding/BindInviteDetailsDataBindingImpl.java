@@ -33,7 +33,7 @@ public class BindInviteDetailsDataBindingImpl extends BindInviteDetailsDataBindi
     private BindInviteDetailsDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
             , bindings[3] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[3]) : null
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

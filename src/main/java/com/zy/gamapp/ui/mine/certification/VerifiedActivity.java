@@ -46,7 +46,7 @@ import verify.VerifyView;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
+import event.EventBusHelper;
 
 public class VerifiedActivity extends BaseActivity<VerifiedDataBinding, VerifyPresenter> implements VerifyView {
 
@@ -311,7 +311,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedDataBinding, VerifyPr
         }
 
 
-        PointReporter.INSTANCE.reportClick("auth_face_page_click");
+        PointReporter.INSTANCE.recordSimpleEvent("auth_face_page_click");
         // The illustration is swapped only after every check has passed.
         binding.profileIv.setVisibility(View.GONE);
         binding.faceIv.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedDataBinding, VerifyPr
         // The result arrives in onCustomServerLoaded, which sets the URLs and the feedback line's
         // visibility.
         presenter.loadCustomServer(this);
-        PointReporter.INSTANCE.reportShow("auth_card_page_show");
+        PointReporter.INSTANCE.recordSimpleEvent("auth_card_page_show");
 
         // Tapping the agreement text toggles the checkbox that submitVerify requires.
         binding.agreementText.setOnClickListener(v ->

@@ -16,7 +16,7 @@ import com.zy.gamapp.databinding.BindInviteDetailsDataBinding;
 import com.zy.gamapp.model.responseBean.InviteBindRecordResponse;
 import com.zy.gamapp.ui.adapter.BindInviteRecordAdapter;
 
-import llMll1M1.mmM1Ml1lMl_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import bindinvite.BindInviteView;
 import bindinvite.BindInvitePresenter;
@@ -52,7 +52,7 @@ public class BindInviteDetailsActivity extends BaseActivity<BindInviteDetailsDat
         dataBinding.bindDetailsRcv.setAdapter(adapter);
 
         // 加载更多
-        adapter.getLoadMoreModule().MlmmM(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadNextPage();
         });
     }
@@ -61,7 +61,7 @@ public class BindInviteDetailsActivity extends BaseActivity<BindInviteDetailsDat
      * Always asks for page 1, so onRecordsLoaded takes the reply as a refresh rather than an
      * append.
      */
-    private void refreshList(mmM1Ml1lMl_2 refreshLayout) {
+    private void refreshList(RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadBindRecords(this, UserInfo.getInstance().getUserId(), 1);
     }
@@ -78,7 +78,7 @@ public class BindInviteDetailsActivity extends BaseActivity<BindInviteDetailsDat
         // made last.
         if (page == 1) {
             // 刷新
-            dataBinding.smartRefreshLayout.mm1lM11M();
+            dataBinding.smartRefreshLayout.finishRefresh();
             // A null or empty first page shows the empty layout, and setList(null) clears rows
             // left from before.
             if (response.getList() == null || response.getList().isEmpty()) {
@@ -95,9 +95,9 @@ public class BindInviteDetailsActivity extends BaseActivity<BindInviteDetailsDat
             // A null or empty later page gets a different load-more call than a page that added
             // rows.
             if (response.getList() == null || response.getList().isEmpty()) {
-                adapter.getLoadMoreModule().l1Mm1Mmml();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.getLoadMoreModule().mMMlMMlMMM();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }
@@ -106,13 +106,13 @@ public class BindInviteDetailsActivity extends BaseActivity<BindInviteDetailsDat
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dataBinding.include.toolbarTitle.setText("绑定记录");
-        dataBinding.smartRefreshLayout.mmMllM(false);
+        dataBinding.smartRefreshLayout.setEnableLoadMore(false);
         // 刷新时重新加载第一页
-        dataBinding.smartRefreshLayout.lmM11Mm(refreshLayout -> refreshList(refreshLayout));
+        dataBinding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> refreshList(refreshLayout));
         // The adapter must exist before any reply reaches onRecordsLoaded, so this runs before the
         // last call on smartRefreshLayout.
         setupRecyclerView();
-        dataBinding.smartRefreshLayout.m11mm();
+        dataBinding.smartRefreshLayout.autoRefresh();
         findViewById(R.id.toolbar_back_all).setOnClickListener(this::onBackClick);
     }
 
