@@ -11,6 +11,9 @@ public final class CallbackDispatcher {
     public static void start(DialogCallback<?> callback) {
     }
 
+    public static void onConfirm(DialogCallback<?> callback) {
+    }
+
     public static void cancel(DialogCallback<?> callback) {
     }
 

@@ -25,4 +25,7 @@ public interface DialogCallback<D> {
 
     default void onPrepare() {
     }
+
+    default void showProgress() {
+    }
 }

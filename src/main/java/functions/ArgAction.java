@@ -1,6 +1,7 @@
 package functions;
 
 /** A one-argument action; Kotlin callers invoke it as a function. */
-public interface ArgAction<T, R> {
+public interface ArgAction<T, R> extends kotlin.jvm.functions.Function1<T, R> {
+    @Override
     R invoke(T t);
 }

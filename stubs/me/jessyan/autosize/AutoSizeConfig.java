@@ -10,6 +10,12 @@ public final class AutoSizeConfig {
         return INSTANCE;
     }
 
+    private final me.jessyan.autosize.external.ExternalAdaptManager externalAdaptManager = new me.jessyan.autosize.external.ExternalAdaptManager();
+
+    public me.jessyan.autosize.external.ExternalAdaptManager getExternalAdaptManager() {
+        return externalAdaptManager;
+    }
+
     public float getInitDensity() {
         return Resources.getSystem().getDisplayMetrics().density;
     }

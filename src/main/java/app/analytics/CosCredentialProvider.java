@@ -80,7 +80,7 @@ public class CosCredentialProvider extends BasicLifecycleCredentialProvider {
     public void requestCredential(CredentialCallback callback) {
         // The top activity is cast to LifecycleOwner, so a top activity that is not one throws
         // ClassCastException.
-        NetUtils.requestEmptyResponse((LifecycleOwner) ActivityUtils.getTopActivity(),
+        NetUtils.requestBaseResponse((LifecycleOwner) ActivityUtils.getTopActivity(),
                 168, new HttpCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data) {

@@ -70,10 +70,10 @@ public class LoginDialogHelper {
         // nothing and a null name throws. They must match the span strings passed in
         // createLoginDialog.
         if (name.equals("《隐私政策》")) {
-            WebActivity.m11l(context, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolPrivacy),
+            WebActivity.start(context, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolPrivacy),
                     "隐私政策");
         } else if (name.equals("《用户协议》")) {
-            WebActivity.m11l(context,
+            WebActivity.start(context,
                     H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolAgreement), "用户协议");
         }
     }
@@ -232,7 +232,7 @@ public class LoginDialogHelper {
      * Also assigns dialogView and toast as side effects, so show and hide only work after this
      * call.
      */
-    public authui.DialogBuilder createLoginDialog(Context context) {
+    public app.common.DialogBuilder createLoginDialog(Context context) {
         // 页面1
         Drawable splash = context.getResources().getDrawable(R.drawable.app_launcher);
 
@@ -322,7 +322,7 @@ public class LoginDialogHelper {
 
         // setAgreed reads the field now, so setLoginState must run before this build to take
         // effect.
-        authui.DialogBuilder builder = new authui.DialogBuilder.Builder()
+        app.common.DialogBuilder builder = new app.common.DialogBuilder.Builder()
                 .setContentView(dialogView)
                 .setCancelable(true)
                 .setLoadingView(customView)
@@ -416,7 +416,7 @@ public class LoginDialogHelper {
     }
 
     public static void openWebPage(Context context, String url, String title) {
-        WebActivity.m11l(context, url, title);
+        WebActivity.start(context, url, title);
     }
 
     public void setWebOpener(Context context) {
@@ -425,7 +425,7 @@ public class LoginDialogHelper {
         });
     }
 
-    public void showLogin(authui.DialogBuilder builder) {
+    public void showLogin(app.common.DialogBuilder builder) {
         ShanYanApi.getInstance().setPortraitAuthThemeConfig(builder, null);
     }
 
@@ -445,16 +445,16 @@ public class LoginDialogHelper {
         ShanYanApi.getInstance().getOperatorType(context);
     }
 
-    public void loginWithCallback(Context context, authcallback.LoginCallback callback) {
+    public void loginWithCallback(Context context, app.listener.LoginCallback callback) {
         ShanYanApi.getInstance().requestPreLogin(context, "YOUR_SHANYAN_APP_ID", callback);
     }
 
-    public void sendSmsCode(authcallback.ResultCallback resultCallback, authcallback.ErrorCallback errorCallback) {
+    public void sendSmsCode(app.listener.ResultCallback resultCallback, app.listener.ErrorCallback errorCallback) {
         ShanYanApi.getInstance().requestAuthWithCallbacks(false, resultCallback, errorCallback);
     }
 
     // 注册监听器
-    public void registerListener(authcallback.LoginStateListener listener) {
+    public void registerListener(app.listener.LoginStateListener listener) {
         ShanYanApi.getInstance().requestPreLoginCallback(listener);
     }
 

@@ -192,7 +192,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      * 检查应用功能配置
      */
     public void checkAppFeature(LifecycleOwner owner) {
-        NetUtils.requestEmptyClass(owner, 163, AppFeatureWrap.class, new HttpCallback<AppFeatureWrap>() {
+        NetUtils.requestClassLive(owner, 163, AppFeatureWrap.class, new HttpCallback<AppFeatureWrap>() {
             @Override
             public void onSuccess(AppFeatureWrap appFeatureWrap) {
                 if (appFeatureWrap.getResponseBean() != null) {

@@ -147,6 +147,11 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         loadingDialog = null;
     }
 
+    /** The account signed in elsewhere: sign out here and start over at the splash. */
+    public void handleKickOut() {
+        com.zy.gamapp.helper.DialogHelper.getInstance().logout(this);
+    }
+
     public void hideKeyboard() {
         KeyboardUtils.hideSoftInput(this);
     }

@@ -3,61 +3,51 @@ package com.zy.gamapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zy.gamapp.R;
 
-/** Typed handle to the views of R.layout.activity_splash. */
-public final class ActivitySplashBinding implements ViewBinding {
+/** Binding of R.layout.activity_splash: the stub the launch ad inflates into. No variables. */
+public class ActivitySplashBinding extends ViewDataBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final ViewStub viewStub;
 
-  @NonNull
-  public final android.view.View viewStub;
-
-  private ActivitySplashBinding(@NonNull LinearLayout rootView, @NonNull android.view.View viewStub) {
-    this.rootView = rootView;
-    this.viewStub = viewStub;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+  public ActivitySplashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.viewStub = root.findViewById(R.id.viewStub);
   }
 
   @NonNull
   public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_splash, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    View root = inflater.inflate(R.layout.activity_splash, parent, attachToParent);
+    return new ActivitySplashBinding(null, root);
   }
 
-  @NonNull
-  public static ActivitySplashBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.viewStub;
-      android.view.View viewStub = ViewBindings.findChildViewById(rootView, id);
-      if (viewStub == null) {
-        break missingId;
-      }
+  @Override
+  public void invalidateAll() {
+  }
 
-      return new ActivitySplashBinding((LinearLayout) rootView, viewStub);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
   }
 }

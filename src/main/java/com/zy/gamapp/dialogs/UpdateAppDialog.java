@@ -14,7 +14,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.zy.gamapp.R;
 import com.zy.gamapp.helper.DialogHelper;
-import com.zy.gamapp.utils.PermissionHelper;
+import com.zy.gamapp.utils.PermissionUtils2;
 
 import java.io.File;
 import java.util.List;
@@ -87,8 +87,8 @@ public class UpdateAppDialog extends CenterPopupView {
         cancelButton.setOnClickListener(v -> dismiss());
         confirmButton.setOnClickListener(v -> {
             // The explanation dialog is shown first, then the system permission request follows.
-            DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储权限说明", "用于下载新的app文件保存至手机，以保证app能正常更新。", PermissionHelper.STORAGE_PERMISSIONS);
-            PermissionHelper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
+            DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储权限说明", "用于下载新的app文件保存至手机，以保证app能正常更新。", PermissionUtils2.storagePermissions);
+            PermissionUtils2.requestPermissions(activity, new PermissionUtils2.PermissionCallback() {
                 @Override
                 public void onRequestSuccess() {
                     // Tapping before the download finishes grants permission but installs nothing.
@@ -111,7 +111,7 @@ public class UpdateAppDialog extends CenterPopupView {
                 public void onRequestFail() {
 
                 }
-            }, PermissionHelper.STORAGE_PERMISSIONS);
+            }, PermissionUtils2.storagePermissions);
         });
         // Replays progress that arrived before the views were bound; 0 is never shown.
         if (contentView != null && progress != 0) {

@@ -60,4 +60,31 @@ public class ColorTextUtils {
         }
         return builder;
     }
+
+    public interface OnSpanClick {
+        void onClick(String part);
+    }
+
+    /** Colours each part with a colour resource and makes it clickable; a click hands the part's text on. */
+    public static SpannableStringBuilder setSpanClick(String text, int colorRes, OnSpanClick click, String[] parts) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        int color = ColorUtils.getColor(colorRes);
+        for (String part : parts) {
+            int start = text.indexOf(part);
+            if (start < 0) continue;
+            builder.setSpan(new android.text.style.ClickableSpan() {
+                @Override
+                public void onClick(android.view.View widget) {
+                    click.onClick(part);
+                }
+
+                @Override
+                public void updateDrawState(android.text.TextPaint ds) {
+                    ds.setColor(color);
+                    ds.setUnderlineText(false);
+                }
+            }, start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
 }

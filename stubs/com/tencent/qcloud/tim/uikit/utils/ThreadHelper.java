@@ -1,5 +1,14 @@
 // Stand-in: the TUIKit chat UI kit (ThreadHelper).
 package com.tencent.qcloud.tim.uikit.utils;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class ThreadHelper {
+    public static final ThreadHelper INST = new ThreadHelper();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
 }

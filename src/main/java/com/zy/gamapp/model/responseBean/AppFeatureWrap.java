@@ -4,6 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
-public class AppFeatureWrap extends BaseResponse<AppFeatureWrap> {
+public class AppFeatureWrap extends BaseResponse<AppFeature> {
 
 }

@@ -83,12 +83,12 @@ import kotlin.Unit;
 import callback.DialogCallback;
 import callback.CallbackDispatcher;
 
-import splash.SplashPresenter;
-import splash.SplashView;
+import app.splash.SplashPresenter;
+import app.splash.SplashView;
 
 import app.svga.DebounceClickListener;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.LoginDialogHelper;
 import app.analytics.ChannelChecker;
 import app.analytics.InstallTraceHelper;
@@ -102,15 +102,15 @@ import offline.OfflineMessageHelper;
 
 import functions.ArgAction;
 
-import eventbus.EventBusHelper;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import startup.AppInitializer;
 
 import launch.LaunchHooks;
 
 import com.zy.gamapp.ui.login.splash.AppLaunchState;
-import state.UserSessionState;
+import config.GameSettings;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -233,7 +233,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
     public void initPresenter() {
         // A null presenter here would break almost every flow below, since they call presenter
         // without a null check.
-        if (needsPresenter()) {
+        if (isPresenterEmpty()) {
             presenter = new SplashPresenter();
             presenter.onAttach(this);
         }
@@ -436,7 +436,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
                 SplashData data = splashBaseResponse.getResponseBean();
                 preloadSplashImage(data);
                 String splashDataJson = GsonUtils.toJson(data);
-                DbSharedPreferences.getSharedInstance().putString(SPLASH_PAGE_KEY, splashDataJson);
+                DbSharedPreferences.getInstance().putString(SPLASH_PAGE_KEY, splashDataJson);
                 LogUtils.e("splashDataJson:", splashDataJson);
             }
 
@@ -451,7 +451,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
         // Only launcher starts show an ad; other starts, such as launchSplash, go straight to the
         // update timer.
         if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
-            String splashDataJson = DbSharedPreferences.getSharedInstance().getString(SPLASH_PAGE_KEY, "");
+            String splashDataJson = DbSharedPreferences.getInstance().getString(SPLASH_PAGE_KEY, "");
             if (!TextUtils.isEmpty(splashDataJson)) {
                 // 展示广告图
                 SplashData cachedData = GsonUtils.fromJson(splashDataJson, SplashData.class);
@@ -468,7 +468,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
                     String splashDataJson = GsonUtils.toJson(splashData);
                     // The cache is written before the finishing check so a reply that arrives late
                     // still updates the next launch.
-                    DbSharedPreferences.getSharedInstance().putString(SPLASH_PAGE_KEY, splashDataJson);
+                    DbSharedPreferences.getInstance().putString(SPLASH_PAGE_KEY, splashDataJson);
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -579,14 +579,13 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
     @Override
     public void hideLoading() {
         LogUtils.v(TAG, "showProtocolDialog");
-        // "agree" is never written in this class; it is expected to be set once the privacy dialog
-        // is accepted.
         if (!SPUtils.getInstance().getBoolean("agree")) {
             if (!isFinishing()) {
 
                 DialogHelper.getInstance().showPrivacyDialog(this, getString(R.string.dialog_protocol_text2), false, new DialogCallback<Object>() {
                     @Override
                     public void onConfirm(Object data) {
+                        SPUtils.getInstance().put("agree", true);
                         // On acceptance the map and location privacy flags are set first, then the
                         // update and feature checks run and the update timer advances the flow.
                         TencentLocationManager.setUserAgreePrivacy(true);
@@ -721,7 +720,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
                 UserInfo.getInstance().setRegData(loginResponse.getRegDate());
                 UserInfo.getInstance().setNewUserFlag(loginResponse.getNewUserFlag());
                 SPUtils.getInstance().put("sp_is_real_name", loginResponse.isRealNameAuthPassed());
-                SPUtils.getInstance().put("sp_last_login", UserSessionState.lastLogin);
+                SPUtils.getInstance().put("sp_last_login", GameSettings.retryCount);
                 SPUtils.getInstance().put("sp_url_cos_head", loginResponse.getCosFileHost());
                 SPUtils.getInstance().put("sp_url_cos_source_head", loginResponse.getGetSourceHost());
                 // Gender 0 leaves the stored gender unchanged; 1 maps to "man", any other value to
@@ -977,7 +976,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
         super.onCreate(savedInstanceState);
         LogUtils.v(TAG, "onCreate");
         // 设置事件监听
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // 初始化 App 信息
         initData();
         Intent data = getIntent();
@@ -988,7 +987,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         TimerDispatchHelper.getInstance().removeTimer("splash_loop");
         TimerDispatchHelper.getInstance().removeTimer("bindSplashBanner");
         TimerDispatchHelper.getInstance().removeTimer("adv_banner");
@@ -998,7 +997,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.getType() == 52) {
             handleKickOut();
