@@ -14,6 +14,15 @@ public final class CallbackDispatcher {
     public static void onConfirm(DialogCallback<?> callback) {
     }
 
+    public static void onDismiss(DialogCallback<?> callback) {
+    }
+
+    public static void defaultDismiss(DialogCallback<?> callback) {
+    }
+
+    public static void defaultCancel(DialogCallback<?> callback) {
+    }
+
     public static void cancel(DialogCallback<?> callback) {
     }
 

@@ -16,6 +16,24 @@ public final class AutoSizeConfig {
         return externalAdaptManager;
     }
 
+    private final me.jessyan.autosize.unit.UnitsManager unitsManager = new me.jessyan.autosize.unit.UnitsManager();
+    private onAdaptListener adaptListener;
+    private boolean customFragment;
+
+    public me.jessyan.autosize.unit.UnitsManager getUnitsManager() {
+        return unitsManager;
+    }
+
+    public AutoSizeConfig setOnAdaptListener(onAdaptListener listener) {
+        adaptListener = listener;
+        return this;
+    }
+
+    public AutoSizeConfig setCustomFragment(boolean custom) {
+        customFragment = custom;
+        return this;
+    }
+
     public float getInitDensity() {
         return Resources.getSystem().getDisplayMetrics().density;
     }

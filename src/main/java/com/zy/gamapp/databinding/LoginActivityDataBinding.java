@@ -20,7 +20,7 @@ public abstract class LoginActivityDataBinding extends ViewDataBinding {
   public final android.widget.CheckBox cbAgree;
 
   @NonNull
-  public final com.zy.gamapp.databinding.ToolBarBinding include;
+  public final com.zy.gamapp.databinding.LoginStyleDataBinding include;
 
   @NonNull
   public final android.widget.TextView tvPrivacy;
@@ -29,7 +29,7 @@ public abstract class LoginActivityDataBinding extends ViewDataBinding {
   public final android.widget.TextView tvPhone;
 
 
-  public LoginActivityDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgLogin, android.widget.CheckBox cbAgree, com.zy.gamapp.databinding.ToolBarBinding include, android.widget.TextView tvPrivacy, android.widget.TextView tvPhone) {
+  public LoginActivityDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView bgLogin, android.widget.CheckBox cbAgree, com.zy.gamapp.databinding.LoginStyleDataBinding include, android.widget.TextView tvPrivacy, android.widget.TextView tvPhone) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgLogin = bgLogin;
     this.cbAgree = cbAgree;

@@ -36,7 +36,7 @@ public class LoginActivityDataBindingImpl extends LoginActivityDataBinding {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.CheckBox) bindings[2]
-            , bindings[3] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[3]) : null
+            , bindings[3] != null ? new com.zy.gamapp.databinding.LoginStyleDataBindingImpl(null, (android.view.View) bindings[3]) : null
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );

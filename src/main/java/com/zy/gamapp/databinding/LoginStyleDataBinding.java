@@ -14,8 +14,21 @@ import com.zy.gamapp.R;
 /** Binding for login_other_login_item. */
 public abstract class LoginStyleDataBinding extends ViewDataBinding {
 
+  @NonNull
+  public final android.widget.RelativeLayout loginPhone;
+  @NonNull
+  public final android.widget.ImageView ivWechat;
+  @NonNull
+  public final android.widget.ImageView ivPhoneLast;
+  @NonNull
+  public final android.widget.ImageView ivWechatLast;
+
   public LoginStyleDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.loginPhone = _root.findViewById(R.id.login_phone);
+    this.ivWechat = _root.findViewById(R.id.ivWechat);
+    this.ivPhoneLast = _root.findViewById(R.id.ivPhoneLast);
+    this.ivWechatLast = _root.findViewById(R.id.ivWechatLast);
   }
 
   @NonNull

@@ -19,12 +19,12 @@ public class PerfectViewBingImpl extends PerfectViewBing {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.edInviteCode, 1);
-        sViewsWithIds.put(R.id.edNickname, 2);
+        sViewsWithIds.put(R.id.ed_invite_code, 1);
+        sViewsWithIds.put(R.id.ed_nickname, 2);
         sViewsWithIds.put(R.id.ivSelect, 3);
-        sViewsWithIds.put(R.id.llMan, 4);
-        sViewsWithIds.put(R.id.llWomen, 5);
-        sViewsWithIds.put(R.id.tvAge, 6);
+        sViewsWithIds.put(R.id.ll_man, 4);
+        sViewsWithIds.put(R.id.ll_women, 5);
+        sViewsWithIds.put(R.id.tv_age, 6);
     }
     // views
     @NonNull

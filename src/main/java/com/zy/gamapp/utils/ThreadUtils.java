@@ -35,6 +35,10 @@ public final class ThreadUtils {
         com.blankj.utilcode.util.ThreadUtils.runOnUiThread(runnable);
     }
 
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThreadDelayed(runnable, delayMillis);
+    }
+
     public static boolean isMainThread() {
         return com.blankj.utilcode.util.ThreadUtils.isMainThread();
     }

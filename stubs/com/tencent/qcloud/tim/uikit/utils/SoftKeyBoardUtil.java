@@ -13,6 +13,11 @@ public class SoftKeyBoardUtil {
         return INSTANCE;
     }
 
+    /** Watches the screen's root view (the keyboard's height is what the root loses). */
+    public void calculateHeight(android.app.Activity activity) {
+        rootView = activity.getWindow().getDecorView();
+    }
+
     /** Stops watching the root view. */
     public void cleanRootView() {
         rootView = null;

@@ -3,7 +3,7 @@ package com.zy.gamapp.ui.login;
 import app.nickname.LoginPresenter;
 import app.nickname.LoginView;
 
-import app.dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import config.AppConfig2;
 import config.GameSettings;
@@ -48,8 +48,8 @@ import com.zy.gamapp.utils.PermissionHelper;
 
 import java.util.List;
 
-import app.callback.CallbackDispatcher;
-import app.callback.DialogCallback;
+import callback.CallbackDispatcher;
+import callback.DialogCallback;
 
 import app.analytics.AntiCheatHelper;
 import app.analytics.ChannelChecker;
@@ -58,10 +58,10 @@ import app.analytics.LoginDialogHelper;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import app.eventbus.EventBusHelper;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.offline.OfflineMessageHelper;
+import offline.OfflineMessageHelper;
 
 import app.pay3.WxApiHelper;
 
@@ -167,7 +167,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
         ImmersionBar.with(this).transparentStatusBar().keyboardEnable(true).fitsSystemWindows(false).statusBarDarkFont(true).init();
         // Registering can deliver a sticky event at once, before loadingDialog is built below.
         // That is why onMessageEvent checks it for null.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         setupLoginDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.showLoadingMessage("登录中");
@@ -224,9 +224,9 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
 
     private void onAgreementClick(String text) {
         if (text.equals("《隐私政策》"))
-            WebActivity.open(this, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolPrivacy), "隐私政策");
+            WebActivity.start(this, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolPrivacy), "隐私政策");
         else if (text.equals("《用户协议》"))
-            WebActivity.open(this, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolAgreement), "用户协议");
+            WebActivity.start(this, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolAgreement), "用户协议");
     }
 
     private void onPhoneClick(View v) {
@@ -254,12 +254,12 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
                 ToastUtils.showShort("请安装微信");
                 return;
             }
-            ChannelChecker.getInstance().logEvent(this, "wx_login_btn");
+            ChannelChecker.getInstance().initTracker(this, "wx_login_btn");
             // The loading dialog is closed by a type 17 event or by onPause.
             loadingDialog.showLoading();
             WxApiHelper.getInstance().sendLoginAuth();
         } else if (loginType == LOGIN_TYPE_PHONE) {
-            ChannelChecker.getInstance().logEvent(this, "phone_btn");
+            ChannelChecker.getInstance().initTracker(this, "phone_btn");
             ActivityUtils.startActivity(PhoneLoginActivity.class);
         }
     }
@@ -343,7 +343,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
                 LogUtils.d(TAG, " result==1000");
             } else if (code == 1011) {
                 LoginDialogHelper.getInstance().reset();
-                EventBusHelper.getInstance().post(new MessageEvent(124));
+                EventBus.getDefault().post(new MessageEvent(124));
                 finish();
                 overridePendingTransition(0, 0);
                 LogUtils.d(TAG, " result==1011" + new JSONObject(result).optString("innerDesc"));
@@ -446,7 +446,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (loadingDialog != null) loadingDialog = null;
         super.onDestroy();
         FoldScreenHelper.getInstance().unregisterListener();
@@ -459,11 +459,11 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
             // shows the event's text.
             if (loadingDialog != null) { loadingDialog.dismiss(); ToastUtil.toastShortMessage(messageEvent.getStringValue()); }
         } else if (messageEvent.getType() == 52) {
-            handleForceLogout();
+            handleKickOut();
         }
         // Sticky events stay stored until removed. Removing one here stops it being delivered
         // again when a subscriber next registers.
-        EventBusHelper.getInstance().removeStickyEvent(messageEvent);
+        EventBus.getDefault().removeStickyEvent(messageEvent);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
     @Override
     public void attachPresenter() {
         // A presenter is created and attached only when shouldAttachPresenter allows it.
-        if (shouldAttachPresenter()) {
+        if (isPresenterEmpty()) {
             presenter = new LoginPresenter();
             presenter.onAttach(this);
         }
@@ -523,12 +523,12 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
                 // onDismiss reads this flag to decide whether to fall back to one-key login.
                 protocolCancelled = true;
                 binding.cbAgree.setChecked(false);
-                ChannelChecker.getInstance().logEvent(NewLoginActivity.this, "refuse_protocol");
+                ChannelChecker.getInstance().initTracker(NewLoginActivity.this, "refuse_protocol");
                 Log.d(TAG, "fk:cancel");
             }
 
             @Override public void onConfirm(Object data) {
-                ChannelChecker.getInstance().logEvent(NewLoginActivity.this, "agree_protocol");
+                ChannelChecker.getInstance().initTracker(NewLoginActivity.this, "agree_protocol");
                 // Checking the box also sets agreed through the listener, so the next login tap
                 // skips this dialog.
                 binding.cbAgree.setChecked(true);

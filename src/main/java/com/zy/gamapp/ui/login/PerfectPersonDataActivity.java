@@ -289,7 +289,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Per
                 });
             }
             binding.ivSelect.setVisibility(View.GONE);
-            GlideKtxUtils.loadCircleImgUri(this, avatarUri, headImage);
+            GlideKtxUtils.loadCircleImg(this, avatarUri, headImage);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             ToastUtil.toastShortMessage("裁切失败，您可以换一张图片试试");
         }
@@ -443,7 +443,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Per
                 }
                 if (avatarUri != null) {
                     // 用户已选择自定义头像
-                    GlideKtxUtils.loadCircleImgUri(this, avatarUri, headImage);
+                    GlideKtxUtils.loadCircleImg(this, avatarUri, headImage);
                 } else if (!StringUtils.isEmpty(avatarUrl)) {
                     // 外部来源头像
                     GlideKtxUtils.loadCircleImg(this, avatarUrl, headImage);
@@ -479,7 +479,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Per
                 }
                 if (avatarUri != null) {
                     // 用户已选择自定义头像
-                    GlideKtxUtils.loadCircleImgUri(this, avatarUri, headImage);
+                    GlideKtxUtils.loadCircleImg(this, avatarUri, headImage);
                 } else {
                     headImage.setImageResource(R.mipmap.zentetec_select_women);
                     binding.ivSelect.setVisibility(View.VISIBLE);
@@ -661,7 +661,6 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Per
         // Confirming means "enter without a code": it clears the code and submits again.
         dialog.setOnBtnClickListener(() -> {
             clearInviteCode();
-            return null;
         });
         new XPopup.Builder(this)
                   .mMlM1(Color.BLACK)

@@ -3,7 +3,7 @@ package com.zy.gamapp.ui.login;
 import app.nickname.PhoneLoginPresenter;
 import app.nickname.PhoneLoginView;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import config.GameSettings;
 
@@ -29,7 +29,6 @@ import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.utils.SoftKeyBoardUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.R;
-import com.zy.gamapp.R.ViewIds;
 import com.zy.gamapp.base.BaseActivity;
 import com.zy.gamapp.base.ViewClickListener;
 import com.zy.gamapp.databinding.PhoneCodeViewBing;
@@ -44,7 +43,7 @@ import com.zy.gamapp.utils.VerifyCodeTimer;
 import app.analytics.AntiCheatHelper;
 import app.analytics.ChannelChecker;
 
-import listener.DialogCallback;
+import callback.DialogCallback;
 import listener.EditableListener;
 
 import app.manager.ShanYanApi;
@@ -158,7 +157,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
     public void onLoginRequest() {
         //关闭软键盘
         hideKeyboard();
-        handleLoginRequest();
+        doLogin();
     }
 
     /**
@@ -216,7 +215,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
                 //是否实名认证
                 SPUtils.getInstance().put("sp_is_real_name", loginResponse.isRealNameAuthPassed());
                 //记录上次登录方式
-                SPUtils.getInstance().put("sp_last_login", GameSettings.loginType);
+                SPUtils.getInstance().put("sp_last_login", GameSettings.startLevel);
                 //记录用户手机号
                 SPUtils.getInstance().put("sp_login_phone", getPhone());
                 //保存资源服地址
@@ -326,7 +325,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
 
     public void click(View view) {
         int i = view.getId();
-        if (i == ViewIds.btn_get_code) {
+        if (i == R.id.btn_get_code) {
             String phone = getPhone();
             // Both validation failures report the same event name and are told apart by
             // result_detail.
@@ -351,7 +350,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
                 loadingDialog.showDialog();
             }
             presenter.sendVerifyCode(PhoneLoginActivity.this);
-        } else if (i == ViewIds.btn_login) {
+        } else if (i == R.id.btn_login) {
             //关闭软键盘
             hideKeyboard();
             String phone = getPhone();
@@ -367,7 +366,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
             }
             AntiCheatHelper.trackView(loginButton, AntiCheatHelper.smsLoginLabel);
             doLogin();
-        } else if (i == ViewIds.toolbar_back_all) {
+        } else if (i == R.id.toolbar_back_all) {
             finish();
         }
     }
@@ -376,9 +375,9 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
      * 绑定界面元素的监听
      */
     public final void bindClickListeners() {
-        findViewById(ViewIds.toolbar_back_all).setOnClickListener(new ViewClickListener(this::onBackClick));
-        findViewById(ViewIds.btn_get_code).setOnClickListener(new ViewClickListener(this::onGetCodeClick));
-        findViewById(ViewIds.btn_login).setOnClickListener(new ViewClickListener(this::onLoginClick));
+        findViewById(R.id.toolbar_back_all).setOnClickListener(new ViewClickListener(this::onBackClick));
+        findViewById(R.id.btn_get_code).setOnClickListener(new ViewClickListener(this::onGetCodeClick));
+        findViewById(R.id.btn_login).setOnClickListener(new ViewClickListener(this::onLoginClick));
     }
 
     private void onGetCodeClick(View view) {
@@ -410,10 +409,10 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
     }
 
     public final void initViews() {
-        toolbarTitle = findViewById(ViewIds.toolbar_title);
-        phoneEdit = findViewById(ViewIds.ed_phone);
-        loginButton = findViewById(ViewIds.btn_login);
-        codeEdit = findViewById(ViewIds.ed_code);
-        getCodeText = findViewById(ViewIds.btn_get_code);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        phoneEdit = findViewById(R.id.ed_phone);
+        loginButton = findViewById(R.id.btn_login);
+        codeEdit = findViewById(R.id.ed_code);
+        getCodeText = findViewById(R.id.btn_get_code);
     }
 }

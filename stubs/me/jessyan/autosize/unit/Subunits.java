@@ -1,0 +1,6 @@
+// Stand-in: AndroidAutoSize's secondary units.
+package me.jessyan.autosize.unit;
+
+public enum Subunits {
+    NONE, PT, IN, MM
+}
