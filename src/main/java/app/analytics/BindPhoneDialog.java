@@ -27,20 +27,21 @@ import com.zy.gamapp.R;
 
 import java.util.regex.Pattern;
 
-import app.callback.DialogClickListener;
-import app.callback.ErrorCallback;
-import app.callback.LoginCallback;
-import app.callback.ProgressCallback;
-import app.callback.ResultCallback;
+import app.listener.DialogClickListener;
+import app.listener.ErrorCallback;
+import app.listener.LoginCallback;
+import app.listener.LoginStateListener;
+import app.listener.ResultCallback;
 
 import app.manager.ShanYanApi;
 import app.pay3.WxApiHelper;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import app.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
+import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 
-import app.auth.DialogBuilder;
+import app.common.DialogBuilder;
 
 /**
  * 一键绑定手机号授权页配置
@@ -107,7 +108,7 @@ public class BindPhoneDialog {
         } else if (loginStep == 2) {
             ActivityUtils.startActivity(PhoneLoginActivity.class);
         } else {
-            ShanYanApi.getInstance().performLoginClick();
+            ShanYanApi.getInstance().releaseResources();
         }
     }
 
@@ -209,14 +210,14 @@ public class BindPhoneDialog {
      */
     public static void openProtocolPage(Context context, String agreement) {
         if (agreement.equals("《隐私政策》")) {
-            WebActivity.start(context, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.PROTOCOL_PRIVACY), "隐私政策");
+            WebActivity.start(context, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolPrivacy), "隐私政策");
         } else if (agreement.equals("《用户协议》")) {
-            WebActivity.start(context, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.PROTOCOL_AGREEMENT), "用户协议");
+            WebActivity.start(context, H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolAgreement), "用户协议");
         }
     }
 
 
-    public void setProgressCallback(ProgressCallback progressCallback) {
+    public void setProgressCallback(LoginStateListener progressCallback) {
         ShanYanApi.getInstance().requestPreLoginCallback(progressCallback);
     }
 
@@ -360,8 +361,8 @@ public class BindPhoneDialog {
                 .setPrivacyOffsetBottomY(75)
                 .setPrivacyTextSize(10)
                 .setPrivacyColors(Color.parseColor("#FF6083"), Color.parseColor("#FF6083"))
-                .setFirstProtocol("隐私政策", H5UrlHelper.buildUrlWithChannel(H5UrlHelper.PROTOCOL_PRIVACY))
-                .setSecondProtocol("用户协议", H5UrlHelper.buildUrlWithChannel(H5UrlHelper.PROTOCOL_AGREEMENT))
+                .setFirstProtocol("隐私政策", H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolPrivacy))
+                .setSecondProtocol("用户协议", H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolAgreement))
                 .setPrivacyText("阅读并同意", "、", "、", "", "")
                 .setPrivacyToast(toast)
                 .setPrivacyCenterAligned(false)
@@ -387,7 +388,7 @@ public class BindPhoneDialog {
         ActivityUtils.finishActivity(LoginBindPhoneActivity.class);
         BindPhoneDialog.getInstance().setLoading(false);
         BindPhoneDialog.getInstance().reset();
-        EventBusHelper.getInstance().post(124);
+        EventBus.getDefault().post(new MessageEvent(124));
     }
 
     public void setLayoutVisible(boolean enabled) {

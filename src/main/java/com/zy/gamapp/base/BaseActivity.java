@@ -45,6 +45,12 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             binding = DataBindingUtil.setContentView(this, layoutId);
+            ViewDataBinding own = binding == null ? inflateDataBinding() : null;
+            if (own != null) {
+                // A binding the app's mapper does not list: the screen builds it itself.
+                binding = (B) own;
+                setContentView(own.getRoot());
+            }
             dataBinding = binding;
             mBinding = binding;
         } else {

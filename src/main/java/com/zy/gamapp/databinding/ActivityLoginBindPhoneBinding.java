@@ -2,98 +2,40 @@ package com.zy.gamapp.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zy.gamapp.R;
 
-/** Typed handle to the views of R.layout.activity_login_bind_phone. */
-public final class ActivityLoginBindPhoneBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
+/** Binding of R.layout.activity_login_bind_phone (the one-key phone binding page). No variables. */
+public class ActivityLoginBindPhoneBinding extends ViewDataBinding {
+  @NonNull public final TextView tvMsg;
+  @NonNull public final TextView tvPhoneNumber;
+  @NonNull public final TextView btnBind;
+  @NonNull public final TextView btnChange;
+  @NonNull public final View toolbarBackAll;
 
-  @NonNull
-  public final android.widget.TextView tvMsg;
-
-  @NonNull
-  public final android.widget.TextView tvPhoneNumber;
-
-  @NonNull
-  public final android.widget.TextView btnBind;
-
-  @NonNull
-  public final android.widget.TextView btnChange;
-
-  @NonNull
-  public final android.view.View toolbarBackAll;
-
-  private ActivityLoginBindPhoneBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvMsg, @NonNull android.widget.TextView tvPhoneNumber, @NonNull android.widget.TextView btnBind, @NonNull android.widget.TextView btnChange, @NonNull android.view.View toolbarBackAll) {
-    this.rootView = rootView;
-    this.tvMsg = tvMsg;
-    this.tvPhoneNumber = tvPhoneNumber;
-    this.btnBind = btnBind;
-    this.btnChange = btnChange;
-    this.toolbarBackAll = toolbarBackAll;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
+  public ActivityLoginBindPhoneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    tvMsg = root.findViewById(R.id.tvMsg);
+    tvPhoneNumber = root.findViewById(R.id.tvPhoneNumber);
+    btnBind = root.findViewById(R.id.btnBind);
+    btnChange = root.findViewById(R.id.btnChange);
+    toolbarBackAll = root.findViewById(R.id.toolbar_back_all);
   }
 
   @NonNull
   public static ActivityLoginBindPhoneBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return new ActivityLoginBindPhoneBinding(null, inflater.inflate(R.layout.activity_login_bind_phone, null, false));
   }
 
-  @NonNull
-  public static ActivityLoginBindPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_login_bind_phone, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ActivityLoginBindPhoneBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tvMsg;
-      android.widget.TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
-      if (tvMsg == null) {
-        break missingId;
-      }
-      id = R.id.tvPhoneNumber;
-      android.widget.TextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
-      if (tvPhoneNumber == null) {
-        break missingId;
-      }
-      id = R.id.btnBind;
-      android.widget.TextView btnBind = ViewBindings.findChildViewById(rootView, id);
-      if (btnBind == null) {
-        break missingId;
-      }
-      id = R.id.btnChange;
-      android.widget.TextView btnChange = ViewBindings.findChildViewById(rootView, id);
-      if (btnChange == null) {
-        break missingId;
-      }
-      id = R.id.toolbar_back_all;
-      android.view.View toolbarBackAll = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarBackAll == null) {
-        break missingId;
-      }
-
-      return new ActivityLoginBindPhoneBinding((LinearLayout) rootView, tvMsg, tvPhoneNumber, btnBind, btnChange, toolbarBackAll);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+  @Override public void invalidateAll() { }
+  @Override public boolean hasPendingBindings() { return false; }
+  @Override public boolean setVariable(int variableId, @Nullable Object value) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+  @Override protected void executeBindings() { }
 }

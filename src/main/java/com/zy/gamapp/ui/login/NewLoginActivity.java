@@ -44,7 +44,7 @@ import com.zy.gamapp.model.responseBean.LoginResponse;
 import com.zy.gamapp.network.H5UrlHelper;
 import com.zy.gamapp.ui.home.HomeActivity;
 import com.zy.gamapp.ui.mine.web.WebActivity;
-import com.zy.gamapp.utils.PermissionHelper;
+import com.zy.gamapp.utils.PermissionUtils2;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
     public boolean protocolCancelled = false;
     public boolean paused = false;
 
-    public PermissionHelper.PermissionCallback permissionCallback = new PermissionHelper.PermissionCallback() {
+    public PermissionUtils2.PermissionCallback permissionCallback = new PermissionUtils2.PermissionCallback() {
         @Override
         public void onExplainResult(List<String> list) {
             LogUtils.e("权限申请被拒绝");

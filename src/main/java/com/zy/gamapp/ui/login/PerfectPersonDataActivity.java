@@ -406,7 +406,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Per
         // Mode 2 goes on to phone binding. Any other value, including the default 0 when no extra
         // was passed, goes to the home screen.
         if (bindPhoneMode == 2) {
-            LoginBindPhoneActivity.launcher.start(this);
+            LoginBindPhoneActivity.Companion.start(this);
         } else {
             startActivity(HomeActivity.createIntent(this));
         }

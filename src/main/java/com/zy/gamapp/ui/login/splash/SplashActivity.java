@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
             LogUtils.eTag(TAG, "权限申请成功");
             // updateResponse is set in showUpdateDialog before this popup can appear, so it is
             // non-null here.
-            presenter.doDefaultMobMethod(updateResponse.getDownloadUrl());
+            presenter.downloadApk(updateResponse.getDownloadUrl());
         }
 
         @Override
@@ -1058,6 +1058,6 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
      * Called 5000 ms after initApp starts its setup.
      */
     private void onInitTimeout() {
-        presenter.onStartupTimeout();
+        presenter.uploadDeviceLog();
     }
 }

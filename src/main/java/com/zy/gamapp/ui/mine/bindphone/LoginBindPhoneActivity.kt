@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.SPUtils
+import androidx.databinding.ViewDataBinding
 import com.lxj.xpopup.XPopup
 import com.tencent.liteav.login.UserInfo
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent
@@ -47,7 +48,7 @@ import phonebind.BindPhoneView
 import app.analytics.AntiCheatHelper
 import app.analytics.BindPhoneDialog
 
-import dialogcallback.DialogCallback
+import callback.DialogCallback
 
 import app.splash.SplashPresenter
 
@@ -134,7 +135,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
     }
 
     override fun onRetry() {
-        reload()
+        startQuickLogin()
     }
 
     override fun navigateHome() {
@@ -266,7 +267,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         return true
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun inflateDataBinding(): ViewDataBinding {
         return ActivityLoginBindPhoneBinding.inflate(
             layoutInflater
         )
@@ -280,14 +281,14 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         // Order: create the SDK dialog, mark agreement, get the SMS token, init the SDK with it,
         // then register callbacks. Loading stays visible until a result callback hides it.
         showLoading()
-        BindPhoneDialog.getInstance().createDialog(App.getSdkContext()) { code, result ->
+        BindPhoneDialog.getInstance().showDialog(App.getSdkContext()) { code, result ->
             onSilentLoginResult(code, result)
         }
         BindPhoneDialog.getInstance().setAgreed(true)
-        val smsToken = BindPhoneDialog.getInstance().getSmsToken(App.getSdkContext())
+        val smsToken = BindPhoneDialog.getInstance().createDialog(App.getSdkContext())
 
         // 调用 initSdk（传入 smsToken）
-        BindPhoneDialog.getInstance().initSdk(smsToken)
+        BindPhoneDialog.getInstance().setDialogListener(smsToken)
 
         // 统一注册回调
         registerCallbacks()
@@ -615,7 +616,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
         fun finishAfterDialog(tag: Int, activity: LoginBindPhoneActivity) {
             // Tag 2 restarts the splash screen before this page closes.
             if (tag == 2) {
-                SplashActivity.start(activity, true)
+                SplashActivity.launchSplash(activity, true)
             }
             activity.finish()
         }
