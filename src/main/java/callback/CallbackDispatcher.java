@@ -11,6 +11,18 @@ public final class CallbackDispatcher {
     public static void start(DialogCallback<?> callback) {
     }
 
+    public static void onConfirm(DialogCallback<?> callback) {
+    }
+
+    public static void onDismiss(DialogCallback<?> callback) {
+    }
+
+    public static void defaultDismiss(DialogCallback<?> callback) {
+    }
+
+    public static void defaultCancel(DialogCallback<?> callback) {
+    }
+
     public static void cancel(DialogCallback<?> callback) {
     }
 

@@ -30,4 +30,7 @@ public interface DialogCallback<D> {
 
     default void onPrepare() {
     }
+
+    default void showProgress() {
+    }
 }
