@@ -238,6 +238,37 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     removeCallbacks(loopTask);
   }
 
+  /** Moves to a page, smoothly when asked. */
+  public Banner<T, BA> m1mlM1(int position, boolean smoothScroll) {
+    viewPager2.setCurrentItem(position, smoothScroll);
+    return this;
+  }
+
+  public Banner<T, BA> l1Mm1Mmml(BA adapter, boolean infiniteLoop) {
+    return setAdapter(adapter, infiniteLoop);
+  }
+
+  public Banner<T, BA> lmmm1Mm1(int orientation) {
+    return setOrientation(orientation);
+  }
+
+  public Banner<T, BA> m1MlmmM(long loopTime) {
+    return setLoopTime(loopTime);
+  }
+
+  /** The page-change duration is the pager's own here. */
+  public Banner<T, BA> lmm1mM1m1(long scrollTime) {
+    return this;
+  }
+
+  public Banner<T, BA> mlM1M(boolean autoLoop) {
+    return setAutoLoop(autoLoop);
+  }
+
+  public Banner<T, BA> mMlM1(ViewPager2.PageTransformer transformer) {
+    return setPageTransformer(transformer);
+  }
+
   @Override
   protected void onDetachedFromWindow() {
     stop();

@@ -16,7 +16,7 @@ import com.zy.gamapp.R;
 import com.zy.gamapp.databinding.BlindBoxDetailsDataBing;
 import com.zy.gamapp.model.responseBean.NoteRecordResponse;
 import com.zy.gamapp.ui.mine.web.WebActivity;
-import com.zy.gamapp.utils.ImageUtils2;
+import com.zy.gamapp.utils.GlideImageLoader;
 
 import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.utils.AutoSizeUtils;
@@ -38,7 +38,7 @@ public class BlindBoxDetailsDialog extends BaseCenterPopWindow<BlindBoxDetailsDa
         @Override
         public void convert(@NonNull BaseViewHolder helper, String item) {
             // Each picture is loaded with 6 dp rounded corners.
-            ImageUtils2.loadRoundedWithPlaceholder(helper.itemView, item, ((ImageView) helper.getView(R.id.ivPic)), AutoSizeUtils.dp2px(getContext(), 6));
+            GlideImageLoader.loadRoundedWithPlaceholder(helper.itemView, item, ((ImageView) helper.getView(R.id.ivPic)), AutoSizeUtils.dp2px(getContext(), 6));
         }
     }
 
@@ -92,7 +92,7 @@ public class BlindBoxDetailsDialog extends BaseCenterPopWindow<BlindBoxDetailsDa
                 dismiss();
             });
 
-            ImageUtils2.loadCircleAvatar(getContext(), dataBinding.ivHead, noteRecord.getNoteRecord().getToUserHeadImg());
+            GlideImageLoader.loadCircleAvatar(getContext(), dataBinding.ivHead, noteRecord.getNoteRecord().getToUserHeadImg());
             dataBinding.tvName.setText(noteRecord.getNoteRecord().getToUserNickName());
             dataBinding.tvContent.setText(noteRecord.getNoteRecord().getContent());
             dataBinding.tvDescribe.setText(noteRecord.getNoteRecord().getToUserDesc());
@@ -101,7 +101,7 @@ public class BlindBoxDetailsDialog extends BaseCenterPopWindow<BlindBoxDetailsDa
             dataBinding.tvGotoWeb.setOnClickListener(view -> {
                 // The dialog is closed before the web page opens.
                 dismiss();
-                WebActivity.open(getContext(), noteRecord.getNoteUrl(), "心动纸条");
+                WebActivity.start(getContext(), noteRecord.getNoteUrl(), "心动纸条");
             });
 
             // Pictures are shown in a 4-column grid. The grid is hidden when the url list is null

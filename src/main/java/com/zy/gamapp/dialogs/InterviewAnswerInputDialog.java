@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.zy.gamapp.R;
 import com.zy.gamapp.utils.CommonUtils2;
 
-import callbacks.EditableListener;
+import listener.EditableListener;
 
 import annotations.NonNull2;
 
@@ -73,10 +73,10 @@ public class InterviewAnswerInputDialog extends BottomPopupView {
     }
 
     public final void bindViews(){
-        questionTv = findViewById(R.ViewIds.question_tv);
-        answerEt = findViewById(R.ViewIds.answer_et);
-        lengthTv = findViewById(R.ViewIds.length_tv);
-        saveBtn = findViewById(R.ViewIds.save_btn);
+        questionTv = findViewById(R.id.question_tv);
+        answerEt = findViewById(R.id.answer_et);
+        lengthTv = findViewById(R.id.length_tv);
+        saveBtn = findViewById(R.id.save_btn);
 
     }
 
@@ -122,7 +122,7 @@ public class InterviewAnswerInputDialog extends BottomPopupView {
         super(context);
     }
     public final void bindListeners(){
-        findViewById(R.ViewIds.save_btn).setOnClickListener(v -> onViewClick(v));
+        findViewById(R.id.save_btn).setOnClickListener(v -> onViewClick(v));
 
     }
     @Override

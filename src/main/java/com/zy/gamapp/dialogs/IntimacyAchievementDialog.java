@@ -25,10 +25,10 @@ public class IntimacyAchievementDialog extends BasePopupView {
     public ImageView gifIv;
 
     public final void bindViews() {
-        leftHead = findViewById(R.ViewIds.left_head);
-        gifIv = findViewById(R.ViewIds.gif_iv);
-        rightHead = findViewById(R.ViewIds.right_head);
-        contentTv = findViewById(R.ViewIds.content_tv);
+        leftHead = findViewById(R.id.left_head);
+        gifIv = findViewById(R.id.gif_iv);
+        rightHead = findViewById(R.id.right_head);
+        contentTv = findViewById(R.id.content_tv);
 
     }
 

@@ -34,7 +34,7 @@ import com.zy.gamapp.utils.CommonUtils2;
 import java.util.HashMap;
 import java.util.List;
 
-import events.EventBusHelper;
+import event.EventBusHelper;
 import app.livechat.RechargeParameters;
 
 /**
@@ -59,7 +59,7 @@ public class TaskGuideDialog extends BaseDialog {
     }
 
     @Override
-    public int getThemeResId() {
+    public int getDialogStyle() {
         return R.style.Theme_Dialog;
     }
 
@@ -186,7 +186,7 @@ public class TaskGuideDialog extends BaseDialog {
                 // The match-video task is checked before the generic activity jump.
                 if (task.getTaskId().equals("man_beginner_match_video")) {
                     FateMatchManager.getInstance().startMatchIfAllowed(getContext());
-                } else if (CommonUtils2.isActivityClassName(task.getJumpUrl())) {
+                } else if (CommonUtils2.isActivityName(task.getJumpUrl())) {
                     CommonUtils2.startNewTaskActivity(getContext(), task.getJumpUrl());
                 }
             } else if (task.getJumpType() == 3) {//弹出弹窗

@@ -75,7 +75,7 @@ public class TodayFateDialog extends BaseCenterPopDialog<List<String>> {
         // Only queued on days the sign-in popup has not been shown yet.
         if (showTime == -1 || !TimeUtils.isToday(showTime)) {
             if (userFates.size() > 0 && !isShow()) {
-                PopManager.INSTANCE.getInstance()
+                PopManager.Companion.getInstance()
                         .addPop("HomeActivity", this);
             }
         }
@@ -100,7 +100,7 @@ public class TodayFateDialog extends BaseCenterPopDialog<List<String>> {
                 ToastUtil.toastShortMessage("请选择搭讪对象~");
                 return;
             }
-            getClickCallBack().onClick(selectedUserIds);
+            getClickCallBack().onResult(selectedUserIds);
 
             dismiss();
         }

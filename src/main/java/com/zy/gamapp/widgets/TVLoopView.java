@@ -37,7 +37,7 @@ import com.zy.gamapp.utils.GlideImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.DynamicVideoPresenter;
+import layoututils.ItemInflater;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -277,7 +277,7 @@ public class TVLoopView extends LinearLayout {
         @Override
         public ImageHolder onCreateHolder(ViewGroup parent, int viewType) {
             // This variant shows the TV icon and the go-to-wall view, with its own background.
-            View view = DynamicVideoPresenter.inflateView(parent, R.layout.item_tv_loop);
+            View view = ItemInflater.inflate(parent, R.layout.item_tv_loop);
             view.findViewById(R.id.ivTVIcon).setVisibility(VISIBLE);
             view.findViewById(R.id.clInnerLoop).setBackgroundResource(R.drawable.tv_wall_event_bg2);
             view.findViewById(R.id.tvGoWall).setVisibility(VISIBLE);

@@ -36,7 +36,7 @@ import com.zy.gamapp.utils.GlideImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.DynamicVideoPresenter;
+import layoututils.ItemInflater;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -272,7 +272,7 @@ public class TVLoopViewInner extends LinearLayout {
         @Override
         public ImageHolder onCreateHolder(ViewGroup parent, int viewType) {
             // Hides the TV icon and go-to-wall view and uses white text on its own background.
-            View view = DynamicVideoPresenter.inflateView(parent, R.layout.item_tv_loop_inner);
+            View view = ItemInflater.inflate(parent, R.layout.item_tv_loop_inner);
             view.findViewById(R.id.ivTVIcon).setVisibility(GONE);
             view.findViewById(R.id.clInnerLoop).setBackgroundResource(R.drawable.bg_tv_wall_show);
             view.findViewById(R.id.tvGoWall).setVisibility(GONE);

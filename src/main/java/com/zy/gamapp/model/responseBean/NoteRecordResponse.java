@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NoteRecordResponse {
-    private String noteRecord;
+    private NoteRecord noteRecord;
     private String noteUrl;
 
-    public String getNoteRecord() {
+    public NoteRecord getNoteRecord() {
         return noteRecord;
     }
 
-    public void setNoteRecord(String noteRecord) {
+    public void setNoteRecord(NoteRecord noteRecord) {
         this.noteRecord = noteRecord;
     }
 
@@ -21,5 +21,20 @@ public class NoteRecordResponse {
 
     public void setNoteUrl(String noteUrl) {
         this.noteUrl = noteUrl;
+    }
+
+    /** One note: who it went to, its text and its pictures. */
+    public static class NoteRecord {
+        private String toUserHeadImg;
+        private String toUserNickName;
+        private String toUserDesc;
+        private String content;
+        private List<String> url;
+
+        public String getToUserHeadImg() { return toUserHeadImg; }
+        public String getToUserNickName() { return toUserNickName; }
+        public String getToUserDesc() { return toUserDesc; }
+        public String getContent() { return content; }
+        public List<String> getUrl() { return url; }
     }
 }

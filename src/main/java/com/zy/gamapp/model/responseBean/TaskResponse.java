@@ -20,6 +20,11 @@ public class TaskResponse extends BaseResponse<TaskResponse> {
         private String taskId;
         private int jumpType;
         private String jumpUrl;
+        private String taskName;
+
+        public String getTaskName() {
+            return taskName;
+        }
 
         public int getStatus() {
             return status;

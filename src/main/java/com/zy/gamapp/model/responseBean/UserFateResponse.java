@@ -9,6 +9,16 @@ public class UserFateResponse {
     public static class UserFate {
         private boolean select;
         private String userId;
+        private String nickName;
+        private String headImgUrl;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getHeadImgUrl() {
+            return headImgUrl;
+        }
 
         public boolean isSelect() {
             return select;

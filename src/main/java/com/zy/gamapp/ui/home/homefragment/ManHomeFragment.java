@@ -68,7 +68,7 @@ import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
+import event.EventBusHelper;
 import eventbus.Subscribe;
 
 import app.chat.presenter2.FloatWindow;

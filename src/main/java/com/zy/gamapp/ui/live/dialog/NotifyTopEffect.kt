@@ -58,7 +58,7 @@ import com.zy.gamapp.utils.GlideKtxUtils
 
 import app.family.FamilyCache
 import liveroom.LiveRoomRouter
-import eventbus.EventBusHelper
+import event.EventBusHelper
 import task.BaseTask
 
 import java.lang.ref.WeakReference
