@@ -16,4 +16,8 @@ public final class EventBusHelper {
     public void post(Object event) {
         EventBus.getDefault().post(event);
     }
+
+    public boolean removeStickyEvent(Object event) {
+        return EventBus.getDefault().removeStickyEvent(event);
+    }
 }

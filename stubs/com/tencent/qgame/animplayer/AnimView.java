@@ -11,6 +11,7 @@ public class AnimView extends FrameLayout {
     private IAnimListener animListener;
     private OnResourceClickListener resourceClickListener;
     private File playing;
+    private int loop = 1;
 
     public AnimView(Context context) { this(context, null); }
 
@@ -35,4 +36,7 @@ public class AnimView extends FrameLayout {
     }
 
     public void stopPlay() { playing = null; }
+
+    /** How many times a started file plays (the stand-in plays it as done at once). */
+    public void setLoop(int loop) { this.loop = loop; }
 }

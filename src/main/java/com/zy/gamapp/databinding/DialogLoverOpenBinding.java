@@ -17,7 +17,7 @@ public abstract class DialogLoverOpenBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBtn;
 
   @NonNull
-  public final android.view.View animView;
+  public final com.tencent.qgame.animplayer.AnimView animView;
 
   @NonNull
   public final android.widget.ImageView ivTop;
@@ -29,7 +29,7 @@ public abstract class DialogLoverOpenBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBg;
 
 
-  public DialogLoverOpenBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBtn, android.view.View animView, android.widget.ImageView ivTop, android.widget.ImageView ivBottom, android.widget.ImageView ivBg) {
+  public DialogLoverOpenBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBtn, com.tencent.qgame.animplayer.AnimView animView, android.widget.ImageView ivTop, android.widget.ImageView ivBottom, android.widget.ImageView ivBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBtn = ivBtn;
     this.animView = animView;

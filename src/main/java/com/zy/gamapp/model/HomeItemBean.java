@@ -10,6 +10,26 @@ public class HomeItemBean {
     private int iconHeight;
     private String showEventName;
     private String clickEventName;
+    private Float mainTextSize;
+    private String mainColor;
+    private Float subTextSize;
+    private String subColor;
+
+    public Float getMainTextSize() {
+        return mainTextSize;
+    }
+
+    public String getMainColor() {
+        return mainColor;
+    }
+
+    public Float getSubTextSize() {
+        return subTextSize;
+    }
+
+    public String getSubColor() {
+        return subColor;
+    }
 
     public int getWidth() {
         return width;

@@ -5,4 +5,5 @@ public class YouMengtEventProvider {
     /** Analytics event ids of the pages that report a show event. */
     public static final String MINE_TAB = "mine_tab";
     public static final String OTHER_PROFILE_PAGE = "other_profile_page";
+    public static final String HOMEPAGE_TAB = "homepage_tab";
 }

@@ -8,9 +8,9 @@ public class FamilyInfo {
     private String familyName;
     private String declaration;
     private String coverImage;
-    private int samePorvMemberPercent;
+    private double samePorvMemberPercent;
     private String province;
-    private int diffGenderPercent;
+    private double diffGenderPercent;
 
     public String getMemberNum() {
         return memberNum;
@@ -44,11 +44,11 @@ public class FamilyInfo {
         this.coverImage = coverImage;
     }
 
-    public int getSamePorvMemberPercent() {
+    public double getSamePorvMemberPercent() {
         return samePorvMemberPercent;
     }
 
-    public void setSamePorvMemberPercent(int samePorvMemberPercent) {
+    public void setSamePorvMemberPercent(double samePorvMemberPercent) {
         this.samePorvMemberPercent = samePorvMemberPercent;
     }
 
@@ -60,11 +60,11 @@ public class FamilyInfo {
         this.province = province;
     }
 
-    public int getDiffGenderPercent() {
+    public double getDiffGenderPercent() {
         return diffGenderPercent;
     }
 
-    public void setDiffGenderPercent(int diffGenderPercent) {
+    public void setDiffGenderPercent(double diffGenderPercent) {
         this.diffGenderPercent = diffGenderPercent;
     }
 }

@@ -5,14 +5,14 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class TopicResponse extends BaseResponse<TopicResponse> {
-    private Topic homeTabs;
+    private List<Topic> homeTabs;
     private List<Topic> navigations;
 
-    public Topic getHomeTabs() {
+    public List<Topic> getHomeTabs() {
         return homeTabs;
     }
 
-    public void setHomeTabs(Topic homeTabs) {
+    public void setHomeTabs(List<Topic> homeTabs) {
         this.homeTabs = homeTabs;
     }
 
@@ -28,8 +28,21 @@ public class TopicResponse extends BaseResponse<TopicResponse> {
         private int layout;
         private String code;
         private String name;
-        private boolean empty;
-        private String size;
+        private int id;
+        private boolean selected;
+        private String remake;
+
+        public int getId() {
+            return id;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public String getRemake() {
+            return remake;
+        }
 
         public int getLayout() {
             return layout;
@@ -55,20 +68,5 @@ public class TopicResponse extends BaseResponse<TopicResponse> {
             this.name = name;
         }
 
-        public boolean isEmpty() {
-            return empty;
-        }
-
-        public void setEmpty(boolean empty) {
-            this.empty = empty;
-        }
-
-        public String getSize() {
-            return size;
-        }
-
-        public void setSize(String size) {
-            this.size = size;
-        }
     }
 }

@@ -15,7 +15,7 @@ public class UserBasesBean {
     private String videoCoverUrl;
     private String userId;
     private String headImgUrl;
-    private String userGuide;
+    private UserGuideBean userGuide;
     private String declaration;
     private int online;
     private boolean parting;
@@ -123,11 +123,11 @@ public class UserBasesBean {
         this.headImgUrl = headImgUrl;
     }
 
-    public String getUserGuide() {
+    public UserGuideBean getUserGuide() {
         return userGuide;
     }
 
-    public void setUserGuide(String userGuide) {
+    public void setUserGuide(UserGuideBean userGuide) {
         this.userGuide = userGuide;
     }
 

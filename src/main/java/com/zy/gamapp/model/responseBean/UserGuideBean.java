@@ -5,6 +5,16 @@ import java.util.List;
 
 public class UserGuideBean {
     private String scene;
+    private FamilyInfo family;
+    private LiveInfo live;
+
+    public FamilyInfo getFamily() {
+        return family;
+    }
+
+    public LiveInfo getLive() {
+        return live;
+    }
 
     public String getScene() {
         return scene;

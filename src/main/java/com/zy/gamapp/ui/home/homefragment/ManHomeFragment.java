@@ -69,7 +69,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import event.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.chat.presenter2.FloatWindow;
 
@@ -215,7 +215,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
             dataBinding.tvFilter.setTextColor(Color.parseColor("#946EFF"));
         }
 
-        EventBusHelper.getDefault().post(new MessageEvent(41, bean));
+        EventBusHelper.getInstance().post(new MessageEvent(41, bean));
 
     }
 
@@ -581,7 +581,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
             messagePopup.detachWindow();
             // Removing the sticky event stops it from hiding the message popup again on the next
             // registration.
-            EventBusHelper.getDefault().removeStickyEvent(messageEvent);
+            EventBusHelper.getInstance().removeStickyEvent(messageEvent);
         } else if (messageEvent.getType() == 104) {
             if (messageLoopView != null && messagePopup != null) {
                 messagePopup.hide();
@@ -766,6 +766,6 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
 
 
     private void openRankPage(View view) {
-        WebActivity.start(requireContext(), H5UrlHelper.buildUrlWithChannel(H5UrlHelper.RANKS), "榜单");
+        WebActivity.start(requireContext(), H5UrlHelper.buildUrlWithChannel(H5UrlHelper.ranks), "榜单");
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.RequestBuilder;
@@ -28,34 +28,33 @@ import com.zy.gamapp.model.responseBean.FamilyInfo;
 import com.zy.gamapp.model.responseBean.LiveInfo;
 import com.zy.gamapp.model.responseBean.UserBasesBean;
 import com.zy.gamapp.model.responseBean.UserGuideBean;
-import com.zy.gamapp.utils.DateUtils;
+import com.zy.gamapp.utils.DateUtils2;
 import com.zy.gamapp.utils.GlideImageLoader;
 import com.zy.gamapp.widgets.LabelsView;
 import com.zy.gamapp.widgets.NearbyImageView;
 import com.zy.gamlib.base.ktx.ImageUrlKt;
 import com.zy.gamlib.base.utils.SvgaUtils;
 
-import delegate.MultiTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import module.AdapterChildClickProvider;
-import module.AdapterLoadMoreModule;
-import module.AdapterModuleDefaults;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 /**
  * Nearby list adapter. Item types are 0 ordinary user, 1 null entry, 2 family guide, 3 live guide
  * and 4 banner guide. It also supplies head image URLs to Glide's ListPreloader.
  */
-public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseViewHolder> implements AdapterChildClickProvider, ListPreloader.PreloadModelProvider<String> {
+public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseViewHolder> implements LoadMoreModule, ListPreloader.PreloadModelProvider<String> {
     public int sortType;
     public SVGAImageView svgaImageView;
     public UserBasesBean userBean;
     public NearbyAdapter(Fragment fragment){
         this.fragment    = fragment;
-        setMultiTypeDelegate(new MultiTypeDelegate<UserBasesBean>() {
+        setMultiTypeDelegate(new BaseMultiTypeDelegate<UserBasesBean>() {
             @Override
             public int getItemType(@NotNull List<? extends UserBasesBean> data, int position) {
                 // Null entries are allowed in the list. They get type 1, and convert returns
@@ -171,7 +170,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
                 List<LabelData> labelDataList = new ArrayList<>();
                 // 年龄|身高
                 String birthday = item.getBirthday();
-                String age = DateUtils.getAgeFromBirthday(birthday);
+                String age = DateUtils2.getAgeFromBirthday(birthday);
                 String height = item.getHeight();
                 // Age "25" with height "170" gives "25岁·170", and with no height just "25岁".
                 // Gender 1 uses the blue style; any other value uses pink.
@@ -204,32 +203,29 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
                 }
                 labelsView.setLabels(labelDataList, new LabelsView.LabelAdapter2<LabelData>() {
                     @Override
-                    public CharSequence getLabelText(TextView view, int position, LabelData labelData) {
+                    public CharSequence getText(TextView view, int position, LabelData labelData) {
                         return labelData.getTitle();
                     }
 
                     @Override
-                    public int getLabelBackground(TextView view, int position, LabelData labelData) {
+                    public int getBackground(TextView view, int position, LabelData labelData) {
                         return labelData.getBackground();
                     }
 
-                    @Override
                     public int getLabelPaddingHorizontal(TextView view, int position, LabelData labelData) {
                         return 0;
                     }
 
-                    @Override
                     public int getLabelPaddingVertical(TextView view, int position, LabelData labelData) {
                         return 0;
                     }
 
-                    @Override
                     public int getLabelTextSize(TextView view, int position, LabelData labelData) {
                         return 0;
                     }
 
                     @Override
-                    public int getLabelTextColor(TextView view, int position, LabelData labelData) {
+                    public int getTextColor(TextView view, int position, LabelData labelData) {
                         return labelData.getColor();
                     }
                 });
@@ -304,7 +300,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
               holder.setText(R.id.tv_signature_v2, declaration1);
               GlideImageLoader.loadCenterCropRounded(getContext(), liveInfo.getHeadImgUrl(),
                       (ImageView) holder.getView(R.id.iv_head_v2), 12);
-              GlideImageLoader.loadCenterCropRoundedRes(getContext(), R.mipmap.zentetec_ic_near_living_2,
+              GlideImageLoader.loadCenterCropRounded(getContext(), R.mipmap.zentetec_ic_near_living_2,
                       (ImageView) holder.getView(R.id.ivLiving_v2), 12);
               // Age and job are joined with " | " only when both are present. For example, "22"
               // and "teacher" give "22 | teacher".
@@ -359,7 +355,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
         if (!UserInfo.getInstance().isMan()) {
             holderImage = R.mipmap.zentetec_ic_loading_man;
         }
-        return GlideImageLoader.buildDrawableRequest(item, holderImage);
+        return GlideImageLoader.createRoundedRequest(item, holderImage);
     }
 
     /**
@@ -373,8 +369,8 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
     public Fragment fragment;
 
     @Override
-    public AdapterLoadMoreModule getAdapterHelper(BaseQuickAdapter adapter) {
-        return AdapterModuleDefaults.getAdapterHelper(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 
     @Override

@@ -23,10 +23,10 @@ import com.zy.gamapp.model.HomeTop
 import com.zy.gamapp.utils.GlideKtxUtils
 import com.zy.gamapp.utils.PointReporter
 import com.zy.gamapp.widgets.FateView
-import com.zy.gamlib.base.ktx.setClickListener
+import com.zy.gamlib.base.ktx.onClick as setClickListener
 import com.zy.gamlib.base.ktx.setVisibleOrGone
 import com.zy.gamlib.base.utils.SvgaUtils
-import com.zy.gamlib.base.view.findLifecycleOwner
+import com.zy.gamlib.base.view.getLifecycleOwner as findLifecycleOwner
 
 import density.DensityUtils
 
