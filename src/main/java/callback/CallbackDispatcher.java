@@ -14,6 +14,9 @@ public final class CallbackDispatcher {
     public static void cancel(DialogCallback<?> callback) {
     }
 
+    public static void dispatchShow(DialogCallback<?> callback) {
+    }
+
     public static void onPrepare(DialogCallback<?> callback) {
     }
 

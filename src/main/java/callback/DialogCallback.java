@@ -11,6 +11,9 @@ public interface DialogCallback<D> {
     default void onShow() {
     }
 
+    default void show() {
+    }
+
     default void onConfirm() {
     }
 

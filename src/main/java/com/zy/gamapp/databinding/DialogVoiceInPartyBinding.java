@@ -24,7 +24,7 @@ public final class DialogVoiceInPartyBinding implements ViewBinding {
   public final android.widget.TextView tvName;
 
   @NonNull
-  public final android.widget.ImageView imgListView;
+  public final com.zy.gamapp.widgets.AvatarListView imgListView;
 
   @NonNull
   public final android.widget.TextView tvHoldMicNumber;
@@ -35,7 +35,7 @@ public final class DialogVoiceInPartyBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView btnEnter;
 
-  private DialogVoiceInPartyBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHead, @NonNull android.widget.TextView tvName, @NonNull android.widget.ImageView imgListView, @NonNull android.widget.TextView tvHoldMicNumber, @NonNull android.widget.TextView tvHotValue, @NonNull android.widget.TextView btnEnter) {
+  private DialogVoiceInPartyBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivHead, @NonNull android.widget.TextView tvName, @NonNull com.zy.gamapp.widgets.AvatarListView imgListView, @NonNull android.widget.TextView tvHoldMicNumber, @NonNull android.widget.TextView tvHotValue, @NonNull android.widget.TextView btnEnter) {
     this.rootView = rootView;
     this.ivHead = ivHead;
     this.tvName = tvName;
@@ -80,7 +80,7 @@ public final class DialogVoiceInPartyBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.imgListView;
-      android.widget.ImageView imgListView = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.widgets.AvatarListView imgListView = ViewBindings.findChildViewById(rootView, id);
       if (imgListView == null) {
         break missingId;
       }

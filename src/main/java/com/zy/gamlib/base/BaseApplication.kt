@@ -1,5 +1,7 @@
 package com.zy.gamlib.base
 
+import com.zy.gamlib.base.constant.getCurrentUserExt
+import com.zy.gamlib.base.core.UserExt
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.SystemClock
@@ -188,6 +190,9 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, Has
     @Volatile
     lateinit var db: AppDatabase
 
+
+    /** The signed-in user's privilege settings (kept per user). */
+    fun privilegeSettings(): UserExt = getCurrentUserExt()
 
     @Synchronized
     fun getOrCreateDatabase(): AppDatabase {

@@ -146,11 +146,11 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
             return
         }
         infoDialog = VoicePartyInfoDialog(this)
-        infoDialog?.setType(roomType)
-        infoDialog?.setRoomName(roomName)
-        infoDialog?.setCoverUrl(coverUrl)
-        infoDialog?.setBulletin(bulletin)
-        infoDialog?.setAnchorUserId(UserInfo.getInstance().userId)
+        infoDialog?.type = roomType
+        infoDialog?.roomName = roomName
+        infoDialog?.coverUrl = coverUrl
+        infoDialog?.bulletin = bulletin
+        infoDialog?.anchorUserId = UserInfo.getInstance().userId
         infoDialog?.setCallback(object : VoicePartyInfoDialog.Callback {
             override fun onCoverClick() {
                 requestStoragePermission()
@@ -183,7 +183,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
         }
 
         typeDialog = VoicePartyTypeDialog(this)
-        typeDialog?.setType(roomType)
+        typeDialog?.type = roomType
         typeDialog?.setListener {
             roomType = it
             // Values other than 0 and 1 are still stored in roomType but leave the label
@@ -212,7 +212,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
      * 存储权限
      */
     private fun requestStoragePermission() {
-        val requiredPermissions = PermissionUtils2.STORAGE
+        val requiredPermissions = PermissionUtils2.storagePermissions
         // The explanation dialog is shown at the same time the permission request starts.
         DialogHelper.getInstance().showPermissionDesDialog(this, "存储权限说明",
             "需要开启存储权限，以保证您能正常选择照片和视频。", requiredPermissions)
@@ -317,7 +317,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
      */
     private fun createVoiceParty(type: Int = 1) {
         // Creation is refused while mystery mode is on. The server is not called.
-        if (BaseApplication.getInstance().privilegeSettings().isMysteryModeEnabled()) {
+        if (BaseApplication.instance.privilegeSettings().isMysteryModeEnabled()) {
             ToastUtil.toastShortMessage("贵族神秘人特权开启中，请关闭后在创建房间")
             return
         }

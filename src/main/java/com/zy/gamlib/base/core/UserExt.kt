@@ -41,6 +41,9 @@ class UserExt(
 
     var hideMyself by booleanPref().orDefault(false)
 
+    /** The noble mystery privilege is on: the user is hidden (hideMyself). */
+    fun isMysteryModeEnabled(): Boolean = hideMyself == true
+
     var nickname by stringPref().orDefault("")
 
     var familyName by stringPref().orDefault("")

@@ -4,9 +4,11 @@ import android.os.Looper
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.zy.gamlib.base.utils.SingleLiveData
 
@@ -77,3 +79,7 @@ fun <T> MutableLiveData<T>.setMutableLiveValue(value: T) {
 
 /** Resolves the lazily made ViewModelProvider of an activity or fragment. */
 fun resolveActivityProvider(provider: Lazy<ViewModelProvider>): ViewModelProvider = provider.value
+
+/** Runs block on the main thread in the activity's lifecycle scope (cancelled when it is destroyed). */
+fun LifecycleOwner.launchOnActivityScope(block: suspend CoroutineScope.() -> Unit): Job =
+    lifecycleScope.launch(mainContext, CoroutineStart.DEFAULT, block)

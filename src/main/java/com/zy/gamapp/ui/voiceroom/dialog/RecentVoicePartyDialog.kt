@@ -24,7 +24,7 @@ import com.zy.gamapp.network.model.GamResponse
 import com.zy.gamapp.ui.voiceroom.VoicePartyViewModel
 import com.zy.gamapp.ui.voiceroom.adapter.VoiceListAdapter
 import com.zy.gamapp.ui.voiceroom.bean.VoicePartyResponse
-import com.zy.gamapp.utils.CommonUtils
+import com.zy.gamapp.utils.CommonUtils2
 
 /**
  * Popup listing recent voice party rooms, with exit, minimize and follow actions.
@@ -130,7 +130,7 @@ class RecentVoicePartyDialog(
         roomList?.adapter = adapter
         // The resource holds a percentage, so 80 becomes 0.8f before conversion to a hex alpha.
         val alpha = context.resources.getInteger(R.integer.party_room_alpha) / 100f
-        adapter?.setAlphaHex(CommonUtils.alphaToHex(alpha))
+        adapter?.setAlphaHex(CommonUtils2.alphaToHex(alpha))
         adapter?.setTitleColor("#FFFFFF")
         adapter?.setSubtitleColor("#888888")
         adapter?.setOnItemClickListener { _, _, position ->
@@ -141,7 +141,7 @@ class RecentVoicePartyDialog(
                 ToastUtil.toastShortMessage("通话中,请稍后再试")
                 return@setOnItemClickListener
             }
-            if (!CommonUtils.checkCanEnter(context)) {
+            if (!CommonUtils2.checkCanEnter(context)) {
                 return@setOnItemClickListener
             }
             // The empty check is what makes the `!!` below hold. The second argument is true only
@@ -154,7 +154,7 @@ class RecentVoicePartyDialog(
     }
 
     private fun loadVoiceParties() {
-        viewModel.loadRecentVoiceParties(object : ResponseCallback<VoicePartyResponse>() {
+        viewModel.loadRecentVoiceParties(object : ResponseCallback<VoicePartyResponse?>() {
             override fun onSuccessful(response: GamResponse<VoicePartyResponse?>) {
                 // Only resultCode 0 fills the list. Any other code just shows the server message
                 // and leaves the list unchanged.
@@ -182,7 +182,7 @@ class RecentVoicePartyDialog(
             anchorUserId,
             partyId,
             state,
-            object : LifecycleResponseCallback<Empty>(this) {
+            object : LifecycleResponseCallback<Empty?>(this) {
                 override fun onFailure(code: Int, msg: String) {
                     super.onFailure(code, msg)
                     ToastUtil.toastShortMessage(msg)

@@ -29,7 +29,7 @@ import com.zy.gamapp.ui.live.adapter.ShareLiveMenuAdapter
 import com.zy.gamapp.ui.live.bean.ShareFriendBean
 import com.zy.gamapp.ui.live.bean.ShareMenu
 import com.zy.gamapp.utils.CommonUtils2
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 /**
@@ -95,7 +95,7 @@ class SharePartyDialog(context: Context) : BottomDialog(context) {
                 shareParams["shareType"] = 1
                 // The selectedUserIds list itself goes into the map, not a copy.
                 shareParams["toUserIdList"] = selectedUserIds
-                EventBusHelper.getInstance().post(MessageEvent(106, shareParams))
+                EventBus.getDefault().post(MessageEvent(106, shareParams))
                 dismiss()
 
             }
@@ -183,7 +183,7 @@ class SharePartyDialog(context: Context) : BottomDialog(context) {
                         //分享到家族
                         if (DoubleClickUtils.isFastDoubleClick()) return@setOnItemClickListener
                         //判断是否加入家族
-                        val familyWrap = if (FamilyCache.hasFamily) FamilyCache.currentFamilyWrap else null
+                        val familyWrap = if (FamilyCache.hasFamily()) FamilyCache.currentFamilyWrap else null
                         // Without a family only a toast is shown and nothing is posted.
                         if (familyWrap == null) {
                             ToastUtil.toastShortMessage("暂未加入家族")
@@ -194,8 +194,8 @@ class SharePartyDialog(context: Context) : BottomDialog(context) {
                         shareParams.clear()
                         shareParams["shareType"] = 2
                         shareParams["familyId"] =
-                            (if (FamilyCache.hasFamily) FamilyCache.currentFamilyWrap else null)?.family?.id
-                        EventBusHelper.getInstance().post(MessageEvent(106, shareParams))
+                            (if (FamilyCache.hasFamily()) FamilyCache.currentFamilyWrap else null)?.family?.id
+                        EventBus.getDefault().post(MessageEvent(106, shareParams))
 
                     }
 

@@ -8,7 +8,7 @@ import com.zy.gamapp.base.click
 import com.zy.gamapp.databinding.DialogVoiceInPartyBinding
 import com.zy.gamapp.family.Router
 import com.zy.gamapp.ui.voiceroom.bean.VoicePartyList
-import com.zy.gamapp.utils.loadCornerImg
+import com.zy.gamapp.utils.GlideKtxUtils
 import com.zy.gamlib.base.ktx.setVisibleOrGone
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -25,7 +25,7 @@ class VoiceInPartyDialog(context: Context) : BottomPopupView(context) {
 
     @SuppressLint("SetTextI18n")
     fun bindPartyInfo(list: VoicePartyList) {
-        binding.ivHead.loadCornerImg(list.partyAvatar,binding.ivHead, 8)
+        GlideKtxUtils.loadCornerImg(binding.ivHead, list.partyAvatar, binding.ivHead, 8)
         binding.tvName.text = list.partyTitle
         list.micUsers?.let { micUserList ->
             binding.imgListView.setItemWidth(AutoSizeUtils.dp2px(context, 22f))

@@ -71,7 +71,7 @@ class VoicePartyInfoDialog(context: Context) :
         }
 
         roomTypeDialog = VoicePartyTypeDialog(context)
-        roomTypeDialog?.setType(type)
+        roomTypeDialog?.type = type
         roomTypeDialog?.setListener { type ->
             if (this.type == type) {
                 return@setListener
@@ -123,7 +123,7 @@ class VoicePartyInfoDialog(context: Context) :
         roomNameDialog!!.setMaxLength(10)
         roomNameDialog!!.setFilterEmoji(true)
         roomNameDialog!!.setContent(name)
-        roomNameDialog!!.setClickCallBack { onRoomNameInput(it) }
+        roomNameDialog!!.setClickCallBack(VoicePartyInfoDialogListener(this))
 
         XPopup.Builder(context)
             .mMlM1(Color.BLACK)
@@ -207,6 +207,12 @@ class VoicePartyInfoDialog(context: Context) :
         binding.tvEditBulletin.setOnClickListener(this)
     }
 
+    companion object {
+        /** The room-name input's confirm, as VoicePartyInfoDialogListener hands it on. */
+        @JvmStatic
+        fun onRoomNameConfirmed(dialog: VoicePartyInfoDialog, data: Any?) = dialog.onRoomNameInput(data)
+    }
+
     private fun onRoomNameInput(result: Any?) {
         val newName = result.toString()
         // The unchanged check runs first, so resubmitting the same name shows that message
@@ -236,7 +242,7 @@ class VoicePartyInfoDialog(context: Context) :
 
     // type is "title" for the room name or "tip" for the bulletin
     fun updateRoomInfo(type: String?, roomId: String, value: String) {
-        viewModel.updateRoomInfo(
+        viewModel.updatePartyInfo(
             type,
             roomId,
             value,

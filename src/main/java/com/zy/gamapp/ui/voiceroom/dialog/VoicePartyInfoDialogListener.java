@@ -22,7 +22,7 @@ public final class VoicePartyInfoDialogListener implements DialogCallback {
 
     @Override
     public void cancel() {
-        CallbackDispatcher.dispatchCancel(this);
+        CallbackDispatcher.cancel(this);
     }
 
     @Override

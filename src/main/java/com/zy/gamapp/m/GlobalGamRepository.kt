@@ -1,0 +1,21 @@
+package com.zy.gamapp.m
+
+import com.zy.gamapp.network.model.Empty
+import com.zy.gamapp.network.model.GamResponse
+import com.zy.gamapp.ui.voiceroom.VoicePartyViewModel
+import kotlinx.coroutines.flow.Flow
+
+/** App-wide server requests that outlive a screen. */
+class GlobalGamRepository private constructor() {
+
+    /** Reports a party's state (0 open, 4 failed to open) with its visibility type. */
+    fun updatePartyStatus(partyId: Long, status: Int, roomType: Int): Flow<GamResponse<Empty>> =
+        GamRepository.request(VoicePartyViewModel.STATUS, "", mapOf("partyId" to partyId, "status" to status, "roomType" to roomType))
+
+    companion object {
+        private val instance by lazy { GlobalGamRepository() }
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

@@ -1,0 +1,6 @@
+package com.zy.gamapp.ui.voiceroom.bean
+
+/** The recent parties. */
+class VoicePartyResponse {
+    var voicePartyInfos: List<VoicePartyList>? = null
+}
