@@ -16,6 +16,9 @@ public interface DialogCallback<D> {
     default void onShow() {
     }
 
+    default void show() {
+    }
+
     default void onConfirm() {
     }
 

@@ -4,9 +4,11 @@ import android.os.Looper
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 
 import com.zy.gamlib.base.utils.SingleLiveData
 
@@ -80,3 +82,7 @@ fun resolveActivityProvider(provider: Lazy<ViewModelProvider>): ViewModelProvide
 
 /** Resolves the lazily made ViewModelProvider of a fragment. */
 fun resolveFragmentProvider(provider: Lazy<ViewModelProvider>): ViewModelProvider = provider.value
+
+/** Runs block on the main thread in the activity's lifecycle scope (cancelled when it is destroyed). */
+fun LifecycleOwner.launchOnActivityScope(block: suspend CoroutineScope.() -> Unit): Job =
+    lifecycleScope.launch(mainContext, CoroutineStart.DEFAULT, block)
