@@ -26,9 +26,8 @@ public class ConversationFilterDialogTest {
         dialog.show();
 
         TextView closeNum = dialog.findViewById(R.id.tv_close_num);
-        TextView time = dialog.findViewById(R.id.tv_time);
         assertEquals(dialog.selectedColor, closeNum.getCurrentTextColor());
-        assertEquals(dialog.textColor, time.getCurrentTextColor());
+        assertEquals(closeNum, dialog.selectedView);
 
         dialog.findViewById(R.id.tv_unReply).performClick();
         assertEquals(List.of(4), picked);
