@@ -48,11 +48,11 @@ public class GreetPresenter extends BasePresenter<ChatView> {
     public void loadUserSendData(LifecycleOwner owner) {
         // Sends the same request as RecordPresenter, then routes the voice, word and photo lists
         // to three separate view methods.
-        NetUtils.requestSimple(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
+        NetUtils.requestEmptyClass(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
             @Override
             public void onSuccess(RecordResponse baseResponse) {
                 mvpView.showTopFastMessages(baseResponse.getResponseBean().getUserSendVoices());
-                mvpView.showFastMessages(baseResponse.getResponseBean().getUserSendWords());
+                mvpView.showSendWords(baseResponse.getResponseBean().getUserSendWords());
                 mvpView.showSearchResults(baseResponse.getResponseBean().getUserSendPhotos());
             }
 
@@ -194,7 +194,7 @@ public class GreetPresenter extends BasePresenter<ChatView> {
             }
         }
         return !availableMessages.isEmpty()
-                ? availableMessages.get(CommonUtils2.randomInt(availableMessages.size()))
+                ? availableMessages.get(CommonUtils2.getRandomIndex(availableMessages.size()))
                 : null;
     }
 
@@ -239,7 +239,7 @@ public class GreetPresenter extends BasePresenter<ChatView> {
         arrayMap.put("type", type);
         // Content is always sent as an empty string. Only the ids and the type vary.
         arrayMap.put("content", "");
-        NetUtils.requestLiveResponse(owner, 56, "sayHello", arrayMap, new HttpCallback<BaseResponse>() {
+        NetUtils.requestBaseResponse(owner, 56, "sayHello", arrayMap, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 mvpView.showEmpty();

@@ -66,7 +66,7 @@ public class PhotoVoicePresenter extends BasePresenter<RecordSummaryView> {
         }
 
         public void loadRecords(LifecycleOwner owner) {
-            NetUtils.requestSimple(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
+            NetUtils.requestEmptyClass(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
 
                 @Override
                 public void onSuccess(RecordResponse response) {

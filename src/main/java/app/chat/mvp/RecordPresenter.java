@@ -12,7 +12,7 @@ public class RecordPresenter extends BasePresenter<RecordView> {
     public void loadRecords(LifecycleOwner owner) {
         // Fetches the record data and passes the whole response bean to the view. On failure only
         // the message text reaches the view, and the code is dropped.
-        NetUtils.requestSimple(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
+        NetUtils.requestEmptyClass(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
             @Override
             public void onSuccess(RecordResponse baseResponse) {
                 mvpView.showRecords(baseResponse.getResponseBean());

@@ -18,7 +18,7 @@ public class VoiceListPresenter extends BasePresenter<FastMessageView> {
         public static final String TAG = "Mmmllmmm";
 
         public void loadVoiceList(LifecycleOwner owner) {
-            NetUtils.requestSimple(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
+            NetUtils.requestEmptyClass(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
 
                 @Override
                 public void onSuccess(RecordResponse response) {

@@ -23,7 +23,7 @@ public class VoiceSendPresenter extends BasePresenter<RecordListView> {
     }
 
     public void loadRecords(LifecycleOwner owner) {
-        NetUtils.requestSimple(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
+        NetUtils.requestEmptyClass(owner, 59, RecordResponse.class, new HttpCallback<RecordResponse>() {
 
             @Override
             public void onSuccess(RecordResponse response) {

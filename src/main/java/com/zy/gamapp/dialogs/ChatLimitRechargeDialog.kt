@@ -36,7 +36,7 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse
 import com.zy.gamapp.ui.adapter.ChatRechargeBagAdapter
 import com.zy.gamapp.utils.BackgroundExecutor
 import com.zy.gamapp.utils.ThreadUtils
-import com.zy.gamlib.base.view.getLifecycleOwner
+import com.zy.gamlib.base.view.toLifecycleOwner
 
 class ChatLimitRechargeDialog(context: Context) : CenterPopupView(context) {
     private lateinit var binding: DialogLimitRechargeBinding
@@ -236,7 +236,7 @@ class ChatLimitRechargeDialog(context: Context) : CenterPopupView(context) {
 
     private fun startCountdown() {
         CountDownTimerHelper.create()
-            .bindLifecycle(binding.tvCountdown.getLifecycleOwner())
+            .bindLifecycle(binding.tvCountdown.toLifecycleOwner())
             .setDuration(1000)
             .setStartMillis(
                 (rechargeResponse?.rechargeEndTime
@@ -287,7 +287,7 @@ class ChatLimitRechargeDialog(context: Context) : CenterPopupView(context) {
         if (null != rechargeResponse) {
             rechargeBagAdapter?.setList(rechargeResponse!!.giftBag.giftBagMembers)
             rechargePrice = rechargeResponse!!.rechargeConfig.rechargePrice
-            rechargeConfigId = rechargeResponse!!.rechargeConfig.rechargeConfigId.toInt()
+            rechargeConfigId = rechargeResponse!!.rechargeConfig.rechargeConfigId
             binding.tvBuy.text = rechargePrice + "元抢购"
             startCountdown()
 

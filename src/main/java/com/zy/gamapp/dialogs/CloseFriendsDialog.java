@@ -18,7 +18,7 @@ import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.R;
 import com.zy.gamapp.model.responseBean.CloseFriendsResponse;
-import com.zy.gamapp.network.NetUtils;
+import com.zy.gamapp.network.ApiClient;
 import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.ui.adapter.CloseFriendsAdapter;
 
@@ -82,7 +82,7 @@ public class CloseFriendsDialog extends BasePopupView {
 
         // The context is cast to LifecycleOwner, so the dialog must be built from a context that
         // implements it, or this throws ClassCastException.
-        NetUtils.requestRechargeData((LifecycleOwner) getContext(), 50, "netizen", params,
+        ApiClient.requestRechargeData((LifecycleOwner) getContext(), 50, "netizen", params,
                 CloseFriendsResponse.class, new HttpCallback<CloseFriendsResponse>() {
                     @Override
                     public void onSuccess(CloseFriendsResponse response) {
@@ -94,9 +94,9 @@ public class CloseFriendsDialog extends BasePopupView {
                     @Override
                     public void onFailure(int code, String message) {
                         ToastUtil.toastShortMessage(message);
-                        // A request failure calls loadMoreFail on the load-more module. A server
+                        // A request failure calls ml1l11l1 on the load-more module. A server
                         // failure only shows the message after base handling.
-                        adapter.getLoadMoreModule().loadMoreFail();
+                        adapter.getLoadMoreModule().ml1l11l1();
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class CloseFriendsDialog extends BasePopupView {
 
     public final void handleResponse(CloseFriendsResponse response, int page) {
         // Runs for every response, including null and empty ones.
-        refreshLayout.finishRefresh(100);
+        refreshLayout.mMMMlmm1(100);
         // For a null response or an empty user list, the empty view is shown only when nothing is
         // loaded yet, so earlier pages stay visible.
         if (response == null || (response.getUserNetizen() != null && response.getUserNetizen().size() == 0)) {
@@ -117,25 +117,25 @@ public class CloseFriendsDialog extends BasePopupView {
                 adapter.setEmptyView(R.layout.item_empty_search);
                 adapter.setList(null);
             }
-            adapter.getLoadMoreModule().loadMoreEnd();
+            adapter.getLoadMoreModule().l1Mm1Mmml();
             return;
         }
 
-        adapter.getLoadMoreModule().loadMoreComplete();
+        adapter.getLoadMoreModule().mMMlMMlMMM();
         // Page 1 replaces the list and later pages append. A first page under 10 users, e.g. 7,
-        // passes true to loadMoreEnd.
+        // passes true to MmMlmml1m1.
         if (page == 1) {
             adapter.setList(response.getUserNetizen());
             // MessageEvent(22) is posted after each page that adds users.
             lMl11_2.mmM1Ml1lMl().Mmmllmmm(new MessageEvent(22));
             if (response.getUserNetizen().size() < 10) {
-                adapter.getLoadMoreModule().loadMoreEnd(true);
+                adapter.getLoadMoreModule().MmMlmml1m1(true);
             }
         } else {
             if (response.getUserNetizen().size() == 0) {
-                adapter.getLoadMoreModule().loadMoreEnd(true);
+                adapter.getLoadMoreModule().MmMlmml1m1(true);
             } else {
-                adapter.getLoadMoreModule().loadMoreComplete();
+                adapter.getLoadMoreModule().mMMlMMlMMM();
                 adapter.addData(response.getUserNetizen());
                 lMl11_2.mmM1Ml1lMl().Mmmllmmm(new MessageEvent(22));
             }
@@ -149,20 +149,20 @@ public class CloseFriendsDialog extends BasePopupView {
         titleView.setText("亲密关系");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CloseFriendsAdapter();
-        adapter.setAnimationEnable(true);
+        adapter.MlM1MMm1(true);
         recyclerView.setAdapter(adapter);
 
         pageNum = 1;
         // The first page is requested here, with the current sortType and onLine.
         loadPage(1);
 
-        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().mlMM(false);
         // Each load-more request fetches the next page.
-        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
+        adapter.getLoadMoreModule().MlmmM(() -> loadNextPage());
 
         adapter.setOnItemClickListener((a, v, p) -> onItemClicked(a, v, p));
 
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.mM1mm1Ml(false);
 
         // Confirm always dismisses. The callback runs only when both it and a selected user are
         // set.

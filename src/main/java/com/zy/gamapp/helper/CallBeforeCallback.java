@@ -58,7 +58,7 @@ public class CallBeforeCallback extends HttpCallback<CallBeforeResponse> {
                 extParams.put("toUserId", ""+userId);
                 extParams.put("result", "callpricewindow");
                 extParams.put("result_detail", "");
-                PointReporter.INSTANCE.recordEventDetail(PointReporter.lastStatus, extParams);
+                PointReporter.ReporterInstance.recordEventDetail(PointReporter.lastStatus, extParams);
                 PointReporter.lastStatus = "";
             }
 
@@ -100,7 +100,7 @@ public class CallBeforeCallback extends HttpCallback<CallBeforeResponse> {
             // message.
             extParams.put("result_detail", i+"");
             extParams.put("toUserId", ""+userId);
-            PointReporter.INSTANCE.recordEventDetail(PointReporter.lastStatus, extParams);
+            PointReporter.ReporterInstance.recordEventDetail(PointReporter.lastStatus, extParams);
             PointReporter.lastStatus = "";
         }
     }
@@ -115,7 +115,7 @@ public class CallBeforeCallback extends HttpCallback<CallBeforeResponse> {
             extParams.put("result", "fail");
             extParams.put("result_detail", msg+"");
             extParams.put("toUserId", ""+userId);
-            PointReporter.INSTANCE.recordEventDetail(PointReporter.lastStatus, extParams);
+            PointReporter.ReporterInstance.recordEventDetail(PointReporter.lastStatus, extParams);
             PointReporter.lastStatus = "";
         }
 

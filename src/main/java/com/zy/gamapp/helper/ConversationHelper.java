@@ -25,8 +25,6 @@ import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.ui.home.HomeActivity;
 import com.zy.gamapp.utils.ThreadUtils;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,7 +144,7 @@ public class ConversationHelper {
                 // Saving the time under this per-user key is what makes later calls today stop
                 // early.
                 SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_delete_conversation_time", System.currentTimeMillis());
-                EventBus.getDefault().post(new MessageEvent(87));
+                EventBusHelper.InstanceHolder.getInstance().post(new MessageEvent(87));
                 showCleanupToast();
             }
             return;

@@ -18,7 +18,6 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.zy.gamapp.dialogs.BaseXpopup;
 import com.zy.gamapp.dialogs.ToastCenterDialog;
 import com.zy.gamapp.model.responseBean.BannedRecord;
-import com.zy.gamapp.model.responseBean.CallBeforeResponse;
 import com.zy.gamapp.model.responseBean.GiftListBean;
 
 import java.util.List;
@@ -116,11 +115,6 @@ public class DialogHelper {
 
     public void showTipMessageDialog(Context context, String message) {
         show(context, "提示", message, "", "知道了", null);
-    }
-
-    /** The call's terms before dialing (the server asked for them): dialing from here goes through the listener. */
-    public void showCallDetails(Context context, String userId, CallBeforeResponse details, CallPriceSelectListener listener) {
-        show(context, "通话详情", details.getCouponsTip(), "取消", "拨打", confirm(() -> listener.onPriceSelected("")));
     }
 
     public void showCommonCenterDialog(Context context, String message) {

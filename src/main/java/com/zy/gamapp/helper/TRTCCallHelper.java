@@ -28,7 +28,7 @@ import com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.R;
 import com.zy.gamapp.dialogs.BaseXpopup;
-import com.zy.gamlib.base.view.DeleteDialog;
+import com.zy.gamapp.dialogs.DeleteDialog;
 import com.zy.gamapp.family.Router;
 import com.zy.gamapp.model.responseBean.CallBeforeResponse;
 import com.zy.gamapp.model.responseBean.DiallingResponse;
@@ -362,7 +362,7 @@ public class TRTCCallHelper {
                 // The report status is recorded once for the dial result and then cleared, so it
                 // cannot be reported twice.
                 if(!TextUtils.isEmpty(PointReporter.lastStatus)) {
-                    PointReporter.INSTANCE.recordEventDetail(PointReporter.lastStatus, new HashMap<String, Object>(){{
+                    PointReporter.ReporterInstance.recordEventDetail(PointReporter.lastStatus, new HashMap<String, Object>(){{
                         put("result", "success");
                         put("toUserId", ""+userId);
                         put("result_detail", "");
@@ -377,7 +377,7 @@ public class TRTCCallHelper {
                 dismissLoading();
 
                 if(!TextUtils.isEmpty(PointReporter.lastStatus)) {
-                    PointReporter.INSTANCE.recordEventDetail(PointReporter.lastStatus, new HashMap<String, Object>(){{
+                    PointReporter.ReporterInstance.recordEventDetail(PointReporter.lastStatus, new HashMap<String, Object>(){{
                         put("result", "fail");
                         put("toUserId", ""+userId);
                         put("result_detail", msg);
@@ -461,7 +461,7 @@ public class TRTCCallHelper {
                 trackDialFailure(source, faceOpen, msg);
 
                 if(!TextUtils.isEmpty(PointReporter.lastStatus)) {
-                    PointReporter.INSTANCE.recordEventDetail(PointReporter.lastStatus, new HashMap<String, Object>(){{
+                    PointReporter.ReporterInstance.recordEventDetail(PointReporter.lastStatus, new HashMap<String, Object>(){{
                         put("result", "fail");
                         put("toUserId", ""+userId);
                         put("result_detail", msg);
@@ -613,7 +613,7 @@ public class TRTCCallHelper {
                     extParams.put("result", "fail");
                     extParams.put("result_detail", "permission deny");
                     extParams.put("toUserId", ""+userId);
-                    PointReporter.INSTANCE.recordEventDetail(PointReporter.lastStatus, extParams);
+                    PointReporter.ReporterInstance.recordEventDetail(PointReporter.lastStatus, extParams);
                     PointReporter.lastStatus = "";
                 }
             }
@@ -844,7 +844,7 @@ public class TRTCCallHelper {
                     extParams.put("result", "fail");
                     extParams.put("result_detail", "permission deny");
                     extParams.put("toUserId", ""+userId);
-                    PointReporter.INSTANCE.recordEventDetail(PointReporter.lastStatus, extParams);
+                    PointReporter.ReporterInstance.recordEventDetail(PointReporter.lastStatus, extParams);
                     PointReporter.lastStatus = "";
                 }
             }

@@ -34,9 +34,6 @@ public final class PermissionUtils2 {
     public static final String[] camera = {CAMERA};
     public static final String[] CAMERA_AND_AUDIO = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     public static final String[] RECORD_AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
-    /** A video call's permissions; a voice call asks only for FALLBACK_PERMISSIONS. */
-    public static final String[] REQUIRED_PERMISSIONS = CAMERA_AND_AUDIO;
-    public static final String[] FALLBACK_PERMISSIONS = RECORD_AUDIO_PERMISSIONS;
     public static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private PermissionUtils2() {

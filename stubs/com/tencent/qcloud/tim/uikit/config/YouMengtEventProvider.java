@@ -6,5 +6,4 @@ public class YouMengtEventProvider {
     public static final String MINE_TAB = "mine_tab";
     public static final String OTHER_PROFILE_PAGE = "other_profile_page";
     public static final String REGISTRATION_HALL = "registration_hall";
-    public static final String QUICK_HELLO_DIALOG = "quick_hello_dialog";
 }

@@ -5,20 +5,19 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class CloseFriendsResponse extends BaseResponse<CloseFriendsResponse> {
-    private List<UserNetizen> userNetizen;
+    private UserNetizen userNetizen;
 
-    public List<UserNetizen> getUserNetizen() {
+    public UserNetizen getUserNetizen() {
         return userNetizen;
     }
 
-    public void setUserNetizen(List<UserNetizen> userNetizen) {
+    public void setUserNetizen(UserNetizen userNetizen) {
         this.userNetizen = userNetizen;
     }
 
     public static class UserNetizen {
         private String toUserId;
         private String toUserName;
-        private String toUserImage;
         private int size;
 
         public String getToUserId() {
@@ -35,10 +34,6 @@ public class CloseFriendsResponse extends BaseResponse<CloseFriendsResponse> {
 
         public void setToUserName(String toUserName) {
             this.toUserName = toUserName;
-        }
-
-        public String getToUserImage() {
-            return toUserImage;
         }
 
         public int getSize() {

@@ -5,14 +5,14 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class DiallingResponse extends BaseResponse<DiallingResponse> {
-    private int roomId;
+    private String roomId;
     private String privateMapKey;
 
-    public int getRoomId() {
+    public String getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(int roomId) {
+    public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
 

@@ -227,10 +227,6 @@ public class RechargeResponse extends BaseResponse<RechargeResponse> {
 
     public RechargeConfigListBean getRechargeConfig() { return rechargeConfig; }
 
-    private GiftBagListBean giftBag;
-
-    public GiftBagListBean getGiftBag() { return giftBag; }
-
     public static class RechargeConfigListBean {
         private int type;
 
@@ -303,11 +299,6 @@ public class RechargeResponse extends BaseResponse<RechargeResponse> {
     public static class RechargeTypeListBean {
         private String name;
         private int isDefault;
-        private int id;
-
-        public int getId() {
-            return id;
-        }
 
         public String getName() {
             return name;

@@ -5,13 +5,10 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
-import com.tencent.qcloud.tim.uikit.base.UIChatKitCallBack;
-import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 public class C2CChatManagerKit {
@@ -40,34 +37,6 @@ public class C2CChatManagerKit {
                     public void onSuccess(V2TIMMessage msg) {
                         message.setMsgTime(msg.getTimestamp());
                         if (callback != null) callback.onSuccess(message);
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                        if (callback != null) callback.onError("C2CChatManagerKit", code, desc);
-                    }
-                });
-    }
-
-    /** Loads up to 20 messages of the current chat older than anchor (null: the newest), oldest first. */
-    public void loadChatMessages(MessageInfo anchor, UIChatKitCallBack callback) {
-        if (currentChatInfo == null) {
-            if (callback != null) callback.onError("C2CChatManagerKit", -1, "no chat");
-            return;
-        }
-        V2TIMMessage last = anchor == null ? null : anchor.getTimMessage();
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(currentChatInfo.getId(), 20, last,
-                new V2TIMValueCallback<List<V2TIMMessage>>() {
-                    @Override
-                    public void onSuccess(List<V2TIMMessage> messages) {
-                        ChatProvider provider = new ChatProvider();
-                        for (int i = messages.size() - 1; i >= 0; i--) {
-                            MessageInfo info = new MessageInfo();
-                            info.setTimMessage(messages.get(i));
-                            info.setMsgTime(messages.get(i).getTimestamp());
-                            provider.getDataSource().add(info);
-                        }
-                        if (callback != null) callback.onSuccess(provider, messages.size() < 20);
                     }
 
                     @Override

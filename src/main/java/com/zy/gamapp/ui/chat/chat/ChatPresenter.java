@@ -72,7 +72,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                 // A missing userId becomes an empty string, so GiftWallActivity always gets a
                 // non-null id.
                 String toUserId = params.get("userId") == null ? "" : params.get("userId");
-                GiftWallActivity.Companion.open(activity, toUserId);
+                GiftWallActivity.launcher.open(activity, toUserId);
                 return;
             }
 
@@ -86,7 +86,7 @@ public class ChatPresenter extends BasePresenter<ChatView> {
                     String faceUrl = JsonUtils.getString(jsonparam, "faceUrl");
                     ChatActivity.startChat(activity, type, id, chatName, faceUrl);
                 } else {
-                    CommonUtils2.startActivityWithExtras(activity, pagecate, CommonUtils2.parseJsonToMap(jsonparam));
+                    CommonUtils2.startActivityWithParams(activity, pagecate, CommonUtils2.parseParamsMap(jsonparam));
                 }
             } else {
                 CommonUtils2.startNewTaskActivity(activity, pagecate);

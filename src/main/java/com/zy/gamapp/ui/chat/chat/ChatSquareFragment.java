@@ -154,7 +154,7 @@ import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.TipCustomMessage;
 import com.tencent.qcloud.tuicore.effect.SeatEffect;
 import com.zy.gamapp.base.LifecycleResponseCallback;
-import com.zy.gamlib.base.view.DeleteDialog;
+import com.zy.gamapp.dialogs.DeleteDialog;
 import com.zy.gamapp.dialogs.IntimacyAchievementDialog;
 import com.zy.gamapp.family.FamilyGiftFragment;
 import com.zy.gamapp.family.InteractGiftFragment;

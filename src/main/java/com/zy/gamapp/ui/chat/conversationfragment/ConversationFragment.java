@@ -46,7 +46,7 @@ import com.zy.gamapp.databinding.UniversalPlazaRecommendItemBinding;
 import com.zy.gamapp.dialogs.BaseProfileDialog;
 import com.zy.gamapp.dialogs.BaseXpopup;
 import com.zy.gamapp.dialogs.ConversationManageDialog;
-import com.zy.gamlib.base.view.DeleteDialog;
+import com.zy.gamapp.dialogs.DeleteDialog;
 import com.zy.gamapp.dialogs.ManageCallback;
 import com.zy.gamapp.family.BridgeHelper;
 import com.zy.gamapp.family.BusinessDialog;

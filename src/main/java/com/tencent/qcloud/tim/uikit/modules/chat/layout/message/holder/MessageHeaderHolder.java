@@ -25,7 +25,7 @@ import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import listener.OnItemChildClickListener;
 
 /**
  * Profile card shown at the head of the chat list. The setters only store state, and layoutViews

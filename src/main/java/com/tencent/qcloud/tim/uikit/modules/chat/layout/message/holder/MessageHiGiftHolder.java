@@ -18,9 +18,6 @@ import common.AlbumItem;
  * Shows a gift tip with an image, a text and a gift name, all taken from a custom message payload.
  */
 public class MessageHiGiftHolder extends MessageEmptyHolder {
-    private ImageView ivGift;
-    private TextView tvGift;
-    private TextView tvGiftName;
 
     @Override
     public int getVariableLayout() {
