@@ -804,7 +804,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
                     GiftListBean data = new GiftListBean();
                     data.setId(installData.getId());
                     data.setDiamond(installData.getDiamond());
-                    sendNormalGift(context, data, anchorId, liveId, anchorId, 1, 0, false);
+                    sendNormalGift(context, data, anchorId, anchorId, liveId, 1, 0, false);
                 }
             }
 

@@ -42,9 +42,9 @@ public class BaseResponse<T> {
         return data.isJsonPrimitive() ? data.getAsString() : data.toString();
     }
 
-    /** The data part as it came, for callers that read fields the typed bean does not hold. */
+    /** The data part as it came ("" when there is none), for callers that read fields the typed bean does not hold. */
     public String getOriginalData() {
-        return getData();
+        return getData() == null ? "" : getData();
     }
 
     /**

@@ -1,0 +1,154 @@
+package live.room.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.R;
+import com.zy.gamapp.model.responseBean.GiftListBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.livechat.RechargeParameters;
+import appserver.StandInServer;
+import com.zy.gamapp.network.HttpManager;
+import http.HttpClient;
+import live.room.callback.LiveRoomCallback;
+
+/** The live room's presenter against the local stand-in server, reporting to a recording screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomPresenterTest {
+    private final List<String> calls = new ArrayList<>();
+    private AppCompatActivity activity;
+    private LiveRoomPresenter presenter;
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        Object app = HttpManager.instance; // the app's client encrypts with ApiImpl's device id (not in the build yet)
+        HttpClient.setOkHttpClient(null);
+        UserInfo.getInstance().setUserId("501");
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveRoomCallback screen = (LiveRoomCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{LiveRoomCallback.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+                    Class<?> r = method.getReturnType();
+                    return r == int.class || r == long.class ? (Object) 0 : r == boolean.class ? false : null;
+                });
+        presenter = new LiveRoomPresenter();
+        presenter.onAttach(screen);
+    }
+
+    private void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer in time: " + calls, done.getAsBoolean());
+    }
+
+    private boolean called(String prefix) {
+        for (String c : calls) if (c.startsWith(prefix)) return true;
+        return false;
+    }
+
+    private GiftListBean gift(int id, int price) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("diamond", price);
+        row.addProperty("enableCombo", true);
+        StandInServer.store().put("gifts", String.valueOf(id), row);
+        GiftListBean bean = new GiftListBean();
+        bean.setId(id);
+        return bean;
+    }
+
+    private void balance(int diamond) {
+        JsonObject user = new JsonObject();
+        user.addProperty("diamond", diamond);
+        StandInServer.store().put("users", "501", user);
+    }
+
+    @Test
+    public void aSentGiftIsPaidAndShownWithTheBalanceLeft() {
+        balance(100);
+        presenter.sendNormalGift(activity, gift(7, 30), "900", "900", "live1", 2, 0, false);
+        await(() -> called("sendGift5"));
+        assertTrue(calls.toString(), called("sendGift5") && calls.toString().contains(", 900, 2, 40, false, false]"));
+        assertEquals(40, StandInServer.store().get("users", "501").get("diamond").getAsInt());
+        assertEquals("live1", StandInServer.last(10).body.getAsJsonObject("sendIM").get("liveId").getAsString());
+    }
+
+    @Test
+    public void aGiftBeyondTheBalanceAsksForMoneyAndKeepsWhatIsMissing() {
+        balance(50);
+        presenter.sendNormalGift(activity, gift(8, 40), "900", "900", "live1", 2, 0, false);
+        await(() -> called("moneyNotEnough"));
+        assertFalse(called("sendGift5"));
+        assertEquals(30, RechargeParameters.INSTANCE.takeRequiredDiamond());
+        assertEquals(50, StandInServer.store().get("users", "501").get("diamond").getAsInt());
+    }
+
+    @Test
+    public void followingAnAnchorIsKeptAndReportedToTheScreen() {
+        presenter.followAnchor("900", "live1", 1);
+        await(() -> called("onStatusUpdated"));
+        assertEquals("onStatusUpdated[900, 1]", calls.get(calls.size() - 1));
+        assertTrue(StandInServer.store().get("follows", "501:900").get("following").getAsBoolean());
+    }
+
+    @Test
+    public void blockAndBanTalkAreSentOnlyOnceConfirmed() {
+        presenter.showBlockDialog(activity, "live1", "777");
+        ShadowLooper.idleMainLooper();
+        assertTrue(presenter.blockPopup.isShow());
+        assertEquals(null, StandInServer.last(18));
+        presenter.blockPopup.findViewById(R.id.tv_confirm).performClick();
+        await(() -> StandInServer.store().get("blacklist", "501:777") != null);
+        assertEquals(4, StandInServer.store().get("blacklist", "501:777").get("likeType").getAsInt());
+
+        // A second confirm within a second of the first counts as a double tap: the user taps later.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        presenter.showBanTalkPopup(activity, "778", "900");
+        ShadowLooper.idleMainLooper();
+        presenter.banTalkPopup.findViewById(R.id.tv_confirm).performClick();
+        await(() -> StandInServer.store().get("banTalk", "900:778") != null);
+        assertTrue(StandInServer.store().get("banTalk", "900:778").get("banned").getAsBoolean());
+    }
+
+    @Test
+    public void aWishGiftChosenFromTheWishPanelGoesToThatLive() {
+        balance(100);
+        presenter.showWishGiftDialog(activity, "900", "live1", false, 0);
+        GiftListBean chosen = gift(9, 10);
+        chosen.setDiamond(10);
+        ShadowLooper.idleMainLooper();
+        presenter.wishGiftDialog.getCallBack().onGiftSelected(chosen, 0);
+        await(() -> StandInServer.last(10) != null);
+        JsonObject sent = StandInServer.last(10).body.getAsJsonObject("sendIM");
+        assertEquals("live1", sent.get("liveId").getAsString());
+        assertEquals("900", sent.get("toUserId").getAsString());
+        assertNotNull(presenter.wishGiftDialog);
+    }
+}
