@@ -16,11 +16,13 @@ import com.zy.gamapp.R;
 import com.zy.gamapp.ui.live.ShowLiveAudienceActivity;
 import com.zy.gamapp.ui.live.floatwindow.EnFloatingView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import navigation.AppInitializer;
@@ -42,6 +44,20 @@ public class LiveFloatingWindowTest {
         return room;
     }
 
+    private ActivityController<AppCompatActivity> controller;
+
+    /** The screen the room is minimised over, on top of the app's activity list (kept by this test's application). */
+    private AppCompatActivity open() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy(); // leaves no screen of this test on top of the list for later tests
+    }
+
     private static EnFloatingView minimise(AppCompatActivity screen) {
         assertEquals(screen, com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         AppInitializer.enterRoom(screen, room());
@@ -54,8 +70,7 @@ public class LiveFloatingWindowTest {
 
     @Test
     public void tappingTheWindowReopensTheRoomWithItsExtras() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // the app's activity list, kept by the test's application
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity screen = open();
         EnFloatingView view = minimise(screen);
         view.playerView.performClick();
         ShadowLooper.idleMainLooper();
@@ -73,8 +88,7 @@ public class LiveFloatingWindowTest {
 
     @Test
     public void theCloseButtonStopsThePlayerAndTakesTheWindowAway() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // the app's activity list, kept by the test's application
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity screen = open();
         EnFloatingView view = minimise(screen);
         view.findViewById(R.id.iv_close_float_window).performClick();
         ShadowLooper.idleMainLooper();

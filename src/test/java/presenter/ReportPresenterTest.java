@@ -11,10 +11,12 @@ import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.model.responseBean.ReportResponse;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -34,6 +36,19 @@ public class ReportPresenterTest {
     private final String[] description = {""};
     private AppCompatActivity activity;
     private ReportPresenter presenter;
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy(); // no screen of this test stays on top for later tests
+    }
+
+    private AppCompatActivity open() {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // tracks this test's screens, drops earlier tests' ones
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screens.add(c);
+        return c.get();
+    }
 
     @Before
     public void setUp() {
@@ -42,7 +57,7 @@ public class ReportPresenterTest {
         Object app = HttpManager.instance; // the app's client encrypts with ApiImpl's device id (not in the build yet)
         HttpClient.setOkHttpClient(null);
         UserInfo.getInstance().setUserId("501");
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = open();
         presenter = new ReportPresenter();
         presenter.onAttach((ReportView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ReportView.class},
                 (proxy, method, args) -> {

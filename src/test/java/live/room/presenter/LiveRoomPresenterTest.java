@@ -13,10 +13,12 @@ import com.zy.gamapp.R;
 import com.zy.gamapp.model.responseBean.GiftListBean;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -37,6 +39,19 @@ public class LiveRoomPresenterTest {
     private final List<String> calls = new ArrayList<>();
     private AppCompatActivity activity;
     private LiveRoomPresenter presenter;
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy(); // no screen of this test stays on top for later tests
+    }
+
+    private AppCompatActivity open() {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // tracks this test's screens, drops earlier tests' ones
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screens.add(c);
+        return c.get();
+    }
 
     @Before
     public void setUp() {
@@ -45,7 +60,7 @@ public class LiveRoomPresenterTest {
         Object app = HttpManager.instance; // the app's client encrypts with ApiImpl's device id (not in the build yet)
         HttpClient.setOkHttpClient(null);
         UserInfo.getInstance().setUserId("501");
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = open();
         LiveRoomCallback screen = (LiveRoomCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{LiveRoomCallback.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
@@ -54,6 +69,13 @@ public class LiveRoomPresenterTest {
                 });
         presenter = new LiveRoomPresenter();
         presenter.onAttach(screen);
+        try { // the stand-in's debounce keeps the last click time of earlier tests, whose clocks restart
+            java.lang.reflect.Field last = com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void await(BooleanSupplier done) {

@@ -14,10 +14,12 @@ import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 import com.zy.gamapp.model.responseBean.UserDetailResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,10 +29,23 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GuardBidDialogTest {
     private final List<String> events = new ArrayList<>();
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy(); // no screen of this test stays on top for later tests
+    }
+
+    private AppCompatActivity open() {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // tracks this test's screens, drops earlier tests' ones
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screens.add(c);
+        return c.get();
+    }
 
     private GuardBidDialog show(String guardJson) {
         UserInfo.getInstance().setUserId("501");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = open();
         GuardBidDialog dialog = new GuardBidDialog(activity);
         dialog.setGuardHeadUrl("http://img/target.png");
         dialog.setData(new Gson().fromJson(guardJson, UserDetailResponse.Guardian.class));

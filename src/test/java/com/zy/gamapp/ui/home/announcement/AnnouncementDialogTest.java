@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -59,7 +60,9 @@ public class AnnouncementDialogTest {
             notices.add(new Gson().fromJson(row, AnnouncementResponse.Announcement.class));
         }
         StandInServer.store().put("notices", "31", new JsonObject());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // tracks this test's screens, drops earlier tests' ones
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = screen.get();
 
         AnnouncementDialog dialog = new AnnouncementDialog(activity);
         dialog.setList(notices);
@@ -81,5 +84,6 @@ public class AnnouncementDialogTest {
         assertNotNull(StandInServer.store().get("noticeReads", "501:32"));
         assertEquals(List.of(31, 32), dialog.readIds);
         assertNull(StandInServer.store().get("noticeReads", "502:31"));
+        screen.pause().stop().destroy(); // no screen of this test stays on top for later tests
     }
 }

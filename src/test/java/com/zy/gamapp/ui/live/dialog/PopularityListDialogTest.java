@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -76,7 +77,9 @@ public class PopularityListDialogTest {
         rank(1, "12", "乙", 80);
         rank(3, "13", "丙", 10);
         rank(4, "14", "丁", 30);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // tracks this test's screens, drops earlier tests' ones
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = screen.get();
         LiveRoomPresenter presenter = new LiveRoomPresenter();
         presenter.showPopularityList(activity.getSupportFragmentManager(), "live1", "8801");
         ShadowLooper.idleMainLooper();
@@ -92,5 +95,6 @@ public class PopularityListDialogTest {
         root.findViewById(R.id.tvLastTitle).performClick();
         await(() -> shown(dialog).equals("丁"));
         assertEquals("已结榜", ((TextView) root.findViewById(R.id.tvDayEnd)).getText().toString());
+        screen.pause().stop().destroy(); // no screen of this test stays on top for later tests
     }
 }
