@@ -11,7 +11,7 @@ import app.lifecycle.PlatformBridge;
  * The application (manifest name ".App"): module start-up comes from BaseApplication; the app's
  * platform bridge is com.zy.gamapp.base.ApiImpl; the statics give the app to code that has no context.
  */
-public class App extends BaseApplication {
+public class App extends BaseApplication implements androidx.work.Configuration.Provider {
     /** The user's IP location as the server reported it; sent with each request. */
     public static String ipLocation = "";
     public static TRTCAVCallListener callListener;
@@ -39,6 +39,12 @@ public class App extends BaseApplication {
             }
         }
         return moduleConfig;
+    }
+
+    /** WorkManager starts on first use with the default setup (UploadScheduler queues uploads on it). */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     /** The app context that BaseApplication keeps (setContext replaces it). */

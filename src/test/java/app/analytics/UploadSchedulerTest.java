@@ -1,0 +1,51 @@
+package app.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.ArrayMap;
+
+import com.google.gson.JsonObject;
+import com.tencent.liteav.login.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import appserver.StandInServer;
+
+/** A video moment queued on UploadScheduler is published by UploadWorker to the local stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadSchedulerTest {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(); // the reply reaches the worker through the main thread
+            Thread.sleep(25);
+        }
+        assertTrue("not in time", done.getAsBoolean());
+    }
+
+    @Test
+    public void aQueuedVideoMomentIsPublishedWithItsFile() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        UserInfo.getInstance().setUserId("501");
+        File video = File.createTempFile("moment", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", "501");
+        params.put("description", "海边");
+        params.put("momentType", 2);
+        UploadScheduler.getInstance().init();
+        UploadScheduler.getInstance().enqueueFile(video, params);
+        await(() -> StandInServer.store().table("moments").size() == 1);
+        JsonObject moment = StandInServer.store().all("moments").get(0).getAsJsonObject();
+        assertEquals(video.getAbsolutePath(), moment.get("filePath").getAsString());
+        assertEquals("海边", moment.get("description").getAsString());
+    }
+}

@@ -1,0 +1,149 @@
+package app.camera.preset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.liteav.model.ITRTCAVCall;
+import com.tencent.qcloud.tim.uikit.utils.TimerDispatchHelper;
+import com.zy.gamapp.model.responseBean.CallDetailsResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.livechat.RechargeParameters;
+import appserver.StandInServer;
+
+/** The call presenter against the local stand-in server, reporting to a recording call screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallPresenterTest {
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> snapshots = Collections.synchronizedList(new ArrayList<>());
+    private List<CallDetailsResponse.CallCheckRule> rules;
+    private int firstPolling;
+    private int duration;
+    private AppCompatActivity activity;
+    private VideoCallPresenter presenter;
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        TimerDispatchHelper.getInstance().clearTimer();
+        UserInfo.getInstance().setUserId("501");
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ITRTCAVCall call = (ITRTCAVCall) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ITRTCAVCall.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("snapshotVideo")) snapshots.add((String) args[0]);
+                    return method.getReturnType() == int.class ? (Object) 0 : null;
+                });
+        CallView screen = (CallView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CallView.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getCall": return call;
+                        case "getCallCheckRules": return rules;
+                        case "getFirstPollingTime": return firstPolling;
+                        case "getCallDuration": return duration;
+                        default:
+                            calls.add(method.getName());
+                            return null;
+                    }
+                });
+        presenter = new VideoCallPresenter();
+        presenter.onAttach(screen);
+    }
+
+    private void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer in time: " + calls, done.getAsBoolean());
+    }
+
+    private void user(String id, String key, int value) {
+        JsonObject row = new JsonObject();
+        row.addProperty(key, value);
+        StandInServer.store().put("users", id, row);
+    }
+
+    private int beats() {
+        return StandInServer.store().get("calls", "555").get("beats").getAsInt();
+    }
+
+    @Test
+    public void anAnsweredCallBeatsEveryFiftySecondsUntilItsEndIsReported() {
+        user("900", "diamond", 30);
+        user("501", "callPrice", 10);
+        presenter.requestAnswerParams(activity, "900", 555, 1);
+        await(() -> calls.contains("onAnswerParams"));
+        assertEquals(20, StandInServer.store().get("users", "900").get("diamond").getAsInt());
+
+        presenter.sendHeartbeat(activity, "900");
+        await(() -> beats() == 1);
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(49));
+        assertEquals(1, beats());
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        await(() -> beats() == 2);
+
+        presenter.sendCallEnd(activity, "555", "900", 1, 0);
+        await(() -> calls.contains("onCallEndSent"));
+        assertEquals("ended", StandInServer.store().get("calls", "555").get("state").getAsString());
+        // The next beat finds the call over: the screen is told to end it.
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(50));
+        await(() -> calls.contains("endCall"));
+        assertEquals(2, beats());
+    }
+
+    @Test
+    public void anAnswerTheCallerCannotPayAsksForMoneyAndOpensNoRoom() {
+        user("900", "diamond", 4);
+        user("501", "callPrice", 10);
+        presenter.requestAnswerParams(activity, "900", 555, 1);
+        await(() -> calls.contains("moneyNotEnough"));
+        assertFalse(calls.contains("onAnswerParams"));
+        assertEquals(6, RechargeParameters.INSTANCE.takeRequiredDiamond());
+        assertNull(StandInServer.store().get("calls", "555"));
+    }
+
+    @Test
+    public void snapshotsAreTakenFirstAtTheFirstIntervalThenAtTheRuleOfTheCallsDuration() {
+        rules = Arrays.asList(new Gson().fromJson("[{endDuration:60,solution:{interval:5}},"
+                + "{endDuration:300,solution:{interval:30}}]", CallDetailsResponse.CallCheckRule[].class));
+        firstPolling = 3;
+        duration = 120;
+        presenter.startYellowPolling(activity, "900");
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        await(() -> snapshots.size() == 1 && TimerDispatchHelper.getInstance().getTimerTask("call_video_yellow") != null);
+        assertEquals("900", snapshots.get(0));
+        // Re-armed by the rule whose end lies past 120 s (30 s), not by the first interval again.
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(29));
+        assertEquals(1, snapshots.size());
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        await(() -> snapshots.size() == 2);
+        presenter.stopAllTimers();
+        assertNull(TimerDispatchHelper.getInstance().getTimerTask("call_video_yellow"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.zy.gamapp.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.liteav.login.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import appserver.StandInServer;
+
+/** Recorded tracking points are stored, then reported by the reporter's timer; a failed report is sent again. */
+@RunWith(RobolectricTestRunner.class)
+public class PointReporterTest {
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        UserInfo.getInstance().setUserId("501");
+    }
+
+    @After
+    public void tearDown() {
+        PointReporter.INSTANCE.stopTask();
+    }
+
+    private static void await(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(); // the replies are handed on on the main thread
+            Thread.sleep(50);
+        }
+        assertTrue("not in time", done.getAsBoolean());
+    }
+
+    private static int reports() {
+        int n = 0;
+        for (StandInServer.Received r : StandInServer.received()) if (r.action == 21) n++;
+        return n;
+    }
+
+    @Test
+    public void recordedPointsAreReportedTypedAndAFailedReportIsSentAgainOnce() throws InterruptedException {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put(PointReporter.NUM_KEY, "3");
+        fields.put(PointReporter.SOURCE_KEY, "editpage");
+        fields.put(PointReporter.DURATION_KEY, 5); // an Int duration is not taken
+        fields.put("avatar", "set");
+        PointReporter.INSTANCE.recordEvent("avatarupload_popup_show", fields);
+        PointReporter.INSTANCE.recordSimpleEvent("avatarupload_popup_click");
+        StandInServer.setBusy(1);
+        PointReporter.INSTANCE.startTask();
+        // First report (at 10 s) meets a busy server; the next one (10 s on) sends the points again.
+        await(() -> reports() == 2, 25);
+        JsonArray sent = StandInServer.last(21).body.getAsJsonArray("requestList");
+        assertEquals(2, sent.size());
+        JsonObject first = sent.get(0).getAsJsonObject().get("eventName").getAsString().equals("avatarupload_popup_show")
+                ? sent.get(0).getAsJsonObject() : sent.get(1).getAsJsonObject();
+        assertEquals(3, first.get("num").getAsInt());
+        assertEquals("editpage", first.get("source").getAsString());
+        assertEquals(0, first.get("duration").getAsLong());
+        assertEquals("set", first.getAsJsonObject("extra").get("avatar").getAsString());
+        assertEquals(1, first.get("retryCount").getAsInt());
+        assertEquals(2, StandInServer.store().table("points").size());
+    }
+}

@@ -1,0 +1,97 @@
+// Stand-in: the app server's profile actions (profile load/save, voice signature, interview answers).
+package appserver.actions;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import appserver.Action;
+import appserver.StandInServer;
+import appserver.Store;
+
+/** Table "profiles" (the user's userBase fields by userId; interview answers as "interview:<id>"). */
+public final class ProfileActions {
+    /** The fields a complete profile fills (dataDegree is the share of them filled). */
+    private static final String[] PROFILE_FIELDS = {"nickName", "avatar", "birthday", "height", "weight",
+            "job", "monthlyIncome", "homeAddress", "hobby", "voiceSignUrl"};
+
+    private ProfileActions() {
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String caller(JsonObject body) throws Action.Fail {
+        String userId = str(body, "userId");
+        if (userId == null || userId.isEmpty()) throw new Action.Fail(401, "请先登录");
+        return userId;
+    }
+
+    /** Saves the non-null fields sent under "userBase" into the caller's profile. */
+    private static JsonObject saveBase(JsonObject body, Store store) throws Action.Fail {
+        JsonObject fields = new JsonObject();
+        JsonElement sent = body.get("userBase");
+        if (sent != null && sent.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : sent.getAsJsonObject().entrySet()) {
+                if (!e.getValue().isJsonNull()) fields.add(e.getKey(), e.getValue());
+            }
+        }
+        return store.put("profiles", caller(body), fields);
+    }
+
+    public static void register() {
+        // The caller's profile.
+        StandInServer.on("", 69, (body, store) -> {
+            String userId = caller(body);
+            JsonObject base = store.get("profiles", userId);
+            base = base == null ? new JsonObject() : base.deepCopy();
+            base.addProperty("userId", userId);
+            JsonObject answer = new JsonObject();
+            answer.add("userBase", base);
+            return answer;
+        });
+        // Save profile fields.
+        StandInServer.on("", 10, (body, store) -> {
+            saveBase(body, store);
+            return null;
+        });
+        // Save profile fields; answers how complete the profile now is (0..1).
+        StandInServer.on("", 189, (body, store) -> {
+            JsonObject profile = saveBase(body, store);
+            int filled = 0;
+            for (String f : PROFILE_FIELDS) {
+                String v = str(profile, f);
+                if (v != null && !v.isEmpty()) filled++;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("dataDegree", (float) filled / PROFILE_FIELDS.length);
+            return answer;
+        });
+        // Publish a voice signature: a recording of at least 5 s, under review until checked.
+        StandInServer.on("", 65, (body, store) -> {
+            String url = str(body, "voiceSignUrl");
+            JsonElement seconds = body.get("voiceDuration");
+            if (url == null || url.isEmpty()) throw new Action.Fail(1, "请先录制语音");
+            if (seconds == null || seconds.getAsInt() < 5) throw new Action.Fail(1, "语音签名需5秒以上");
+            JsonObject row = new JsonObject();
+            row.addProperty("voiceSignUrl", url);
+            row.addProperty("voiceSignStatus", "0");
+            store.put("profiles", caller(body), row);
+            return null;
+        });
+        // Answer an interview question; an empty answer is refused.
+        StandInServer.on("", 71, (body, store) -> {
+            JsonElement sent = body.get("userInterview");
+            JsonObject p = sent != null && sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
+            String answer = str(p, "answer");
+            if (answer == null || answer.trim().isEmpty()) throw new Action.Fail(1, "请填写回答");
+            JsonObject row = new JsonObject();
+            row.addProperty("interview:" + str(p, "questionId"), answer);
+            store.put("profiles", caller(body), row);
+            return null;
+        });
+    }
+}
