@@ -28,7 +28,7 @@ public final class CommonActions {
         });
         // Publish a moment: a text moment (type 0) needs a description, a photo moment (1) its
         // photos, a video moment (2) its file.
-        StandInServer.on("live", 11, (body, store) -> {
+        StandInServer.on(11, (body, store) -> {
             JsonElement sent = body.get("userMoment");
             JsonObject m = sent != null && sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
             int type = m.has("momentType") ? m.get("momentType").getAsInt() : 0;

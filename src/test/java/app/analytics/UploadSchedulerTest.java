@@ -7,6 +7,7 @@ import android.util.ArrayMap;
 
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.network.HttpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import appserver.StandInServer;
+import http.HttpClient;
 
 /** A video moment queued on UploadScheduler is published by UploadWorker to the local stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,10 @@ public class UploadSchedulerTest {
         StandInServer.start();
         StandInServer.reset();
         UserInfo.getInstance().setUserId("501");
+        // The app's own client (HttpManager) encrypts with ApiImpl's device id, and ApiImpl is not in
+        // the build yet: requests go through a plain client.
+        HttpManager.getOkHttpClient();
+        HttpClient.setOkHttpClient(null);
         File video = File.createTempFile("moment", ".mp4");
         Files.write(video.toPath(), new byte[]{1, 2, 3});
         ArrayMap<String, Object> params = new ArrayMap<>();

@@ -12,13 +12,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.model.responseBean.InterviewBean;
 import com.zy.gamapp.model.responseBean.UserProfileInfoResponse;
+import com.zy.gamapp.network.HttpManager;
 import com.zy.gamapp.ui.mine.editInfo.EditInfoViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -31,20 +34,32 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.StandInServer;
+import http.HttpClient;
 
 /** The profile-edit presenters and the edit-info model against the local stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePresentersTest {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<Object> args = Collections.synchronizedList(new ArrayList<>());
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
 
     @Before
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        // The app's own client (HttpManager) encrypts with ApiImpl's device id, and ApiImpl is not in
+        // the build yet: requests go through a plain client.
+        HttpManager.getOkHttpClient();
+        HttpClient.setOkHttpClient(null);
         UserInfo.getInstance().setUserId("501");
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -89,13 +104,13 @@ public class ProfilePresentersTest {
         presenter.onAttach(view(UserProfileView.class));
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("job", "教师");
-        params.put("hobby", "跑步");
+        params.put("hobby", Arrays.asList("跑步", "读书"));
         presenter.saveUserBase(activity, params);
         await(() -> called("hideLoading"));
         assertTrue(calls.toString(), called("onBaseUpdated"));
         UserProfileInfoResponse.UserBaseBean base = loadProfile();
         assertEquals("教师", base.getJob());
-        assertEquals("跑步", base.getHobby());
+        assertEquals(Arrays.asList("跑步", "读书"), base.getHobby());
     }
 
     @Test

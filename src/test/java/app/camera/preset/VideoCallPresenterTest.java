@@ -13,24 +13,28 @@ import com.tencent.liteav.login.UserInfo;
 import com.tencent.liteav.model.ITRTCAVCall;
 import com.tencent.qcloud.tim.uikit.utils.TimerDispatchHelper;
 import com.zy.gamapp.model.responseBean.CallDetailsResponse;
+import com.zy.gamapp.network.HttpManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.livechat.RechargeParameters;
 import appserver.StandInServer;
+import http.HttpClient;
 
 /** The call presenter against the local stand-in server, reporting to a recording call screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +44,27 @@ public class VideoCallPresenterTest {
     private List<CallDetailsResponse.CallCheckRule> rules;
     private int firstPolling;
     private int duration;
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private VideoCallPresenter presenter;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
 
     @Before
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
+        // The app's own client (HttpManager) encrypts with ApiImpl's device id, and ApiImpl is not in
+        // the build yet: requests go through a plain client.
+        HttpManager.getOkHttpClient();
+        HttpClient.setOkHttpClient(null);
         TimerDispatchHelper.getInstance().clearTimer();
         UserInfo.getInstance().setUserId("501");
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         ITRTCAVCall call = (ITRTCAVCall) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ITRTCAVCall.class}, (proxy, method, args) -> {
                     if (method.getName().equals("snapshotVideo")) snapshots.add((String) args[0]);
@@ -93,6 +108,10 @@ public class VideoCallPresenterTest {
         return StandInServer.store().get("calls", "555").get("beats").getAsInt();
     }
 
+    private static Object heartTimer() {
+        return TimerDispatchHelper.getInstance().getTimerTask("call_heart");
+    }
+
     @Test
     public void anAnsweredCallBeatsEveryFiftySecondsUntilItsEndIsReported() {
         user("900", "diamond", 30);
@@ -102,17 +121,18 @@ public class VideoCallPresenterTest {
         assertEquals(20, StandInServer.store().get("users", "900").get("diamond").getAsInt());
 
         presenter.sendHeartbeat(activity, "900");
-        await(() -> beats() == 1);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(49));
+        await(() -> heartTimer() != null);
         assertEquals(1, beats());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
-        await(() -> beats() == 2);
+        ShadowLooper.idleMainLooper(49, TimeUnit.SECONDS);
+        assertEquals(1, beats());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> beats() == 2 && heartTimer() != null);
 
         presenter.sendCallEnd(activity, "555", "900", 1, 0);
         await(() -> calls.contains("onCallEndSent"));
         assertEquals("ended", StandInServer.store().get("calls", "555").get("state").getAsString());
         // The next beat finds the call over: the screen is told to end it.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(50));
+        ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS);
         await(() -> calls.contains("endCall"));
         assertEquals(2, beats());
     }
@@ -135,13 +155,13 @@ public class VideoCallPresenterTest {
         firstPolling = 3;
         duration = 120;
         presenter.startYellowPolling(activity, "900");
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         await(() -> snapshots.size() == 1 && TimerDispatchHelper.getInstance().getTimerTask("call_video_yellow") != null);
         assertEquals("900", snapshots.get(0));
         // Re-armed by the rule whose end lies past 120 s (30 s), not by the first interval again.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(29));
+        ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
         assertEquals(1, snapshots.size());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> snapshots.size() == 2);
         presenter.stopAllTimers();
         assertNull(TimerDispatchHelper.getInstance().getTimerTask("call_video_yellow"));

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +29,8 @@ public class UploadHeadImageDialogTest {
 
     @Test
     public void uploadIsRefusedDuringALiveRoomAndCancelClosesTheDialog() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         UploadHeadImageDialog dialog = new UploadHeadImageDialog(activity);
         dialog.show();
         LiveConstants.isInLive = true;
@@ -38,5 +40,6 @@ public class UploadHeadImageDialogTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.cancel_btn).performClick();
         assertFalse(dialog.isShowing());
+        controller.pause().stop().destroy();
     }
 }

@@ -3,22 +3,30 @@ package com.zy.gamapp.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.network.HttpManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.StandInServer;
+import http.HttpClient;
 
 /** Recorded tracking points are stored, then reported by the reporter's timer; a failed report is sent again. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +36,15 @@ public class PointReporterTest {
         StandInServer.start();
         StandInServer.reset();
         UserInfo.getInstance().setUserId("501");
+        // The app's own client (HttpManager) encrypts with ApiImpl's device id, and ApiImpl is not in
+        // the build yet: requests go through a plain client.
+        HttpManager.getOkHttpClient();
+        HttpClient.setOkHttpClient(null);
+        // The device is online.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
     @After
@@ -60,8 +77,9 @@ public class PointReporterTest {
         PointReporter.INSTANCE.recordSimpleEvent("avatarupload_popup_click");
         StandInServer.setBusy(1);
         PointReporter.INSTANCE.startTask();
-        // First report (at 10 s) meets a busy server; the next one (10 s on) sends the points again.
-        await(() -> reports() == 2, 25);
+        // The first report (at 10 s) meets a busy server and is not taken; the next one (10 s on)
+        // sends the points again, each once.
+        await(() -> reports() == 1, 30);
         JsonArray sent = StandInServer.last(21).body.getAsJsonArray("requestList");
         assertEquals(2, sent.size());
         JsonObject first = sent.get(0).getAsJsonObject().get("eventName").getAsString().equals("avatarupload_popup_show")

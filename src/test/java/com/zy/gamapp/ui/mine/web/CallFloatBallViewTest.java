@@ -16,9 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /** The floating call ball: it carries on the call's time, snaps to the nearer side after a drag and clicks on a tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +33,12 @@ public class CallFloatBallViewTest {
 
     @Test
     public void theBallShowsTheRunningCallTimeSnapsAfterADragAndClicksOnATap() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         CallConfig.callTime = 65;
         FrameLayout parent = new FrameLayout(activity);
         CallFloatBallView ball = new CallFloatBallView(activity);
         parent.addView(ball, new FrameLayout.LayoutParams(100, 100));
-        activity.setContentView(parent);
         parent.measure(1000, 2000);
         parent.layout(0, 0, 1000, 2000);
         assertEquals("01:05", ((Chronometer) ball.findViewById(R.id.chronometer)).getText().toString());
@@ -49,12 +50,13 @@ public class CallFloatBallViewTest {
         assertEquals(600f, ball.getX(), 0.5f);
         assertEquals(400f, ball.getY(), 0.5f);
         touch(ball, MotionEvent.ACTION_UP, 650, 450);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals("a drag is no click", 0, clicks[0]);
         assertEquals("its middle lies right of the parent's: it snaps right", 900f, ball.getX(), 0.5f);
 
         touch(ball, MotionEvent.ACTION_DOWN, 950, 450);
         touch(ball, MotionEvent.ACTION_UP, 951, 451);
         assertEquals(1, clicks[0]);
+        controller.pause().stop().destroy();
     }
 }
