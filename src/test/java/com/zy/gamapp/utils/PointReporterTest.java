@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.network.HttpManager;
@@ -21,7 +21,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -80,15 +83,20 @@ public class PointReporterTest {
         // The first report (at 10 s) meets a busy server and is not taken; the next one (10 s on)
         // sends the points again, each once.
         await(() -> reports() == 1, 30);
-        JsonArray sent = StandInServer.last(21).body.getAsJsonArray("requestList");
-        assertEquals(2, sent.size());
-        JsonObject first = sent.get(0).getAsJsonObject().get("eventName").getAsString().equals("avatarupload_popup_show")
-                ? sent.get(0).getAsJsonObject() : sent.get(1).getAsJsonObject();
-        assertEquals(3, first.get("num").getAsInt());
-        assertEquals("editpage", first.get("source").getAsString());
-        assertEquals(0, first.get("duration").getAsLong());
-        assertEquals("set", first.getAsJsonObject("extra").get("avatar").getAsString());
-        assertEquals(1, first.get("retryCount").getAsInt());
-        assertEquals(2, StandInServer.store().table("points").size());
+        // Points other screens recorded earlier in the process go along; each of these goes once.
+        List<String> names = new ArrayList<>();
+        JsonObject shown = null;
+        for (JsonElement e : StandInServer.last(21).body.getAsJsonArray("requestList")) {
+            JsonObject point = e.getAsJsonObject();
+            names.add(point.get("eventName").getAsString());
+            if (names.get(names.size() - 1).equals("avatarupload_popup_show")) shown = point;
+        }
+        assertEquals(1, Collections.frequency(names, "avatarupload_popup_show"));
+        assertEquals(1, Collections.frequency(names, "avatarupload_popup_click"));
+        assertEquals(3, shown.get("num").getAsInt());
+        assertEquals("editpage", shown.get("source").getAsString());
+        assertEquals(0, shown.get("duration").getAsLong());
+        assertEquals("set", shown.getAsJsonObject("extra").get("avatar").getAsString());
+        assertEquals(1, shown.get("retryCount").getAsInt());
     }
 }
