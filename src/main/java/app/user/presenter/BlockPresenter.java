@@ -10,7 +10,7 @@ import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.base.BasePresenter;
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.model.responseBean.BackpackResponse;
 import com.zy.gamapp.model.responseBean.GetTargetUsersResponse;
 import com.zy.gamapp.model.responseBean.UserVideoListBean;

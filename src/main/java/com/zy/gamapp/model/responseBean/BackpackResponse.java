@@ -5,14 +5,23 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class BackpackResponse extends BaseResponse<BackpackResponse> {
-    private List<Backpack> knapsack;
+    private Knapsack knapsack;
 
-    public List<Backpack> getKnapsack() {
+    public Knapsack getKnapsack() {
         return knapsack;
     }
 
-    public void setKnapsack(List<Backpack> knapsack) {
+    public void setKnapsack(Knapsack knapsack) {
         this.knapsack = knapsack;
+    }
+
+    /** The user's backpack: the items in it. */
+    public static class Knapsack {
+        private List<Backpack> userKnapsackList;
+
+        public List<Backpack> getUserKnapsackList() {
+            return userKnapsackList;
+        }
     }
 
     public static class Backpack {

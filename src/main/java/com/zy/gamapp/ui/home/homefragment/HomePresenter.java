@@ -138,7 +138,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadTasks(LifecycleOwner owner) {
-        NetUtils.requestEmptyClass(owner, 114, TaskResponse.class, new HttpCallback<TaskResponse>() {
+        NetUtils.requestClassLive(owner, 114, TaskResponse.class, new HttpCallback<TaskResponse>() {
             @Override
             public void onSuccess(TaskResponse response) {
                 mvpView.showTasks(response.getResponseBean());

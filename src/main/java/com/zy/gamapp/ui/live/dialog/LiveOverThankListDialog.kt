@@ -211,7 +211,7 @@ class LiveOverThankListDialog(context: Context) : BottomPopupView(context) {
             val paramsMap: MutableMap<String, String?> = ArrayMap()
             paramsMap["liveId"] = liveId
             paramsMap["userIds"] = userIds
-            NetUtils.requestLiveSimple(this, 42,
+            NetUtils.requestLiveResponse(this, 42,
                 "requestParam", paramsMap,
                 object : HttpCallback<BaseResponse<*>?>() {
                     // The listener runs before dismiss; on failure the dialog stays open and shows

@@ -1,0 +1,74 @@
+package com.zy.gamapp.ui.home.guard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+
+import appserver.StandInServer;
+
+/** The memorial-day screen opened through its intent loads the pair's days from the server (521). */
+@RunWith(RobolectricTestRunner.class)
+public class MemorialDayActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        UserInfo.getInstance().setUserId("u1");
+    }
+
+    private MemorialDayActivity open(String target) throws InterruptedException {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MemorialDayActivity.class);
+        intent.putExtra("targetUserId", target);
+        MemorialDayActivity activity = Robolectric.buildActivity(MemorialDayActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && StandInServer.last(521) == null; i++) Thread.sleep(50);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    @Test
+    public void showsTheDaysTogetherAndTheAnniversaries() throws Exception {
+        LocalDate since = LocalDate.now().minusDays(99);
+        JsonObject pair = JsonParser.parseString("{\"anniversaries\":[{\"value\":\"相恋100天\",\"date\":\"x\"},"
+                + "{\"value\":\"相恋1年\",\"date\":\"y\"}]}").getAsJsonObject();
+        pair.addProperty("loversDate", since.toString());
+        StandInServer.store().put("lovers", "u2:u1", pair);
+
+        MemorialDayActivity activity = open("u2");
+
+        assertEquals("u2", StandInServer.last(521).body.get("targetUserId").getAsString());
+        assertEquals("纪念日", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("我们已经相恋100天", activity.loveDaysText.getText().toString());
+        assertEquals(since + "在一起", activity.loveDateText.getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.memorial_rcv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedRequestLeavesTheScreenEmpty() throws Exception {
+        MemorialDayActivity activity = open("u9");
+        assertTrue(activity.loveDaysText.getText().toString().isEmpty());
+        assertEquals(0, activity.adapter.getItemCount());
+    }
+}
