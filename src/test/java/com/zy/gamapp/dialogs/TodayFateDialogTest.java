@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Today's picks: queued through the pop manager, ticked users go to the callback on send. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,8 @@ public class TodayFateDialogTest {
         list.measure(0, 0);
         list.layout(0, 0, 600, 600);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // a second tap on send within 500 ms counts as a double click and is ignored
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         dialog.findViewById(R.id.tv_send_msg).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("[[b]]", sent.toString());
