@@ -79,6 +79,7 @@ public class RechargePresenterTest {
         String tradeNo = orderInfo.split("out_trade_no%22%3A%22")[1].split("%22")[0];
         presenter.checkOrder(owner, tradeNo);
         await("message");
+        assertTrue(seen.containsKey("message"));
         assertEquals(null, seen.get("confirmed"));
     }
 
@@ -86,6 +87,7 @@ public class RechargePresenterTest {
     public void orderForAConfigNotOnSaleIsRefused() {
         presenter.createOrder(owner, "999", 1, 0, "OTHER");
         await("message");
+        assertEquals("商品不存在", seen.get("message"));
         assertEquals(null, seen.get("order"));
     }
 }
