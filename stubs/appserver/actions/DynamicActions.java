@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Tables: "closeFriends" (UserNetizen rows), "userLike" (UserListBean rows), "users" (UserBasesBean
  * rows), "cpWall" (CpEventBean rows), "tvEvents" (TvEventBean rows), "topics" (TopicBean rows),
- * "moments" (published moments); rows come back in id order.
+ * "moments" (published moments), "tvRequests" (confessions sent to the TV); rows come back in id order.
  */
 public final class DynamicActions {
     static final int PAGE = 10;
@@ -53,6 +53,13 @@ public final class DynamicActions {
         };
         StandInServer.on(117, topics);
         StandInServer.on(127, topics);
+        // 140 onTvReq {toUserId, content, lockTime, isAnonymous}: a confession for the TV, kept in "tvRequests"
+        StandInServer.on(140, (body, store) -> {
+            JsonObject req = body.getAsJsonObject("onTvReq");
+            if (text(req, "toUserId").isEmpty() || text(req, "content").isEmpty()) throw new Action.Fail(1, "no user or no text");
+            store.put("tvRequests", store.newId(), req.deepCopy());
+            return null;
+        });
         // 138: the love-confession wall; 139: the TV wall's event list
         StandInServer.on(138, (body, store) -> list("onTvCpRecords", array(rows(store, "cpWall"))));
         StandInServer.on(139, (body, store) -> list("onTvRecords", array(rows(store, "tvEvents"))));

@@ -27,7 +27,7 @@ public final class ActivityTvWallBinding implements ViewBinding {
   public final android.widget.ImageView ivPublishTvWall;
 
   @NonNull
-  public final android.view.View loveIntentionView;
+  public final com.zy.gamapp.ui.dynamic.tvwall.LoveIntentionView loveIntentionView;
 
   @NonNull
   public final android.widget.ImageView ivRule;
@@ -36,9 +36,9 @@ public final class ActivityTvWallBinding implements ViewBinding {
   public final androidx.recyclerview.widget.RecyclerView rvEvents;
 
   @NonNull
-  public final android.widget.TextView tvLoopView;
+  public final com.zy.gamapp.widgets.TVLoopView tvLoopView;
 
-  private ActivityTvWallBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivTvWallBack, @NonNull android.widget.ImageView ivGoMoreLove, @NonNull android.widget.ImageView ivPublishTvWall, @NonNull android.view.View loveIntentionView, @NonNull android.widget.ImageView ivRule, @NonNull androidx.recyclerview.widget.RecyclerView rvEvents, @NonNull android.widget.TextView tvLoopView) {
+  private ActivityTvWallBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView ivTvWallBack, @NonNull android.widget.ImageView ivGoMoreLove, @NonNull android.widget.ImageView ivPublishTvWall, @NonNull com.zy.gamapp.ui.dynamic.tvwall.LoveIntentionView loveIntentionView, @NonNull android.widget.ImageView ivRule, @NonNull androidx.recyclerview.widget.RecyclerView rvEvents, @NonNull com.zy.gamapp.widgets.TVLoopView tvLoopView) {
     this.rootView = rootView;
     this.ivTvWallBack = ivTvWallBack;
     this.ivGoMoreLove = ivGoMoreLove;
@@ -89,7 +89,7 @@ public final class ActivityTvWallBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.loveIntentionView;
-      android.view.View loveIntentionView = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.ui.dynamic.tvwall.LoveIntentionView loveIntentionView = ViewBindings.findChildViewById(rootView, id);
       if (loveIntentionView == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ActivityTvWallBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tvLoopView;
-      android.widget.TextView tvLoopView = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.widgets.TVLoopView tvLoopView = ViewBindings.findChildViewById(rootView, id);
       if (tvLoopView == null) {
         break missingId;
       }

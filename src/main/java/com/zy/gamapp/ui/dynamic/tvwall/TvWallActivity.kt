@@ -18,6 +18,7 @@ import com.zy.gamapp.utils.ThreadUtils
 import com.zy.gamlib.base.ktx.getActivityViewModel
 import com.zy.gamlib.base.utils.Keep
 import com.zy.gamlib.base.view.LinearBottomSpaceItemDecoration
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -43,6 +44,7 @@ class TvWallActivity : BaseMvvmActivity<ActivityTvWallBinding, TvWallViewModel>(
     }
 
     override fun initData() {
+        EventBus.getDefault().register(this)
         viewModel.loadCpWallList()
         viewModel.loadTvEvents()
         // 初始化加载TV轮播数据
@@ -117,13 +119,14 @@ class TvWallActivity : BaseMvvmActivity<ActivityTvWallBinding, TvWallViewModel>(
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // TvWallStore outlives this screen, so the bean is dropped here rather than left stale.
         TvWallStore.cpWallBean = null
         PulseAnimator.stopPulse(binding.ivPublishTvWall)
         // Stops the polling chain. Without this, onTimeEnd would later reach the viewModel and
         // binding of a destroyed activity.
         TimerDispatchHelper.getInstance().removeTimer("home_tv")
-        binding.tvLoopView.release()
+        binding.tvLoopView.stopLockTimer()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
