@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,7 +37,7 @@ public class MemorialDayActivityTest {
     }
 
     private MemorialDayActivity open(String target) throws InterruptedException {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MemorialDayActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemorialDayActivity.class);
         intent.putExtra("targetUserId", target);
         MemorialDayActivity activity = Robolectric.buildActivity(MemorialDayActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && StandInServer.last(521) == null; i++) Thread.sleep(50);
