@@ -13,9 +13,9 @@ class GlobalGamRepository private constructor() {
         GamRepository.request(VoicePartyViewModel.STATUS, "", mapOf("partyId" to partyId, "status" to status, "roomType" to roomType))
 
     companion object {
-        private val instance by lazy { GlobalGamRepository() }
+        private val shared by lazy { GlobalGamRepository() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = shared
     }
 }

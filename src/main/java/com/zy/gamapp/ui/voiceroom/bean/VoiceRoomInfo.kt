@@ -11,8 +11,8 @@ class VoiceRoomInfo : Serializable {
     var partyTitle: String? = null
     var auditingTitle: String? = null
     var partyAvatar: String = ""
-    var auditingAvatar: String? = null
+    var auditingAvatar: String = ""
     var partyTip: String = ""
-    var auditingTip: String? = null
+    var auditingTip: String = ""
     var partyBg: String? = null
 }

@@ -1,0 +1,102 @@
+// Stand-in: the server's voice-party actions (270–276, numbered by the voiceroom part).
+package appserver.actions;
+
+import appserver.Action;
+import appserver.StandInServer;
+import appserver.Store;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Parties live in table "party" by id; a user's pending edits (cover, title, bulletin, under review)
+ * in "partyEdit" by user id; follows in "partyFollow". A user has at most one open party
+ * (partyStatus 0): creating another answers code 1 with the open one.
+ */
+public final class VoiceroomActions {
+    private VoiceroomActions() {
+    }
+
+    public static void register() {
+        StandInServer.on(270, (body, store) -> {
+            JsonObject edit = store.get("partyEdit", user(body));
+            JsonObject mine = openParty(store, user(body));
+            JsonObject info = mine == null ? new JsonObject() : mine.deepCopy();
+            if (edit != null) for (String k : edit.keySet()) info.add(k, edit.get(k));
+            return info;
+        });
+        StandInServer.on(271, (body, store) -> {
+            String user = user(body);
+            JsonObject open = openParty(store, user);
+            if (open != null) throw new Action.Fail(1, "派对进行中", open);
+            String id = store.newId();
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Long.parseLong(id));
+            row.addProperty("roomId", "party_" + id);
+            row.addProperty("partyOwner", user);
+            row.addProperty("partyStatus", 0);
+            row.addProperty("partyChannel", 0);
+            row.addProperty("partyValue", 0);
+            row.add("roomType", body.get("roomType"));
+            JsonObject edit = store.get("partyEdit", user);
+            if (edit != null) {
+                copy(edit, "auditingTitle", row, "partyTitle");
+                copy(edit, "auditingAvatar", row, "partyAvatar");
+                copy(edit, "auditingTip", row, "partyTip");
+            }
+            return store.put("party", id, row);
+        });
+        StandInServer.on(272, (body, store) -> setStatus(store, body, 2));
+        StandInServer.on(273, (body, store) -> {
+            String type = body.get("type").getAsString();
+            String field = type.equals("avatar") ? "auditingAvatar" : type.equals("title") ? "auditingTitle"
+                    : type.equals("tip") ? "auditingTip" : null;
+            if (field == null) throw new Action.Fail(2, "unknown type " + type);
+            JsonObject edit = new JsonObject();
+            edit.add(field, body.get("value"));
+            store.put("partyEdit", user(body), edit);
+            return null;
+        });
+        StandInServer.on(274, (body, store) -> {
+            JsonArray open = new JsonArray();
+            for (JsonElement e : store.all("party")) {
+                if (e.getAsJsonObject().get("partyStatus").getAsInt() == 0) open.add(e);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("voicePartyInfos", open);
+            return reply;
+        });
+        StandInServer.on(275, (body, store) -> {
+            String key = user(body) + ":" + body.get("partyId").getAsString();
+            if (store.get("party", body.get("partyId").getAsString()) == null) throw new Action.Fail(2, "派对不存在");
+            if (body.get("state").getAsInt() == 1) store.put("partyFollow", key, body);
+            else store.table("partyFollow").remove(key);
+            return null;
+        });
+        StandInServer.on(276, (body, store) -> setStatus(store, body, body.get("status").getAsInt()));
+    }
+
+    private static String user(JsonObject body) {
+        return body.has("userId") ? body.get("userId").getAsString() : "";
+    }
+
+    private static JsonObject openParty(Store store, String user) {
+        for (JsonElement e : store.all("party")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("partyOwner").getAsString().equals(user) && p.get("partyStatus").getAsInt() == 0) return p;
+        }
+        return null;
+    }
+
+    private static JsonElement setStatus(Store store, JsonObject body, int status) throws Action.Fail {
+        JsonObject p = store.get("party", body.get("partyId").getAsString());
+        if (p == null || !p.get("partyOwner").getAsString().equals(user(body))) throw new Action.Fail(2, "派对不存在");
+        p.addProperty("partyStatus", status);
+        return p;
+    }
+
+    private static void copy(JsonObject from, String key, JsonObject to, String as) {
+        if (from.has(key)) to.add(as, from.get(key));
+    }
+}
