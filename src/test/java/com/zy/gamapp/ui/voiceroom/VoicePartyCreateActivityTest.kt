@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import appserver.StandInServer
 import com.tencent.liteav.login.UserInfo
 import com.zy.gamapp.R
@@ -30,7 +30,7 @@ class VoicePartyCreateActivityTest {
     }
 
     private fun open(): VoicePartyCreateActivity {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         VoicePartyCreateActivity.start(app, "Alice", "")
         val intent = shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(VoicePartyCreateActivity::class.java, intent).setup().get()
@@ -60,7 +60,7 @@ class VoicePartyCreateActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(1, StandInServer.last(VoicePartyViewModel.CREATE).body.get("roomType").asInt)
-        val room: Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val room: Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertNotNull(room)
         assertEquals(TalkLiveRoomActivity::class.java.name, room!!.component!!.className)
         val partyId = room.getLongExtra(TalkLiveRoomActivity.PARTY_ID_KEY, 0)
@@ -73,7 +73,7 @@ class VoicePartyCreateActivityTest {
         val first = open()
         first.findViewById<View>(R.id.btnCreate).performClick()
         waitUntil { first.isFinishing }
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         val firstRoom = shadowOf(app).nextStartedActivity.getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY)
 
         val second = open()
