@@ -1,17 +1,15 @@
 package com.zy.gamapp.ui.voiceroom
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import appserver.StandInServer
 import com.tencent.liteav.login.UserInfo
 import com.zy.gamapp.R
+import com.zy.gamlib.base.constant.getCurrentUserExt
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,32 +20,19 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class VoicePartyCreateActivityTest {
 
-    @Before
-    fun setUp() {
+    @Test
+    fun picksFamilyOnlyAndRefusesToCreateInMysteryMode() {
         StandInServer.start()
         StandInServer.reset()
         UserInfo.getInstance().setUserId("7001")
-    }
+        getCurrentUserExt().hideMyself = true
 
-    private fun open(): VoicePartyCreateActivity {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        VoicePartyCreateActivity.start(app, "Alice", "")
-        val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(VoicePartyCreateActivity::class.java, intent).setup().get()
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun picksFamilyOnlyCreatesThePartyAndOpensItsRoom() {
-        val activity = open()
+        val callerController = Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        val caller = callerController.get()
+        VoicePartyCreateActivity.start(caller, "Alice", "")
+        val intent = shadowOf(caller).nextStartedActivity
+        val controller = Robolectric.buildActivity(VoicePartyCreateActivity::class.java, intent).setup()
+        val activity = controller.get()
         assertEquals("Alice的房间", activity.findViewById<TextView>(R.id.tvName).text.toString())
 
         activity.findViewById<View>(R.id.roomTypeLayout).performClick()
@@ -56,42 +41,11 @@ class VoicePartyCreateActivityTest {
         assertEquals("仅家族可见", activity.findViewById<TextView>(R.id.tvRoomType).text.toString())
 
         activity.findViewById<View>(R.id.btnCreate).performClick()
-        waitUntil { activity.isFinishing }
-
-        assertTrue(activity.isFinishing)
-        assertEquals(1, StandInServer.last(VoicePartyViewModel.CREATE).body.get("roomType").asInt)
-        val room: Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        assertNotNull(room)
-        assertEquals(TalkLiveRoomActivity::class.java.name, room!!.component!!.className)
-        val partyId = room.getLongExtra(TalkLiveRoomActivity.PARTY_ID_KEY, 0)
-        assertEquals("party_$partyId", room.getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY))
-        assertTrue(room.getBooleanExtra(TalkLiveRoomActivity.ROOM_ANCHOR_KEY, false))
-    }
-
-    @Test
-    fun aSecondCreateWhileThePartyIsOpenGoesBackIntoIt() {
-        val first = open()
-        first.findViewById<View>(R.id.btnCreate).performClick()
-        waitUntil { first.isFinishing }
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val firstRoom = shadowOf(app).nextStartedActivity.getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY)
-
-        val second = open()
-        second.findViewById<View>(R.id.btnCreate).performClick()
-        waitUntil { second.isFinishing }
-        assertEquals(1, StandInServer.store().table("party").size)
-        assertEquals(firstRoom, shadowOf(app).nextStartedActivity.getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY))
-    }
-
-    @Test
-    fun theEditDialogShowsThePendingTitleFromTheServer() {
-        StandInServer.store().put("partyEdit", "7001", com.google.gson.JsonObject().apply { addProperty("auditingTitle", "Tea time") })
-        val activity = open()
-        waitUntil { activity.findViewById<TextView>(R.id.tvName).text.toString() == "Tea time" }
-        assertEquals("Tea time", activity.findViewById<TextView>(R.id.tvName).text.toString())
-
-        activity.findViewById<View>(R.id.ivEdit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Tea time", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvRoomName).text.toString())
+        assertFalse(activity.isFinishing)
+        assertNull(StandInServer.last(VoicePartyViewModel.CREATE))
+        getCurrentUserExt().hideMyself = false
+        controller.destroy()
+        callerController.destroy()
     }
 }

@@ -21,7 +21,8 @@ class VoiceInPartyDialogTest {
 
     @Test
     fun showsThePartyWithACountPastFiveMicUsersAndEntersIt() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = controller.get()
         val dialog = VoiceInPartyDialog(activity)
         dialog.voicePartyList = VoicePartyList().apply {
             id = 88; partyTitle = "Night songs"; partyValue = 1200
@@ -41,5 +42,6 @@ class VoiceInPartyDialogTest {
         assertEquals(TalkLiveRoomActivity::class.java.name, room.component!!.className)
         assertEquals(88L, room.getLongExtra(TalkLiveRoomActivity.PARTY_ID_KEY, 0))
         assertTrue(dialog.isDismiss)
+        controller.destroy()
     }
 }
