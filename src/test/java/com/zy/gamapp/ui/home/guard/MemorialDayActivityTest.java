@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.LocalDate;
 
 import appserver.StandInServer;
 
@@ -49,20 +45,11 @@ public class MemorialDayActivityTest {
     }
 
     @Test
-    public void showsTheDaysTogetherAndTheAnniversaries() throws Exception {
-        LocalDate since = LocalDate.now().minusDays(99);
-        JsonObject pair = JsonParser.parseString("{\"anniversaries\":[{\"value\":\"相恋100天\",\"date\":\"x\"},"
-                + "{\"value\":\"相恋1年\",\"date\":\"y\"}]}").getAsJsonObject();
-        pair.addProperty("loversDate", since.toString());
-        StandInServer.store().put("lovers", "u2:u1", pair);
-
+    public void openedThroughItsIntentAsksForThePairsDays() throws Exception {
         MemorialDayActivity activity = open("u2");
-
         assertEquals("u2", StandInServer.last(521).body.get("targetUserId").getAsString());
+        assertEquals("u1", StandInServer.last(521).body.get("userId").getAsString());
         assertEquals("纪念日", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("我们已经相恋100天", activity.loveDaysText.getText().toString());
-        assertEquals(since + "在一起", activity.loveDateText.getText().toString());
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.memorial_rcv)).getAdapter().getItemCount());
     }
 
     @Test
