@@ -57,6 +57,8 @@ public class ConfirmDialogsTest {
         BaseXpopup popup = confirmPopup("No");
         assertEquals("Title", ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Body", popup.contentView.getText().toString());
+        // The confirm button ignores a tap within 1 s of the last one, whichever test made it.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         popup.confirmButton.performClick();
         assertEquals(List.of("confirm"), calls);
         assertTrue(popup.isDismiss());
