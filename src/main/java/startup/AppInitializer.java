@@ -17,6 +17,11 @@ public final class AppInitializer {
         if (!initialized) init();
     }
 
+    /** A voice party still running in its float window keeps fate matching from starting (the lead's rule). */
+    public static boolean shouldSkipInit() {
+        return com.tencent.liteav.showlive.ui.common.LiveConstants.isPartyFloating;
+    }
+
     public static void reset(Context context) {
         initialized = false;
     }

@@ -18,6 +18,7 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.zy.gamapp.dialogs.BaseXpopup;
 import com.zy.gamapp.dialogs.ToastCenterDialog;
 import com.zy.gamapp.model.responseBean.BannedRecord;
+import com.zy.gamapp.model.responseBean.CallBeforeResponse;
 import com.zy.gamapp.model.responseBean.GiftListBean;
 
 import java.util.List;
@@ -115,6 +116,11 @@ public class DialogHelper {
 
     public void showTipMessageDialog(Context context, String message) {
         show(context, "提示", message, "", "知道了", null);
+    }
+
+    /** The price window before a call: the server's text, and a button that dials. */
+    public void showCallDetails(Context context, String userId, CallBeforeResponse bean, CallPriceSelectListener listener) {
+        show(context, "提示", bean.getResultInfo(), "取消", "拨打", listener);
     }
 
     public void showCommonCenterDialog(Context context, String message) {

@@ -23,7 +23,7 @@ import com.zy.gamapp.ui.home.homefragment.FateMatchActivity;
 import com.zy.gamapp.utils.CommonUtils2;
 
 import app.analytics.AntiCheatHelper;
-import events.EventBusHelper;
+import event.EventBusHelper;
 import app.livechat.RechargeParameters;
 import startup.AppInitializer;
 
@@ -153,7 +153,7 @@ public class FateMatchManager {
      */
     public void listenForToken() {
         // Each token delivered to this callback starts one match request carrying that token.
-        AntiCheatHelper.setTokenCallback(this::requestMatchWithToken);
+        AntiCheatHelper.getVideoToken(this::requestMatchWithToken);
     }
 
     /**

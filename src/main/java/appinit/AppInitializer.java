@@ -1,0 +1,13 @@
+package appinit;
+
+import com.tencent.liteav.showlive.ui.common.LiveConstants;
+
+/** Whether a call may not start now: a voice party still runs in its float window (the lead's rule). */
+public final class AppInitializer {
+    private AppInitializer() {
+    }
+
+    public static boolean isBlocked() {
+        return LiveConstants.isPartyFloating;
+    }
+}

@@ -1,0 +1,90 @@
+// Stand-in: the app server's dial actions (pre-call check, dial, unblock, fate match).
+package appserver.actions;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import appserver.Action;
+import appserver.StandInServer;
+import appserver.Store;
+
+/**
+ * Tables: "users" (balance "diamond", price a minute "callPrice", "fateMatch" when waiting for a
+ * match, by userId), "blacklist" (by "<owner>:<target>"), "dials" (by roomId).
+ */
+public final class ImHelpersActions {
+    private ImHelpersActions() {
+    }
+
+    private static JsonObject req(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static int num(Store store, String user, String key) {
+        JsonObject row = store.get("users", user);
+        return row != null && row.has(key) ? row.get(key).getAsInt() : 0;
+    }
+
+    /** Code 9 with what is missing when the payer can't pay the callee's first minute. */
+    private static void afford(Store store, String payer, String callee) throws Action.Fail {
+        int missing = num(store, callee, "callPrice") - num(store, payer, "diamond");
+        if (missing > 0) {
+            JsonObject need = new JsonObject();
+            need.addProperty("requiredDiamond", missing);
+            throw new Action.Fail(9, "钻石不足", need);
+        }
+    }
+
+    public static void register() {
+        // Before a call: a paid callee opens the price window with the price a minute.
+        StandInServer.on("im", 93, (body, store) -> {
+            JsonObject p = req(body, "sendIM");
+            int price = num(store, str(p, "toUserId"), "callPrice");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("openCallDialog", price > 0);
+            if (price > 0) answer.addProperty("resultInfo", price + "钻石/分钟");
+            return answer;
+        });
+        // Dial: refused with 100 while the caller blacklists the callee, 9 when short of the first
+        // minute; else a new room for the call.
+        StandInServer.on("im", 10, (body, store) -> {
+            JsonObject p = req(body, "sendIM");
+            String from = str(p, "formUserId");
+            String to = str(p, "toUserId");
+            if (store.get("blacklist", from + ":" + to) != null) throw new Action.Fail(100, "对方在您的黑名单中");
+            afford(store, from, to);
+            int roomId = store.table("dials").size() + 1;
+            JsonObject dial = p.deepCopy();
+            dial.addProperty("roomId", roomId);
+            dial.addProperty("privateMapKey", Integer.toHexString((from + ":" + to + ":" + roomId).hashCode()));
+            store.put("dials", String.valueOf(roomId), dial);
+            return dial;
+        });
+        // Unblock (userLike, likeType 4): the caller's blacklist entry for the target goes.
+        StandInServer.on("live", 19, (body, store) -> {
+            JsonObject p = req(body, "userLike");
+            if (store.table("blacklist").remove(str(p, "userId") + ":" + str(p, "targetUserId")) == null) {
+                throw new Action.Fail(1, "对方不在黑名单中");
+            }
+            return null;
+        });
+        // Fate match: the first other user waiting for a match whom the caller can pay; 9 when short.
+        StandInServer.on("im", 60, (body, store) -> {
+            String self = str(body, "userId");
+            for (java.util.Map.Entry<String, JsonObject> e : store.table("users").entrySet()) {
+                if (e.getKey().equals(self) || !e.getValue().has("fateMatch")) continue;
+                afford(store, self, e.getKey());
+                JsonObject answer = new JsonObject();
+                answer.addProperty("video", true);
+                return answer;
+            }
+            throw new Action.Fail(1, "暂无匹配的用户");
+        });
+    }
+}
