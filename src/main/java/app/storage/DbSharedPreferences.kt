@@ -49,13 +49,13 @@ class DbSharedPreferences :
     }
 
     override fun contains(key: String): Boolean {
-        return BaseApplication.getInstance().getOrCreateDatabase().keyValueDao().findByKey(key) != null
+        return BaseApplication.instance.getOrCreateDatabase().keyValueDao().findByKey(key) != null
     }
 
     override fun getBoolean(key: String, defValue: Boolean): Boolean {
         // A blank stored value counts as missing. Any text other than "true" (in any letter case)
         // reads as false.
-        return BaseApplication.getInstance().getOrCreateDatabase().keyValueDao().findByKey(key)?.value?.let {
+        return BaseApplication.instance.getOrCreateDatabase().keyValueDao().findByKey(key)?.value?.let {
             if(it.isNotBlank()) {
                 it.toBoolean()
             } else {
@@ -67,7 +67,7 @@ class DbSharedPreferences :
     override fun getFloat(key: String, defValue: Float): Float {
         // toFloat throws NumberFormatException on non-numeric text; getLong falls back to defValue
         // instead.
-        return BaseApplication.getInstance().getOrCreateDatabase().keyValueDao().findByKey(key)?.value?.let {
+        return BaseApplication.instance.getOrCreateDatabase().keyValueDao().findByKey(key)?.value?.let {
             if(it.isNotBlank()) {
                 it.toFloat()
             } else {
@@ -78,7 +78,7 @@ class DbSharedPreferences :
 
     override fun getInt(key: String, defValue: Int): Int {
         // toInt throws NumberFormatException on non-numeric text, and does not return defValue.
-        return BaseApplication.getInstance().getOrCreateDatabase().keyValueDao().findByKey(key)?.value?.let {
+        return BaseApplication.instance.getOrCreateDatabase().keyValueDao().findByKey(key)?.value?.let {
             if(it.isNotBlank()) {
                 it.toInt()
             } else {
@@ -88,7 +88,7 @@ class DbSharedPreferences :
     }
 
     override fun getLong(key: String, defValue: Long): Long {
-        return BaseApplication.getInstance().getOrCreateDatabase().keyValueDao().findByKey(key)?.value?.let {
+        return BaseApplication.instance.getOrCreateDatabase().keyValueDao().findByKey(key)?.value?.let {
             if(it.isNotBlank()) {
                 // Unparsable text yields defValue, so "abc" reads back as defValue.
                 it.toLongOrDefault(defValue)
@@ -102,7 +102,7 @@ class DbSharedPreferences :
      * Lookup goes through normalizeKey, as saveValue and remove do.
      */
     override fun getString(key: String, defValue: String?): String? {
-        return BaseApplication.getInstance().getOrCreateDatabase().keyValueDao().findByKey(normalizeKey(key))?.value?.let {
+        return BaseApplication.instance.getOrCreateDatabase().keyValueDao().findByKey(normalizeKey(key))?.value?.let {
             // Both null and empty writes are stored as "", so putString(k, null) then getString(k,
             // "x") gives "x".
             if(it.isNotBlank()) {
@@ -127,7 +127,7 @@ class DbSharedPreferences :
     fun saveValue(key: String?, value: String?): Boolean {
         val normalizedKey = normalizeKey(key)
         SafeRunner.runSafely {
-            BaseApplication.getInstance().getOrCreateDatabase().keyValueDao()
+            BaseApplication.instance.getOrCreateDatabase().keyValueDao()
                 .insert(KeyValue(0, normalizedKey, value ?: ""))
         }
         return true
@@ -165,7 +165,7 @@ class DbSharedPreferences :
 
     override fun remove(key: String): SharedPreferences.Editor {
         // Deleted immediately, not deferred until apply or commit.
-        BaseApplication.getInstance().getOrCreateDatabase().keyValueDao().deleteByKey(normalizeKey(key))
+        BaseApplication.instance.getOrCreateDatabase().keyValueDao().deleteByKey(normalizeKey(key))
         return this
     }
 

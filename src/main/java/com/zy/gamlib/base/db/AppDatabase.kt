@@ -3,6 +3,7 @@ package com.zy.gamlib.base.db
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.zy.gamlib.base.db.dao.KeyValueDao
 import com.zy.gamlib.base.db.dao.PointEventDao
 
 /**
@@ -11,6 +12,8 @@ import com.zy.gamlib.base.db.dao.PointEventDao
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun pointEventDao(): PointEventDao
+
+    abstract fun keyValueDao(): KeyValueDao
 
     companion object {
         @JvmStatic

@@ -7,12 +7,14 @@ import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.google.gson.Gson
+import com.zy.gamlib.base.db.dao.KeyValue
+import com.zy.gamlib.base.db.dao.KeyValueDao
 import com.zy.gamlib.base.db.dao.PointEvent
 import com.zy.gamlib.base.db.dao.PointEventDao
 
 /**
  * The implementation Room.databaseBuilder looks up for AppDatabase (no annotation processor runs in
- * this build). One table, point_event, holds each stored event as its JSON.
+ * this build). Table point_event holds each stored event as its JSON; key_value the settings of DbSharedPreferences.
  */
 @Suppress("ClassName")
 class AppDatabase_Impl : AppDatabase() {
@@ -48,10 +50,31 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun pointEventDao(): PointEventDao = pointEventDao
 
+    private val keyValueDao = object : KeyValueDao {
+        override fun findByKey(key: String?): KeyValue? =
+            openHelper.readableDatabase.query("SELECT id, value FROM key_value WHERE `key` IS ?", arrayOf(key)).use { c ->
+                if (c.moveToFirst()) KeyValue(c.getInt(0), key, c.getString(1)) else null
+            }
+
+        override fun insert(keyValue: KeyValue) {
+            val row = ContentValues()
+            row.put("`key`", keyValue.key)
+            row.put("value", keyValue.value)
+            openHelper.writableDatabase.insert("key_value", SQLiteDatabase.CONFLICT_REPLACE, row)
+        }
+
+        override fun deleteByKey(key: String?) {
+            openHelper.writableDatabase.delete("key_value", "`key` IS ?", arrayOf(key))
+        }
+    }
+
+    override fun keyValueDao(): KeyValueDao = keyValueDao
+
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = object : SupportSQLiteOpenHelper.Callback(3) {
             override fun onCreate(db: SupportSQLiteDatabase) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS point_event (id INTEGER PRIMARY KEY AUTOINCREMENT, event TEXT NOT NULL)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS key_value (id INTEGER PRIMARY KEY AUTOINCREMENT, `key` TEXT UNIQUE, value TEXT NOT NULL)")
             }
 
             override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = onCreate(db)
@@ -64,5 +87,6 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun clearAllTables() {
         openHelper.writableDatabase.execSQL("DELETE FROM point_event")
+        openHelper.writableDatabase.execSQL("DELETE FROM key_value")
     }
 }
