@@ -1,6 +1,5 @@
 package com.zy.gamapp.dialogs;
 
-import refreshlistener.RefreshListener;
 
 import android.content.Context;
 import android.util.ArrayMap;
@@ -29,8 +28,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import loadmore.LoadMoreListener;
-import refreshapi.RefreshableLayout;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Popup listing topics in pages of 20. The user may select at most two, and the topic list is
@@ -89,7 +89,7 @@ public class TalkTagDialog extends BasePopupView {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             toggleTopicSelection(adapter, view, position);
         });
-        adapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Incremented before the request, so the response sees a page above 1 and is
@@ -97,9 +97,9 @@ public class TalkTagDialog extends BasePopupView {
                 loadTopics(lifecycleOwner, ++page);
             }
         });
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshableLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the response replace the list and finish the refresh.
                 page = 1;
                 loadTopics(lifecycleOwner, page);

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.function.BooleanSupplier;
 
 import appserver.StandInServer;
+import com.zy.gamapp.App;
 
 /** The stand-in server for the wall tests, and a wait for its answers on the main looper. */
 final class WallServer {
@@ -19,6 +20,8 @@ final class WallServer {
     static void start() {
         StandInServer.start();
         StandInServer.reset();
+        // The app's client encrypts bodies with the device id.
+        StandInServer.setEncryptKey(App.getApplicationInstance().getModuleConfig().getDeviceId());
     }
 
     static void row(String table, String... kv) {
