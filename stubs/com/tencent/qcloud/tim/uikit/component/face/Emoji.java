@@ -9,6 +9,8 @@ public class Emoji {
     private String pathSource;
     private int width;
     private int height;
+    /** The text that stands for the emoji in a message, like "[smile]". */
+    private String filter;
 
     public String getId() { return id; }
 
@@ -37,4 +39,8 @@ public class Emoji {
     public int getHeight() { return height; }
 
     public void setHeight(int height) { this.height = height; }
+
+    public String getFilter() { return filter; }
+
+    public void setFilter(String filter) { this.filter = filter; }
 }
