@@ -82,6 +82,32 @@ public final class ProfileActions {
             store.put("profiles", caller(body), row);
             return null;
         });
+        // Save the uploaded cover video (76 userCoverVideo {videoUrl}): it is under review (status 0).
+        StandInServer.on("", 76, (body, store) -> {
+            JsonElement sent = body.get("userCoverVideo");
+            String url = sent != null && sent.isJsonObject() ? str(sent.getAsJsonObject(), "videoUrl") : null;
+            if (url == null || url.isEmpty()) throw new Action.Fail(1, "请先上传视频");
+            JsonObject cover = new JsonObject();
+            cover.addProperty("id", Integer.parseInt(store.newId()));
+            cover.addProperty("videoUrl", url);
+            cover.addProperty("status", 0);
+            JsonObject row = new JsonObject();
+            row.add("userCoverVideo", cover);
+            store.put("profiles", caller(body), row);
+            return cover;
+        });
+        // Delete the cover video by its id (77 userCoverVideo {id}).
+        StandInServer.on("", 77, (body, store) -> {
+            JsonObject profile = store.get("profiles", caller(body));
+            JsonElement sent = body.get("userCoverVideo");
+            String id = sent != null && sent.isJsonObject() ? str(sent.getAsJsonObject(), "id") : null;
+            JsonElement cover = profile == null ? null : profile.get("userCoverVideo");
+            if (cover == null || !cover.isJsonObject() || id == null || !id.equals(str(cover.getAsJsonObject(), "id"))) {
+                throw new Action.Fail(1, "封面视频不存在");
+            }
+            profile.remove("userCoverVideo");
+            return null;
+        });
         // Answer an interview question; an empty answer is refused.
         StandInServer.on("", 71, (body, store) -> {
             JsonElement sent = body.get("userInterview");

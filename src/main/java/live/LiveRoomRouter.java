@@ -7,6 +7,12 @@ public final class LiveRoomRouter {
     private LiveRoomRouter() {
     }
 
+    /** Opens the anchor's live room as an audience member. */
+    public static void enterRoom(android.content.Context context, String anchorId) {
+        context.startActivity(new android.content.Intent(context, com.zy.gamapp.ui.live.ShowLiveAudienceActivity.class)
+                .putExtra("pusher_id", anchorId));
+    }
+
     public static void setWishLocked(boolean locked) {
         wishLocked = locked;
     }

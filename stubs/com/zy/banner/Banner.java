@@ -134,6 +134,10 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     return this;
   }
 
+  public Banner<T, BA> isAutoLoop(boolean autoLoop) {
+    return setAutoLoop(autoLoop);
+  }
+
   public boolean isAutoLoop() {
     return autoLoop;
   }
@@ -141,6 +145,15 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
   public Banner<T, BA> setLoopTime(long loopTime) {
     this.loopTime = loopTime;
     return this;
+  }
+
+  public Banner<T, BA> setCurrentItem(int position, boolean smoothScroll) {
+    viewPager2.setCurrentItem(position, smoothScroll);
+    return this;
+  }
+
+  public Banner<T, BA> setOnBannerListener(OnBannerItemClickListener listener) {
+    return setOnItemClickListener(listener);
   }
 
   public Banner<T, BA> setCurrentItem(int position) {

@@ -30,7 +30,8 @@ public interface ProfileView extends MvpView {
 
     void showError(int code, String msg);
 
-    void showUserCard(UserDetailResponse response);
+    default void showUserCard(UserDetailResponse response) {
+    }
 
     void showUserInfo(UserDetailResponse response,boolean isOnline);
 
@@ -38,5 +39,11 @@ public interface ProfileView extends MvpView {
 
     void showTip(String msg);
 
-    void refreshView();
+    default void refreshView() {
+    }
+
+    void onAddBlacklistSuccess();
+
+    default void onGuardianUpdated(UserDetailResponse response) {
+    }
 }

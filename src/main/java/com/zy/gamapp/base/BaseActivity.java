@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * then asks the screen for its presenter through initPresenter (which by default hands on to
  * bindPresenter, createPresenter and attachPresenter, whichever the screen fills in).
  */
-public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePresenter> extends AppCompatActivity
+public abstract class BaseActivity<B extends ViewBinding, P extends BasePresenter> extends AppCompatActivity
         implements MvpView, View.OnClickListener {
     public B binding;
     public B dataBinding;
@@ -44,12 +44,15 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         super.onCreate(savedInstanceState);
         int layoutId = getLayoutId();
         if (layoutId != 0) {
-            binding = DataBindingUtil.setContentView(this, layoutId);
+            binding = (B) DataBindingUtil.setContentView(this, layoutId);
             ViewDataBinding own = binding == null ? inflateDataBinding() : null;
             if (own != null) {
                 // A binding the app's mapper does not list: the screen builds it itself.
                 binding = (B) own;
                 setContentView(own.getRoot());
+            } else if (binding == null) {
+                // A plain view binding (B's static bind) over the layout just set.
+                binding = bindView(((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
             }
             dataBinding = binding;
             mBinding = binding;
@@ -70,6 +73,19 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         initPresenter();
         initData();
         onActivityInit();
+    }
+
+    @SuppressWarnings("unchecked")
+    private B bindView(View root) {
+        java.lang.reflect.Type t = getClass().getGenericSuperclass();
+        while (!(t instanceof java.lang.reflect.ParameterizedType)) t = ((Class<?>) t).getGenericSuperclass();
+        java.lang.reflect.Type b = ((java.lang.reflect.ParameterizedType) t).getActualTypeArguments()[0];
+        if (!(b instanceof Class) || ViewDataBinding.class.isAssignableFrom((Class<?>) b)) return null;
+        try {
+            return (B) ((Class<?>) b).getMethod("bind", View.class).invoke(null, root);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public ViewDataBinding inflateDataBinding() {

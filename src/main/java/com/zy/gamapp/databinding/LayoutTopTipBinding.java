@@ -14,8 +14,17 @@ import com.zy.gamapp.R;
 /** Binding for layout_top_tip. */
 public abstract class LayoutTopTipBinding extends ViewDataBinding {
 
-  public LayoutTopTipBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llTip;
+
+  @NonNull
+  public final android.widget.TextView tvTip;
+
+  public LayoutTopTipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llTip, android.widget.TextView tvTip) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llTip = llTip;
+    this.tvTip = tvTip;
   }
 
   @NonNull

@@ -46,6 +46,9 @@ public class GiftAndBackpackDialog extends DialogFragment {
 
         default void onGiftSelectedAnimated(GiftListBean gift, int giftNum) {
         }
+
+        default void onBackpackGiftSent(GiftListBean gift, int backpackId) {
+        }
     }
 
     public interface GiftDialogCallback {

@@ -31,6 +31,11 @@ public final class ThreadUtils {
         if (task != null) com.blankj.utilcode.util.ThreadUtils.cancel(task);
     }
 
+    /** Cancels every task still waiting or running in the pool executeTask uses. */
+    public static void cancelAll() {
+        com.blankj.utilcode.util.ThreadUtils.cancel(com.blankj.utilcode.util.ThreadUtils.getCachedPool());
+    }
+
     public static void runOnUiThread(Runnable runnable) {
         com.blankj.utilcode.util.ThreadUtils.runOnUiThread(runnable);
     }

@@ -129,4 +129,14 @@ public class MyImageViewerPopupView extends BasePopupView {
         this.showSaveButton = show;
         return this;
     }
+
+    /** setShowSaveButton under the name the profile screens call. */
+    public MyImageViewerPopupView l1mmll11m1(boolean show) {
+        return setShowSaveButton(show);
+    }
+
+    /** setShowIndicator under the name the profile screens call. */
+    public MyImageViewerPopupView m1lllM11(boolean show) {
+        return setShowIndicator(show);
+    }
 }

@@ -230,7 +230,7 @@ public class UserDetailInfoView extends FrameLayout {
                 @Override
                 public Unit invoke(View v) {
                     // Reads getUserInfo() when tapped, not when the listener is set.
-                    GiftWallActivity.Companion.start(getContext(), response.getUserInfo().getUserId());
+                    GiftWallActivity.Companion.open((android.app.Activity) getContext(), response.getUserInfo().getUserId());
                     return null;
                 }
             }));
@@ -326,6 +326,22 @@ public class UserDetailInfoView extends FrameLayout {
 
     public void loadSayHiIcon(ImageView view) {
         GlideImageLoader.loadGif(getContext(), R.mipmap.zentetec_ic_sayhi, view);
+    }
+
+    public void setUserName(String name) {
+        binding.userName.setText(name);
+    }
+
+    private ImageView heartView;
+
+    /** The host's greeting icon: it shows the say-hi animation until the chat mode takes over. */
+    public void setHeartView(ImageView view) {
+        heartView = view;
+        loadSayHiIcon(view);
+    }
+
+    public void switchToChatMode() {
+        if (heartView != null) com.bumptech.glide.Glide.with(heartView).clear(heartView);
     }
 
     public String getUserName() {
@@ -447,7 +463,7 @@ public class UserDetailInfoView extends FrameLayout {
         binding.tabLayout.setCurrentTab(0);
         //默认加载第一个fragment
 
-        dynamicFragment = UserDetailsDynamicFragment.newInstance(response.getUserInfo().getUserId(), response.getUserBaseInfo().getNickName(), true, true);
+        dynamicFragment = UserDetailsDynamicFragment.newInstanceWithOptions(response.getUserInfo().getUserId(), response.getUserBaseInfo().getNickName(), true, true);
         detailInfoFragment = UserDetailInfoFragment.newInstance();
         detailInfoFragment.setUserDetail(response);
         if (currentFragment == null) {

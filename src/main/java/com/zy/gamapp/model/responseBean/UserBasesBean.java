@@ -3,7 +3,7 @@ package com.zy.gamapp.model.responseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserBasesBean {
+public class UserBasesBean implements java.io.Serializable {
     private boolean play;
     private String voiceSignUrl;
     private String nickName;

@@ -3,7 +3,7 @@ package com.zy.gamapp.model.responseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserCoverVideo {
+public class UserCoverVideo implements java.io.Serializable {
     private String videoUrl;
     private String coverUrl;
 

@@ -3,16 +3,16 @@ package com.zy.gamapp.model.responseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserDetailResponse {
+public class UserDetailResponse implements java.io.Serializable {
     private boolean myLike;
     private int beckoningNum;
     private boolean lovers;
-    private String userInfo;
-    private String partyInfo;
-    private String userBaseInfo;
+    private LevelInfo userInfo;
+    private PartyInfo partyInfo;
+    private UserBaseInfo userBaseInfo;
     private BannedRecord bannedRecord;
     private int bannedPop;
-    private String guide;
+    private int guide;
     private double closeNum;
     private String offerVideoCost;
     private boolean sayHello;
@@ -22,9 +22,9 @@ public class UserDetailResponse {
     private int userVoiceSignLikeFlag;
     private boolean isMyLike;
     private int myAlbumCnt;
-    private String albumList;
+    private List<ResourceBean> albumList;
     private Guardian guardian;
-    private String family;
+    private com.zy.gamapp.family.Family family;
     private boolean online;
     private String fansNum;
     private int vipOffline;
@@ -38,6 +38,105 @@ public class UserDetailResponse {
     private String closeNumLevelName;
     private int crystalLevel;
     private List<InterviewBean.Interview> userInterviews;
+
+    public UserDetailResponse() {
+    }
+
+    /** The card a list already holds, shown until the server's detail arrives. */
+    public UserDetailResponse(UserBasesBean bean) {
+        userInfo = new LevelInfo();
+        userInfo.userId = bean.getUserId();
+        userBaseInfo = new UserBaseInfo();
+        userBaseInfo.nickName = bean.getNickName();
+        userBaseInfo.headImgUrl = bean.getHeadImgUrl();
+        userBaseInfo.gender = bean.getGender();
+        userBaseInfo.birthday = bean.getBirthday();
+        userBaseInfo.job = bean.getJob();
+        userBaseInfo.declaration = bean.getDeclaration();
+        userBaseInfo.realityAuth = bean.getRealityAuth();
+        userBaseInfo.vipChecked = bean.isVipChecked();
+        userBaseInfo.distance = bean.getDistance();
+        userBaseInfo.lastCity = bean.getCity();
+        userBaseInfo.highly = bean.getHeight();
+        userBaseInfo.userCoverVideo = bean.getUserCoverVideo();
+        online = bean.getOnline() == 1;
+        living = bean.isLiving();
+        isMyLike = bean.isMyLike();
+    }
+
+    /** The level card ("userInfo"). */
+    public static class LevelInfo implements java.io.Serializable {
+        private String userId;
+        private int richLevel;
+        private int charmLevel;
+        public String getUserId() { return userId; }
+        public int getRichLevel() { return richLevel; }
+        public int getCharmLevel() { return charmLevel; }
+    }
+
+    /** The voice party the user is in ("partyInfo"). */
+    public static class PartyInfo implements java.io.Serializable {
+        private long partyId;
+        private String roomId;
+        private String partyTitle;
+        private String partyAvatar;
+        public long getPartyId() { return partyId; }
+        public String getRoomId() { return roomId; }
+        public String getPartyTitle() { return partyTitle; }
+        public String getPartyAvatar() { return partyAvatar; }
+    }
+
+    /** The user's profile fields ("userBaseInfo"). */
+    public static class UserBaseInfo implements java.io.Serializable {
+        private String nickName, headImgUrl, birthday, lastCity, distance, declaration, voiceSignUrl, voiceSignStatus;
+        private String job, highly, weight, purpose, emotionalStatus, educationBackground, monthlyIncome, homeAddress;
+        private String living, buyHome, buyCar, introduceContent, introduceUrl;
+        private int gender, realityAuth, officialAccount, voiceSignLikeCnt;
+        private long voiceDuration;
+        private boolean vipChecked, hideFans, hideLevel;
+        private List<DressUp> decorateList;
+        private List<String> tag, likeTag, hobby, likeMovement, likeEat, likeMusic, likeMovie, soulTag;
+        private UserCoverVideo userCoverVideo;
+        public String getNickName() { return nickName; }
+        public String getHeadImgUrl() { return headImgUrl; }
+        public String getBirthday() { return birthday; }
+        public String getLastCity() { return lastCity; }
+        public String getDistance() { return distance; }
+        public String getDeclaration() { return declaration; }
+        public String getVoiceSignUrl() { return voiceSignUrl; }
+        public String getVoiceSignStatus() { return voiceSignStatus; }
+        public String getJob() { return job; }
+        public String getHighly() { return highly; }
+        public String getWeight() { return weight; }
+        public String getPurpose() { return purpose; }
+        public String getEmotionalStatus() { return emotionalStatus; }
+        public String getEducationBackground() { return educationBackground; }
+        public String getMonthlyIncome() { return monthlyIncome; }
+        public String getHomeAddress() { return homeAddress; }
+        public String getLiving() { return living; }
+        public String getBuyHome() { return buyHome; }
+        public String getBuyCar() { return buyCar; }
+        public String getIntroduceContent() { return introduceContent; }
+        public String getIntroduceUrl() { return introduceUrl; }
+        public int getGender() { return gender; }
+        public int getRealityAuth() { return realityAuth; }
+        public int getOfficialAccount() { return officialAccount; }
+        public int getVoiceSignLikeCnt() { return voiceSignLikeCnt; }
+        public long getVoiceDuration() { return voiceDuration; }
+        public boolean isVipChecked() { return vipChecked; }
+        public boolean isHideFans() { return hideFans; }
+        public boolean isHideLevel() { return hideLevel; }
+        public List<DressUp> getDecorateList() { return decorateList; }
+        public List<String> getTag() { return tag; }
+        public List<String> getLikeTag() { return likeTag; }
+        public List<String> getHobby() { return hobby; }
+        public List<String> getLikeMovement() { return likeMovement; }
+        public List<String> getLikeEat() { return likeEat; }
+        public List<String> getLikeMusic() { return likeMusic; }
+        public List<String> getLikeMovie() { return likeMovie; }
+        public List<String> getSoulTag() { return soulTag; }
+        public UserCoverVideo getUserCoverVideo() { return userCoverVideo; }
+    }
 
     public boolean isMyLike() {
         return myLike;
@@ -63,27 +162,27 @@ public class UserDetailResponse {
         this.lovers = lovers;
     }
 
-    public String getUserInfo() {
+    public LevelInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(LevelInfo userInfo) {
         this.userInfo = userInfo;
     }
 
-    public String getPartyInfo() {
+    public PartyInfo getPartyInfo() {
         return partyInfo;
     }
 
-    public void setPartyInfo(String partyInfo) {
+    public void setPartyInfo(PartyInfo partyInfo) {
         this.partyInfo = partyInfo;
     }
 
-    public String getUserBaseInfo() {
+    public UserBaseInfo getUserBaseInfo() {
         return userBaseInfo;
     }
 
-    public void setUserBaseInfo(String userBaseInfo) {
+    public void setUserBaseInfo(UserBaseInfo userBaseInfo) {
         this.userBaseInfo = userBaseInfo;
     }
 
@@ -103,11 +202,11 @@ public class UserDetailResponse {
         this.bannedPop = bannedPop;
     }
 
-    public String getGuide() {
+    public int getGuide() {
         return guide;
     }
 
-    public void setGuide(String guide) {
+    public void setGuide(int guide) {
         this.guide = guide;
     }
 
@@ -183,11 +282,11 @@ public class UserDetailResponse {
         this.myAlbumCnt = myAlbumCnt;
     }
 
-    public String getAlbumList() {
+    public List<ResourceBean> getAlbumList() {
         return albumList;
     }
 
-    public void setAlbumList(String albumList) {
+    public void setAlbumList(List<ResourceBean> albumList) {
         this.albumList = albumList;
     }
 
@@ -199,11 +298,11 @@ public class UserDetailResponse {
         this.guardian = guardian;
     }
 
-    public String getFamily() {
+    public com.zy.gamapp.family.Family getFamily() {
         return family;
     }
 
-    public void setFamily(String family) {
+    public void setFamily(com.zy.gamapp.family.Family family) {
         this.family = family;
     }
 
@@ -311,7 +410,7 @@ public class UserDetailResponse {
         this.userInterviews = userInterviews;
     }
 
-    public static class Guardian {
+    public static class Guardian implements java.io.Serializable {
         private String diamond;
         private com.tencent.qcloud.tim.uikit.modules.bean.UserBase toUserBase;
         private String toUserId;

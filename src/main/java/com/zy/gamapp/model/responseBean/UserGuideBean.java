@@ -3,7 +3,7 @@ package com.zy.gamapp.model.responseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserGuideBean {
+public class UserGuideBean implements java.io.Serializable {
     private String scene;
     private FamilyInfo family;
     private LiveInfo live;

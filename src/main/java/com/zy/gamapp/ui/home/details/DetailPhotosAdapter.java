@@ -22,6 +22,20 @@ public class DetailPhotosAdapter extends BannerAdapter<PhotoInfo, DetailPhotosAd
         super(datas);
     }
 
+    private int position;
+
+    /** The page the banner shows. */
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /** The banner shows a video's cover only (no player is held), so there is nothing to resume or release. */
+    public void resumePlay() {
+    }
+
+    public void releasePlayer() {
+    }
+
     @Override
     public Holder onCreateHolder(ViewGroup parent, int viewType) {
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_photo, parent, false));

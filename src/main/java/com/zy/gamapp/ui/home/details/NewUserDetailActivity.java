@@ -405,7 +405,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         giftAndBackpackDialog.addTab(GiftFragment.class.getSimpleName(), "礼物");
         giftAndBackpackDialog.addTab(VipKnapsackFragment.class.getSimpleName(), "特权");
         giftAndBackpackDialog.addTab(BackpackFragment.class.getSimpleName(), "背包");
-        giftAndBackpackDialog.setGiftListener(new GiftAndBackpackDialog.GiftSelectListener() {
+        giftAndBackpackDialog.setGiftSelectListener(new GiftAndBackpackDialog.GiftSelectListener() {
             @Override
             public void onGiftSelected(GiftListBean model, int backpackId) {
 
@@ -472,7 +472,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                     presenter.showRemoveBlackListDialog(NewUserDetailActivity.this, targetUserId);
                     return;
                 }
-                PointReporter.ReporterInstance.report("profile_msg_click");
+                PointReporter.INSTANCE.recordSimpleResult("profile_msg_click");
                 ChatActivity.start(NewUserDetailActivity.this, 1, targetUserId + "", nickName);
             }
         });
@@ -565,7 +565,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
             binding.userDetailInfoView.setGuardLayoutVisible(View.GONE);
         }
 
-        binding.userDetailInfoView.initTabs(getSupportFragmentManager(), responseBean);
+        binding.userDetailInfoView.init(getSupportFragmentManager(), responseBean);
         binding.userDetailInfoView.setData(responseBean);
 
         // The banned-record dialog is shown only on loads with isAutoPlay false.
@@ -771,11 +771,11 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 return;
             }
             MyImageViewerPopupView lookIconPopup = new CustomImageViewerPopup(this);
-            lookIconPopup.setImageUrls(list);
+            lookIconPopup.setImageList(list);
             // The URL list has no entry for the cover video, so the index is shifted back by one
             // when a video leads the banner.
             lookIconPopup.setSrcView(itemView.findViewById(R.id.image),userCoverVideo!=null?position-1:position);
-            lookIconPopup.setXPopupImageLoader(new ImageLoader());
+            lookIconPopup.setImageLoader(new ImageLoader());
             lookIconPopup.l1mmll11m1(false);
             lookIconPopup.m1lllM11(false);
             new XPopup.Builder(this).mMlM1(R.color.black).asCustom(lookIconPopup).show();
@@ -1222,7 +1222,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                     String newRemark = (String) msg.obj;
                     // A blank new remark is ignored.
                     if (!newRemark.trim().isEmpty()) {
-                        FriendHelper.addRemark(targetUserId + "", newRemark, this);
+                        FriendHelper.addFriend2(targetUserId + "", newRemark, this);
                     }
                     break;
             }
@@ -1260,7 +1260,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 }
 
                 if ("私信".equals(binding.tvSayHi.getText().toString())) {
-                    PointReporter.ReporterInstance.report("profile_msg_click");
+                    PointReporter.INSTANCE.recordSimpleResult("profile_msg_click");
                     ChatActivity.start(NewUserDetailActivity.this, 1, targetUserId + "", nickName);
                     return;
                 }
@@ -1284,7 +1284,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                  */
                 Map<String, Integer> trackParams3 = new ArrayMap<>();
                 trackParams3.put("toUserId", (int) nextUserId);
-                PointReporter.ReporterInstance.recordEventDetail("profile_next_click", trackParams3);
+                PointReporter.INSTANCE.recordEventDetail("profile_next_click", trackParams3);
 
                 // With a default avatar, the upload prompt takes priority over paging, at most
                 // once every 24 hours. The timestamp is saved before the dialog is shown.
@@ -1292,7 +1292,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                         && DateTimeUtil.isOver24Hours(SPUtils.getInstance(UserInfo.getInstance().getUserId())
                         .getLong("sp_upload_head_time2", 0))) {
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_upload_head_time2", System.currentTimeMillis());
-                    uploadHeadDialog = UploadHeadDialogFragment.factory.newInstance();
+                    uploadHeadDialog = UploadHeadDialogFragment.Companion.newInstance();
                     uploadHeadDialog.show(getSupportFragmentManager(), "UploadHeadDialogFragment");
                 } else {
                     // Presses within 1000 ms are rejected.
@@ -1362,10 +1362,10 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 binding.tvFollow.setClickable(false);
                 if (binding.tvFollow.isSelected()) {
                     presenter.unfollow(this, targetUserId);
-                    PointReporter.ReporterInstance.report("profile_unfollow_click");
+                    PointReporter.INSTANCE.recordSimpleResult("profile_unfollow_click");
                 } else {
                     presenter.follow(this, targetUserId);
-                    PointReporter.ReporterInstance.report("profile_follow_click");
+                    PointReporter.INSTANCE.recordSimpleResult("profile_follow_click");
                 }
                 break;
             case R.id.iv_more:  //更多按钮
@@ -1385,7 +1385,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                     presenter.showRemoveBlackListDialog(NewUserDetailActivity.this, targetUserId);
                     return;
                 }
-                PointReporter.ReporterInstance.report("profile_msg_click");
+                PointReporter.INSTANCE.recordSimpleResult("profile_msg_click");
                 ChatActivity.start(NewUserDetailActivity.this, 1, targetUserId + "", nickName);
                 ChannelChecker.getInstance().sendEvent(this, YouMengtEventProvider.OTHER_PROFILE_PAGE,
                         UserInfo.getInstance().getUserId(), targetUserId + "", "click_message");
@@ -1523,7 +1523,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         }
 
         trackParams.put("toUserId", (int) targetUserId);
-        PointReporter.ReporterInstance.recordEvent("theirprofile", trackParams);
+        PointReporter.INSTANCE.recordEvent("theirprofile", trackParams);
 
     }
 
@@ -1694,6 +1694,14 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         recreate();
     }
 
+    public void showRealNameDialog() {
+        DialogHelper.getInstance().showRealNameDialog(this);
+    }
+
+    public void showRestrictedDialog() {
+        DialogHelper.getInstance().showGeneralCertificationDialog(this);
+    }
+
     @Override
     public void showNickname(String nickname) {
         DialogHelper.getInstance().showCommonCenterDialog(this, nickname);
@@ -1720,7 +1728,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
     @Override
     public void moneyNotEnough() {
         ToastUtil.toastShortMessage("钻石不足");
-        DialogHelper.getInstance().showRechargeDialog(this, "CHAT", RechargeParameters.Companion.create());
+        DialogHelper.getInstance().showRechargeDialog(this, "CHAT", RechargeParameters.INSTANCE.takeRequiredDiamond());
     }
 
     @Override

@@ -266,34 +266,33 @@ public class UserDetailInfoFragment extends Fragment {
             binding.line3.setVisibility(View.VISIBLE);
         }
         // Set even when the list is empty, so the hobby view always gets the current items.
-        binding.myHobby.setLabelItems(labelData, new LabelsView.LabelAdapter2<LabelData>() {
+        binding.myHobby.setLabels(labelData, new LabelsView.LabelAdapter2<LabelData>() {
             @Override
-            public CharSequence getLabelText(TextView textView, int i, LabelData label) {
+            public CharSequence getText(TextView textView, int i, LabelData label) {
                 return label.getTitle();
             }
 
-            @Override
             public int getLabelTextSize(TextView textView, int i, LabelData label) {
                 return 0;
             }
 
             @Override
-            public int getLabelIcon(TextView textView, int i, LabelData label) {
+            public int getDrawableResId(TextView textView, int i, LabelData label) {
                 return 0;
             }
 
             @Override
-            public int getLabelPadding(TextView textView, int i, LabelData label) {
+            public int getDrawablePadding(TextView textView, int i, LabelData label) {
                 return 0;
             }
 
             @Override
-            public int getLabelBackground(TextView textView, int i, LabelData label) {
+            public int getBackground(TextView textView, int i, LabelData label) {
                 return label.getBackground();
             }
 
             @Override
-            public int getLabelTextColor(TextView textView, int i, LabelData label) {
+            public int getTextColor(TextView textView, int i, LabelData label) {
                 return label.getColor();
             }
         });

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.livechat.RechargeParameters;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 

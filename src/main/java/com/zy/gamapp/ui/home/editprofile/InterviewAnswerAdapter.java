@@ -16,8 +16,17 @@ public class InterviewAnswerAdapter extends BaseQuickAdapter<InterviewBean.Inter
         }
     }
 
+    private boolean detailMode;
+
+    /** Read-only rows (another user's profile): no delete button. */
+    public void setDetailMode(boolean detailMode) {
+        this.detailMode = detailMode;
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder holder, InterviewBean.Interview item) {
+        android.view.View delete = holder.getViewOrNull(R.id.delete_btn);
+        if (delete != null) delete.setVisibility(detailMode ? android.view.View.GONE : android.view.View.VISIBLE);
         holder.setText(R.id.question_tv, item.getQuestion());
         holder.setText(R.id.answer_tv, item.getAnswer());
     }

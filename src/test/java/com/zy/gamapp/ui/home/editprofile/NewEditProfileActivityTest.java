@@ -1,0 +1,97 @@
+package com.zy.gamapp.ui.home.editprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.R;
+import com.zy.gamapp.network.HttpManager;
+import com.zy.gamlib.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import appserver.StandInServer;
+
+/** The edit-profile screen, opened through its intent, against the local stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewEditProfileActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        HttpManager.getOkHttpClient();
+        StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
+        UserInfo.getInstance().setUserId("501");
+        JsonObject base = new JsonObject();
+        base.addProperty("nickName", "阿月");
+        base.addProperty("declaration", "你好");
+        StandInServer.store().put("profiles", "501", base);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private NewEditProfileActivity open() {
+        ActivityController<NewEditProfileActivity> c = Robolectric.buildActivity(NewEditProfileActivity.class,
+                NewEditProfileActivity.createIntent(app)).setup();
+        opened.add(c);
+        NewEditProfileActivity activity = c.get();
+        await(() -> activity.profileInfo != null);
+        return activity;
+    }
+
+    /** The own profile is shown; a new nickname is saved on the server and shown on reopening. */
+    @Test
+    public void loadsTheProfileAndANewNicknameIsSavedAndShownAgain() {
+        NewEditProfileActivity activity = open();
+        assertEquals("阿月", activity.binding.nicknameItem.getRightText());
+        assertEquals("你好", activity.binding.declarationTv.getText().toString());
+
+        activity.findViewById(R.id.nickname_item).performClick();
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.add_label_et);
+        input.setText("小雨");
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_label_btn).performClick();
+        assertEquals("小雨", activity.binding.nicknameItem.getRightText());
+        await(() -> {
+            JsonObject saved = StandInServer.store().get("profiles", "501");
+            return saved != null && "小雨".equals(saved.get("nickName").getAsString());
+        });
+
+        NewEditProfileActivity again = open();
+        assertEquals("小雨", again.binding.nicknameItem.getRightText());
+    }
+}
