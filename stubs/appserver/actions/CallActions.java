@@ -1,4 +1,4 @@
-// Stand-in: the app server's one-to-one call actions (answer, heartbeat, call end).
+// Stand-in: the app server's one-to-one call actions (dial, call details, answer, heartbeat, call end).
 package appserver.actions;
 
 import com.google.gson.JsonElement;
@@ -10,7 +10,7 @@ import appserver.Store;
 
 /**
  * Tables: "users" (balance "diamond", price a minute "callPrice", by userId), "calls" (by roomId:
- * payer, callee, "state" live/ended, "beats", "endType").
+ * payer, callee, "state" dialing/live/ended, "beats", "endType").
  */
 public final class CallActions {
     private CallActions() {
@@ -32,6 +32,42 @@ public final class CallActions {
     }
 
     public static void register() {
+        // Dial: the caller (formUserId) gets the room of the call to the callee; the room waits for the answer.
+        StandInServer.on("im", 72, (body, store) -> {
+            JsonObject p = req(body);
+            String room = str(p, "roomId") == null || "0".equals(str(p, "roomId")) ? store.newId() : str(p, "roomId");
+            JsonObject call = new JsonObject();
+            call.addProperty("payer", str(p, "formUserId"));
+            call.addProperty("callee", str(p, "toUserId"));
+            call.addProperty("state", "dialing");
+            call.addProperty("beats", 0);
+            store.put("calls", room, call);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("roomId", room);
+            answer.addProperty("sdkAppId", str(p, "sdkAppId"));
+            return answer;
+        });
+        // Call details for the screen: the other side's profile ("users" row: nickName, headImgUrl,
+        // age, lastCity, gender) and the callee's price a minute.
+        StandInServer.on("im", 94, (body, store) -> {
+            JsonObject p = req(body);
+            String self = str(body, "userId");
+            String other = str(p, "toUserId") != null && !str(p, "toUserId").equals(self) ? str(p, "toUserId") : str(p, "formUserId");
+            JsonObject row = store.get("users", other);
+            JsonObject base = row == null ? new JsonObject() : row.deepCopy();
+            base.addProperty("userId", other);
+            if (!base.has("headImgUrl")) base.addProperty("headImgUrl", "");
+            int price = num(store, str(p, "toUserId"), "callPrice");
+            JsonObject answer = new JsonObject();
+            answer.add("targetUserBase", base);
+            answer.addProperty("diamond", String.valueOf(price));
+            answer.addProperty("dialingTopText", price + "钻石/分钟");
+            answer.addProperty("dialingBottomText", price + "钻石/分钟");
+            answer.addProperty("callingText", price + "钻石/分钟");
+            answer.addProperty("callTip", "");
+            answer.addProperty("riskTip", "");
+            return answer;
+        });
         // Answer a call: the caller (formUserId) pays the callee's first minute up front, or code 9
         // with what is missing; the room then is live.
         StandInServer.on("im", 11, (body, store) -> {

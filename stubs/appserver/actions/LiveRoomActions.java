@@ -1,4 +1,4 @@
-// Stand-in: the app server's live-room actions (gifts, follows, blacklist, ban talk, notices, reports).
+// Stand-in: the app server's live-room actions (gifts, follows, blacklist, ban talk, room managers, notices, reports).
 package appserver.actions;
 
 import com.google.gson.JsonArray;
@@ -11,7 +11,11 @@ import appserver.StandInServer;
 /**
  * Tables: "users" (balance "diamond" by userId), "gifts" (price "diamond" by id), "follows",
  * "blacklist", "banTalk" (by "<owner>:<target>"), "notices" (by id), "noticeReads",
- * "reportConfigs" (rows with "configType"), "reports", "popularity" (rows with "liveId", "type", "score").
+ * "reportConfigs" (rows with "configType"), "reports", "popularity" (rows with "liveId", "type", "score"),
+ * "managers" (by "<anchor>:<user>"), "liveExits" (by "<user>:<liveId>"), "lives" (by anchor id: "id" the liveId, "state" 4 ended, "viewerNum", …),
+ * "linkSettings" (by liveId), "micStates" (by "<liveId>:<userId>"), "taskRewards" (by "<user>:<taskId>"),
+ * "fansMembers" (by "<anchor>:<user>"), "wishes" (by "<anchor>:<id>"), "wishDonors",
+ * "liveViewers" (by "<liveId>:<user>"), "liveMessages".
  */
 public final class LiveRoomActions {
     private LiveRoomActions() {
@@ -66,6 +70,176 @@ public final class LiveRoomActions {
             row.addProperty("following", p.get("interestType").getAsInt() == 1);
             store.put("follows", from + ":" + anchor, row);
             return null;
+        });
+        // Room managers: set (mangerType 1) or revoke (2) a user of the anchor's live; listed by anchor.
+        StandInServer.on("live", 28, (body, store) -> {
+            JsonObject p = req(body, "liveReq");
+            String key = str(p, "anchorUserId") + ":" + str(p, "toUserId");
+            if (p.get("mangerType").getAsInt() == 2) {
+                if (store.get("managers", key) == null) throw new Action.Fail(1, "该用户不是房管");
+                store.table("managers").remove(key);
+                return null;
+            }
+            JsonObject row = store.get("users", str(p, "toUserId"));
+            row = row == null ? new JsonObject() : row.deepCopy();
+            row.addProperty("userId", str(p, "toUserId"));
+            store.put("managers", key, row);
+            return null;
+        });
+        StandInServer.on("live", 27, (body, store) -> {
+            String anchor = str(req(body, "liveReq"), "anchorUserId") + ":";
+            JsonArray list = new JsonArray();
+            store.table("managers").forEach((k, row) -> { if (k.startsWith(anchor)) list.add(row); });
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return answer;
+        });
+        // The users banned in the anchor's room (their "users" rows), 20 a page.
+        StandInServer.on("live", 8, (body, store) -> {
+            JsonObject p = req(body, "liveReq");
+            String anchor = str(p, "anchorUserId") + ":";
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            store.table("banTalk").forEach((k, row) -> {
+                if (!k.startsWith(anchor) || !row.get("banned").getAsBoolean()) return;
+                String user = k.substring(anchor.length());
+                JsonObject u = store.get("users", user);
+                u = u == null ? new JsonObject() : u.deepCopy();
+                u.addProperty("toUserId", Long.parseLong(user));
+                rows.add(u);
+            });
+            int from = (p.get("curPage").getAsInt() - 1) * 20;
+            JsonArray list = new JsonArray();
+            rows.subList(Math.min(from, rows.size()), Math.min(from + 20, rows.size())).forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return answer;
+        });
+        // Leaving a live (outType: why): the caller's exit is kept; a live's own anchor leaving ends it.
+        StandInServer.on("live", 2, (body, store) -> {
+            JsonObject p = req(body, "liveReq");
+            String from = caller(body);
+            store.put("liveExits", from + ":" + str(p, "liveId"), p.deepCopy());
+            if (from.equals(str(p, "anchorUserId")) && store.get("lives", from) != null) {
+                store.get("lives", from).addProperty("state", 4);
+            }
+            return new JsonObject();
+        });
+        // Entering the anchor's live: its info ("lives" row by anchor id) with this viewer counted.
+        StandInServer.on("live", 1, (body, store) -> {
+            String anchor = str(req(body, "liveReq"), "anchorUserId");
+            JsonObject live = store.get("lives", anchor);
+            if (live == null) throw new Action.Fail(1, "直播间不存在");
+            if (!live.has("state") || live.get("state").getAsInt() != 4) {
+                live.addProperty("viewerNum", (live.has("viewerNum") ? live.get("viewerNum").getAsInt() : 0) + 1);
+            }
+            JsonObject answer = live.deepCopy();
+            answer.addProperty("userId", anchor);
+            return answer;
+        });
+        // A user's card in a live: their "users" row (nickName, headImg, liveRoom settings such as
+        // hideMyself) and whether the caller follows them.
+        StandInServer.on("live", 4, (body, store) -> {
+            String to = str(req(body, "liveReq"), "toUserId");
+            JsonObject row = store.get("users", to);
+            if (row == null) throw new Action.Fail(1, "用户不存在");
+            JsonObject answer = row.deepCopy();
+            JsonObject follow = store.get("follows", str(body, "userId") + ":" + to);
+            answer.addProperty("isFollow", follow != null && follow.get("following").getAsBoolean());
+            throw new Action.Fail(0, "success", answer); // the card comes as the reply's data part (code 0: success)
+        });
+        // Link mic settings of a live (who may apply, the view switch), kept by liveId.
+        StandInServer.on("live", 70, (body, store) -> {
+            JsonObject p = req(body, "requestParam");
+            store.put("linkSettings", str(p, "liveId"), p.deepCopy());
+            return new JsonObject();
+        });
+        // A linked viewer's mic (micState 1 open, 3 muted) and camera, kept by "<liveId>:<userId>".
+        StandInServer.on("live", 78, (body, store) -> {
+            JsonObject p = req(body, "requestParam");
+            store.put("micStates", str(p, "liveId") + ":" + str(p, "userId"), p.deepCopy());
+            return new JsonObject();
+        });
+        // A live task's reward: each user claims a task once.
+        StandInServer.on("live", 12, (body, store) -> {
+            JsonObject p = req(body, "liveTaskReqDto");
+            String key = caller(body) + ":" + str(p, "taskId");
+            if (store.get("taskRewards", key) != null) throw new Action.Fail(1, "奖励已领取");
+            store.put("taskRewards", key, p.deepCopy());
+            return new JsonObject();
+        });
+        // The caller's place in an anchor's fans group ("fansMembers" row by "<anchor>:<user>":
+        // level, joinDays, nextLevelRomantic, nextRomantic) and the group's member count.
+        StandInServer.on("live", 52, (body, store) -> {
+            String anchor = str(req(body, "requestParam"), "anchorUserId") + ":";
+            JsonObject mine = store.get("fansMembers", anchor + caller(body));
+            JsonObject dot = mine == null ? new JsonObject() : mine.deepCopy();
+            dot.addProperty("memberNum", store.table("fansMembers").keySet().stream().filter(k -> k.startsWith(anchor)).count());
+            JsonObject answer = new JsonObject();
+            answer.add("taskDot", dot);
+            return answer;
+        });
+        // An anchor's wish gifts ("wishes" rows by "<anchor>:<id>": giftTitle, usedNum, initNum, peopleCnt).
+        StandInServer.on("live", 33, (body, store) -> {
+            String anchor = str(req(body, "liveReq"), "anchorUserId") + ":";
+            JsonArray list = new JsonArray();
+            store.table("wishes").forEach((k, row) -> { if (k.startsWith(anchor)) list.add(row); });
+            JsonObject record = new JsonObject();
+            record.add("liveWishGiftRecordList", list);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("wishGiftSetFlag", list.size() > 0 ? 1 : 0);
+            if (list.size() > 0) answer.add("wishRecord", record);
+            return answer;
+        });
+        // The donors of one wish gift ("wishDonors" rows with "wishGiftId"), most gifts first, 10 a page.
+        StandInServer.on("live", 34, (body, store) -> {
+            JsonObject p = req(body, "liveReq");
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            store.table("wishDonors").values().forEach(row -> { if (row.get("wishGiftId").getAsString().equals(str(p, "wishGiftId"))) rows.add(row); });
+            rows.sort((x, y) -> y.get("giftNum").getAsInt() - x.get("giftNum").getAsInt());
+            int from = (p.get("curPage").getAsInt() - 1) * 10;
+            JsonArray list = new JsonArray();
+            rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size())).forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("userList", list);
+            return answer;
+        });
+        // A live's viewers ("liveViewers" rows by "<liveId>:<user>": nickName, score): type 3 all
+        // online viewers, type 2 the true-love ranking (those who gave, highest score first).
+        StandInServer.on("live", 7, (body, store) -> {
+            JsonObject p = req(body, "liveReq");
+            String live = str(p, "liveId") + ":";
+            boolean ranking = "2".equals(str(p, "type"));
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            store.table("liveViewers").forEach((k, row) -> {
+                if (!k.startsWith(live) || ranking && row.get("score").getAsInt() <= 0) return;
+                JsonObject r = row.deepCopy();
+                r.addProperty("userId", k.substring(live.length()));
+                rows.add(r);
+            });
+            if (ranking) rows.sort((x, y) -> y.get("score").getAsInt() - x.get("score").getAsInt());
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            JsonObject answer = new JsonObject();
+            answer.add("liveRecordList", list);
+            return answer;
+        });
+        // A message in a live: refused for a viewer the anchor banned; kept in "liveMessages" and
+        // answered with the sender's levels ("users" row: richLevel; fans group level).
+        StandInServer.on("live", 9, (body, store) -> {
+            JsonObject p = req(body, "requestParam");
+            String from = caller(body);
+            JsonObject ban = store.get("banTalk", str(p, "anchorUserId") + ":" + from);
+            if (ban != null && ban.get("banned").getAsBoolean()) throw new Action.Fail(1, "你已被禁言");
+            JsonObject kept = p.deepCopy();
+            kept.addProperty("userId", from);
+            store.put("liveMessages", store.newId(), kept);
+            JsonObject user = store.get("users", from);
+            JsonObject fans = store.get("fansMembers", str(p, "anchorUserId") + ":" + from);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("richLevel", user != null && user.has("richLevel") ? user.get("richLevel").getAsString() : "0");
+            answer.addProperty("fansLevel", fans != null ? fans.get("level").getAsString() : "0");
+            answer.addProperty("htmlContent", str(p, "content"));
+            return answer;
         });
         // Ban talk (type 1) or lift it (2) for a user in the anchor's room.
         StandInServer.on("live", 16, (body, store) -> {

@@ -68,7 +68,6 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         }
         if (enableImmersion()) ImmersionBar.with(this).transparentStatusBar().init();
         initPresenter();
-        initData();
         onActivityInit();
     }
 
@@ -106,6 +105,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         return presenter == null;
     }
 
+    /** A screen loads its data here, from its own onCreate. */
     public void initData() {
     }
 

@@ -15,7 +15,8 @@ public class RoomService {
 
     public void enterRoom(String roomId, CommonCallback callback) {
         joined.add(roomId);
-        if (callback != null) callback.onCallback(0, "success");
+        // The join is answered later, as the group join's round trip would be.
+        if (callback != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onCallback(0, "success"));
     }
 
     public void exitRoom(String roomId, CommonCallback callback) {

@@ -1708,6 +1708,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // Timers keyed by the owner id are cancelled last, after the new position is
                 // recorded.
                 TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey(getOwnerId(ShowLiveAudienceActivity.this));
+                callSwitchToPosition(ShowLiveAudienceActivity.this, position);
             }
         });
 

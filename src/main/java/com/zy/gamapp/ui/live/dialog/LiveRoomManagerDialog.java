@@ -75,7 +75,7 @@ public class LiveRoomManagerDialog extends BaseDialog {
      * without clearing it.
      */
     public final void createFragments() {
-        BanTalkFragment banTalkFragment = BanTalkFragment.newInstance(roomId);
+        BanTalkFragment banTalkFragment = BanTalkFragment.newInstance(anchorId);
         BlackListFragment blackListFragment = BlackListFragment.newInstance();
         LiveRoomManagerFragment liveRoomManagerFragment = LiveRoomManagerFragment.newInstance(anchorId, roomId);
         fragments.add(liveRoomManagerFragment);

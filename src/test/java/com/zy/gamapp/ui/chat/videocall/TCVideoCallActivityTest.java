@@ -1,0 +1,162 @@
+package com.zy.gamapp.ui.chat.videocall;
+
+import static com.zy.gamapp.ui.chat.videocall.CallScreens.await;
+import static com.zy.gamapp.ui.chat.videocall.CallScreens.callState;
+import static com.zy.gamapp.ui.chat.videocall.CallScreens.list;
+import static com.zy.gamapp.ui.chat.videocall.CallScreens.peer;
+import static com.zy.gamapp.ui.chat.videocall.CallScreens.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.tencent.liteav.model.TRTCAVCallImpl;
+import com.zy.gamapp.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import appserver.StandInServer;
+
+/** The video call screen, opened with the intents the app's call starters build, against the call and server stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class TCVideoCallActivityTest {
+    private CallScreens screens;
+
+    @After
+    public void tearDown() {
+        screens.close();
+    }
+
+    private TCVideoCallActivity dial() {
+        screens = new CallScreens("man");
+        TCVideoCallActivity.startCallSomeone(screens.app, list(peer("900", 555, true)));
+        TCVideoCallActivity a = screens.open(TCVideoCallActivity.class);
+        await(() -> "dialing".equals(callState("555")) && TRTCAVCallImpl.sharedInstance(screens.app).getCurRoomID() == 555);
+        return a;
+    }
+
+    private TCVideoCallActivity called(int callerDiamond) {
+        screens = new CallScreens("man");
+        user("900", "diamond", callerDiamond);
+        user("501", "callPrice", 10);
+        JsonObject call = new JsonObject(); // the caller's dial opened the room
+        call.addProperty("payer", "900");
+        call.addProperty("callee", "501");
+        call.addProperty("state", "dialing");
+        call.addProperty("beats", 0);
+        StandInServer.store().put("calls", "555", call);
+        TCVideoCallActivity.startBeingCall(screens.app, peer("900", 555, true), new ArrayList<>());
+        return screens.open(TCVideoCallActivity.class);
+    }
+
+    @Test
+    public void anOutgoingCallWaitsThenTalksWithTheTimerAndEndsOnConfirmedHangUp() {
+        TCVideoCallActivity a = dial();
+        assertEquals(View.VISIBLE, a.binding.groupSponsor.getVisibility());
+        assertEquals("等待对方接听...", a.binding.tvSponsorVideoTag.getText().toString());
+        assertEquals(View.GONE, a.binding.groupInviting.getVisibility());
+
+        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(screens.app)).onPeerAccepted("900");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, a.binding.groupInviting.getVisibility());
+        assertEquals(View.GONE, a.binding.groupSponsor.getVisibility());
+        assertEquals("通话时长 00:00", a.binding.tvTime.getText().toString());
+        assertEquals(TRTCAVCallImpl.STATE_IN_CALL, ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(screens.app)).getState());
+
+        // Once talking, hanging up asks first; "残忍拒绝" ends the call for both sides.
+        a.binding.llHangup.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(a.isFinishing());
+        CallScreens.resetDoubleClick();
+        a.hangupPopup.findViewById(R.id.tv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.isFinishing());
+        assertEquals("通话已结束", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hangingUpBeforeTheAnswerSendsTheCallRecordAndCloses() {
+        TCVideoCallActivity a = dial();
+        a.binding.llHangup.performClick();
+        await(() -> "ended".equals(callState("555")));
+        assertEquals(0, StandInServer.store().get("calls", "555").get("endType").getAsInt());
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRefusalIsToldAndATimeoutEndsTheCall() {
+        TCVideoCallActivity a = dial();
+        ShadowLooper.idleMainLooper();
+        assertFalse(a.isFinishing());
+        a.callListener.onReject("900");
+        ShadowLooper.idleMainLooper();
+        assertEquals("对方拒绝通话", ShadowToast.getTextOfLatestToast());
+        a.callListener.onNoResp("900");
+        ShadowLooper.idleMainLooper();
+        assertEquals("呼叫超时，对方可能不在手机旁边", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        a.callListener.onCallingTimeout();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void anIncomingCallAnsweredIsPaidByTheCallerAndTalks() {
+        TCVideoCallActivity a = called(30);
+        assertEquals(View.VISIBLE, a.binding.llDialing.getVisibility());
+        a.binding.llDialing.performClick();
+        await(() -> "live".equals(callState("555")));
+        assertEquals(20, StandInServer.store().get("users", "900").get("diamond").getAsInt());
+        await(() -> a.binding.groupInviting.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.binding.llDialing.getVisibility());
+        assertEquals(TRTCAVCallImpl.STATE_IN_CALL, ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(screens.app)).getState());
+    }
+
+    @Test
+    public void anIncomingCallRejectedSendsTheRecordAndCloses() {
+        TCVideoCallActivity a = called(30);
+        a.binding.llHangup.performClick();
+        await(() -> "ended".equals(callState("555")));
+        assertEquals(1, StandInServer.store().get("calls", "555").get("endType").getAsInt());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aCallerShortOfDiamondsOpensTheRechargeScreenWithWhatIsMissing() {
+        TCVideoCallActivity a = called(4);
+        a.binding.llDialing.performClick();
+        await(() -> "钻石不足".equals(ShadowToast.getTextOfLatestToast()));
+        Intent recharge = shadowOf(screens.app).getNextStartedActivity();
+        assertEquals("com.zy.gamapp.ui.mine.recharge.RechargeActivity", recharge.getComponent().getClassName());
+        assertEquals(6, recharge.getIntExtra("requireDiamond", 0));
+        assertEquals("dialing", callState("555"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void inTheCallTheCameraSwitchesAndTheGiftPanelOpens() {
+        TCVideoCallActivity a = dial();
+        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(screens.app)).onPeerAccepted("900");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, a.binding.imgCamera.getVisibility());
+        a.binding.imgCamera.performClick();
+        assertFalse(a.frontCamera);
+
+        CallScreens.resetDoubleClick();
+        a.binding.llGiftFace.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.giftDialog.isAdded());
+        assertEquals(a.giftDialog, a.getSupportFragmentManager().findFragmentByTag("gift"));
+    }
+}
