@@ -71,7 +71,6 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
         }
         if (enableImmersion()) ImmersionBar.with(this).transparentStatusBar().init();
         initPresenter();
-        initData();
         onActivityInit();
     }
 
@@ -122,6 +121,7 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
         return presenter == null;
     }
 
+    /** A screen loads its data here, from its own onCreate. */
     public void initData() {
     }
 
