@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zy.gamapp.pickerview.picker.BasePicker;
 import com.zy.gamapp.pickerview.widget.PickerView;
@@ -44,7 +44,7 @@ public class OptionPickerTest {
     private final List<String> chosen = new ArrayList<>();
 
     private OptionPicker picker(int levels, PickerCallback dialog) {
-        return new OptionPicker.Builder(ApplicationProvider.getApplicationContext(), levels,
+        return new OptionPicker.Builder(RuntimeEnvironment.getApplication(), levels,
                 (view, positions, options) -> chosen.add(Arrays.toString(positions) + values(options)))
                 .setDialog(dialog).build();
     }
