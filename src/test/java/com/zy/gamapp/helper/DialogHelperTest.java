@@ -108,4 +108,17 @@ public class DialogHelperTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.zy.gamapp.ui.mine.certification.VerifiedActivity", next.getComponent().getClassName());
     }
+
+    @Test
+    public void logoutLeavesImResetsTheUserAndReturnsToSplash() {
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login("501", "sig", null);
+        com.tencent.liteav.login.UserInfo.getInstance().setUserId("501");
+        DialogHelper.getInstance().logout(activity);
+        assertNull(com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser());
+        assertEquals("", com.tencent.liteav.login.UserInfo.getInstance().getUserId());
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.zy.gamapp.ui.login.splash.SplashActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isReLogin", false));
+        assertTrue(activity.isFinishing());
+    }
 }
