@@ -381,7 +381,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
     }
 
     public final void initData() {
-        AppInitializer.initialize();
+        AppInitializer.init();
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false).init();
         // Teen mode is read from the preferences of the current user id and replaces the whole
         // startup flow.

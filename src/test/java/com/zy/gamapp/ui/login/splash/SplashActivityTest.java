@@ -1,0 +1,76 @@
+package com.zy.gamapp.ui.login.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.zentetec.map.choose.MapSdkPreferences;
+import com.zy.gamapp.R;
+import com.zy.gamapp.dialogs.BaseXpopup;
+import com.zy.gamapp.ui.login.NewLoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import appserver.StandInServer;
+
+/** The launcher screen opened through its launcher intent, as the system starts the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        SPUtils.getInstance().clear();
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+    }
+
+    private static BaseXpopup shownPopup() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog.findViewById(R.id.tv_confirm);
+        while (!(v instanceof BaseXpopup)) v = (View) v.getParent();
+        return (BaseXpopup) v;
+    }
+
+    @Test
+    public void firstLaunchAsksConsentThenLeavesForLoginWithNoUser() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        BaseXpopup consent = shownPopup();
+        assertEquals("用户协议与隐私政策", consent.titleView.getText().toString());
+
+        consent.confirmButton.performClick();
+        assertTrue(SPUtils.getInstance().getBoolean("agree"));
+        assertTrue(MapSdkPreferences.getTencentLocationAgreePrivacy(splash));
+
+        // The update timer (2 s) moves on; no user is signed in, so login opens.
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void declinedConsentClosesTheAppAndIsAskedAgainNextTime() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        shownPopup().cancelButton.performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(SPUtils.getInstance().getBoolean("agree"));
+    }
+}
