@@ -30,6 +30,17 @@ public final class ProfileActions {
         return userId;
     }
 
+    /** A parameter sent under "userBase"/"userLike" or at the top of the body. */
+    private static String param(JsonObject body, String name) throws Action.Fail {
+        for (String key : new String[]{"userBase", "userLike"}) {
+            JsonElement e = body.get(key);
+            if (e != null && e.isJsonObject() && e.getAsJsonObject().has(name)) return e.getAsJsonObject().get(name).getAsString();
+        }
+        String v = str(body, name);
+        if (v == null) throw new Action.Fail(1, "missing " + name);
+        return v;
+    }
+
     /** Saves the non-null fields sent under "userBase" into the caller's profile. */
     private static JsonObject saveBase(JsonObject body, Store store) throws Action.Fail {
         JsonObject fields = new JsonObject();
@@ -106,6 +117,49 @@ public final class ProfileActions {
                 throw new Action.Fail(1, "封面视频不存在");
             }
             profile.remove("userCoverVideo");
+            return null;
+        });
+        // Another user's detail (14 userBase {targetUserId}): their profile, and whether the caller
+        // follows or blocks them.
+        StandInServer.on("", 14, (body, store) -> {
+            String me = caller(body), target = param(body, "targetUserId");
+            JsonObject base = store.get("profiles", target);
+            if (base == null) throw new Action.Fail(1001, "用户不存在");
+            JsonObject info = new JsonObject();
+            info.addProperty("userId", target);
+            JsonObject answer = new JsonObject();
+            answer.add("userInfo", info);
+            answer.add("userBaseInfo", base.deepCopy());
+            answer.addProperty("isMyLike", store.get("follows", me + ":" + target) != null);
+            answer.addProperty("blackList", store.get("blacklist", me + ":" + target) != null);
+            return answer;
+        });
+        // The next profile after targetUserId (66 userBase), 0 when there is none.
+        StandInServer.on("", 66, (body, store) -> {
+            long target = Long.parseLong(param(body, "targetUserId")), next = 0;
+            for (String id : store.table("profiles").keySet()) {
+                long n = Long.parseLong(id);
+                if (n > target && (next == 0 || n < next)) next = n;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("nextUserId", next);
+            return answer;
+        });
+        // Follow (likeType 1) or block (likeType 4) with 18 userLike; 19 undoes it. A blocked user
+        // can't be followed (code 100).
+        StandInServer.on("", 18, (body, store) -> {
+            String me = caller(body), target = param(body, "targetUserId");
+            boolean block = "4".equals(param(body, "likeType"));
+            if (!block && store.get("blacklist", me + ":" + target) != null) throw new Action.Fail(100, "您已将对方拉黑");
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", target);
+            store.put(block ? "blacklist" : "follows", me + ":" + target, row);
+            return null;
+        });
+        StandInServer.on("", 19, (body, store) -> {
+            String key = caller(body) + ":" + param(body, "targetUserId");
+            String table = "4".equals(param(body, "likeType")) ? "blacklist" : "follows";
+            if (store.table(table).remove(key) == null) throw new Action.Fail(1, "操作失败");
             return null;
         });
         // Answer an interview question; an empty answer is refused.

@@ -105,7 +105,7 @@ public class UserDetailPresenter extends BasePresenter<ProfileView> {
     private void userLike(LifecycleOwner owner, int action, long targetUserId, int likeType, Runnable done, Runnable failed) {
         ArrayMap<String, Object> params = params(targetUserId);
         params.put("likeType", likeType);
-        NetUtils.requestLiveResponse(owner, action, "userLike", params, new HttpCallback<BaseResponse>() {
+        NetUtils.requestRechargeData(owner, action, "userLike", params, BaseResponse.class, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (mvpView != null) done.run();

@@ -6,7 +6,7 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class CheckDynamicResponse extends BaseResponse<CheckDynamicResponse> {
     private boolean saidHello;
-    private String momentList;
+    private List<com.tencent.qcloud.tim.uikit.modules.bean.MomentData> momentList;
     private double dataDegree;
     private com.tencent.qcloud.tim.uikit.modules.bean.UserBase userBase;
 
@@ -18,11 +18,11 @@ public class CheckDynamicResponse extends BaseResponse<CheckDynamicResponse> {
         this.saidHello = saidHello;
     }
 
-    public String getMomentList() {
+    public List<com.tencent.qcloud.tim.uikit.modules.bean.MomentData> getMomentList() {
         return momentList;
     }
 
-    public void setMomentList(String momentList) {
+    public void setMomentList(List<com.tencent.qcloud.tim.uikit.modules.bean.MomentData> momentList) {
         this.momentList = momentList;
     }
 
