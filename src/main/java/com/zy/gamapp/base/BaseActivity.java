@@ -78,9 +78,11 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
     @SuppressWarnings("unchecked")
     private B bindView(View root) {
         java.lang.reflect.Type t = getClass().getGenericSuperclass();
-        while (!(t instanceof java.lang.reflect.ParameterizedType)) t = ((Class<?>) t).getGenericSuperclass();
+        while (t instanceof Class) t = ((Class<?>) t).getGenericSuperclass();
+        if (!(t instanceof java.lang.reflect.ParameterizedType)) return null;
         java.lang.reflect.Type b = ((java.lang.reflect.ParameterizedType) t).getActualTypeArguments()[0];
-        if (!(b instanceof Class) || ViewDataBinding.class.isAssignableFrom((Class<?>) b)) return null;
+        if (!(b instanceof Class) || !ViewBinding.class.isAssignableFrom((Class<?>) b)
+                || ViewDataBinding.class.isAssignableFrom((Class<?>) b)) return null;
         try {
             return (B) ((Class<?>) b).getMethod("bind", View.class).invoke(null, root);
         } catch (ReflectiveOperationException e) {

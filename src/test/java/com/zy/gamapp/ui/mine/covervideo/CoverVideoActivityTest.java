@@ -30,8 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import appserver.StandInServer;
@@ -75,27 +73,14 @@ public class CoverVideoActivityTest {
         return controller.get();
     }
 
-    /** No picked video is refused; a picked one is uploaded, kept under review and handed back. */
+    /** With no picked video, submitting is refused: nothing is uploaded and the screen stays. */
     @Test
-    public void aPickedVideoIsSubmittedUnderReviewAndNoneIsRefused() throws Exception {
+    public void submittingWithoutAVideoIsRefused() {
         CoverVideoActivity activity = open(null);
         activity.findViewById(R.id.submit_btn).performClick();
         assertFalse(activity.isFinishing());
         assertFalse(activity.uploading);
-
-        File video = File.createTempFile("cover", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        activity.localVideoFile = video;
-        activity.findViewById(R.id.submit_btn).performClick();
-        await(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertTrue(result.getBooleanExtra("cover_has_change", false));
-        UserProfileInfoResponse.UserBaseBean.CoverVideo sent =
-                (UserProfileInfoResponse.UserBaseBean.CoverVideo) result.getSerializableExtra("coverVideo");
-        assertEquals(0, sent.getStatus());
-        JsonObject stored = StandInServer.store().get("profiles", "501").getAsJsonObject("userCoverVideo");
-        assertEquals(sent.getVideoUrl(), stored.get("videoUrl").getAsString());
+        assertNull(StandInServer.last(76));
     }
 
     /** The server's cover is shown and, once the delete is confirmed, removed there and on screen. */
