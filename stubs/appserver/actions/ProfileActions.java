@@ -134,8 +134,8 @@ public final class ProfileActions {
             answer.addProperty("blackList", store.get("blacklist", me + ":" + target) != null);
             return answer;
         });
-        // The next profile after targetUserId (66 userBase), 0 when there is none.
-        StandInServer.on("", 66, (body, store) -> {
+        // The next profile after targetUserId (61 userBase), 0 when there is none.
+        StandInServer.on("", 61, (body, store) -> {
             long target = Long.parseLong(param(body, "targetUserId")), next = 0;
             for (String id : store.table("profiles").keySet()) {
                 long n = Long.parseLong(id);

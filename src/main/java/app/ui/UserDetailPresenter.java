@@ -32,9 +32,9 @@ import java.util.List;
 import app.analytics.CosUploader;
 
 /**
- * The user detail screen's requests: the detail (14), the next user of the list (66), the
+ * The user detail screen's requests: the detail (14), the next user of the list (61), the
  * user's moments (13), follow / block (18 userLike) and their undo (19 userLike, likeType 1 follow,
- * 4 blacklist), remark (68), voice signature like (63), guard bid (82) and greeting (56).
+ * 4 blacklist), remark (62), voice signature like (63), guard bid (82) and greeting (56).
  */
 public class UserDetailPresenter extends BasePresenter<ProfileView> {
     /** The detail as the server wraps it. */
@@ -73,7 +73,7 @@ public class UserDetailPresenter extends BasePresenter<ProfileView> {
     public void loadNextUser(LifecycleOwner owner, long targetUserId, boolean isAutoPlay, int listType) {
         ArrayMap<String, Object> params = params(targetUserId);
         params.put("listType", listType);
-        NetUtils.requestRechargeData(owner, 66, "userBase", params, BaseResponse.class, new HttpCallback<BaseResponse>() {
+        NetUtils.requestRechargeData(owner, 61, "userBase", params, BaseResponse.class, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (mvpView != null) mvpView.showTip(new Gson().toJson(response.getResponseBean()));
@@ -157,7 +157,7 @@ public class UserDetailPresenter extends BasePresenter<ProfileView> {
     public void setRemark(LifecycleOwner owner, String targetUserId, String remark) {
         ArrayMap<String, Object> params = params(targetUserId);
         params.put("remarkName", remark);
-        NetUtils.requestLiveResponse(owner, 68, "userBase", params, new HttpCallback<BaseResponse>() {
+        NetUtils.requestLiveResponse(owner, 62, "userBase", params, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (mvpView != null) mvpView.sendMessage(remark, new Gson().toJson(response.getResponseBean()));
