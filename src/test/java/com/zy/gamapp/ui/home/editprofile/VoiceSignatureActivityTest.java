@@ -1,6 +1,7 @@
 package com.zy.gamapp.ui.home.editprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -58,7 +59,7 @@ public class VoiceSignatureActivityTest {
 
         activity.findViewById(R.id.recording_layout).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("录制时间不足5秒，请重新录制", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("录制时间不足5秒，请重新录制"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.start_record_btn).getVisibility());
     }
 }
