@@ -15,7 +15,8 @@ import appserver.StandInServer;
  * "managers" (by "<anchor>:<user>"), "liveExits" (by "<user>:<liveId>"), "lives" (by anchor id: "id" the liveId, "state" 4 ended, "viewerNum", …),
  * "linkSettings" (by liveId), "micStates" (by "<liveId>:<userId>"), "taskRewards" (by "<user>:<taskId>"),
  * "fansMembers" (by "<anchor>:<user>"), "wishes" (by "<anchor>:<id>"), "wishDonors",
- * "liveViewers" (by "<liveId>:<user>"), "liveMessages".
+ * "liveViewers" (by "<liveId>:<user>"), "liveMessages",
+ * "fansNames" (by anchor), "playbills" (by "<anchor>:<id>").
  */
 public final class LiveRoomActions {
     private LiveRoomActions() {
@@ -240,6 +241,77 @@ public final class LiveRoomActions {
             answer.addProperty("fansLevel", fans != null ? fans.get("level").getAsString() : "0");
             answer.addProperty("htmlContent", str(p, "content"));
             return answer;
+        });
+        // An anchor's fans group: its members ("fansMembers" rows, "lit" for a lit badge), its name
+        // ("fansNames" row by anchor: fansName, fansNameStatus 1 while a new name is reviewed).
+        StandInServer.on("live", 53, (body, store) -> {
+            String anchor = str(req(body, "requestParam"), "anchorUserId");
+            JsonArray list = new JsonArray();
+            int lit = 0;
+            for (java.util.Map.Entry<String, JsonObject> e : store.table("fansMembers").entrySet()) {
+                if (!e.getKey().startsWith(anchor + ":")) continue;
+                JsonObject m = e.getValue().deepCopy();
+                m.addProperty("userId", e.getKey().substring(anchor.length() + 1));
+                list.add(m);
+                if (m.has("lit") && m.get("lit").getAsBoolean()) lit++;
+            }
+            JsonObject name = store.get("fansNames", anchor);
+            JsonObject answer = name == null ? new JsonObject() : name.deepCopy();
+            answer.addProperty("memberNum", list.size());
+            answer.addProperty("lightNum", lit);
+            answer.add("list", list);
+            return answer;
+        });
+        // A new fans group name (authType 4) from its anchor goes to review.
+        StandInServer.on("live", 26, (body, store) -> {
+            JsonObject p = req(body, "requestParam");
+            if (str(p, "content") == null || str(p, "content").isEmpty()) throw new Action.Fail(1, "请输入粉丝团名称");
+            JsonObject review = new JsonObject();
+            review.addProperty("reviewName", str(p, "content"));
+            review.addProperty("fansNameStatus", 1);
+            store.put("fansNames", caller(body), review);
+            return null;
+        });
+        // An anchor's playbill: the programs ("playbills" rows by "<anchor>:<id>": name, exp).
+        StandInServer.on("live", 69, (body, store) -> {
+            String anchor = str(req(body, "requestParam"), "anchorUserId") + ":";
+            JsonArray list = new JsonArray();
+            store.table("playbills").forEach((k, row) -> { if (k.startsWith(anchor)) list.add(row); });
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            answer.addProperty("hide", false);
+            return answer;
+        });
+        // The gifts of one type ("gifts" rows with "giftType"; type 5 are the wish gifts).
+        StandInServer.on("live", 20, (body, store) -> {
+            int type = req(body, "gift").get("giftType").getAsInt();
+            JsonArray list = new JsonArray();
+            store.table("gifts").forEach((id, row) -> {
+                if (!row.has("giftType") || row.get("giftType").getAsInt() != type) return;
+                JsonObject g = row.deepCopy();
+                g.addProperty("id", Integer.parseInt(id));
+                g.addProperty("wishGift", type == 5);
+                list.add(g);
+            });
+            JsonObject answer = new JsonObject();
+            answer.add("giftList", list);
+            return answer;
+        });
+        // Publishing an anchor's wishes: the list given replaces the anchor's wishes.
+        StandInServer.on("live", 31, (body, store) -> {
+            JsonObject p = req(body, "liveReq");
+            String anchor = str(p, "anchorUserId");
+            store.table("wishes").keySet().removeIf(k -> k.startsWith(anchor + ":"));
+            for (JsonElement e : p.getAsJsonArray("liveWishGiftList")) {
+                JsonObject w = e.getAsJsonObject().deepCopy();
+                String id = w.has("id") ? str(w, "id") : store.newId();
+                JsonObject gift = store.get("gifts", str(w, "giftId"));
+                w.addProperty("id", Long.parseLong(id));
+                w.addProperty("usedNum", 0);
+                if (gift != null && gift.has("title")) w.addProperty("giftTitle", str(gift, "title"));
+                store.put("wishes", anchor + ":" + id, w);
+            }
+            return new JsonObject();
         });
         // Ban talk (type 1) or lift it (2) for a user in the anchor's room.
         StandInServer.on("live", 16, (body, store) -> {

@@ -54,8 +54,8 @@ public class ReportPresenterTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Object app = HttpManager.instance; // the app's client encrypts with ApiImpl's device id (not in the build yet)
-        HttpClient.setOkHttpClient(null);
+        HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
+        StandInServer.setEncryptKey(com.zy.gamlib.base.BaseApplication.application.getModuleConfig().getDeviceId());
         UserInfo.getInstance().setUserId("501");
         activity = open();
         presenter = new ReportPresenter();

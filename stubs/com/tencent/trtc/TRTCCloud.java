@@ -11,7 +11,8 @@ public class TRTCCloud {
     private final TXBeautyManager beautyManager = new TXBeautyManager();
     private TRTCCloudListener.TRTCVideoFrameListener frameListener;
     private boolean localAudio;
-    private TXCloudVideoView localPreview;
+    /** The view the local camera previews into; null while no preview runs. */
+    public TXCloudVideoView localPreview;
     private boolean customCapture;
     private boolean inRoom;
 

@@ -38,7 +38,7 @@ public class ShowLiveAudienceActivityTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Object client = HttpManager.instance; // the app's own client, which encrypts with the device id
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
         StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
         com.blankj.utilcode.util.Utils.init(app);
         UserInfo.getInstance().setUserId("501");
@@ -89,6 +89,10 @@ public class ShowLiveAudienceActivityTest {
         assertEquals("900", a.currentRoomId);
         assertEquals("live1", a.liveId);
         assertEquals(8, StandInServer.store().get("lives", "900").get("viewerNum").getAsInt());
+        assertTrue(a.playerView.playing);
+        android.view.ViewGroup messages = ShowLiveAudienceActivity.getBarrageDisplayView(a);
+        assertEquals(2, messages.getChildCount()); // the platform notice and the seating rule open the message list
+        assertEquals("每日礼物打赏前3名，可入座贵宾席。", ((android.widget.TextView) messages.getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -123,5 +127,78 @@ public class ShowLiveAudienceActivityTest {
         assertEquals("com.zy.gamapp.ui.mine.recharge.RechargeActivity", recharge.getComponent().getClassName());
         assertEquals(20, recharge.getIntExtra("requireDiamond", 0));
         assertEquals(10, StandInServer.store().get("users", "501").get("diamond").getAsInt());
+    }
+
+    @Test
+    public void theWatchGuideStepsThroughItsImagesOnceAndIsNotShownAgain() {
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("sp_watch_live_like_guide");
+        ShowLiveAudienceActivity a = enter(1);
+        a.showWatchGuideDialog();
+        ShadowLooper.idleMainLooper();
+        com.zy.gamapp.ui.live.dialog.LiveWatchGuideDialog guide = a.watchGuideDialog;
+        assertTrue(guide.isShow());
+        android.view.View know = guide.findViewById(com.zy.gamapp.R.id.ivKnow);
+        for (int i = 0; i < 4; i++) guide.findViewById(com.zy.gamapp.R.id.container).performClick();
+        assertEquals(android.view.View.VISIBLE, know.getVisibility());
+        assertEquals(4, guide.currentIndex); // taps past the third image wait for the button
+        for (int i = 0; i < 2; i++) know.performClick();
+        assertTrue(guide.isShow());
+        know.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(guide.isDismiss());
+        assertTrue(com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("sp_watch_live_like_guide"));
+        a.showWatchGuideDialog();
+        assertTrue(a.watchGuideDialog == guide && guide.isDismiss());
+    }
+
+    private static void roomAttributes(String... kv) {
+        java.util.Map<String, String> map = new java.util.HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
+        com.tencent.liteav.showlive.model.services.room.im.impl.IMRoomManager im = com.tencent.liteav.showlive.model.services.room.im.impl.IMRoomManager.getInstance();
+        im.attributes.put("900", map);
+        im.listener.onGroupAttributeChanged("900", map); // as the room's IM group tells of a change
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theRoomsGroupAttributesShowTheAudienceAndThePkStates() {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        roomAttributes("live_viewer_num", "12", "live_pk_record", "{id:'pk1',state:1,initDuration:300,userId:'900',pkUserId:'901'}");
+        assertEquals("12", a.functionView.viewerNum);
+        assertTrue(a.functionView.pkMode && a.playerView.pkMode);
+        assertEquals("pk1", a.pendingMessage);
+
+        roomAttributes("live_pk_record", "{id:'pk1',state:2,userId:'900',pkUserId:'901'}");
+        assertEquals(2, a.functionView.pkInfo.getState());
+        assertTrue(a.functionView.pkMode);
+
+        roomAttributes("live_pk_record", "{state:0}");
+        assertTrue(!a.functionView.pkMode && !a.playerView.pkMode);
+        assertEquals("", a.pendingMessage);
+    }
+
+    @Test
+    public void theViewerPicksAProgramOfThePlaybillToSendItsGift() {
+        JsonObject program = new JsonObject();
+        program.addProperty("id", 1);
+        program.addProperty("name", "唱歌");
+        program.addProperty("exp", 100);
+        StandInServer.store().put("playbills", "900:1", program);
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        a.functionView.listener.showPlayBillDialog();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment bill = a.getSupportFragmentManager().findFragmentByTag("playbill");
+        androidx.recyclerview.widget.RecyclerView list = bill.requireView().findViewById(com.zy.gamapp.R.id.rcvPlay);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("唱歌", ((android.widget.TextView) row.findViewById(com.zy.gamapp.R.id.tvName)).getText().toString());
+        row.findViewById(com.zy.gamapp.R.id.ivGift).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Integer.valueOf(1), a.cachedPosition);
+        assertTrue(a.giftDialog != null);
     }
 }

@@ -34,7 +34,7 @@ final class CallScreens {
     CallScreens(String gender) {
         StandInServer.start();
         StandInServer.reset();
-        Object client = HttpManager.instance; // the app's own client, which encrypts with the device id
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
         StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
         com.blankj.utilcode.util.Utils.init(app);
         UserInfo.getInstance().setUserId("501");

@@ -88,11 +88,17 @@ public class TCVideoCallActivityTest {
     @Test
     public void hangingUpBeforeTheAnswerSendsTheCallRecordAndCloses() {
         TCVideoCallActivity a = dial();
+        com.tencent.trtc.TRTCCloud media = com.tencent.trtc.TRTCCloud.sharedInstance(screens.app);
+        assertEquals(a.selfLayout.getVideoView(), media.localPreview); // the camera previews while dialling
+        assertTrue(media.isInRoom());
         a.binding.llHangup.performClick();
         await(() -> "ended".equals(callState("555")));
         assertEquals(0, StandInServer.store().get("calls", "555").get("endType").getAsInt());
         ShadowLooper.idleMainLooper();
         assertTrue(a.isFinishing());
+        screens.close(); // the closing screen's lifecycle stops the preview and leaves the room
+        assertEquals(null, media.localPreview);
+        assertFalse(media.isInRoom());
     }
 
     @Test

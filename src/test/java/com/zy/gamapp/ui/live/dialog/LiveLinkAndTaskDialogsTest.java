@@ -46,7 +46,7 @@ public class LiveLinkAndTaskDialogsTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Object client = HttpManager.instance; // the app's own client, which encrypts with the device id
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
         StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         UserInfo.getInstance().setUserId("900");

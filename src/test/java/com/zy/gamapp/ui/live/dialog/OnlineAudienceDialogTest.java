@@ -75,7 +75,7 @@ public class OnlineAudienceDialogTest {
     public void onlineViewersAndTheRankingListTheirOwnRowsAndARowOpensTheViewer() {
         StandInServer.start();
         StandInServer.reset();
-        Object client = HttpManager.instance; // the app's own client, which encrypts with the device id
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
         StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         UserInfo.getInstance().setUserId("501");

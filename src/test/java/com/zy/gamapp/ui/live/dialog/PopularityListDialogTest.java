@@ -71,8 +71,8 @@ public class PopularityListDialogTest {
     public void hourDayAndLastPeriodTabsEachShowTheirRanking() {
         StandInServer.start();
         StandInServer.reset();
-        Object app = HttpManager.instance; // the app's client encrypts with ApiImpl's device id (not in the build yet)
-        HttpClient.setOkHttpClient(null);
+        HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
+        StandInServer.setEncryptKey(com.zy.gamlib.base.BaseApplication.application.getModuleConfig().getDeviceId());
         rank(1, "11", "甲", 50);
         rank(1, "12", "乙", 80);
         rank(3, "13", "丙", 10);
