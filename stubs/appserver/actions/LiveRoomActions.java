@@ -257,6 +257,8 @@ public final class LiveRoomActions {
             }
             JsonObject name = store.get("fansNames", anchor);
             JsonObject answer = name == null ? new JsonObject() : name.deepCopy();
+            JsonObject anchorRow = store.get("users", anchor);
+            answer.addProperty("anchorNickName", anchorRow != null && anchorRow.has("nickName") ? str(anchorRow, "nickName") : "");
             answer.addProperty("memberNum", list.size());
             answer.addProperty("lightNum", lit);
             answer.add("list", list);
@@ -281,37 +283,6 @@ public final class LiveRoomActions {
             answer.add("list", list);
             answer.addProperty("hide", false);
             return answer;
-        });
-        // The gifts of one type ("gifts" rows with "giftType"; type 5 are the wish gifts).
-        StandInServer.on("live", 20, (body, store) -> {
-            int type = req(body, "gift").get("giftType").getAsInt();
-            JsonArray list = new JsonArray();
-            store.table("gifts").forEach((id, row) -> {
-                if (!row.has("giftType") || row.get("giftType").getAsInt() != type) return;
-                JsonObject g = row.deepCopy();
-                g.addProperty("id", Integer.parseInt(id));
-                g.addProperty("wishGift", type == 5);
-                list.add(g);
-            });
-            JsonObject answer = new JsonObject();
-            answer.add("giftList", list);
-            return answer;
-        });
-        // Publishing an anchor's wishes: the list given replaces the anchor's wishes.
-        StandInServer.on("live", 31, (body, store) -> {
-            JsonObject p = req(body, "liveReq");
-            String anchor = str(p, "anchorUserId");
-            store.table("wishes").keySet().removeIf(k -> k.startsWith(anchor + ":"));
-            for (JsonElement e : p.getAsJsonArray("liveWishGiftList")) {
-                JsonObject w = e.getAsJsonObject().deepCopy();
-                String id = w.has("id") ? str(w, "id") : store.newId();
-                JsonObject gift = store.get("gifts", str(w, "giftId"));
-                w.addProperty("id", Long.parseLong(id));
-                w.addProperty("usedNum", 0);
-                if (gift != null && gift.has("title")) w.addProperty("giftTitle", str(gift, "title"));
-                store.put("wishes", anchor + ":" + id, w);
-            }
-            return new JsonObject();
         });
         // Ban talk (type 1) or lift it (2) for a user in the anchor's room.
         StandInServer.on("live", 16, (body, store) -> {

@@ -37,6 +37,13 @@ public class InputDialogTest {
         input.setText("新的交友宣言");
         assertEquals("6/30", ((TextView) dialog.findViewById(R.id.lengthTv)).getText().toString());
 
+        try { // the save guard keeps the last tap of earlier tests, whose clocks restart
+            java.lang.reflect.Field last = com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         dialog.findViewById(R.id.save_btn).performClick();
         assertEquals("[confirm:新的交友宣言, dismiss]", events.toString());
         assertFalse(dialog.isShowing());

@@ -179,7 +179,7 @@ public class ShowLiveAudienceActivityTest {
     }
 
     @Test
-    public void theViewerPicksAProgramOfThePlaybillToSendItsGift() {
+    public void theViewerPicksAProgramOfThePlaybillToSendItsGift() throws Exception {
         JsonObject program = new JsonObject();
         program.addProperty("id", 1);
         program.addProperty("name", "唱歌");
@@ -187,6 +187,9 @@ public class ShowLiveAudienceActivityTest {
         StandInServer.store().put("playbills", "900:1", program);
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        java.lang.reflect.Field last = com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0); // the tap guard keeps the last tap of earlier tests
         a.functionView.listener.showPlayBillDialog();
         ShadowLooper.idleMainLooper();
         androidx.fragment.app.Fragment bill = a.getSupportFragmentManager().findFragmentByTag("playbill");

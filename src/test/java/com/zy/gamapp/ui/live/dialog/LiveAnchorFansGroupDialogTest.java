@@ -71,6 +71,9 @@ public class LiveAnchorFansGroupDialogTest {
         last.setLong(null, 0); // the panel's tap guard keeps the last tap of earlier tests
         member("11", true);
         member("12", false);
+        JsonObject anchor = new JsonObject();
+        anchor.addProperty("nickName", "主播甲乙丙丁");
+        StandInServer.store().put("users", "900", anchor);
         JsonObject name = new JsonObject();
         name.addProperty("fansName", "星光团");
         StandInServer.store().put("fansNames", "900", name);
@@ -80,6 +83,7 @@ public class LiveAnchorFansGroupDialogTest {
         ShadowLooper.idleMainLooper();
         View panel = screen.get().getSupportFragmentManager().findFragmentByTag("AnchorFansGroupPanel").requireView();
         await(() -> "成员：2人".equals(((TextView) panel.findViewById(R.id.tvGroupMember)).getText().toString()));
+        assertEquals("主播甲乙...的粉丝团", ((TextView) panel.findViewById(R.id.tvGroupName)).getText().toString());
         assertEquals("点亮：1人", ((TextView) panel.findViewById(R.id.tvActiveMember)).getText().toString());
         assertEquals("星光团", ((TextView) panel.findViewById(R.id.tvGroupNameEdit)).getText().toString());
 

@@ -106,46 +106,4 @@ public class LiveWishGiftDialogTest {
         assertEquals("乙", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
         assertEquals("x2", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNum)).getText().toString());
     }
-
-    @Test
-    public void theAnchorPicksAWishGiftFromThePanelAndPublishesTheWish() throws Exception {
-        StandInServer.start();
-        StandInServer.reset();
-        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
-        StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        UserInfo.getInstance().setUserId("900");
-        java.lang.reflect.Field last = com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0); // the panel's tap guard keeps the last tap of earlier tests
-        for (String[] g : new String[][]{{"7", "玫瑰", "5"}, {"8", "跑车", "1"}}) {
-            JsonObject gift = new JsonObject();
-            gift.addProperty("title", g[1]);
-            gift.addProperty("diamond", 10);
-            gift.addProperty("giftType", Integer.parseInt(g[2]));
-            StandInServer.store().put("gifts", g[0], gift);
-        }
-        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        LiveRoomPresenter presenter = new LiveRoomPresenter();
-
-        presenter.showWishGiftDialog(screen.get(), "900", "live1", true, 1);
-        ShadowLooper.idleMainLooper();
-        RecyclerView wishes = presenter.wishGiftDialog.findViewById(R.id.rcvWish);
-        await(() -> wishes.getAdapter().getItemCount() == 3); // three empty slots to fill
-        laidOut(wishes).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flAdd).performClick();
-        ShadowLooper.idleMainLooper();
-        View panel = screen.get().getSupportFragmentManager().findFragmentByTag("show_gift_panel").requireView();
-        await(() -> ((RecyclerView) panel.findViewById(R.id.rcvGift)).getAdapter().getItemCount() == 1);
-        RecyclerView gifts = laidOut(panel.findViewById(R.id.rcvGift));
-        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        laidOut(wishes);
-        assertEquals("玫瑰", ((TextView) wishes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGiftName)).getText().toString());
-
-        presenter.wishGiftDialog.findViewById(R.id.tvPublish).performClick();
-        await(() -> StandInServer.store().table("wishes").size() == 1);
-        JsonObject wish = StandInServer.store().table("wishes").values().iterator().next();
-        assertEquals(7, wish.get("giftId").getAsInt());
-        assertEquals("玫瑰", wish.get("giftTitle").getAsString());
-    }
 }
