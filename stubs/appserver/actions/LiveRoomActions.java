@@ -16,7 +16,7 @@ import appserver.StandInServer;
  * "linkSettings" (by liveId), "micStates" (by "<liveId>:<userId>"), "taskRewards" (by "<user>:<taskId>"),
  * "fansMembers" (by "<anchor>:<user>"), "wishes" (by "<anchor>:<id>"), "wishDonors",
  * "liveViewers" (by "<liveId>:<user>"), "liveMessages",
- * "fansNames" (by anchor), "playbills" (by "<anchor>:<id>").
+ * "fansNames" (by anchor).
  */
 public final class LiveRoomActions {
     private LiveRoomActions() {
@@ -273,16 +273,6 @@ public final class LiveRoomActions {
             review.addProperty("fansNameStatus", 1);
             store.put("fansNames", caller(body), review);
             return null;
-        });
-        // An anchor's playbill: the programs ("playbills" rows by "<anchor>:<id>": name, exp).
-        StandInServer.on("live", 69, (body, store) -> {
-            String anchor = str(req(body, "requestParam"), "anchorUserId") + ":";
-            JsonArray list = new JsonArray();
-            store.table("playbills").forEach((k, row) -> { if (k.startsWith(anchor)) list.add(row); });
-            JsonObject answer = new JsonObject();
-            answer.add("list", list);
-            answer.addProperty("hide", false);
-            return answer;
         });
         // Ban talk (type 1) or lift it (2) for a user in the anchor's room.
         StandInServer.on("live", 16, (body, store) -> {

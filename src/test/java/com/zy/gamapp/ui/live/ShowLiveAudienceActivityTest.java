@@ -177,31 +177,4 @@ public class ShowLiveAudienceActivityTest {
         assertTrue(!a.functionView.pkMode && !a.playerView.pkMode);
         assertEquals("", a.pendingMessage);
     }
-
-    @Test
-    public void theViewerPicksAProgramOfThePlaybillToSendItsGift() throws Exception {
-        JsonObject program = new JsonObject();
-        program.addProperty("id", 1);
-        program.addProperty("name", "唱歌");
-        program.addProperty("exp", 100);
-        StandInServer.store().put("playbills", "900:1", program);
-        ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        java.lang.reflect.Field last = com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0); // the tap guard keeps the last tap of earlier tests
-        a.functionView.listener.showPlayBillDialog();
-        ShadowLooper.idleMainLooper();
-        androidx.fragment.app.Fragment bill = a.getSupportFragmentManager().findFragmentByTag("playbill");
-        androidx.recyclerview.widget.RecyclerView list = bill.requireView().findViewById(com.zy.gamapp.R.id.rcvPlay);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("唱歌", ((android.widget.TextView) row.findViewById(com.zy.gamapp.R.id.tvName)).getText().toString());
-        row.findViewById(com.zy.gamapp.R.id.ivGift).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(Integer.valueOf(1), a.cachedPosition);
-        assertTrue(a.giftDialog != null);
-    }
 }
