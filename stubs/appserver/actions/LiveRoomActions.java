@@ -15,7 +15,8 @@ import appserver.StandInServer;
  * "managers" (by "<anchor>:<user>"), "liveExits" (by "<user>:<liveId>"), "lives" (by anchor id: "id" the liveId, "state" 4 ended, "viewerNum", …),
  * "linkSettings" (by liveId), "micStates" (by "<liveId>:<userId>"), "taskRewards" (by "<user>:<taskId>"),
  * "fansMembers" (by "<anchor>:<user>"), "wishes" (by "<anchor>:<id>"), "wishDonors",
- * "liveViewers" (by "<liveId>:<user>"), "liveMessages".
+ * "liveViewers" (by "<liveId>:<user>"), "liveMessages",
+ * "fansNames" (by anchor).
  */
 public final class LiveRoomActions {
     private LiveRoomActions() {
@@ -240,6 +241,38 @@ public final class LiveRoomActions {
             answer.addProperty("fansLevel", fans != null ? fans.get("level").getAsString() : "0");
             answer.addProperty("htmlContent", str(p, "content"));
             return answer;
+        });
+        // An anchor's fans group: its members ("fansMembers" rows, "lit" for a lit badge), its name
+        // ("fansNames" row by anchor: fansName, fansNameStatus 1 while a new name is reviewed).
+        StandInServer.on("live", 53, (body, store) -> {
+            String anchor = str(req(body, "requestParam"), "anchorUserId");
+            JsonArray list = new JsonArray();
+            int lit = 0;
+            for (java.util.Map.Entry<String, JsonObject> e : store.table("fansMembers").entrySet()) {
+                if (!e.getKey().startsWith(anchor + ":")) continue;
+                JsonObject m = e.getValue().deepCopy();
+                m.addProperty("userId", e.getKey().substring(anchor.length() + 1));
+                list.add(m);
+                if (m.has("lit") && m.get("lit").getAsBoolean()) lit++;
+            }
+            JsonObject name = store.get("fansNames", anchor);
+            JsonObject answer = name == null ? new JsonObject() : name.deepCopy();
+            JsonObject anchorRow = store.get("users", anchor);
+            answer.addProperty("anchorNickName", anchorRow != null && anchorRow.has("nickName") ? str(anchorRow, "nickName") : "");
+            answer.addProperty("memberNum", list.size());
+            answer.addProperty("lightNum", lit);
+            answer.add("list", list);
+            return answer;
+        });
+        // A new fans group name (authType 4) from its anchor goes to review.
+        StandInServer.on("live", 26, (body, store) -> {
+            JsonObject p = req(body, "requestParam");
+            if (str(p, "content") == null || str(p, "content").isEmpty()) throw new Action.Fail(1, "请输入粉丝团名称");
+            JsonObject review = new JsonObject();
+            review.addProperty("reviewName", str(p, "content"));
+            review.addProperty("fansNameStatus", 1);
+            store.put("fansNames", caller(body), review);
+            return null;
         });
         // Ban talk (type 1) or lift it (2) for a user in the anchor's room.
         StandInServer.on("live", 16, (body, store) -> {
