@@ -1,4 +1,4 @@
-// Stand-in: the server's voice-party actions (270–276, numbered by the voiceroom part).
+// Stand-in: the server's voice-party actions (270–277, numbered by the voiceroom part).
 package appserver.actions;
 
 import appserver.Action;
@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
 /**
  * Parties live in table "party" by id; a user's pending edits (cover, title, bulletin, under review)
  * in "partyEdit" by user id; follows in "partyFollow". A user has at most one open party
- * (partyStatus 0): creating another answers code 1 with the open one.
+ * (partyStatus 0): creating another answers code 1 with the open one. Listening time adds up in
+ * "partyWatch" by user and room.
  */
 public final class VoiceroomActions {
     private VoiceroomActions() {
@@ -75,6 +76,16 @@ public final class VoiceroomActions {
             return null;
         });
         StandInServer.on(276, (body, store) -> setStatus(store, body, body.get("status").getAsInt()));
+        StandInServer.on(277, (body, store) -> {
+            int seconds = body.get("duration").getAsInt();
+            if (seconds <= 0) throw new Action.Fail(2, "duration " + seconds);
+            String key = user(body) + ":" + body.get("roomId").getAsString();
+            JsonObject row = store.get("partyWatch", key);
+            if (row == null) row = new JsonObject();
+            row.addProperty("duration", (row.has("duration") ? row.get("duration").getAsInt() : 0) + seconds);
+            store.put("partyWatch", key, row);
+            return null;
+        });
     }
 
     private static String user(JsonObject body) {

@@ -1,6 +1,9 @@
 package startup;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.zy.gamapp.ui.voiceroom.floatwindow.PartyEasyFloat;
 
 /** Starts the live and call kits once per process; a reset lets the next screen start them again. */
 public final class AppInitializer {
@@ -19,5 +22,10 @@ public final class AppInitializer {
 
     public static void reset(Context context) {
         initialized = false;
+    }
+
+    /** Closes the voice party kept in its float window (window, room manager, receivers). */
+    public static void closePartyRoom(Activity activity) {
+        PartyEasyFloat.INSTANCE.dismissFloat(activity);
     }
 }

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
 
 import callback.LocationCallback;
 
@@ -18,6 +19,7 @@ public class LocationClient implements LocationListener {
 
     private final LocationManager manager;
     private LocationCallback callback;
+    private TencentLocationListener listener;
 
     private LocationClient(Context context) {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -36,6 +38,14 @@ public class LocationClient implements LocationListener {
 
     public void setCallback(LocationCallback callback) {
         this.callback = callback;
+    }
+
+    public void setListener(TencentLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void start() {
+        requestLocation();
     }
 
     /** Answers at once from a known fix, else waits for the next one from the first enabled provider. */
@@ -64,6 +74,9 @@ public class LocationClient implements LocationListener {
         lastLocation = new Fix(location);
         if (callback != null) {
             callback.onLocated(location.getLatitude(), location.getLongitude());
+        }
+        if (listener != null) {
+            listener.onLocationChanged(lastLocation, TencentLocation.ERROR_OK, "");
         }
     }
 

@@ -31,7 +31,7 @@ import com.zentetec.map.R
 import com.zy.gamlib.base.BaseApplication
 import com.zy.gamlib.base.ktx.dpToPx
 import java.util.LinkedList
-import location.LocationClient
+import app.location.LocationClient
 
 /**
  * 腾讯地图Fragment实现类

@@ -12,6 +12,10 @@ class GlobalGamRepository private constructor() {
     fun updatePartyStatus(partyId: Long, status: Int, roomType: Int): Flow<GamResponse<Empty>> =
         GamRepository.request(VoicePartyViewModel.STATUS, "", mapOf("partyId" to partyId, "status" to status, "roomType" to roomType))
 
+    /** Reports how long the user has listened in a party room since the last report (s). */
+    fun reportWatchDuration(roomId: String, seconds: Int): Flow<GamResponse<Empty>> =
+        GamRepository.request(VoicePartyViewModel.WATCH, "", mapOf("roomId" to roomId, "duration" to seconds))
+
     companion object {
         private val shared by lazy { GlobalGamRepository() }
 

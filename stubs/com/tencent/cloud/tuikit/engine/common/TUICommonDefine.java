@@ -2,4 +2,5 @@
 package com.tencent.cloud.tuikit.engine.common;
 
 public class TUICommonDefine {
+    public enum Error { SUCCESS, FAILED }
 }

@@ -53,5 +53,6 @@ class VoicePartyViewModel : ViewModel() {
         const val RECENT = 274
         const val FOLLOW = 275
         const val STATUS = 276
+        const val WATCH = 277
     }
 }

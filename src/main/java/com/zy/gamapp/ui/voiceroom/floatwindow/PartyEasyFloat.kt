@@ -18,6 +18,7 @@ import android.widget.FrameLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
@@ -26,17 +27,16 @@ import com.tencent.liteav.showlive.ui.common.LiveConstants
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.zentetec.trtc.talk.room.manager.VoiceRoomManager
-import com.zy.gamapp.ActivityTracker
 import com.zy.gamapp.family.Router
 import com.zy.gamapp.m.GlobalGamRepository
-import com.zy.gamapp.service.MessageEvent
+import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent
 import com.zy.gamapp.ui.live.floatwindow.FloatingMagnetView
 import com.zy.gamapp.utils.CommonUtils2
 import com.zy.gamapp.utils.KeyboardHelper
 import com.zy.gamlib.base.BaseApplication
 import com.zy.gamlib.base.ktx.launchOnIoContext
 
-import com.drake.net.utils.mM1Mm
+import com.drake.net.utils.l1Ml1MmMMl_2.mM1Mm
 
 import kotlinx.coroutines.flow.catch
 
@@ -44,7 +44,7 @@ import startup.AppInitializer
 
 import floatwindow.MagnetViewListener
 
-import eventbus.EventBusHelper
+import event.EventBusHelper
 
 object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
 
@@ -64,7 +64,7 @@ object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
      */
     fun setDragEnable(dragEnable: Boolean): PartyEasyFloat {
         this.dragEnabled = dragEnable
-        PartyFloatWindowImpl.getInstance().view?.setDragEnabled(dragEnable)
+        PartyFloatWindowImpl.getInstance().view?.setDraggable(dragEnable)
         return this
     }
 
@@ -85,7 +85,7 @@ object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
             return false
         }
 
-        var  isOnSeat  = roomManager?.seatManager?.isOnSeat(BaseApplication.application.appName);
+        var  isOnSeat  = roomManager?.seatManager?.isOnSeat(BaseApplication.application.getAppName());
         if (roomManager != null && isOnSeat == true) {
             ToastUtil.toastShortMessage("正在派对上麦，无法操作");
             return true;
@@ -116,7 +116,7 @@ object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
             roomManager = null
         }
 
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).unregisterReceiver(roomReceiver)
+        LocalBroadcastManager.getInstance(BaseApplication.context).unregisterReceiver(roomReceiver)
         handler?.removeCallbacks(reportTask)
         handler?.removeCallbacksAndMessages(null)
         handler = null
@@ -124,7 +124,7 @@ object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
     }
 
      fun isOnSeatToast():Boolean{
-        val isOnSeat =  roomManager?.seatManager?.isOnSeat(BaseApplication.application.appName) ?: false
+        val isOnSeat =  roomManager?.seatManager?.isOnSeat(BaseApplication.application.getAppName()) ?: false
         if (roomManager != null && isOnSeat == true ) {
             ToastUtil.toastShortMessage("正在派对上麦，无法操作");
             return true;
@@ -381,7 +381,7 @@ object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
      * 60 seconds without reporting.
      */
     var reportTask: Runnable = Runnable {
-        if (ActivityTracker.isForeground) {
+        if (AppUtils.isAppForeground()) {
             reportWatchDuration()
         } else {
             scheduleReport()
@@ -438,18 +438,18 @@ object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
     fun registerReceivers() {
         //注册接受消息的广播
 
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_KICKED_OUT_ROOM"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_UPDATE_SEAT"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_USER_LEAVE"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_USER_ENTER"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_RECEVICE_GIFT"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_KICKED_OFF_SEAT"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_MANAGER_CLOSAE_MIC"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_LEAVE_SEAT"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_TAKE_SEAT"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_MANAGER_UPDATE"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_VIDEO_CALLING"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_UNLIKE_USER"))
-        LocalBroadcastManager.getInstance(BaseApplication.getContext()).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_LOAD_AUDIENCE_COMPLETE"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_KICKED_OUT_ROOM"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_UPDATE_SEAT"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_USER_LEAVE"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_USER_ENTER"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_RECEVICE_GIFT"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_KICKED_OFF_SEAT"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_MANAGER_CLOSAE_MIC"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_LEAVE_SEAT"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_TAKE_SEAT"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_MANAGER_UPDATE"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_VIDEO_CALLING"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_UNLIKE_USER"))
+        LocalBroadcastManager.getInstance(BaseApplication.context).registerReceiver(roomReceiver, IntentFilter("com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_LOAD_AUDIENCE_COMPLETE"))
     }
 }

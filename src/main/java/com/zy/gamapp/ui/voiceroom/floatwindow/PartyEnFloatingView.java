@@ -36,7 +36,7 @@ import com.zy.gamlib.base.BaseApplication;
 import com.zy.gamlib.base.utils.SvgaUtils;
 import com.zy.gamlib.base.view.ViewKtKt;
 
-import appcore.AppInitializer;
+import startup.AppInitializer;
 
 /**
  * Floating party bubble that shows the room cover and reopens the room on click.
@@ -78,7 +78,7 @@ public class PartyEnFloatingView extends FloatingMagnetView {
             public void onChanged(RoomState.LiveStatus liveStatus) {
                 if (liveStatus == RoomState.LiveStatus.DASHBOARD) {
                     C2CChatManagerKit.getInstance().setSelfPartyStatus(true, "关闭语音房3");
-                    AppInitializer.closeVoiceRoom(ActivityUtils.getTopActivity());
+                    AppInitializer.closePartyRoom(ActivityUtils.getTopActivity());
                 }
 
             }
@@ -90,8 +90,13 @@ public class PartyEnFloatingView extends FloatingMagnetView {
     private void onHeadClick(View v) {
         // Routes to the room first, then closes the voice room, then dismisses the bubble.
         Router.INSTANCE.routeToTalkLiveRoom(CommonUtils2.parseLongSafe(roomInfo.liveId));
-        AppInitializer.closeVoiceRoom(ActivityUtils.getTopActivity());
+        AppInitializer.closePartyRoom(ActivityUtils.getTopActivity());
         dismiss();
+    }
+
+    /** Takes the bubble off the screen. */
+    public void dismiss() {
+        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
     }
 
     public boolean isCurrentParty(long partyId) {
@@ -104,12 +109,12 @@ public class PartyEnFloatingView extends FloatingMagnetView {
         roomManager.getVoiceRoom().exitRoom(new RoomDefine.ActionCallback() {
             @Override
             public void onError(CommonDefine.Error error, String msg) {
-                AppInitializer.closeVoiceRoom(ActivityUtils.getTopActivity());
+                AppInitializer.closePartyRoom(ActivityUtils.getTopActivity());
             }
 
             @Override
             public void onSuccess() {
-                AppInitializer.closeVoiceRoom(ActivityUtils.getTopActivity());
+                AppInitializer.closePartyRoom(ActivityUtils.getTopActivity());
             }
         });
     }
@@ -134,7 +139,7 @@ public class PartyEnFloatingView extends FloatingMagnetView {
                 // Only a kick from the bound room closes it.
                 if (roomId.equals(roomInfo.roomId)) {
                     ToastUtil.toastShortMessage("您已被踢出房间");
-                    AppInitializer.closeVoiceRoom(ActivityUtils.getTopActivity());
+                    AppInitializer.closePartyRoom(ActivityUtils.getTopActivity());
                     C2CChatManagerKit.getInstance().setSelfPartyStatus(true, "关闭语音房3");
                 }
             } else if (intent.getAction() == "com.zentetec.trtc.talk.room.broadcast.ACTION_BROADCAST_ROOM_USER_ENTER") {

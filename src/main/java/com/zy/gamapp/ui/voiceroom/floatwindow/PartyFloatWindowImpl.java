@@ -20,7 +20,7 @@ import com.zentetec.trtc.talk.room.manager.VoiceRoomManager;
 import java.lang.ref.WeakReference;
 
 import floatwindow.MagnetViewListener;
-import appcore.DynamicVideoPresenter;
+import com.zy.gamlib.base.BaseApplication;
 
 /**
  * @description 房间浮窗实现类（单例）
@@ -203,7 +203,7 @@ public class PartyFloatWindowImpl implements PartyFloatWindow {
     @Override
     public PartyFloatWindowImpl setDragEnabled(boolean isDrag) {
         if (floatingView != null) {
-            floatingView.setDragEnabled(isDrag);
+            floatingView.setDraggable(isDrag);
         }
         return this;
     }
@@ -240,7 +240,7 @@ public class PartyFloatWindowImpl implements PartyFloatWindow {
         synchronized (this) {
             if (floatingView != null) return;
             // Uses the application context, so the view holds no activity.
-            floatingView = new PartyEnFloatingView(DynamicVideoPresenter.getAppContext(), layoutRes);
+            floatingView = new PartyEnFloatingView(BaseApplication.appContext, layoutRes);
             floatingView.setLayoutParams(layoutParams);
             floatingView.setIconImage(iconRes);
             floatingView.bindRoomInfo(roomInfo, roomManager);

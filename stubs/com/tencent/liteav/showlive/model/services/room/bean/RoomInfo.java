@@ -13,6 +13,9 @@ public class RoomInfo {
     public String coverUrl;
     public String streamUrl;
     public String liveId;
+    public int channel;
+    /** When watching began (SystemClock.elapsedRealtime), 0 before. */
+    public long startWatchTime;
 
     public RoomInfo() {
     }
