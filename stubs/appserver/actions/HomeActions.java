@@ -19,6 +19,17 @@ import appserver.Store;
  * 521 memorial days of two guard lovers: both users' head images (table "users"), the day they
  * became lovers and how many days that is, and their anniversaries (table "lovers", keyed
  * "userId:targetUserId" either way round).
+ * <p>
+ * 89 the home tabs (table "homeTabs", by key) and the live page's navigations ("liveTabs"); 195
+ * the home top cards ("homeTop"); 93 the banners ("banners"); 57 the fate match ("fate", the
+ * asker's row); 277 the recommended family ("families", the first row).
+ * <p>
+ * 114 the asker's beginner tasks (table "tasks", keyed "userId:taskId"); 186 claims a task's
+ * reward: only a finished task (status 4) can be claimed, and it becomes claimed (status 5).
+ * <p>
+ * 3 a say-hi (sendIM with isSayHello) from formUserId to toUserId: refused with 11 when toUserId
+ * has blocked the sender (table "blocks", keyed "userId:targetUserId"), else kept in table
+ * "greets"; the answer carries the sender's freeMsgTips (table "users").
  */
 public final class HomeActions {
     private HomeActions() {
@@ -27,6 +38,19 @@ public final class HomeActions {
     public static void register() {
         StandInServer.on(137, HomeActions::homeUsers);
         StandInServer.on(521, HomeActions::memorialDays);
+        StandInServer.on(89, (b, st) -> {
+            JsonObject out = new JsonObject();
+            out.add("homeTabs", rows(st, "homeTabs", null));
+            out.add("navigations", rows(st, "liveTabs", null));
+            return out;
+        });
+        StandInServer.on(195, (b, st) -> wrap("list", rows(st, "homeTop", null)));
+        StandInServer.on(93, (b, st) -> wrap("appBannerList", rows(st, "banners", null)));
+        StandInServer.on(57, (b, st) -> st.get("fate", str(b, "userId")));
+        StandInServer.on(277, (b, st) -> wrap("recommendFamily", rows(st, "families", null).size() == 0 ? null : rows(st, "families", null).get(0)));
+        StandInServer.on(114, (b, st) -> wrap("opaTasks", rows(st, "tasks", str(b, "userId") + ":")));
+        StandInServer.on(186, HomeActions::claimTask);
+        StandInServer.on(3, HomeActions::sayHi);
     }
 
     private static String str(JsonObject o, String key) {
@@ -69,6 +93,41 @@ public final class HomeActions {
         out.addProperty("loversDay", String.valueOf(ChronoUnit.DAYS.between(since, LocalDate.now()) + 1));
         JsonElement days = lovers.get("anniversaries");
         out.add("guardLoversAnniversary", days == null ? new JsonArray() : days);
+        return out;
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject out = new JsonObject();
+        out.add(key, value);
+        return out;
+    }
+
+    /** The rows of a table in key order (only the keys starting with prefix, when one is given). */
+    private static JsonArray rows(Store store, String table, String prefix) {
+        JsonArray out = new JsonArray();
+        new java.util.TreeMap<>(store.table(table)).forEach((k, v) -> {
+            if (prefix == null || k.startsWith(prefix)) out.add(v);
+        });
+        return out;
+    }
+
+    static JsonElement claimTask(JsonObject body, Store store) throws Action.Fail {
+        String taskId = str(body.getAsJsonObject("userTaskObtainRewardVo"), "taskId");
+        JsonObject task = store.get("tasks", str(body, "userId") + ":" + taskId);
+        if (task == null || task.get("status").getAsInt() != 4) throw new Action.Fail(1001, "任务未完成");
+        task.addProperty("status", 5);
+        store.put("tasks", str(body, "userId") + ":" + taskId, task);
+        return new JsonObject();
+    }
+
+    static JsonElement sayHi(JsonObject body, Store store) throws Action.Fail {
+        JsonObject im = body.getAsJsonObject("sendIM");
+        String from = str(im, "formUserId");
+        String to = str(im, "toUserId");
+        if (store.get("blocks", to + ":" + from) != null) throw new Action.Fail(11, "对方已将你拉黑");
+        store.put("greets", from + ":" + to, im.deepCopy());
+        JsonObject out = new JsonObject();
+        out.addProperty("freeMsgTips", str(store.get("users", from), "freeMsgTips"));
         return out;
     }
 }

@@ -124,7 +124,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void loadBanners(LifecycleOwner lifecycleOwner, int type) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("type", type);
-        NetUtils.requestMapWithLive(lifecycleOwner,
+        NetUtils.requestChatData(lifecycleOwner,
                 93,
                 "appBanner",
                 params,
@@ -171,7 +171,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public int retryCount = 0;
 
     public void loadOnlineNotifications(LifecycleOwner owner) {
-        NetUtils.requestEmptyClass(owner,
+        NetUtils.requestClassLive(owner,
                 91, OnlineNotification.class, new HttpCallback<OnlineNotification>() {
                     @Override
                     public void onSuccess(OnlineNotification rspEntity) {

@@ -78,6 +78,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     /** The popup's own content: the inner layout, or the impl layout where no container wraps it. */
+    public int getShadowBgColor() {
+        return XPopup.getShadowBgColor();
+    }
+
     public View getPopupImplView() {
         return popupImplView;
     }
@@ -151,7 +155,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
         shadowLayer = new FrameLayout(getContext());
-        shadowLayer.setBackgroundColor(Boolean.FALSE.equals(popupInfo.hasShadowBg) ? Color.TRANSPARENT : XPopup.getShadowBgColor());
+        shadowLayer.setBackgroundColor(Boolean.FALSE.equals(popupInfo.hasShadowBg) ? Color.TRANSPARENT : getShadowBgColor());
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         shadowLayer.addView(this, contentLayoutParams());
         shadowLayer.setOnClickListener(v -> {

@@ -2,4 +2,5 @@
 package com.tencent.qcloud.tuicore.util;
 
 public class State {
+    public static final State ERROR = new State();
 }

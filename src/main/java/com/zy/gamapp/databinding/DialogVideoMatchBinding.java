@@ -36,7 +36,7 @@ public final class DialogVideoMatchBinding implements ViewBinding {
   public final android.widget.TextView tvPrice1;
 
   @NonNull
-  public final android.view.View emptyControlVideo;
+  public final com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo emptyControlVideo;
 
   @NonNull
   public final android.widget.ImageView ivHead;
@@ -56,7 +56,7 @@ public final class DialogVideoMatchBinding implements ViewBinding {
   @NonNull
   public final android.widget.ImageView ivClose;
 
-  private DialogVideoMatchBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvAge, @NonNull android.widget.TextView tvName, @NonNull android.widget.TextView tvSayHi, @NonNull android.widget.TextView tvCity, @NonNull android.widget.TextView tvOriginPrice1, @NonNull android.widget.TextView tvPrice1, @NonNull android.view.View emptyControlVideo, @NonNull android.widget.ImageView ivHead, @NonNull android.widget.TextView btnNorCall, @NonNull android.widget.TextView btnPrivateCall, @NonNull android.widget.LinearLayout llSayHi, @NonNull android.widget.LinearLayout llNext, @NonNull android.widget.ImageView ivClose) {
+  private DialogVideoMatchBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvAge, @NonNull android.widget.TextView tvName, @NonNull android.widget.TextView tvSayHi, @NonNull android.widget.TextView tvCity, @NonNull android.widget.TextView tvOriginPrice1, @NonNull android.widget.TextView tvPrice1, @NonNull com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo emptyControlVideo, @NonNull android.widget.ImageView ivHead, @NonNull android.widget.TextView btnNorCall, @NonNull android.widget.TextView btnPrivateCall, @NonNull android.widget.LinearLayout llSayHi, @NonNull android.widget.LinearLayout llNext, @NonNull android.widget.ImageView ivClose) {
     this.rootView = rootView;
     this.tvAge = tvAge;
     this.tvName = tvName;
@@ -128,7 +128,7 @@ public final class DialogVideoMatchBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.emptyControlVideo;
-      android.view.View emptyControlVideo = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.ui.dynamic.dynamic.EmptyControlTxVideo emptyControlVideo = ViewBindings.findChildViewById(rootView, id);
       if (emptyControlVideo == null) {
         break missingId;
       }

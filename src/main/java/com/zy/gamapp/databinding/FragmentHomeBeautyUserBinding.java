@@ -3,70 +3,32 @@ package com.zy.gamapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zy.gamapp.R;
 
-/** Typed handle to the views of R.layout.fragment_home_beauty_user. */
-public final class FragmentHomeBeautyUserBinding implements ViewBinding {
+/** Binding for fragment_home_beauty_user. */
+public abstract class FragmentHomeBeautyUserBinding extends ViewDataBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final RecyclerView videoRv;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView videoRv;
+  public final SmartRefreshLayout homeRefresh;
 
-  @NonNull
-  public final android.view.View homeRefresh;
-
-  private FragmentHomeBeautyUserBinding(@NonNull LinearLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView videoRv, @NonNull android.view.View homeRefresh) {
-    this.rootView = rootView;
+  public FragmentHomeBeautyUserBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView videoRv, SmartRefreshLayout homeRefresh) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.videoRv = videoRv;
     this.homeRefresh = homeRefresh;
   }
 
-  @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentHomeBeautyUserBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentHomeBeautyUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_home_beauty_user, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static FragmentHomeBeautyUserBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.videoRv;
-      androidx.recyclerview.widget.RecyclerView videoRv = ViewBindings.findChildViewById(rootView, id);
-      if (videoRv == null) {
-        break missingId;
-      }
-      id = R.id.homeRefresh;
-      android.view.View homeRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (homeRefresh == null) {
-        break missingId;
-      }
-
-      return new FragmentHomeBeautyUserBinding((LinearLayout) rootView, videoRv, homeRefresh);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static FragmentHomeBeautyUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentHomeBeautyUserBinding>inflateInternal(inflater, R.layout.fragment_home_beauty_user, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

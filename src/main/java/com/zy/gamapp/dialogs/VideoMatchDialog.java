@@ -22,6 +22,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.R;
 import com.zy.gamapp.databinding.DialogVideoMatchBinding;
 import com.zy.gamapp.helper.DialogHelper;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.model.responseBean.DeductionResponse;
 import com.zy.gamapp.model.responseBean.PushCallResponse;
 import com.zy.gamapp.model.responseBean.UserBaseInfoBean;

@@ -6,6 +6,8 @@ public class MessageEvent {
     private int intValue;
     private String stringValue;
     private Object objValue;
+    /** Set by the handler that consumed the event. */
+    public boolean isUsed;
 
     public MessageEvent(int type) { this.type = type; }
 

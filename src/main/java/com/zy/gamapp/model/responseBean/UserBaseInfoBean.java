@@ -16,7 +16,8 @@ public class UserBaseInfoBean {
     private String age;
     private boolean sayHi;
     private String lastCity;
-    private String videoCost;
+    private int videoCost;
+    private boolean gratia;
 
     public UserCoverVideo getUserCoverVideo() {
         return userCoverVideo;
@@ -74,7 +75,7 @@ public class UserBaseInfoBean {
         this.userId = userId;
     }
 
-    public boolean getMyLike() {
+    public boolean isMyLike() {
         return myLike;
     }
 
@@ -110,12 +111,20 @@ public class UserBaseInfoBean {
         this.lastCity = lastCity;
     }
 
-    public String getVideoCost() {
+    public int getVideoCost() {
         return videoCost;
     }
 
-    public void setVideoCost(String videoCost) {
+    public void setVideoCost(int videoCost) {
         this.videoCost = videoCost;
+    }
+
+    public boolean isGratia() {
+        return gratia;
+    }
+
+    public void setGratia(boolean gratia) {
+        this.gratia = gratia;
     }
 
     public boolean getSayHi() {

@@ -27,7 +27,7 @@ import com.zy.gamapp.ui.chat.chat.ChatActivity
 import com.zy.gamapp.ui.home.details.NewUserDetailActivity
 import com.zy.gamapp.ui.video.UserVideoDetailsActivity
 import com.zy.gamapp.utils.PointReporter
-import llMll1M1.mmM1Ml1lMl_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import mlll1ll.lMl11_2
 import mlll1ll.lmM11Mm_2
 import org.greenrobot.eventbus.ThreadMode
@@ -91,8 +91,8 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
         dataBinding.videoRv.layoutManager = layoutManager
         dataBinding.videoRv.adapter = adapter
         adapter?.bindToRecyclerView(dataBinding.videoRv)
-        adapter?.loadMoreModule?.M1Mmlmlm1m(true)
-        adapter?.loadMoreModule?.mlMM(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
+        adapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
 
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             onChildClick(adapter, view, position)
@@ -102,11 +102,11 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
             onItemClick(adapter, view, position)
         }
 
-        adapter?.loadMoreModule?.MlmmM {
+        adapter?.loadMoreModule?.setOnLoadMoreListener {
             loadNextPage()
         }
 
-        dataBinding.homeRefresh.lmM11Mm { refreshLayout ->
+        dataBinding.homeRefresh.setOnRefreshListener { refreshLayout ->
             refreshFromFirstPage(refreshLayout)
         }
 
@@ -127,7 +127,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
                 // Event 42 carries true once more than 20 items are loaded, and false when the
                 // first visible item is position 0. Both are skipped while the refresh layout
                 // reports the state checked here.
-                if (!dataBinding.homeRefresh.MmM11M()) {
+                if (!dataBinding.homeRefresh.isRefreshing) {
                     val count = adapter?.data?.size
                     if (count!! > 20) {
                         lMl11_2.mmM1Ml1lMl().Mmmllmmm(
@@ -139,7 +139,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
 
                 layoutManager?.let {
                     val itemPosition = it.findFirstVisibleItemPosition()
-                    if (!dataBinding.homeRefresh.MmM11M()) {
+                    if (!dataBinding.homeRefresh.isRefreshing) {
                         if (itemPosition == 0) {
                             lMl11_2.mmM1Ml1lMl().Mmmllmmm(
                                 MessageEvent(42, false)
@@ -172,7 +172,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
     /**
      * Every reload resets page to 1, so the presenter's page numbers start at 1.
      */
-    fun refreshFromFirstPage(refreshLayout: mmM1Ml1lMl_2) {
+    fun refreshFromFirstPage(refreshLayout: RefreshLayout) {
         page = 1
         initData()
     }
@@ -270,7 +270,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
                     if (item != null) {
                         NewUserDetailActivity.launchWithSource(
                             requireContext(),
-                            item.userId,
+                            item.userId.toLong(),
                             1
                         )
                     }
@@ -278,7 +278,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
                     if (item != null) {
                         NewUserDetailActivity.launchWithSource(
                             requireContext(),
-                            item.userId,
+                            item.userId.toLong(),
                             0
                         )
                     }
@@ -287,7 +287,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
                 if (item != null) {
                     NewUserDetailActivity.launchWithSource(
                         requireContext(),
-                        item.userId,
+                        item.userId.toLong(),
                         2
                     )
                 }
@@ -328,17 +328,17 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
     }
 
     override fun showNearbyUsers(data: NearByResponse?) {
-        dataBinding.homeRefresh.mm1lM11M()
+        dataBinding.homeRefresh.finishRefresh()
         // On any page, an empty or null response ends load-more. Only on page 1 does it also clear
         // the list and show the empty view.
         if (data == null || data.userBases == null || data.userBases.isEmpty()) {
             if (page == 1) {
-                dataBinding.homeRefresh.mm1lM11M()
+                dataBinding.homeRefresh.finishRefresh()
                 adapter?.setList(null)
                 adapter?.setEmptyView(R.layout.item_empty_search)
-                adapter?.loadMoreModule?.MmMlmml1m1(true)
+                adapter?.loadMoreModule?.loadMoreEnd(true)
             } else {
-                adapter?.loadMoreModule?.MmMlmml1m1(true)
+                adapter?.loadMoreModule?.loadMoreEnd(true)
             }
             // The coupon count falls back to 0 when there is no response.
             videoCouponNum = data?.videoCouponNum ?: 0
@@ -347,9 +347,9 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
 
         // Page 1 replaces the list. Later pages append only items not already shown.
         if (page == 1) {
-            dataBinding.homeRefresh.mm1lM11M()
+            dataBinding.homeRefresh.finishRefresh()
             adapter?.setList(data.userBases)
-            adapter?.loadMoreModule?.mMMlMMlMMM()
+            adapter?.loadMoreModule?.loadMoreComplete()
             // Posting to the view delays refreshVisibleItems until after the new list has been
             // laid out.
             dataBinding.videoRv.post {
@@ -358,24 +358,24 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
             videoCouponNum = data.videoCouponNum
         } else {
             adapter?.addData(filterNewItems(data.userBases))
-            adapter?.loadMoreModule?.mMMlMMlMMM()
+            adapter?.loadMoreModule?.loadMoreComplete()
             videoCouponNum = data.videoCouponNum
         }
 
     }
 
     override fun onFailure(msg: String?) {
-        dataBinding.homeRefresh.mm1lM11M()
-        adapter?.loadMoreModule?.ml1l11l1()
+        dataBinding.homeRefresh.finishRefresh()
+        adapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun networkError(code: Int, msg: String?) {
-        dataBinding.homeRefresh.mm1lM11M()
+        dataBinding.homeRefresh.finishRefresh()
         super.networkError(code, msg)
         // With an empty list, the failure goes to load-more. With items already shown, the adapter
         // gets the error state, whose retry scrolls to the top and triggers a refresh.
         if (adapter?.data.isNullOrEmpty()) {
-            adapter?.loadMoreModule?.ml1l11l1()
+            adapter?.loadMoreModule?.loadMoreFail()
         } else {
             adapter?.let {
                 StateLayoutHelper.setStateLayout(
@@ -397,7 +397,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
 
     fun refreshData() {
         dataBinding.videoRv.scrollToPosition(0)
-        dataBinding.homeRefresh.m11mm()
+        dataBinding.homeRefresh.autoRefresh()
     }
 
     override fun onDestroyView() {
@@ -424,7 +424,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
             val tabid = ManHomeFragment.currentTabId
             if (tabid == type) {
                 dataBinding.videoRv.scrollToPosition(0)
-                dataBinding.homeRefresh.m11mm()
+                dataBinding.homeRefresh.autoRefresh()
             }
         } else if (event.type == 159) {
             // Event 159 is marked used, and its objValue must be a Map carrying the keys "error"

@@ -65,7 +65,7 @@ import app.analytics.ChannelChecker;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

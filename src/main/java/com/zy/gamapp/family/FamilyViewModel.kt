@@ -1,0 +1,27 @@
+package com.zy.gamapp.family
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zy.gamapp.base.ResponseCallback
+import com.zy.gamapp.m.GamRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** The family requests' view model: each call is one server action whose reply reaches the callback. */
+class FamilyViewModel : ViewModel() {
+
+    fun getFamilyRecommend(callback: ResponseCallback<FamilyRecommendNew>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            GamRepository.request<FamilyRecommendNew>(RECOMMEND)
+                .catch { e -> withContext(Dispatchers.Main) { callback.onError(e) } }
+                .collect { callback.postValue(it) }
+        }
+    }
+
+    companion object {
+        // No first-commit caller names this action's number: numbered here (home).
+        const val RECOMMEND = 277
+    }
+}
