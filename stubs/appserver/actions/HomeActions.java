@@ -30,6 +30,9 @@ import appserver.Store;
  * 3 a say-hi (sendIM with isSayHello) from formUserId to toUserId: refused with 11 when toUserId
  * has blocked the sender (table "blocks", keyed "userId:targetUserId"), else kept in table
  * "greets"; the answer carries the sender's freeMsgTips (table "users").
+ * <p>
+ * 91 the asker's pending online notice (table "onlineNotices", by user id), handed out once;
+ * refused with 1001 when none is pending.
  */
 public final class HomeActions {
     private HomeActions() {
@@ -51,6 +54,11 @@ public final class HomeActions {
         StandInServer.on(114, (b, st) -> wrap("opaTasks", rows(st, "tasks", str(b, "userId") + ":")));
         StandInServer.on(186, HomeActions::claimTask);
         StandInServer.on(3, HomeActions::sayHi);
+        StandInServer.on(91, (b, st) -> {
+            JsonObject notice = st.table("onlineNotices").remove(str(b, "userId"));
+            if (notice == null) throw new Action.Fail(1001, "暂无上线提醒");
+            return wrap("userData", notice);
+        });
     }
 
     private static String str(JsonObject o, String key) {

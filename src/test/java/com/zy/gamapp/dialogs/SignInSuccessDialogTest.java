@@ -80,6 +80,7 @@ public class SignInSuccessDialogTest {
     public void theRechargeScreenShowsTheDiamondsPaidInAndClosesOnConfirm() {
         StandInServer.start();
         StandInServer.reset();
+        StandInServer.setEncryptKey(config.AppConfig2.safeKey); // the key the app's client encrypts with (ApiImpl's device id)
         UserInfo.getInstance().setUserId("701");
         UserInfo.getInstance().setGender("man");
         ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class,
