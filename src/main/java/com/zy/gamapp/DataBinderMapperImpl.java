@@ -581,6 +581,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static final int LAYOUT_VIEWCALLMONEYCOUNTDOWN = 178;
 
+  public static final int LAYOUT_FRAGMENTCLOSEFRIENDS = 190;
+
   /**
    * This table maps each R.layout id to the local id above. 178 is the initial capacity and equals
    * the number of puts below, so filling it never grows the arrays. If an R.layout id is missing
@@ -772,6 +774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.showlive_follow_anchor_dialog, LAYOUT_SHOWLIVEFOLLOWANCHORDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_bar, LAYOUT_TOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_call_money_countdown, LAYOUT_VIEWCALLMONEYCOUNTDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_close_friends, LAYOUT_FRAGMENTCLOSEFRIENDS);
   }
 
   @Override
@@ -2011,6 +2014,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_call_money_countdown is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTCLOSEFRIENDS: {
+        if ("layout/fragment_close_friends_0".equals(tag)) {
+          return new com.zy.gamapp.databinding.FragmentCloseFriendsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_close_friends is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2284,6 +2293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/showlive_follow_anchor_dialog_0", R.layout.showlive_follow_anchor_dialog);
       sKeys.put("layout/tool_bar_0", R.layout.tool_bar);
       sKeys.put("layout/view_call_money_countdown_0", R.layout.view_call_money_countdown);
+      sKeys.put("layout/fragment_close_friends_0", R.layout.fragment_close_friends);
     }
   }
 }

@@ -3,22 +3,18 @@ package com.zy.gamapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.zy.gamapp.R;
 
-/** Typed handle to the views of R.layout.fragment_close_friends. */
-public final class FragmentCloseFriendsBinding implements ViewBinding {
+/** Binding for fragment_close_friends. */
+public abstract class FragmentCloseFriendsBinding extends ViewDataBinding {
   @NonNull
-  private final LinearLayout rootView;
-
-  @NonNull
-  public final android.widget.FrameLayout refreshLayout;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -32,8 +28,8 @@ public final class FragmentCloseFriendsBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView tvSort;
 
-  private FragmentCloseFriendsBinding(@NonNull LinearLayout rootView, @NonNull android.widget.FrameLayout refreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.CheckBox onlyOnlineSw, @NonNull android.widget.ImageView ivSort, @NonNull android.widget.TextView tvSort) {
-    this.rootView = rootView;
+  public FragmentCloseFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.CheckBox onlyOnlineSw, android.widget.ImageView ivSort, android.widget.TextView tvSort) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
     this.onlyOnlineSw = onlyOnlineSw;
@@ -41,59 +37,12 @@ public final class FragmentCloseFriendsBinding implements ViewBinding {
     this.tvSort = tvSort;
   }
 
-  @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
+  public static FragmentCloseFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_close_friends, root, attachToRoot);
   }
 
-  @NonNull
-  public static FragmentCloseFriendsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentCloseFriendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_close_friends, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static FragmentCloseFriendsBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.refreshLayout;
-      android.widget.FrameLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
-        break missingId;
-      }
-      id = R.id.recyclerView;
-      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-      id = R.id.onlyOnlineSw;
-      android.widget.CheckBox onlyOnlineSw = ViewBindings.findChildViewById(rootView, id);
-      if (onlyOnlineSw == null) {
-        break missingId;
-      }
-      id = R.id.ivSort;
-      android.widget.ImageView ivSort = ViewBindings.findChildViewById(rootView, id);
-      if (ivSort == null) {
-        break missingId;
-      }
-      id = R.id.tvSort;
-      android.widget.TextView tvSort = ViewBindings.findChildViewById(rootView, id);
-      if (tvSort == null) {
-        break missingId;
-      }
-
-      return new FragmentCloseFriendsBinding((LinearLayout) rootView, refreshLayout, recyclerView, onlyOnlineSw, ivSort, tvSort);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static FragmentCloseFriendsBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
   }
 }

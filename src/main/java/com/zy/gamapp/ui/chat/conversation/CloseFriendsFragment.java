@@ -35,12 +35,12 @@ import com.zy.gamapp.utils.CommonUtils2;
 
 import java.util.List;
 
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Friend list screen with paging, pull-to-refresh, an online-only switch and a sort picker.
@@ -79,10 +79,10 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
                 adapter.setEmptyView(R.layout.item_close_friends_null);
             } else {
                 adapter.setList(classicList);
-                EventBusHelper.getDefault().post(new MessageEvent(22));
+                EventBus.getDefault().post(new MessageEvent(22));
 
                 if (classicList.size() < 10) {
-                    adapter.getLoadMoreModule().MmMlmml1m1(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }
             }
             // Recorded on every first-page result, empty or not.
@@ -90,15 +90,15 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
         } else {
             if (classicList.size() == 0) {
                 //全部加载完成
-                adapter.getLoadMoreModule().MmMlmml1m1(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
-                adapter.getLoadMoreModule().mMMlMMlMMM();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 adapter.addData(classicList);
-                EventBusHelper.getDefault().post(new MessageEvent(22));
+                EventBus.getDefault().post(new MessageEvent(22));
             }
         }
         // Runs on both paths; it is the same call finishRefresh() makes.
-        dataBinding.refreshLayout.mMMMlmm1(100);
+        dataBinding.refreshLayout.finishRefresh(100);
     }
 
     @Override
@@ -112,13 +112,13 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
 
     @Override
     public void finishRefresh() {
-        dataBinding.refreshLayout.mMMMlmm1(100);
+        dataBinding.refreshLayout.finishRefresh(100);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         dataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CloseFriendsAdapter();
 
@@ -126,11 +126,11 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
         // The first page is requested before the load-more listener is attached; later pages come
         // through that listener with isRefresh false.
         presenter.getFriendList(getActivity(), true, sortType, onlyOnline);
-        adapter.getLoadMoreModule().mlMM(false);
-        adapter.getLoadMoreModule().MlmmM(() -> {
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             presenter.getFriendList(getActivity(), false, sortType, onlyOnline);
         });
-        dataBinding.refreshLayout.lmM11Mm(refreshLayout -> {
+        dataBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
         adapter.setOnItemClickListener((adapter, view1, position) -> {
@@ -253,7 +253,7 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onViewCreated.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public boolean hasData() {
@@ -268,8 +268,8 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
         }
 
         LogUtils.e("修改备注后重新拉取消息==============");
-        if (!dataBinding.refreshLayout.MmM11M()) {
-            dataBinding.refreshLayout.m11mm();
+        if (!dataBinding.refreshLayout.isRefreshing()) {
+            dataBinding.refreshLayout.autoRefresh();
         }
     }
 }
