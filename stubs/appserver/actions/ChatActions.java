@@ -11,7 +11,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Tables: "greetPresets" (FastMessageBean rows: id, messageType 1 voice / 2 word / 3 photo,
- * messageName, messageContent, status 1 usable) and "greetings" (one row per greeted user).
+ * messageName, messageContent, status 1 usable), "greetings" (one row per greeted user), "flirtUsers"
+ * (guests offered for a quick greeting) and "greetQuota".
  */
 public final class ChatActions {
     private ChatActions() {
@@ -21,6 +22,15 @@ public final class ChatActions {
         // 56 userSendVoice {messageType, messageName, messageContent, ...}: saves a greeting preset;
         // 56 sayHello {toUserIds, userSendVoiceIds, type}: greets each user with the chosen presets
         StandInServer.on(56, ChatActions::send);
+        // 55: the guests offered for a quick greeting ("flirtUsers" rows) and the free greetings
+        // left ("greetQuota" row "free", field count; none stored is none left)
+        StandInServer.on(55, (body, store) -> {
+            JsonObject out = new JsonObject();
+            out.add("userFates", store.all("flirtUsers"));
+            JsonObject quota = store.get("greetQuota", "free");
+            out.addProperty("sayHelloFreeCount", quota == null ? 0 : quota.get("count").getAsInt());
+            return out;
+        });
         // 59: the user's greeting presets, by kind
         StandInServer.on(59, (body, store) -> {
             JsonObject out = new JsonObject();

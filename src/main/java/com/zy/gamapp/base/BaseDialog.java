@@ -31,6 +31,19 @@ public abstract class BaseDialog<B extends ViewDataBinding, P extends BasePresen
         return getDialogTheme();
     }
 
+    private android.app.Dialog loadingDialog;
+
+    public void showLoading(String message) {
+        if (getActivity() == null) return;
+        loadingDialog = LoadingSupport.show(getActivity(), loadingDialog, message);
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingSupport.hide(loadingDialog);
+        loadingDialog = null;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

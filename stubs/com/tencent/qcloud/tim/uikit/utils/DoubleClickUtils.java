@@ -10,6 +10,17 @@ public class DoubleClickUtils {
 
     public static boolean isFastDoubleClick(int intervalMillis) { return isFastDoubleClickL(intervalMillis); }
 
+    private static final java.util.Map<Integer, Long> lastClickOf = new java.util.HashMap<>();
+
+    /** The same guard, kept per view id: a click on one button does not hold back another. */
+    public static synchronized boolean isFastDoubleClick(int viewId, int intervalMillis) {
+        long now = SystemClock.elapsedRealtime();
+        Long last = lastClickOf.get(viewId);
+        if (last != null && now - last < intervalMillis) return true;
+        lastClickOf.put(viewId, now);
+        return false;
+    }
+
     /** True when the previous click came less than intervalMillis ago; a fast click is not recorded. */
     public static synchronized boolean isFastDoubleClickL(long intervalMillis) {
         long now = SystemClock.elapsedRealtime();

@@ -34,13 +34,13 @@ public class FlirtResponse extends BaseResponse<FlirtResponse> {
     }
 
     public static class UserFates {
-        private String userId;
+        private int userId;
 
-        public String getUserId() {
+        public int getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
+        public void setUserId(int userId) {
             this.userId = userId;
         }
     }

@@ -49,12 +49,12 @@ import app.analytics.ChannelChecker;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.livechat.RechargeParameters;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import annotations.NonNull2;
 import annotations.Nullable2;
@@ -144,7 +144,7 @@ public class GreetManDialog extends BaseDialog<GreetManDataBinding, GreetPresent
                     mSelectWordId = -2;
                     binding.wordNameTv.setText("选择招呼语");
                 } else {
-                    presenter.putMessage(mWordsAdapter, mWordsAdapter.getData(), bean);
+                    presenter.setCheckedMessage(mWordsAdapter, mWordsAdapter.getData(), bean);
                     mSelectWordId = CommonUtils2.parseIntOrMinusTwo(bean.getId());
                     binding.wordNameTv.setText(bean.getMessageContent());
                 }
@@ -209,7 +209,7 @@ public class GreetManDialog extends BaseDialog<GreetManDataBinding, GreetPresent
 
         // Reloads guests right after clearing, so the empty-result toast and a new fetch happen
         // together.
-        presenter.loadUserSendData((LifecycleOwner) getContext());
+        presenter.loadFlirtLines((LifecycleOwner) getContext());
     }
 
     @Override
@@ -302,7 +302,7 @@ public class GreetManDialog extends BaseDialog<GreetManDataBinding, GreetPresent
         // stored word.
         mIsDefaultSelectWordId = SPUtils.getInstance(UserInfo.getInstance().getUserId())
                 .getInt("sp_is_greet_default_word", -2);
-        presenter.loadFastMessages((LifecycleOwner) getContext());
+        presenter.loadUserSendData((LifecycleOwner) getContext());
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         binding.rcvBoys.setLayoutManager(layoutManager);
         mUnReadListAdapter = new GreetForMaleAdapter();
@@ -336,7 +336,7 @@ public class GreetManDialog extends BaseDialog<GreetManDataBinding, GreetPresent
     }
 
     @Override
-    public int getThemeId() {
+    public int getDialogTheme() {
         return R.style.Theme_Dialog;
     }
 
@@ -425,7 +425,7 @@ public class GreetManDialog extends BaseDialog<GreetManDataBinding, GreetPresent
         // 82% of the screen width, truncated; for example, 1080 px gives 885 px.
         window.setLayout((int) (screenWidth * 0.82), ViewGroup.LayoutParams.WRAP_CONTENT);//设置宽高
         // Paired with unregister in onDestroy.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         ChannelChecker.getInstance().sendEventWithExtras(getContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG, "", "", "show", "");
     }
 
@@ -442,7 +442,7 @@ public class GreetManDialog extends BaseDialog<GreetManDataBinding, GreetPresent
                 // Refreshing the guests is ignored while the word list is open.
                 if (binding.rcvWordChoose.getVisibility() == View.VISIBLE) return;
                 startRefreshAnimation();
-                presenter.loadUserSendData((LifecycleOwner) getContext());
+                presenter.loadFlirtLines((LifecycleOwner) getContext());
 
                 break;
             case R.id.say_hello_btn:
@@ -468,7 +468,7 @@ public class GreetManDialog extends BaseDialog<GreetManDataBinding, GreetPresent
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
