@@ -582,6 +582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final int LAYOUT_VIEWCALLMONEYCOUNTDOWN = 178;
 
   public static final int LAYOUT_FRAGMENTHOMEBEAUTYUSER = 179;
+  public static final int LAYOUT_FRAGMENTCLOSEFRIENDS = 190;
 
   /**
    * This table maps each R.layout id to the local id above. 178 is the initial capacity and equals
@@ -775,6 +776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_bar, LAYOUT_TOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_call_money_countdown, LAYOUT_VIEWCALLMONEYCOUNTDOWN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_beauty_user, LAYOUT_FRAGMENTHOMEBEAUTYUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_close_friends, LAYOUT_FRAGMENTCLOSEFRIENDS);
   }
 
   @Override
@@ -2020,6 +2022,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_home_beauty_user is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTCLOSEFRIENDS: {
+        if ("layout/fragment_close_friends_0".equals(tag)) {
+          return new com.zy.gamapp.databinding.FragmentCloseFriendsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_close_friends is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2294,6 +2302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tool_bar_0", R.layout.tool_bar);
       sKeys.put("layout/view_call_money_countdown_0", R.layout.view_call_money_countdown);
       sKeys.put("layout/fragment_home_beauty_user_0", R.layout.fragment_home_beauty_user);
+      sKeys.put("layout/fragment_close_friends_0", R.layout.fragment_close_friends);
     }
   }
 }
