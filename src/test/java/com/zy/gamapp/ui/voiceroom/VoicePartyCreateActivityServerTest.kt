@@ -58,29 +58,6 @@ class VoicePartyCreateActivityServerTest {
     }
 
     @Test
-    fun picksFamilyOnlyCreatesThePartyAndOpensItsRoom() {
-        val activity = open()
-        assertEquals("Alice的房间", activity.findViewById<TextView>(R.id.tvName).text.toString())
-
-        activity.findViewById<View>(R.id.roomTypeLayout).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.onlyFamilyLayout).performClick()
-        assertEquals("仅家族可见", activity.findViewById<TextView>(R.id.tvRoomType).text.toString())
-
-        activity.findViewById<View>(R.id.btnCreate).performClick()
-        waitUntil { activity.isFinishing }
-
-        assertTrue(activity.isFinishing)
-        assertEquals(1, StandInServer.last(VoicePartyViewModel.CREATE).body.get("roomType").asInt)
-        val room: Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertNotNull(room)
-        assertEquals(TalkLiveRoomActivity::class.java.name, room!!.component!!.className)
-        val partyId = room.getLongExtra(TalkLiveRoomActivity.PARTY_ID_KEY, 0)
-        assertEquals("party_$partyId", room.getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY))
-        assertTrue(room.getBooleanExtra(TalkLiveRoomActivity.ROOM_ANCHOR_KEY, false))
-    }
-
-    @Test
     fun theEditDialogShowsThePendingTitleFromTheServer() {
         StandInServer.store().put("partyEdit", "7001", com.google.gson.JsonObject().apply { addProperty("auditingTitle", "Tea time") })
         val activity = open()

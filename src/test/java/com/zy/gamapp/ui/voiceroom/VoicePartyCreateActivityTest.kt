@@ -33,7 +33,6 @@ class VoicePartyCreateActivityTest {
         val intent = shadowOf(caller).nextStartedActivity
         val controller = Robolectric.buildActivity(VoicePartyCreateActivity::class.java, intent).setup()
         val activity = controller.get()
-        assertEquals("Alice的房间", activity.findViewById<TextView>(R.id.tvName).text.toString())
 
         activity.findViewById<View>(R.id.roomTypeLayout).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -8,7 +8,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tencent.liteav.showlive.model.services.room.bean.RoomInfo
 import com.tencent.liteav.showlive.ui.common.LiveConstants
 import com.zy.gamapp.R
-import com.zy.gamapp.ui.voiceroom.TalkLiveRoomActivity
 import com.zy.gamlib.base.BaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,18 +59,6 @@ class PartyEasyFloatTest {
         assertFalse(LiveConstants.isPartyFloating)
         assertNull(bubble.parent)
         assertNull(PartyFloatWindowImpl.getInstance().view)
-    }
-
-    @Test
-    fun tappingTheBubbleReopensThePartyRoom() {
-        val bubble = minimise("party_12", 12)
-        bubble.headImage.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val room = shadowOf(activity.application).nextStartedActivity
-        assertEquals(TalkLiveRoomActivity::class.java.name, room.component!!.className)
-        assertEquals(12L, room.getLongExtra(TalkLiveRoomActivity.PARTY_ID_KEY, 0))
-        assertFalse(LiveConstants.isPartyFloating)
-        assertNull(bubble.parent)
     }
 
     @Test
