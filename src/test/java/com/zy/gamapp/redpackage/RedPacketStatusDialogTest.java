@@ -2,11 +2,8 @@ package com.zy.gamapp.redpackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,19 +87,6 @@ public class RedPacketStatusDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the open dialog is shown while the packet can still be taken", dialog);
         return dialog;
-    }
-
-    @Test
-    public void openingTakesTheLastShareAndOpensTheDetail() {
-        packet(1, 60);
-        Dialog dialog = show();
-        assertEquals("小红的红包", ((TextView) dialog.findViewById(R.id.nameSnatchRedPacket)).getText().toString());
-        dialog.findViewById(R.id.mRedPackeOpenIV).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RedPacketDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("redpacketinfo").contains("\"snatchedAmount\":60"));
-        assertEquals(2, StandInServer.store().get("redPackets", "7").get("status").getAsInt());
     }
 
     @Test

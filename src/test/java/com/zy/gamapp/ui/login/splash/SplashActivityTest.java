@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import appserver.StandInServer;
 
@@ -61,7 +61,7 @@ public class SplashActivityTest {
         assertTrue(MapSdkPreferences.getTencentLocationAgreePrivacy(splash));
 
         // The update timer (2 s) moves on; no user is signed in, so login opens.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
     }
