@@ -16,7 +16,7 @@ public class DoubleClickUtils {
     public static synchronized boolean isFastDoubleClick(int viewId, int intervalMillis) {
         long now = SystemClock.elapsedRealtime();
         Long last = lastClickOf.get(viewId);
-        if (last != null && now - last < intervalMillis) return true;
+        if (last != null && now >= last && now - last < intervalMillis) return true;
         lastClickOf.put(viewId, now);
         return false;
     }
@@ -24,7 +24,8 @@ public class DoubleClickUtils {
     /** True when the previous click came less than intervalMillis ago; a fast click is not recorded. */
     public static synchronized boolean isFastDoubleClickL(long intervalMillis) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < intervalMillis) return true;
+        // A clock behind the last click (it never runs back on a device; it restarts between tests) is no fast click.
+        if (lastClick != 0 && now >= lastClick && now - lastClick < intervalMillis) return true;
         lastClick = now;
         return false;
     }

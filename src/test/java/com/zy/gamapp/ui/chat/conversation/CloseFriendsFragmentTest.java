@@ -40,12 +40,8 @@ public class CloseFriendsFragmentTest {
     private ActivityController<AppCompatActivity> controller;
     private CloseFriendsFragment fragment;
 
-    /** Tests run one after another on one class loader: each starts later than the last one's taps (the tap guard is shared). */
-    private static int runs;
-
     @Before
     public void setUp() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100L * ++runs));
         StandInServer.start();
         StandInServer.reset();
         SPUtils.getInstance().put("sp_is_real_name", true);
