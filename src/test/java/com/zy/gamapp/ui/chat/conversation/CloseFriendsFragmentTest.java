@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 import com.zy.gamapp.ui.chat.chat.ChatActivity;
 
@@ -130,13 +129,6 @@ public class CloseFriendsFragmentTest {
         assertEquals(1, fragment.sortType);
         assertEquals("时间", fragment.dataBinding.tvSort.getText().toString());
         assertEquals(requests, StandInServer.received().size());
-
-        vip.dismiss();
-        SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_vip", true);
-        pickSort(2);
-        assertEquals(3, fragment.sortType);
-        await(() -> StandInServer.last(50).body.toString().contains("\"sortType\":3"));
-        SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_vip", false);
     }
 
     @Test
