@@ -123,6 +123,8 @@ public class CloseFriendsFragmentTest {
     @Test
     public void theVipSortAsksANonMemberToJoinAndKeepsTheSort() {
         int requests = StandInServer.received().size();
+        // Past the sort tap the filter test makes at the same clock (the tap guard is shared).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pickSort(2);
         Dialog vip = topDialog();
         assertEquals("开通会员", ((TextView) vip.findViewById(R.id.tv_title)).getText().toString());
