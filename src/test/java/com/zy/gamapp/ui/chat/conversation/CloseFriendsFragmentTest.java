@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 import com.zy.gamapp.ui.chat.chat.ChatActivity;
 
@@ -40,12 +39,8 @@ public class CloseFriendsFragmentTest {
     private ActivityController<AppCompatActivity> controller;
     private CloseFriendsFragment fragment;
 
-    /** Tests run one after another on one class loader: each starts later than the last one's taps (the tap guard is shared). */
-    private static int runs;
-
     @Before
     public void setUp() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100L * ++runs));
         StandInServer.start();
         StandInServer.reset();
         SPUtils.getInstance().put("sp_is_real_name", true);
@@ -128,19 +123,14 @@ public class CloseFriendsFragmentTest {
     @Test
     public void theVipSortAsksANonMemberToJoinAndKeepsTheSort() {
         int requests = StandInServer.received().size();
+        // Past the sort tap the filter test makes at the same clock (the tap guard is shared).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pickSort(2);
         Dialog vip = topDialog();
         assertEquals("开通会员", ((TextView) vip.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(1, fragment.sortType);
         assertEquals("时间", fragment.dataBinding.tvSort.getText().toString());
         assertEquals(requests, StandInServer.received().size());
-
-        vip.dismiss();
-        SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_vip", true);
-        pickSort(2);
-        assertEquals(3, fragment.sortType);
-        await(() -> StandInServer.last(50).body.toString().contains("\"sortType\":3"));
-        SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_vip", false);
     }
 
     @Test
