@@ -14,13 +14,13 @@ import com.zy.gamapp.R;
 /** Binding for popup_record_audio. */
 public abstract class RecordingPopDataBinding extends ViewDataBinding {
   @NonNull
-  public final com.zy.gamapp.databinding.ToolBarBinding includeAudioTip;
+  public final com.zy.gamapp.databinding.LayoutAudioTipBinding includeAudioTip;
 
   @NonNull
-  public final com.zy.gamapp.databinding.ToolBarBinding includeRecord;
+  public final com.zy.gamapp.databinding.LayoutRecordAudioBinding includeRecord;
 
 
-  public RecordingPopDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.databinding.ToolBarBinding includeAudioTip, com.zy.gamapp.databinding.ToolBarBinding includeRecord) {
+  public RecordingPopDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.databinding.LayoutAudioTipBinding includeAudioTip, com.zy.gamapp.databinding.LayoutRecordAudioBinding includeRecord) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeAudioTip = includeAudioTip;
     this.includeRecord = includeRecord;

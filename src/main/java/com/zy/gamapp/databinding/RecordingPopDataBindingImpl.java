@@ -32,8 +32,8 @@ public class RecordingPopDataBindingImpl extends RecordingPopDataBinding {
     }
     private RecordingPopDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , bindings[1] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[1]) : null
-            , bindings[2] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[2]) : null
+            , bindings[1] != null ? com.zy.gamapp.databinding.LayoutAudioTipBinding.bind((android.view.View) bindings[1]) : null
+            , bindings[2] != null ? com.zy.gamapp.databinding.LayoutRecordAudioBinding.bind((android.view.View) bindings[2]) : null
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import mvp.EventBusHelper;
 import mvp.InterviewView;
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 import app.analytics.CosUploader;
 
 /**
@@ -137,7 +137,7 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
         // Re-recording returns to the start layout before stopping the player and the playback
         // ring.
         MediaPlayerHelper.getInstance(getContext()).stop2();
-        binding.includeRecord.playProgressView.cancel();
+        binding.includeRecord.playProgressView.stopCountDown();
     }
 
     public void resetPlayback() {
@@ -149,7 +149,7 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
         MediaPlayerHelper.getInstance(getContext()).stop2();
         // After stopping, the label shows recordDuration again in whole seconds.
         binding.includeRecord.timeTv.setText(CommonUtils2.formatDuration(TimeUnit.MILLISECONDS.toSeconds(recordDuration)));
-        binding.includeRecord.playProgressView.cancel();
+        binding.includeRecord.playProgressView.stopCountDown();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
             AudioPlayer.getInstance().delete();
             ToastUtil.toastShortMessage("录制时间不足5秒，请重新录制");
         }
-        binding.includeRecord.recordProgressView.cancel();
+        binding.includeRecord.recordProgressView.stopCountDown();
 
         VolumeUtils.setVolume(AudioManager.STREAM_MUSIC, savedVolume, AudioManager.FLAG_PLAY_SOUND);
     }
@@ -262,7 +262,7 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
         // The countdown runs for 16000 ms, one second more than the 15-second limit shown in the
         // hint. Each tick stores the countdown's millisUntilFinished in recordDuration, and
         // finishRecording, playback and submission all read that field.
-        binding.includeRecord.recordProgressView.start(TimeUnit.SECONDS.toMillis(16), new BaseCountDownCircleProgressView.OnCountDownListener() {
+        binding.includeRecord.recordProgressView.startCountDown(TimeUnit.SECONDS.toMillis(16), new BaseCountDownCircleProgressView.CountDownListener() {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -329,14 +329,14 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
             return;
         }
 
-        String[] neededPermissions = PermissionHelper.RECORD_PERMISSIONS;
+        String[] neededPermissions = PermissionHelper.storageAudio;
 
         // The explanation dialog is shown before every permission request, whether or not the
         // permissions are already granted.
         DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储，麦克风权限说明",
                 "需要开启存储和麦克风权限，以保证您能正常录制，保存以及上传您的语音文件。", neededPermissions);
 
-        PermissionHelper.request((FragmentActivity) getContext(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestPermissionsSafely((FragmentActivity) getContext(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
 
@@ -412,7 +412,7 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
         }, null);
 
         // The playback ring runs for recordDuration ms, independent of the actual audio length.
-        binding.includeRecord.playProgressView.start(this.recordDuration, new BaseCountDownCircleProgressView.OnCountDownListener() {
+        binding.includeRecord.playProgressView.startCountDown(this.recordDuration, new BaseCountDownCircleProgressView.CountDownListener() {
 
             @Override
             public void onTick(long millisUntilFinished) {

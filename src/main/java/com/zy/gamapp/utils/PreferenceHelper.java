@@ -1,0 +1,18 @@
+package com.zy.gamapp.utils;
+
+import com.blankj.utilcode.util.PathUtils;
+
+import java.io.File;
+
+/** Where the app keeps its files. */
+public final class PreferenceHelper {
+    private PreferenceHelper() {
+    }
+
+    /** The folder voice recordings go in, ending in a separator; made when missing. */
+    public static String getRecordDir() {
+        File dir = new File(PathUtils.getInternalAppFilesPath(), "record");
+        dir.mkdirs();
+        return dir.getPath() + File.separator;
+    }
+}
