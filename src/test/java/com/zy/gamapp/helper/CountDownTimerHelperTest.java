@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -24,6 +25,7 @@ public class CountDownTimerHelperTest {
     @Test
     public void ticksThenFinishesAndStopsWithItsScreen() {
         List<String> heard = new ArrayList<>();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // track this test's screens, so they leave the list when destroyed
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         CountDownTimerHelper helper = CountDownTimerHelper.create().setStartMillis(3000).setDuration(1000)
                 .setTickListener(left -> heard.add("tick"))

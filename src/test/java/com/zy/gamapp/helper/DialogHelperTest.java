@@ -36,9 +36,18 @@ public class DialogHelperTest {
     private Activity activity;
     private final List<String> calls = new ArrayList<>();
 
+    private org.robolectric.android.controller.ActivityController<Activity> controller;
+
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // track this test's screens, so they leave the list when destroyed
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private static BaseXpopup shownPopup() {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -37,6 +38,7 @@ public class DialogNotifyHelperTest {
     @Before
     public void setUp() {
         V2TIMManager.getInstance().login("501", "sig", null);
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // track this test's screens, so they leave the list when destroyed
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = controller.get();
     }

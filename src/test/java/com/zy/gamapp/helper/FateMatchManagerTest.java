@@ -64,6 +64,7 @@ public class FateMatchManagerTest {
         LiveConstants.isInLive = false;
         LiveConstants.isPartyFloating = false;
         EventBus.getDefault().register(this);
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // track this test's screens, so they leave the list when destroyed
     }
 
     @After

@@ -64,6 +64,7 @@ public class TRTCCallHelperTest {
         last.setLong(null, 0);
         CallConfig.reSet();
         LiveConstants.isPartyFloating = false;
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // track this test's screens, so they leave the list when destroyed
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
     }
