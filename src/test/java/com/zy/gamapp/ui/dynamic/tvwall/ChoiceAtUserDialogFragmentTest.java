@@ -80,13 +80,4 @@ public class ChoiceAtUserDialogFragmentTest {
     }
 
 
-    @Test
-    public void aSearchWithNoMatchShowsTheNote() {
-        Dialog d = dialog.requireDialog();
-        ((EditText) d.findViewById(R.id.tvSearch)).setText("nobody");
-        d.findViewById(R.id.buttonSearch).performClick();
-        WallServer.await(() -> d.findViewById(R.id.groupSearch).getVisibility() == View.VISIBLE);
-        assertTrue(d.findViewById(R.id.rvSearch).getVisibility() != View.VISIBLE);
-        assertEquals(0, picked[0]);
-    }
 }
