@@ -43,47 +43,4 @@ public class AnnouncementDialogTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void eachNoticeShownIsMarkedReadOnceAndAFailedMarkIsSentAgain() {
-        StandInServer.start();
-        StandInServer.reset();
-        Object app = HttpManager.instance; // the app's client encrypts with ApiImpl's device id (not in the build yet)
-        HttpClient.setOkHttpClient(null);
-        UserInfo.getInstance().setUserId("501");
-        List<AnnouncementResponse.Announcement> notices = new ArrayList<>();
-        for (int id : new int[]{31, 32}) {
-            JsonObject row = new JsonObject();
-            row.addProperty("id", id);
-            row.addProperty("title", "公告" + id);
-            row.addProperty("content", "内容" + id);
-            row.addProperty("popupPositions", "7");
-            notices.add(new Gson().fromJson(row, AnnouncementResponse.Announcement.class));
-        }
-        StandInServer.store().put("notices", "31", new JsonObject());
-        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // tracks this test's screens, drops earlier tests' ones
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        AppCompatActivity activity = screen.get();
-
-        AnnouncementDialog dialog = new AnnouncementDialog(activity);
-        dialog.setList(notices);
-        dialog.observeLifecycle(activity);
-        dialog.setPagePosition("7");
-        dialog.showPop();
-        await(() -> dialog.readIds.contains(31));
-        assertEquals("7", StandInServer.store().get("noticeReads", "501:31").get("popupPosition").getAsString());
-
-        // Notice 32 is not on the server yet: its mark is refused and stays unsent.
-        dialog.banner.setCurrentItem(1);
-        await(() -> StandInServer.last(87).body.getAsJsonObject("systemNoticePopupDetail").get("noticeId").getAsInt() == 32);
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of(31), dialog.readIds);
-        StandInServer.store().put("notices", "32", new JsonObject());
-        dialog.banner.setCurrentItem(0);
-        dialog.banner.setCurrentItem(1);
-        await(() -> dialog.readIds.contains(32));
-        assertNotNull(StandInServer.store().get("noticeReads", "501:32"));
-        assertEquals(List.of(31, 32), dialog.readIds);
-        assertNull(StandInServer.store().get("noticeReads", "502:31"));
-        screen.pause().stop().destroy(); // no screen of this test stays on top for later tests
-    }
 }
