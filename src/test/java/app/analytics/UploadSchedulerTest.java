@@ -37,10 +37,8 @@ public class UploadSchedulerTest {
         StandInServer.start();
         StandInServer.reset();
         UserInfo.getInstance().setUserId("501");
-        // The app's own client (HttpManager) encrypts with ApiImpl's device id, and ApiImpl is not in
-        // the build yet: requests go through a plain client.
-        HttpManager.getOkHttpClient();
-        HttpClient.setOkHttpClient(null);
+        HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
+        StandInServer.setEncryptKey(com.zy.gamlib.base.BaseApplication.application.getModuleConfig().getDeviceId());
         File video = File.createTempFile("moment", ".mp4");
         Files.write(video.toPath(), new byte[]{1, 2, 3});
         ArrayMap<String, Object> params = new ArrayMap<>();

@@ -53,10 +53,8 @@ public class ProfilePresentersTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        // The app's own client (HttpManager) encrypts with ApiImpl's device id, and ApiImpl is not in
-        // the build yet: requests go through a plain client.
-        HttpManager.getOkHttpClient();
-        HttpClient.setOkHttpClient(null);
+        HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
+        StandInServer.setEncryptKey(com.zy.gamlib.base.BaseApplication.application.getModuleConfig().getDeviceId());
         UserInfo.getInstance().setUserId("501");
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = controller.get();

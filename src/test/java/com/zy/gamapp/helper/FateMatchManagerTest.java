@@ -56,7 +56,7 @@ public class FateMatchManagerTest {
     public void setUp() {
         StandInServer.start();
         StandInServer.reset();
-        Object client = HttpManager.instance; // the app's own client, which encrypts with the device id
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
         StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
         UserInfo.getInstance().setUserId("501");
         UserInfo.getInstance().setGender("man");

@@ -54,7 +54,7 @@ public class TRTCCallHelperTest {
     public void setUp() throws Exception {
         StandInServer.start();
         StandInServer.reset();
-        Object client = HttpManager.instance; // the app's own client, which encrypts with the device id
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client, which encrypts with the device id
         StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
         UserInfo.getInstance().setUserId("501");
         UserInfo.getInstance().setGender("man");
@@ -64,6 +64,7 @@ public class TRTCCallHelperTest {
         last.setLong(null, 0);
         CallConfig.reSet();
         LiveConstants.isPartyFloating = false;
+        LiveConstants.isInLive = false;
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // track this test's screens, so they leave the list when destroyed
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();

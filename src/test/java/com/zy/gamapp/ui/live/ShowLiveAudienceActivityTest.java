@@ -46,7 +46,10 @@ public class ShowLiveAudienceActivityTest {
 
     @After
     public void tearDown() {
-        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.get().finish(); // as the screen leaves: clears the in-live flag that blocks calls
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void await(BooleanSupplier done) {
