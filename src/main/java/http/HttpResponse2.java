@@ -62,7 +62,7 @@ public class HttpResponse2 {
         return code;
     }
 
-    HttpResponse2 answer(int retCode, int code, String body) {
+    public HttpResponse2 answer(int retCode, int code, String body) {
         HttpResponse2 r = new HttpResponse2();
         r.url = url;
         r.method = method;

@@ -14,7 +14,6 @@ import java.util.Map;
 
 import config.ConfigCenter;
 
-import view.BlacklistView;
 
 /**
  * IPv6相关配置
@@ -63,7 +62,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .USE_IPV6);
-            return MmMlmml1m1_2.Ml1lm1mmMm(BlacklistView.getAppContext(), config);
+            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
             l1Mm1Mmml_2.mlMlMlmml(TAG, "isEnableIPv6 ex:" + e.toString());
         }
@@ -78,7 +77,7 @@ public class Ipv6Config {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .COMMON_CDN_USE_IPV6);
 
-            return MmMlmml1m1_2.Ml1lm1mmMm(BlacklistView.getAppContext(), config);
+            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
 
         } catch (Throwable e) {
             l1Mm1Mmml_2.mlMlMlmml(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
@@ -93,7 +92,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .ALLOW_IPv6_IN_VPN);
-            return MmMlmml1m1_2.Ml1lm1mmMm(BlacklistView.getAppContext(), config);
+            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
             l1Mm1Mmml_2.mlMlMlmml(TAG, "allowIPv6InVpn ex:" + e.toString());
         }
@@ -107,7 +106,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .MAINLINK_ALLOW_IPV6);
-            return MmMlmml1m1_2.Ml1lm1mmMm(BlacklistView.getAppContext(), config);
+            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
             l1Mm1Mmml_2.mlMlMlmml(TAG, "isEnableIPv6MainLink ex:" + e.toString());
         }
@@ -121,7 +120,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .HC_SHORT_V6_CONN_TIMEOUT);
-            return MmMlmml1m1_2.Ml1lm1mmMm(BlacklistView.getAppContext(), config);
+            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
             l1Mm1Mmml_2.mlMlMlmml(TAG, "shortV6ConnTimeout ex= " + e.toString());
         }
@@ -135,7 +134,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .CDN_USE_IPV6);
-            return MmMlmml1m1_2.Ml1lm1mmMm(BlacklistView.getAppContext(), config);
+            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
             l1Mm1Mmml_2.mlMlMlmml(TAG, "enableCDNIPv6 ex:" + e.toString());
         }
@@ -150,7 +149,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .ALLOW_ONE_V6ADDRESS);
-            return MmMlmml1m1_2.Ml1lm1mmMm(BlacklistView.getAppContext(), config);
+            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
             l1Mm1Mmml_2.mlMlMlmml(TAG, "allowOneV6Address ex= " + e.toString());
         }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import config.ConfigCenter;
-import request.RequestContext;
+import network.RequestContext;
 
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.cookie.DateUtils;

@@ -1,0 +1,18 @@
+package com.alipay.mobile.common.transport.http;
+
+import android.webkit.CookieManager;
+
+import java.util.Map;
+
+/** Hands cookies received by the transport on to the WebView's cookie manager. */
+public final class l1Ml1MmMMl_2 {
+    private l1Ml1MmMMl_2() {
+    }
+
+    public static void MlM1MMm1(String domain, Map<String, String> cookies) {
+        CookieManager manager = CookieManager.getInstance();
+        for (Map.Entry<String, String> c : cookies.entrySet()) {
+            manager.setCookie(domain, c.getKey() + "=" + c.getValue());
+        }
+    }
+}

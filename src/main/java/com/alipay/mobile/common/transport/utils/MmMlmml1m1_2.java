@@ -1,0 +1,44 @@
+package com.alipay.mobile.common.transport.utils;
+
+import android.content.Context;
+import android.net.Uri;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+/** Switch values of the transport settings, and URL helpers. */
+public final class MmMlmml1m1_2 {
+    private MmMlmml1m1_2() {
+    }
+
+    /**
+     * Whether a switch is on for this device: "T" is on for all; a number n is on for the devices
+     * whose bucket (0..63, from the Android id) is below n, so "0" is off and "64" on for all;
+     * anything else is off.
+     */
+    public static boolean Ml1lm1mmMm(Context context, String config) {
+        if (TextUtils.isEmpty(config)) {
+            return false;
+        }
+        if ("T".equals(config)) {
+            return true;
+        }
+        try {
+            int n = Integer.parseInt(config.trim());
+            String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            return Math.floorMod(String.valueOf(id).hashCode(), 64) < n;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Whether s holds text. */
+    public static boolean llmM(String s) {
+        return !TextUtils.isEmpty(s);
+    }
+
+    /** The host of url (the url itself when it has none). */
+    public static String mMMlMMlMMM(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host == null ? url : host;
+    }
+}

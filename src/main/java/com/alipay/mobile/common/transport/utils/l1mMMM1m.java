@@ -1,0 +1,18 @@
+package com.alipay.mobile.common.transport.utils;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/** The kind of network the device is on: 0 none, 1 mobile, 2 Wi-Fi or other. */
+public final class l1mMMM1m {
+    private l1mMMM1m() {
+    }
+
+    public static int mM1Mm() {
+        NetworkInfo info = NetworkInfoProvider.getNetworkInfo();
+        if (!NetworkStateChecker.isNetworkAvailable(info)) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_MOBILE ? 1 : 2;
+    }
+}

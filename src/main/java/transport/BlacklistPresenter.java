@@ -1,0 +1,5 @@
+package transport;
+
+/** The inspector an RPC call's context may carry (RpcInvokeContext.setInspector). */
+public interface BlacklistPresenter {
+}
