@@ -49,7 +49,7 @@ public class WorkerCookieUtilsTest {
 
         assertEquals("sid=1; domain=host.com; path=/; Secure; HttpOnly", MlM1MMm1_2.get(".host.com").get("sid"));
         assertEquals("lang=en", MlM1MMm1_2.get("https://host.com/gw").get("lang"));
-        assertTrue(CookieManager.getInstance().getCookie("host.com").contains("sid=1"));
+        assertTrue(CookieManager.getInstance().getCookie("https://host.com").contains("sid=1"));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class NetUtilsTest {
     public void tearDown() {
         screen.pause().stop().destroy();
         AppConfig2.baseUrl = base;
+        HttpClient.setOkHttpClient(null);
     }
 
     private <T> HttpCallback<T> callback(java.util.function.Function<T, String> show) {

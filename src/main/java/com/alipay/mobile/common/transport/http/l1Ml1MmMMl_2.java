@@ -9,10 +9,10 @@ public final class l1Ml1MmMMl_2 {
     private l1Ml1MmMMl_2() {
     }
 
-    public static void MlM1MMm1(String domain, Map<String, String> cookies) {
+    public static void MlM1MMm1(String origin, Map<String, String> cookies) {
         CookieManager manager = CookieManager.getInstance();
         for (Map.Entry<String, String> c : cookies.entrySet()) {
-            manager.setCookie(domain, c.getKey() + "=" + c.getValue());
+            manager.setCookie(origin, c.getKey() + "=" + c.getValue());
         }
     }
 }

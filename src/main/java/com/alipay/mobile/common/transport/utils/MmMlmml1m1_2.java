@@ -36,9 +36,12 @@ public final class MmMlmml1m1_2 {
         return !TextUtils.isEmpty(s);
     }
 
-    /** The host of url (the url itself when it has none). */
+    /** The origin (scheme://host[:port]) of url (the url itself when it has no host). */
     public static String mMMlMMlMMM(String url) {
-        String host = url == null ? null : Uri.parse(url).getHost();
-        return host == null ? url : host;
+        Uri uri = url == null ? null : Uri.parse(url);
+        if (uri == null || uri.getHost() == null) {
+            return url;
+        }
+        return uri.getScheme() + "://" + uri.getHost() + (uri.getPort() < 0 ? "" : ":" + uri.getPort());
     }
 }
