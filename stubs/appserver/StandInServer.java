@@ -89,7 +89,7 @@ public final class StandInServer {
         return STORE;
     }
 
-    /** The key the app encrypts bodies with (the default is the cipher's own). */
+    /** The key the app encrypts bodies with (the default is the app's own, AppConfig2.safeKey). */
     public static void setEncryptKey(String key) {
         encryptKey = key;
     }
@@ -222,7 +222,7 @@ public final class StandInServer {
 
     /** The app's own body cipher with the app's key. */
     private static String cipher(String op, String text) {
-        String key = encryptKey != null ? encryptKey : StringCipher.SECRET_KEY;
+        String key = encryptKey != null ? encryptKey : config.AppConfig2.safeKey;
         return "encrypt".equals(op) ? StringCipher.encrypt(text, key) : StringCipher.decrypt(text, key);
     }
 
