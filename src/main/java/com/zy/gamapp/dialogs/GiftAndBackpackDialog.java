@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * The gift panel: tabs of gift pages (added by their fragments' simple names, found in the
- * com.zy.gamapp.ui.chat.chat package) shown for one chat; the screen hears what is picked and sent.
+ * com.zy.gamapp.ui.chat.chat package, or the live room's com.zy.gamapp.ui.live.fragment) shown for one chat; the screen hears what is picked and sent.
  */
 public class GiftAndBackpackDialog extends DialogFragment {
     public interface GiftSelectListener {
@@ -112,10 +112,19 @@ public class GiftAndBackpackDialog extends DialogFragment {
         root.setId(View.generateViewId());
         if (!tabs.isEmpty() && savedInstanceState == null) {
             Fragment page = getChildFragmentManager().getFragmentFactory()
-                    .instantiate(requireContext().getClassLoader(), "com.zy.gamapp.ui.chat.chat." + tabs.get(0)[0]);
+                    .instantiate(requireContext().getClassLoader(), tabClass(tabs.get(0)[0]));
             getChildFragmentManager().beginTransaction().add(root.getId(), page, tabs.get(0)[0]).commit();
         }
         return root;
+    }
+
+    /** The page class of a tab name: the chat's pages, else the live room's. */
+    private String tabClass(String name) {
+        try {
+            return Class.forName("com.zy.gamapp.ui.chat.chat." + name).getName();
+        } catch (ClassNotFoundException e) {
+            return "com.zy.gamapp.ui.live.fragment." + name;
+        }
     }
 
     @Override
