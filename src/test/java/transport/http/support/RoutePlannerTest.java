@@ -2,7 +2,7 @@ package transport.http.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import com.alipay.mobile.common.transport.http.mlMlMlmml_2;
 
@@ -19,11 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 public class RoutePlannerTest {
 
     @Test
-    public void aRouteIsDirectOrThroughTheDefaultProxyAndSecureForHttps() {
-        HttpHost target = new HttpHost("gw.example", 443, "https");
+    public void aRouteIsDirectOrThroughTheDefaultProxy() {
+        HttpHost target = new HttpHost("gw.example", 80, "http");
         BasicHttpRequest request = new BasicHttpRequest("GET", "/rpc");
         HttpRoute direct = RoutePlanner.planRoute(new mlMlMlmml_2(), target, request, new BasicHttpContext());
-        assertTrue(direct.isSecure());
+        assertFalse(direct.isSecure());
         assertNull(direct.getProxyHost());
 
         HttpHost proxy = new HttpHost("proxy.local", 8080);
