@@ -28,6 +28,19 @@ public final class MineActions {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
+    /** A stored photo is known by its content (the storage stand-in's file), any other by its address. */
+    private static String photoKey(String url) {
+        try {
+            if (url != null && url.startsWith("file:")) {
+                return java.util.Arrays.toString(java.security.MessageDigest.getInstance("SHA-256")
+                        .digest(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(java.net.URI.create(url)))));
+            }
+        } catch (Exception e) {
+            return url;
+        }
+        return url;
+    }
+
     public static void register() {
         // The recharge offer: the configs and pay types on sale and the user's balance.
         StandInServer.on(511, (body, store) -> {
@@ -104,6 +117,49 @@ public final class MineActions {
             JsonObject answer = new JsonObject();
             answer.add("list", list);
             return answer;
+        });
+            // The about page: contact and record rows of "appInfo" "0"; the update only for an older version.
+        StandInServer.on(535, (body, store) -> {
+            JsonObject info = store.get("appInfo", "0");
+            JsonObject answer = info == null ? new JsonObject() : info.deepCopy();
+            int latest = answer.has("latestVersionCode") ? answer.remove("latestVersionCode").getAsInt() : 0;
+            int mine = body.getAsJsonObject("deviceProperties").get("versionCode").getAsInt();
+            if (mine >= latest) {
+                answer.remove("downloadUrl");
+                answer.remove("updateContent");
+            }
+            answer.addProperty("isUpdate", mine < latest ? 1 : 0);
+            return answer;
+        });
+        // A face check order for the user's face photo.
+        StandInServer.on(536, (body, store) -> {
+            if (str(body, "sourcePhotoStr") == null) throw new Action.Fail(1, "请上传头像");
+            JsonObject order = new JsonObject();
+            for (String key : new String[]{"faceId", "orderNo", "sign", "nonce"}) order.addProperty(key, store.newId());
+            return store.put("faceOrders", order.get("orderNo").getAsString(), order);
+        });
+        // The face check's verdict: passed only when the face service passed the order (none does here).
+        StandInServer.on(537, (body, store) -> {
+            if (store.get("faceOrders", str(body, "orderNo")) == null) throw new Action.Fail(1, "认证订单不存在");
+            JsonObject verdict = new JsonObject();
+            verdict.addProperty("authStatus", 0);
+            verdict.addProperty("reason", "人脸核验未通过");
+            verdict.addProperty("reasonImg", 1);
+            return verdict;
+        });
+        // Avatar and photo for review; a photo sent before is refused (1002).
+        StandInServer.on(538, (body, store) -> {
+            String photo = str(body, "authContent");
+            String key = photoKey(photo);
+            for (JsonObject row : store.table("realPersonAuths").values()) {
+                if (key != null && key.equals(str(row, "photoKey"))) throw new Action.Fail(1002, "认证照片重复，请重新拍摄");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("authContent", photo);
+            row.addProperty("photoKey", key);
+            row.addProperty("headImgUrl", str(body, "headImgUrl"));
+            row.addProperty("authStatus", 2);
+            return store.put("realPersonAuths", str(body, "userId"), row);
         });
     }
 }

@@ -14,16 +14,16 @@ import com.zy.gamapp.R;
 /** Binding for activity_about. */
 public abstract class AboutDataBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View updateTv;
+  public final com.zy.gamapp.widgets.MineItemView updateTv;
 
   @NonNull
   public final android.widget.TextView serverTimeTv;
 
   @NonNull
-  public final android.view.View kefuPhoneTv;
+  public final com.zy.gamapp.widgets.MineItemView kefuPhoneTv;
 
   @NonNull
-  public final android.view.View appRecordItem;
+  public final com.zy.gamapp.widgets.MineItemView appRecordItem;
 
   @NonNull
   public final com.zy.gamapp.databinding.ToolBarBinding includeToolbar;
@@ -35,7 +35,7 @@ public abstract class AboutDataBinding extends ViewDataBinding {
   public final android.widget.ImageView iconImg;
 
 
-  public AboutDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View updateTv, android.widget.TextView serverTimeTv, android.view.View kefuPhoneTv, android.view.View appRecordItem, com.zy.gamapp.databinding.ToolBarBinding includeToolbar, android.widget.TextView versionTv, android.widget.ImageView iconImg) {
+  public AboutDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zy.gamapp.widgets.MineItemView updateTv, android.widget.TextView serverTimeTv, com.zy.gamapp.widgets.MineItemView kefuPhoneTv, com.zy.gamapp.widgets.MineItemView appRecordItem, com.zy.gamapp.databinding.ToolBarBinding includeToolbar, android.widget.TextView versionTv, android.widget.ImageView iconImg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.updateTv = updateTv;
     this.serverTimeTv = serverTimeTv;

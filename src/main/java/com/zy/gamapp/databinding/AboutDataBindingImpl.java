@@ -37,10 +37,10 @@ public class AboutDataBindingImpl extends AboutDataBinding {
     }
     private AboutDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.zy.gamapp.widgets.MineItemView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.zy.gamapp.widgets.MineItemView) bindings[3]
+            , (com.zy.gamapp.widgets.MineItemView) bindings[4]
             , bindings[5] != null ? com.zy.gamapp.databinding.ToolBarBinding.bind((android.view.View) bindings[5]) : null
             , (android.widget.TextView) bindings[6]
             , (android.widget.ImageView) bindings[7]

@@ -114,6 +114,11 @@ public class DialogHelper {
         show(context, pair.title, pair.detail, "", "知道了", null);
     }
 
+    /** A new version: isLimit 1 may be put off (a cancel button), any other value only offers "更新". */
+    public void showUpdateDialog(Context context, String url, String content, int isLimit, BaseXpopup.OnBtnClickListener listener) {
+        show(context, "版本更新", content, isLimit == 1 ? "取消" : "", "更新", listener);
+    }
+
     public void showTipMessageDialog(Context context, String message) {
         show(context, "提示", message, "", "知道了", null);
     }

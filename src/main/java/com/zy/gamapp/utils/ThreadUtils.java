@@ -47,4 +47,25 @@ public final class ThreadUtils {
     public static boolean isMainThread() {
         return com.blankj.utilcode.util.ThreadUtils.isMainThread();
     }
+
+    public static java.util.concurrent.ExecutorService getIoPool() {
+        return com.blankj.utilcode.util.ThreadUtils.getIoPool();
+    }
+
+    public static java.util.concurrent.ExecutorService getCpuPool() {
+        return com.blankj.utilcode.util.ThreadUtils.getCpuPool();
+    }
+
+    public static java.util.concurrent.ExecutorService getSinglePool() {
+        return com.blankj.utilcode.util.ThreadUtils.getSinglePool();
+    }
+
+    public static java.util.concurrent.ExecutorService getCachedPool() {
+        return com.blankj.utilcode.util.ThreadUtils.getCachedPool();
+    }
+
+    /** Stops every task of the pool (at logout); the pool stays usable. */
+    public static void shutdown(java.util.concurrent.ExecutorService pool) {
+        com.blankj.utilcode.util.ThreadUtils.cancel(pool);
+    }
 }

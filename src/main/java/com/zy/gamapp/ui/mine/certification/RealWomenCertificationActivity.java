@@ -56,7 +56,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import callback.ArgAction;
+import functions.ArgAction;
 
 import photo.PhotoPickerHelper;
 
@@ -130,7 +130,7 @@ public class RealWomenCertificationActivity extends BaseActivity<ViewDataBinding
             // The bitmap is scaled down to 360x480 before base64 encoding, the same size used for
             // the remote avatar in onCreate, so both sources give a payload of similar size.
             Bitmap compressBmp = ImageUtils.compressByScale(bitmap, 360, 480);
-            headImageBase64 = BitmapEncoder.encode(compressBmp);
+            headImageBase64 = BitmapEncoder.toBase64(compressBmp);
         } else {
             if (TextUtils.isEmpty(headImageUrl)) {
                 ToastUtil.toastShortMessage("请上传头像");
@@ -304,7 +304,7 @@ public class RealWomenCertificationActivity extends BaseActivity<ViewDataBinding
                             // displayed.
                             Bitmap compressBmp = ImageUtils.compressByScale(resource, 360, 480);
 
-                            headImageBase64 = BitmapEncoder.encode(compressBmp);
+                            headImageBase64 = BitmapEncoder.toBase64(compressBmp);
 
                             headImg.setImageBitmap(resource);
                         }
@@ -688,7 +688,7 @@ public class RealWomenCertificationActivity extends BaseActivity<ViewDataBinding
                 RealWomenCertificationActivity.this,
                 "存储，相机权限说明",
                 "需要开启存储和相机权限，以保证您能正常的拍照和存储照片。",
-                PermissionUtils2.permissions);
+                PermissionUtils2.cameraStorage);
 
         PermissionUtils2.requestPermissions(RealWomenCertificationActivity.this, new PermissionUtils2.PermissionCallback() {
             @Override
@@ -728,7 +728,7 @@ public class RealWomenCertificationActivity extends BaseActivity<ViewDataBinding
             public void onRequestSuccess() {
                 openImagePicker();
             }
-        }, PermissionUtils2.permissions);
+        }, PermissionUtils2.cameraStorage);
     }
 
     // 请求存储和相机权限，用于拍摄认证照片
@@ -738,7 +738,7 @@ public class RealWomenCertificationActivity extends BaseActivity<ViewDataBinding
                 this,
                 "存储，相机权限说明",
                 "需要开启存储和相机权限，以保证您能正常的拍照和存储照片。",
-                PermissionUtils2.permissions);
+                PermissionUtils2.cameraStorage);
 
         PermissionUtils2.requestPermissions(this, new PermissionUtils2.PermissionCallback() {
             @Override
@@ -779,6 +779,6 @@ public class RealWomenCertificationActivity extends BaseActivity<ViewDataBinding
                 PointReporter.INSTANCE.recordSimpleEvent("auth_real_face_page_show");
                 openCamera();
             }
-        }, PermissionUtils2.permissions);
+        }, PermissionUtils2.cameraStorage);
     }
 }

@@ -105,7 +105,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
      */
     @Override
     public void onNewVersionFound(String url, String content) {
-        binding.updateTv.setValue("发现新版本");
+        binding.updateTv.setRightText("发现新版本");
         downloadUrl = url;
         updateContent = content;
     }
@@ -156,7 +156,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
         // Only a positive value sets the label. Zero or a missing key leaves the text as it was,
         // including a label set earlier.
         if (isUpdate > 0) {
-            binding.updateTv.setValue("发现新版本");
+            binding.updateTv.setRightText("发现新版本");
         }
         // Adds the prefix only when it is absent, so it is never doubled. For example,
         // "9:00-18:00" becomes "客服时间：9:00-18:00". An empty value shows the prefix alone.
@@ -166,7 +166,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
         }
         binding.serverTimeTv.setText(customerServiceTime);
 
-        binding.kefuPhoneTv.setValue(customerServicePhone);
+        binding.kefuPhoneTv.setRightText(customerServicePhone);
         if (!hiddenServicePhone) {//服务时间
             binding.kefuPhoneTv.setVisibility(View.VISIBLE);
             binding.serverTimeTv.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
         }
         // The record item is shown only for non-empty text.
         if (!TextUtils.isEmpty(appRecord)) {
-            binding.appRecordItem.setValue(appRecord);
+            binding.appRecordItem.setRightText(appRecord);
             binding.appRecordItem.setVisibility(View.VISIBLE);
         } else {
             binding.appRecordItem.setVisibility(View.GONE);
@@ -225,11 +225,11 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
                 break;
             case R.id.protocol_policy_tv:     //服务协议
                 String url = H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolAgreement);
-                WebActivity.m11l(this, url, "服务协议");
+                WebActivity.start(this, url, "服务协议");
                 break;
             case R.id.privacy_policy_tv:     //隐私协议
                 String urlpriva = H5UrlHelper.buildUrlWithChannel(H5UrlHelper.protocolPrivacy);
-                WebActivity.m11l(this, urlpriva, "隐私协议");
+                WebActivity.start(this, urlpriva, "隐私协议");
                 break;
             case R.id.kefu_phone_tv:     //客服电话
                 Intent intent1 = new Intent();
@@ -241,7 +241,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
             case R.id.appRecordItem:
                 // The tap does nothing until a non-empty record URL has been loaded.
                 if (!TextUtils.isEmpty(appRecordUrl)) {
-                    WebActivity.m11l(AboutActivity.this, appRecordUrl, "ICP软件备案");
+                    WebActivity.start(AboutActivity.this, appRecordUrl, "ICP软件备案");
                 }
                 break;
             case R.id.update_tv:         //版本更新

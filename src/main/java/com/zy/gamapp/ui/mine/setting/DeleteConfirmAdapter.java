@@ -1,18 +1,18 @@
 package com.zy.gamapp.ui.mine.setting;
 
-import com.zy.gamapp.dialogs.DeleteDialog;
+import com.zy.gamlib.base.view.DeleteDialog;
 
 /**
  * 删除确认回调，确认时不做处理
  */
-public class DeleteConfirmAdapter implements DeleteDialog.DeleteConfirmListener {
+public class DeleteConfirmAdapter implements DeleteDialog.SureCallBack {
 
     /**
      * Stored but never read in this class.
      */
-    public final AboutUpdateListener updateDialogListener;
+    public final UpdateDialogListener updateDialogListener;
 
-    public DeleteConfirmAdapter(AboutUpdateListener updateDialogListener) {
+    public DeleteConfirmAdapter(UpdateDialogListener updateDialogListener) {
         this.updateDialogListener = updateDialogListener;
     }
 
