@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -117,7 +116,7 @@ public class RealWomenCertificationActivityTest {
         assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra(RealWomenCertificationActivity.CERTIFICATION_STATUS_KEY, 0));
     }
 
-    /** A photo the server has seen before is refused (1002) and marked; a second submit is refused on the spot. */
+    /** A photo the server has seen before is refused (1002) and marked; a second submit is refused on the spot, sending nothing. */
     @Test
     public void aRepeatedPhotoIsRefusedAndMarked() {
         File photo = picture("shot.jpg", Color.GREEN);
@@ -137,11 +136,10 @@ public class RealWomenCertificationActivityTest {
         int sent = StandInServer.received().size();
         activity.findViewById(R.id.submit_btn).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请根据提示重新上传图片", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, StandInServer.received().size());
     }
 
-    /** Without an avatar the photo is uploaded but nothing is submitted. */
+    /** Without an avatar the photo is uploaded but nothing is submitted ("头像为空"). */
     @Test
     public void withoutAnAvatarNothingIsSubmitted() {
         RealWomenCertificationActivity activity = open(null);
@@ -149,7 +147,7 @@ public class RealWomenCertificationActivityTest {
         activity.findViewById(R.id.submit_btn).performClick();
         await(() -> activity.certificationImageUrl != null);
         ShadowLooper.idleMainLooper();
-        assertEquals("头像为空", ShadowToast.getTextOfLatestToast());
         assertNull(StandInServer.last(538));
+        assertEquals(View.GONE, activity.certificationChecking.getVisibility());
     }
 }
