@@ -99,6 +99,11 @@ public abstract class BaseFragment<B extends ViewDataBinding, P extends BasePres
         loadingDialog = null;
     }
 
+    /** A request failed at the server: its message is shown. */
+    public void networkError(int code, String message) {
+        showMessage(message);
+    }
+
     @Override
     public void onDestroy() {
         hideLoading();
