@@ -148,6 +148,9 @@ public class HttpClient {
 
             private void deliver(HttpResponse2 answer) {
                 Runnable r = () -> {
+                    // A request tagged with a lifecycle owner is bound to it: once the owner is destroyed its answer is dropped.
+                    if (tag instanceof androidx.lifecycle.LifecycleOwner && ((androidx.lifecycle.LifecycleOwner) tag).getLifecycle()
+                            .getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) return;
                     try {
                         if (answer.getRetCode() == 1) listener.onSuccess(answer);
                         else listener.onFailure(answer);
