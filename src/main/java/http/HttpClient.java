@@ -126,6 +126,18 @@ public class HttpClient {
 
     private void send(HttpResponse2 req, RequestListener2 listener, boolean onMain) {
         Call call = newCall(req);
+        // A request tagged with a lifecycle owner is bound to it: the owner's destruction cancels it.
+        if (tag instanceof androidx.lifecycle.LifecycleOwner && Looper.myLooper() == Looper.getMainLooper()) {
+            ((androidx.lifecycle.LifecycleOwner) tag).getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
+                    if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                        owner.getLifecycle().removeObserver(this);
+                        call.cancel();
+                    }
+                }
+            });
+        }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
@@ -148,9 +160,7 @@ public class HttpClient {
 
             private void deliver(HttpResponse2 answer) {
                 Runnable r = () -> {
-                    // A request tagged with a lifecycle owner is bound to it: once the owner is destroyed its answer is dropped.
-                    if (tag instanceof androidx.lifecycle.LifecycleOwner && ((androidx.lifecycle.LifecycleOwner) tag).getLifecycle()
-                            .getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) return;
+                    if (call.isCanceled()) return;
                     try {
                         if (answer.getRetCode() == 1) listener.onSuccess(answer);
                         else listener.onFailure(answer);
