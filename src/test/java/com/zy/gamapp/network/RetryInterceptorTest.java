@@ -35,7 +35,7 @@ public class RetryInterceptorTest {
 
     @After
     public void tearDown() {
-        HttpClient.setOkHttpClient(null);
+        HttpClient.setOkHttpClient(HttpManager.getOkHttpClient()); // the app's own client again, for later tests
     }
 
     private HttpResponse2 post(String text) {

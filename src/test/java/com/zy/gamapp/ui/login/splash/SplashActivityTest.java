@@ -58,4 +58,20 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("agree"));
     }
+
+    @Test
+    public void firstLaunchAsksConsentThenLeavesForLoginWithNoUser() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        BaseXpopup consent = shownPopup();
+        assertEquals("用户协议与隐私政策", consent.titleView.getText().toString());
+
+        consent.confirmButton.performClick();
+        assertTrue(SPUtils.getInstance().getBoolean("agree"));
+        assertTrue(MapSdkPreferences.getTencentLocationAgreePrivacy(splash));
+
+        // The update timer (2 s) moves on; no user is signed in, so login opens.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
