@@ -154,6 +154,35 @@ public final class LiveRoomActions {
             store.put("linkSettings", str(p, "liveId"), p.deepCopy());
             return new JsonObject();
         });
+        // A viewer's application to link with the anchor, kept by micId; one pending at a time:
+        // a second one gets the pending list back instead.
+        StandInServer.on("live", 75, (body, store) -> {
+            JsonObject p = req(body, "requestParam");
+            String user = caller(body);
+            com.google.gson.JsonArray pending = new com.google.gson.JsonArray();
+            for (java.util.Map.Entry<String, JsonObject> a : store.table("linkApplies").entrySet()) {
+                if (user.equals(str(a.getValue(), "userId"))) pending.add(a.getValue());
+            }
+            JsonObject out = new JsonObject();
+            if (pending.size() > 0) {
+                out.add("applyMicQueueList", pending);
+                return out;
+            }
+            String micId = store.newId();
+            JsonObject apply = p.deepCopy();
+            apply.addProperty("userId", user);
+            apply.addProperty("micId", micId);
+            store.put("linkApplies", micId, apply);
+            out.addProperty("micId", micId);
+            return out;
+        });
+        // Withdrawing an application.
+        StandInServer.on("live", 79, (body, store) -> {
+            if (store.table("linkApplies").remove(str(req(body, "requestParam"), "micId")) == null) {
+                throw new Action.Fail(1, "申请不存在");
+            }
+            return new JsonObject();
+        });
         // A linked viewer's mic (micState 1 open, 3 muted) and camera, kept by "<liveId>:<userId>".
         StandInServer.on("live", 78, (body, store) -> {
             JsonObject p = req(body, "requestParam");

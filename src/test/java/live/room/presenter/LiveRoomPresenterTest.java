@@ -3,6 +3,7 @@ package live.room.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -172,5 +173,22 @@ public class LiveRoomPresenterTest {
         assertEquals("live1", sent.get("liveId").getAsString());
         assertEquals("900", sent.get("toUserId").getAsString());
         assertNotNull(presenter.wishGiftDialog);
+    }
+
+    @Test
+    public void aLinkApplicationConfirmedWaitsForTheAnchorUntilWithdrawn() {
+        presenter.showApplyLinkDialog(activity, activity, "900", "live1");
+        ShadowLooper.idleMainLooper();
+        assertNull(StandInServer.last(75));
+        android.view.View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
+        confirm.performClick();
+        await(() -> called("onLinkInfoLoaded"));
+        assertTrue(presenter.isLinking);
+        JsonObject apply = StandInServer.store().all("linkApplies").get(0).getAsJsonObject();
+        assertEquals("900", apply.get("toUserId").getAsString());
+
+        presenter.cancelLinkApply(activity, apply.get("micId").getAsString());
+        await(() -> !presenter.isLinking);
+        assertTrue(StandInServer.store().table("linkApplies").isEmpty());
     }
 }
