@@ -22,7 +22,7 @@ import appserver.Store;
  * <p>
  * 89 the home tabs (table "homeTabs", by key) and the live page's navigations ("liveTabs"); 195
  * the home top cards ("homeTop"); 93 the banners ("banners"); 57 the fate match ("fate", the
- * asker's row); 277 the recommended family ("families", the first row).
+ * asker's row); 278 the recommended family ("families", the first row).
  * <p>
  * 114 the asker's beginner tasks (table "tasks", keyed "userId:taskId"); 186 claims a task's
  * reward: only a finished task (status 4) can be claimed, and it becomes claimed (status 5).
@@ -50,7 +50,7 @@ public final class HomeActions {
         StandInServer.on(195, (b, st) -> wrap("list", rows(st, "homeTop", null)));
         StandInServer.on(93, (b, st) -> wrap("appBannerList", rows(st, "banners", null)));
         StandInServer.on(57, (b, st) -> st.get("fate", str(b, "userId")));
-        StandInServer.on(277, (b, st) -> wrap("recommendFamily", rows(st, "families", null).size() == 0 ? null : rows(st, "families", null).get(0)));
+        StandInServer.on(278, (b, st) -> wrap("recommendFamily", rows(st, "families", null).size() == 0 ? null : rows(st, "families", null).get(0)));
         StandInServer.on(114, (b, st) -> wrap("opaTasks", rows(st, "tasks", str(b, "userId") + ":")));
         StandInServer.on(186, HomeActions::claimTask);
         StandInServer.on(3, HomeActions::sayHi);

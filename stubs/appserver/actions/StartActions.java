@@ -13,6 +13,11 @@ import appserver.Store;
  * Red packets live in table "redPackets" (id, status 1 open / 2 all taken / 3 expired, userId,
  * userBase, totalCount, remainingCount, amount, balance, records); each grab is a record
  * {userId, amount}. Splash config in table "splash" (row "ad"), feature switches in "features".
+ * Sign-in: 581/585 send an SMS code to a phone (kept in "smsCodes" by phone, as the phone would
+ * receive it); 582 signs in with phone + code (an unknown phone registers a new "users" row,
+ * newUserFlag "1"); 586 binds phone + code to the user; 584 binds phone + code to the signed-in
+ * user and signs in (a phone of another account is refused with 1014 and a fresh code for it, with
+ * which directLogin signs in to that account).
  */
 public final class StartActions {
     public static final int TAKEN_ALREADY = 2012, ALL_TAKEN = 2014, EXPIRED = 2015;
@@ -30,6 +35,100 @@ public final class StartActions {
         StandInServer.on(163, (body, store) -> store.get("features", "app"));
         StandInServer.on(246, StartActions::status);
         StandInServer.on(247, StartActions::open);
+        StandInServer.on(581, StartActions::sendCode);
+        StandInServer.on(585, StartActions::sendCode);
+        StandInServer.on(582, StartActions::phoneLogin);
+        StandInServer.on(586, StartActions::bindPhone);
+        StandInServer.on(584, StartActions::bindPhoneLogin);
+    }
+
+    private static JsonElement bindPhoneLogin(JsonObject body, Store store) throws Action.Fail {
+        String phone = body.get("phone").getAsString();
+        takeCode(store, phone, body.has("verifyCode") ? body.get("verifyCode").getAsString() : "");
+        JsonObject owner = userByPhone(store, phone);
+        String userId = user(body);
+        boolean direct = body.has("directLogin") && body.get("directLogin").getAsBoolean();
+        if (owner != null && !owner.get("userId").getAsString().equals(userId)) {
+            if (!direct) {
+                sendCode(body, store);
+                JsonObject data = new JsonObject();
+                data.addProperty("mobile", phone);
+                data.add("verifyCode", store.get("smsCodes", phone).get("code"));
+                throw new Action.Fail(1014, "该手机号已注册", data);
+            }
+            userId = owner.get("userId").getAsString();
+        } else {
+            JsonObject row = new JsonObject();
+            row.addProperty("phone", phone);
+            store.put("users", userId, row);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("userId", userId);
+        out.addProperty("token", "t" + store.newId());
+        out.addProperty("newUserFlag", "0");
+        return out;
+    }
+
+    private static JsonElement sendCode(JsonObject body, Store store) throws Action.Fail {
+        String phone = body.has("phone") ? body.get("phone").getAsString() : "";
+        if (!phone.matches("1\\d{10}")) throw new Action.Fail(1001, "手机号码格式错误");
+        JsonObject sms = new JsonObject();
+        sms.addProperty("code", String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+        store.put("smsCodes", phone, sms);
+        return null;
+    }
+
+    /** The code sent to phone, taken once. */
+    private static void takeCode(Store store, String phone, String code) throws Action.Fail {
+        JsonObject sms = store.get("smsCodes", phone);
+        if (sms == null || !sms.get("code").getAsString().equals(code)) throw new Action.Fail(1002, "验证码错误");
+        store.table("smsCodes").remove(phone);
+    }
+
+    private static JsonObject userByPhone(Store store, String phone) {
+        for (java.util.Map.Entry<String, JsonObject> u : store.table("users").entrySet()) {
+            if (u.getValue().has("phone") && u.getValue().get("phone").getAsString().equals(phone)) {
+                u.getValue().addProperty("userId", u.getKey());
+                return u.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static JsonElement phoneLogin(JsonObject body, Store store) throws Action.Fail {
+        String phone = body.get("phone").getAsString();
+        takeCode(store, phone, body.has("code") ? body.get("code").getAsString() : "");
+        JsonObject user = userByPhone(store, phone);
+        boolean created = user == null;
+        if (created) {
+            user = new JsonObject();
+            user.addProperty("phone", phone);
+            String id = store.newId();
+            store.put("users", id, user);
+            user.addProperty("userId", id);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("userId", user.get("userId").getAsString());
+        out.addProperty("token", "t" + store.newId());
+        out.addProperty("newUserFlag", created ? "1" : "0");
+        if (user.has("gender")) out.addProperty("userGender", user.get("gender").getAsInt());
+        if (user.has("closedDate")) out.add("closedDate", user.get("closedDate"));
+        return out;
+    }
+
+    private static JsonElement bindPhone(JsonObject body, Store store) throws Action.Fail {
+        String phone = body.get("phone").getAsString();
+        takeCode(store, phone, body.get("code").getAsString());
+        JsonObject owner = userByPhone(store, phone);
+        String userId = body.get("userId").getAsString();
+        if (owner != null && !owner.get("userId").getAsString().equals(userId)) {
+            throw new Action.Fail(1014, "该手机号已绑定其他账号");
+        }
+        JsonObject user = store.get("users", userId);
+        if (user == null) user = new JsonObject();
+        user.addProperty("phone", phone);
+        store.put("users", userId, user);
+        return null;
     }
 
     private static JsonObject packet(JsonObject body, Store store) throws Action.Fail {

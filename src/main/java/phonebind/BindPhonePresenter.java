@@ -18,10 +18,10 @@ import config.GameSettings;
 
 /**
  * Binds a phone number to the signed-in account (a code typed in, or a one-key token), which also
- * signs the user in. Server action (no first-commit caller names it): 506.
+ * signs the user in. Server action (no first-commit caller names it): 584.
  */
 public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
-    public static final int BIND_PHONE = 506;
+    public static final int BIND_PHONE = 584;
     /** The number belongs to another account (the answer carries it to sign in with instead). */
     public static final int PHONE_TAKEN = 1014;
 

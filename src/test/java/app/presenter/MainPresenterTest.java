@@ -111,4 +111,18 @@ public class MainPresenterTest {
         assertEquals(0, presenter.retryCount);
         assertTrue(com.blankj.utilcode.util.SPUtils.getInstance().getString("sp_online_list901").contains("u7"));
     }
+
+    @Test
+    public void bannersAndTheRecommendedFamilyReachTheView() {
+        StandInServer.store().put("banners", "1", JsonParser.parseString("{\"type\":2,\"imgUrl\":\"b1\"}").getAsJsonObject());
+        StandInServer.store().put("families", "7", JsonParser.parseString("{\"province\":\"广东\",\"speakNum\":3}").getAsJsonObject());
+        presenter.loadBanners(screen.get(), 2);
+        await(() -> banners.size() == 1);
+        assertEquals(1, banners.get(0).size());
+        assertEquals(2, StandInServer.last(93).body.getAsJsonObject("appBanner").get("type").getAsInt());
+
+        presenter.loadFamilyRecommend(screen.get());
+        await(() -> families.size() == 1);
+        assertEquals("广东", families.get(0).getRecommendFamily().getProvince());
+    }
 }

@@ -22,6 +22,6 @@ class FamilyViewModel : ViewModel() {
 
     companion object {
         // No first-commit caller names this action's number: numbered here (home).
-        const val RECOMMEND = 277
+        const val RECOMMEND = 278
     }
 }

@@ -1,9 +1,12 @@
 package com.zy.gamapp.redpackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +45,7 @@ public class RedPacketStatusDialogTest {
         StandInServer.start();
         StandInServer.reset();
         StandInServer.setEncryptKey(AppConfig2.safeKey);
-        UserInfo.getInstance().setUserId("u1");
+        UserInfo.getInstance().setUserId("501"); // user ids are numbers (the grab record reads it as one)
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         activity = controller.setup().get();
@@ -100,5 +103,18 @@ public class RedPacketStatusDialogTest {
         await(() -> open.getVisibility() == View.GONE);
         assertEquals("手慢了，红包已抢完", ((TextView) dialog.findViewById(R.id.mRedPackeRemarkTV)).getText().toString());
         assertEquals(View.GONE, open.getVisibility());
+    }
+
+    @Test
+    public void openingTakesTheLastShareAndOpensTheDetail() {
+        packet(1, 60);
+        Dialog dialog = show();
+        assertEquals("小红的红包", ((TextView) dialog.findViewById(R.id.nameSnatchRedPacket)).getText().toString());
+        dialog.findViewById(R.id.mRedPackeOpenIV).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RedPacketDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("redpacketinfo").contains("\"snatchedAmount\":60"));
+        assertEquals(2, StandInServer.store().get("redPackets", "7").get("status").getAsInt());
     }
 }

@@ -180,4 +180,21 @@ public class ShowLiveAudienceActivityTest {
         assertTrue(!a.functionView.pkMode && !a.playerView.pkMode);
         assertEquals("", a.pendingMessage);
     }
+
+    @Test
+    public void aViewerLeavesOnlyOnceConfirmedAndTheExitIsReported() {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        assertTrue(com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive);
+        a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertFalse(a.isFinishing());
+
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // a later tap, past the tap guard
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
+        await(() -> StandInServer.store().get("liveExits", "501:live1") != null);
+        assertTrue(a.isFinishing());
+        org.junit.Assert.assertFalse(com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive);
+        assertEquals(3, StandInServer.store().get("liveExits", "501:live1").get("outType").getAsInt());
+    }
 }

@@ -89,8 +89,8 @@ class BindPhoneFragment : Fragment() {
 
     companion object {
         private const val JUMP_TYPE = "jumpType"
-        const val ACTION_SEND_CODE = 531
-        const val ACTION_BIND = 532
+        const val ACTION_SEND_CODE = 585
+        const val ACTION_BIND = 586
 
         fun newInstance(jumpType: Int): BindPhoneFragment {
             val fragment = BindPhoneFragment()

@@ -11,10 +11,13 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zentetec.map.choose.MapSdkPreferences;
+import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 import com.zy.gamapp.dialogs.BaseXpopup;
+import com.zy.gamapp.ui.home.HomeActivity;
 import com.zy.gamapp.ui.login.NewLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,31 @@ public class SplashActivityTest {
         StandInServer.start();
         StandInServer.reset();
         SPUtils.getInstance().clear();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // tracks this test's screens, drops earlier tests' ones
+        UserInfo.getInstance().setUserId(""); // earlier tests leave their user signed in
+    }
+
+    @After
+    public void tearDown() {
+        if (controller == null) return;
+        // The update check the splash sent may still be on its way: its answer lands while the splash is open.
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        http.HttpClient.with(null).cancel(controller.get());
+        controller.pause().stop().destroy();
+    }
+
+    private org.robolectric.android.controller.ActivityController<SplashActivity> controller;
+
+    private SplashActivity open() {
+        controller = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        return controller.get();
     }
 
     private static Intent launcher() {
@@ -53,7 +81,7 @@ public class SplashActivityTest {
 
     @Test
     public void declinedConsentClosesTheAppAndIsAskedAgainNextTime() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        SplashActivity splash = open();
         shownPopup().cancelButton.performClick();
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("agree"));
@@ -61,7 +89,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstLaunchAsksConsentThenLeavesForLoginWithNoUser() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        SplashActivity splash = open();
         BaseXpopup consent = shownPopup();
         assertEquals("用户协议与隐私政策", consent.titleView.getText().toString());
 
@@ -73,5 +101,16 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserWhoAgreedBeforeGoesStraightHome() {
+        SPUtils.getInstance().put("agree", true);
+        UserInfo.getInstance().setUserId("701");
+        SPUtils.getInstance("701").put("sp_bind_phone", 0);
+        SplashActivity splash = open();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
