@@ -37,6 +37,12 @@ public class SVGAImageView extends android.widget.ImageView {
     animating = false;
   }
 
+  /** Stops and drops the movie shown. */
+  public void clear() {
+    stopAnimation();
+    setImageDrawable(null);
+  }
+
   public void setCallback(SVGACallback2 callback) {
     this.callback = callback;
   }

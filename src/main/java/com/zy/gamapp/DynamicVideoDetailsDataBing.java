@@ -17,7 +17,7 @@ public abstract class DynamicVideoDetailsDataBing extends ViewDataBinding {
   public final androidx.viewpager2.widget.ViewPager2 viewPager2;
 
   @NonNull
-  public final android.view.View svgaNewUserGuide;
+  public final com.opensource.svgaplayer.SVGAImageView svgaNewUserGuide;
 
   @NonNull
   public final android.widget.ImageView ivBack;
@@ -26,7 +26,7 @@ public abstract class DynamicVideoDetailsDataBing extends ViewDataBinding {
   public final android.widget.ImageView ivMore;
 
 
-  public DynamicVideoDetailsDataBing(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager2.widget.ViewPager2 viewPager2, android.view.View svgaNewUserGuide, android.widget.ImageView ivBack, android.widget.ImageView ivMore) {
+  public DynamicVideoDetailsDataBing(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager2.widget.ViewPager2 viewPager2, com.opensource.svgaplayer.SVGAImageView svgaNewUserGuide, android.widget.ImageView ivBack, android.widget.ImageView ivMore) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewPager2 = viewPager2;
     this.svgaNewUserGuide = svgaNewUserGuide;

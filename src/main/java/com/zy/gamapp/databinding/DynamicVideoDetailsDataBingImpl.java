@@ -35,7 +35,7 @@ public class DynamicVideoDetailsDataBingImpl extends DynamicVideoDetailsDataBing
     private DynamicVideoDetailsDataBingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.viewpager2.widget.ViewPager2) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             );

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class VideoDetailsResponse {
     private boolean blackList;
-    private String momentObject;
+    private com.tencent.qcloud.tim.uikit.modules.bean.MomentData momentObject;
 
     public boolean isBlackList() {
         return blackList;
@@ -15,11 +15,11 @@ public class VideoDetailsResponse {
         this.blackList = blackList;
     }
 
-    public String getMomentObject() {
+    public com.tencent.qcloud.tim.uikit.modules.bean.MomentData getMomentObject() {
         return momentObject;
     }
 
-    public void setMomentObject(String momentObject) {
+    public void setMomentObject(com.tencent.qcloud.tim.uikit.modules.bean.MomentData momentObject) {
         this.momentObject = momentObject;
     }
 }

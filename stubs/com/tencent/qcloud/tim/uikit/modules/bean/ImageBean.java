@@ -2,7 +2,7 @@
 package com.tencent.qcloud.tim.uikit.modules.bean;
 
 /** One picture of a moment. */
-public class ImageBean {
+public class ImageBean implements java.io.Serializable {
     private String url;
 
     public String getUrl() {

@@ -3,7 +3,7 @@ package com.tencent.qcloud.tim.uikit.modules.bean;
 
 import com.zy.gamapp.model.responseBean.UserCoverVideo;
 
-public class UserBase {
+public class UserBase implements java.io.Serializable {
     private String userId;
     private String nickName;
     private String headImgUrl;
@@ -21,6 +21,12 @@ public class UserBase {
     private String weight;
     private String purpose;
     private String emotionalStatus;
+    /** The viewer follows this user. */
+    private boolean myLike;
+
+    public boolean isMyLike() { return myLike; }
+
+    public void setMyLike(boolean myLike) { this.myLike = myLike; }
 
     public String getUserId() { return userId; }
 

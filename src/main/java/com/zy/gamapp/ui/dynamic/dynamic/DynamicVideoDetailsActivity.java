@@ -37,13 +37,13 @@ import com.zy.gamapp.ui.home.details.NewUserDetailActivity;
 import com.zy.gamapp.ui.home.editprofile.ProfilePreviewActivity;
 import com.zy.gamapp.ui.mine.report.ReportActivity;
 import com.zy.gamapp.ui.video.RecyclerItemNormalHolder;
-import com.zy.gamapp.utils.CommonUtils;
+import com.zy.gamapp.utils.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import loadmore.CustomLoadMoreView;
+import app.ui2.LoadMoreView;
 
 import dynamicview.DynamicVideoView;
 
@@ -161,7 +161,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
 
     @Override
     public void onLoadMore() {
-        adapter.getLoadMoreModule().ml1l11l1();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
@@ -230,6 +230,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                 .keyboardEnable(false)
                 .fitsSystemWindows(false)
                 .init();
+        lMl11_2.mmM1Ml1lMl().Ml1mMllMl(this);
         readIntentExtras();
         initView();
         presenter.requestVideoDetails(this, momentId, targetUserId);
@@ -239,6 +240,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
     public void onDestroy() {
         super.onDestroy();
         TimerDispatchHelper.getInstance().removeTimer("guide");
+        lMl11_2.mmM1Ml1lMl().MmMlmml1m1(this);
     }
 
 
@@ -365,8 +367,8 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
         videoPreloader = VideoPreloader.getInstance(this);
 
 
-        adapter.getLoadMoreModule().mlMM(false);
-        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::requestMoments);
 
         adapter.setOnItemChildClickListener(this::onItemChildClick);
@@ -388,7 +390,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
         // always matches the moment shown.
         if (startMoment != null) {
             momentList.add(startMoment);
-            momentId = startMoment.getMomentId();
+            momentId = String.valueOf(startMoment.getMomentId());
             targetUserId = startMoment.getUserId();
         }
     }
@@ -552,7 +554,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
 
         switch (id) {
             case R.id.ivLike://点赞
-                if (!CommonUtils.checkCanInteract(this)) {
+                if (!CommonUtils2.checkCanEnter(this)) {
                     return;
                 }
                 //自己作品
@@ -563,13 +565,13 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                 if (selectedMoment.getLikeFlag() == 1) {
                     presenter.unLikeDynamic(startMoment.getMomentId() + "", startMoment.getUserId());
                 } else {
-                    presenter.likeDynamic(mContext, selectedMoment);
+                    presenter.likeDynamic(this, selectedMoment);
                 }
                 break;
 
             case R.id.tvGift://礼物
             {
-                if (!CommonUtils.checkCanInteract(this)) {
+                if (!CommonUtils2.checkCanEnter(this)) {
                     return;
                 }
                 //自己作品
@@ -617,7 +619,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
             case R.id.tvCall://打招呼
                 if (blackListed) {
                     presenter.showRemoveBlackListDialog(this,
-                            CommonUtils.parseUserId(selectedMoment.getUserId()));
+                            CommonUtils2.parseLongSafe(selectedMoment.getUserId()));
                     return;
                 }
                 TRTCCallHelper.getInstance().startCallQuick(this, selectedMoment.getUserId(), 1);
@@ -626,7 +628,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                 showCommentDialog(position, 0);
                 break;
             case R.id.tvFollow://关注
-                if (!CommonUtils.checkCanFollow(this)) {
+                if (!CommonUtils2.checkCanEnter(this)) {
                     return;
                 }
                 //自己

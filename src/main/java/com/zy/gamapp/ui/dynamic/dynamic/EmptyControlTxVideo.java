@@ -62,6 +62,23 @@ public class EmptyControlTxVideo extends FrameLayout {
 
     public void setUp(String url, boolean cache, String title) { this.url = url; }
 
+    public void setUp(String url) { this.url = url; }
+
+    /** Where the next startPlay begins (ms); no media is decoded, so it is also the position shown. */
+    private long position;
+
+    public void setSeekOnStart(long position) { this.position = position; }
+
+    public long getCurrentPositionWhenPlaying() { return position; }
+
+    public void startPlay() { playVideo(url); }
+
+    public void pause() { onVideoPause(); }
+
+    public void resume() { onVideoResume(); }
+
+    public void setPlaying(boolean playing) { this.playing = playing; }
+
     public void loadCoverImage(String coverUrl, int placeholder) {
         Glide.with(cover).load(coverUrl).placeholder(placeholder).into(cover);
     }

@@ -79,5 +79,31 @@ public class ChoiceAtUserDialogFragmentTest {
         assertFalse(dialog.isAdded());
     }
 
+    @Test
+    public void searchShowsTheMatchesOrTheNothingFoundNote() {
+        Dialog d = dialog.requireDialog();
+        EditText search = d.findViewById(R.id.tvSearch);
+        RecyclerView results = d.findViewById(R.id.rvSearch);
 
+        search.setText("Ze");
+        d.findViewById(R.id.buttonSearch).performClick();
+        WallServer.await(() -> results.getVisibility() == View.VISIBLE);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals(View.GONE, d.findViewById(R.id.vp2User).getVisibility());
+        layout(results);
+        results.getChildAt(0).findViewById(R.id.tvChoice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Zed", ((UserBasesBean) TvWallStore.INSTANCE.getExtra()).getNickName());
+        assertEquals(1, picked[0]);
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsTheNote() {
+        Dialog d = dialog.requireDialog();
+        ((EditText) d.findViewById(R.id.tvSearch)).setText("nobody");
+        d.findViewById(R.id.buttonSearch).performClick();
+        WallServer.await(() -> d.findViewById(R.id.groupSearch).getVisibility() == View.VISIBLE);
+        assertTrue(d.findViewById(R.id.rvSearch).getVisibility() != View.VISIBLE);
+        assertEquals(0, picked[0]);
+    }
 }
