@@ -39,6 +39,18 @@ public final class ChatActions {
             out.add("userSendPhotos", presets(store, 3));
             return out;
         });
+        // 88 module=privacySetting: the user's privacy and video-call settings ("privacySettings" row
+        // per user); a body with privacyConf or callSetting saves that part and answers the whole
+        StandInServer.on(88, (body, store) -> {
+            String user = body.has("userId") ? body.get("userId").getAsString() : "";
+            JsonObject row = store.get("privacySettings", user);
+            row = row == null ? new JsonObject() : row.deepCopy();
+            for (String part : new String[]{"privacyConf", "callSetting"}) {
+                if (body.has(part)) row.add(part, body.get(part));
+            }
+            if (body.has("privacyConf") || body.has("callSetting")) store.put("privacySettings", user, row);
+            return row;
+        });
     }
 
     private static JsonElement send(JsonObject body, Store store) throws Action.Fail {

@@ -1,8 +1,21 @@
 package app.chat.presenter
 
 import base.BasePresenter
+import com.zy.gamapp.base.MvpView
+import com.zy.gamapp.model.responseBean.PrivacySettingResponse
+import org.json.JSONObject
 
 /**
- * Declares no members beyond those inherited from BasePresenter.
+ * What ExposurePresenter tells the exposure settings screen: the privacy settings, then the
+ * video-call settings (offer switch, the price options and the current price).
  */
-interface ProfileActionPresenter : BasePresenter
+interface ProfileActionPresenter : BasePresenter, MvpView {
+    fun onPrivacySettingLoaded(response: PrivacySettingResponse?)
+
+    fun onCallSettingLoaded(
+        callSettingObject: JSONObject,
+        gratiaEnabled: Boolean,
+        videoOfferCallList: MutableList<JSONObject>,
+        videoOfferCost: Int
+    )
+}

@@ -36,12 +36,12 @@ public final class ActivityExposureBinding implements ViewBinding {
   public final android.widget.CheckBox qualityVideoSw;
 
   @NonNull
-  public final android.view.View itemVideo;
+  public final com.zy.gamapp.widgets.MineItemView itemVideo;
 
   @NonNull
   public final android.widget.CheckBox gratiaVideoSw;
 
-  private ActivityExposureBinding(@NonNull LinearLayout rootView, @NonNull com.zy.gamapp.databinding.ToolBarBinding toolBar, @NonNull android.widget.ImageView matcherAidesIv, @NonNull android.view.View qualityVideo, @NonNull android.widget.CheckBox recommendVideoSw, @NonNull android.widget.CheckBox matcherVideoSw, @NonNull android.widget.CheckBox qualityVideoSw, @NonNull android.view.View itemVideo, @NonNull android.widget.CheckBox gratiaVideoSw) {
+  private ActivityExposureBinding(@NonNull LinearLayout rootView, @NonNull com.zy.gamapp.databinding.ToolBarBinding toolBar, @NonNull android.widget.ImageView matcherAidesIv, @NonNull android.view.View qualityVideo, @NonNull android.widget.CheckBox recommendVideoSw, @NonNull android.widget.CheckBox matcherVideoSw, @NonNull android.widget.CheckBox qualityVideoSw, @NonNull com.zy.gamapp.widgets.MineItemView itemVideo, @NonNull android.widget.CheckBox gratiaVideoSw) {
     this.rootView = rootView;
     this.toolBar = toolBar;
     this.matcherAidesIv = matcherAidesIv;
@@ -109,7 +109,7 @@ public final class ActivityExposureBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.itemVideo;
-      android.view.View itemVideo = ViewBindings.findChildViewById(rootView, id);
+      com.zy.gamapp.widgets.MineItemView itemVideo = ViewBindings.findChildViewById(rootView, id);
       if (itemVideo == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ class ExposureActivity() : BaseActivity<ActivityExposureBinding, ExposurePresent
 override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The presenter is attached before loading so the load callbacks reach this screen.
-    presenter.attachView(this)
+    presenter.onAttach(this)
     presenter.loadPrivacySetting(this)
     binding.toolBar.toolbarTitle.text = "曝光设置"
 
@@ -94,7 +94,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
             z
         ) }
 
-        binding.itemVideo.setValueColor(resources.getColor(R.color.white))
+        binding.itemVideo.setRightTextColor(resources.getColor(R.color.white))
         binding.itemVideo.setOnClickListener { view -> showVideoPriceDialog(this, view) }
     }
 
@@ -105,7 +105,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         videoOfferCost: Int
     ) {
         // For example, 30 displays as "30钻石/分钟".
-        binding.itemVideo.setValue("${videoOfferCost}钻石/分钟")
+        binding.itemVideo.setRightText("${videoOfferCost}钻石/分钟")
         this.videoOfferCallList = videoOfferCallList
         this.callSettingObject = callSettingObject
         this.videoOfferCost = videoOfferCost
@@ -187,7 +187,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
             activity.videoOfferCost = priceStr.toInt()
             activity.callSettingObject.put("videoOfferCost", priceStr.toInt())
             activity.presenter.updateCallSetting(activity, activity.callSettingObject, true)
-            activity.binding.itemVideo.setValue("${priceStr}钻石/分钟")
+            activity.binding.itemVideo.setRightText("${priceStr}钻石/分钟")
         }
 
         private fun onRecommendVideoChanged(activity: ExposureActivity, compoundButton: CompoundButton, isChecked: Boolean) {

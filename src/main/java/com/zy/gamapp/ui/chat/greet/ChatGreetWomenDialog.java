@@ -51,8 +51,8 @@ import app.analytics.ChannelChecker;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import listener.OnItemChildClickListener;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import annotations.NonNull2;
 import annotations.Nullable2;
@@ -112,7 +112,7 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
             presenter.setCheckedMessage(photoAdapter, photoAdapter.getData(), null);
             selectedPhotoId = -1;
             // @desc Random select
-            FastMessageBean fastMessageBean = presenter.pickRandomEnabled(photoMessages);
+            FastMessageBean fastMessageBean = presenter.getRandomMessage(photoMessages);
             presenter.putMessage("key_photo", fastMessageBean);
             updateSayHelloButton();
             refreshChooseList();
@@ -144,7 +144,7 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
             audioRandomChooseText.setTextColor(Color.parseColor("#F22F60"));
             selectedVoiceId = -1;
             // @desc Random select
-            FastMessageBean fastMessageBean = presenter.pickRandomEnabled(voiceMessages);
+            FastMessageBean fastMessageBean = presenter.getRandomMessage(voiceMessages);
             presenter.putMessage("key_voice", fastMessageBean);
             updateSayHelloButton();
             refreshChooseList();
@@ -290,7 +290,7 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
             wordRandomChooseText.setTextColor(Color.parseColor("#F22F60"));
             selectedWordId = -1;
             // @desc Random select
-            FastMessageBean fastMessageBean = presenter.pickRandomEnabled(wordMessages);
+            FastMessageBean fastMessageBean = presenter.getRandomMessage(wordMessages);
             presenter.putMessage("key_word", fastMessageBean);
 
             updateSayHelloButton();
@@ -319,7 +319,7 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
         wordFooterTip.setTextColor(Color.BLACK);
         resetWordTextColor();
         wordAdapter.addFooterView(wordFooter);
-        wordAdapter.setItemTextColor("#000000");
+        wordAdapter.setTextColor("#000000");
 
          LinearLayoutManager wordManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         wordRecyclerView.setLayoutManager(wordManager);
@@ -410,7 +410,7 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
    
 
     @Override
-    public int getThemeStyle() {
+    public int getDialogTheme() {
         return R.style.Theme_Dialog;
     }
 
@@ -544,7 +544,7 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
         // A saved random default draws again on every load. The footer view is coloured but not
         // marked as selected.
         if (initialWordId == -1) {
-            FastMessageBean fastMessageBean = presenter.pickRandomEnabled(fastMessageBeans);
+            FastMessageBean fastMessageBean = presenter.getRandomMessage(fastMessageBeans);
             presenter.putMessage("key_word", fastMessageBean);
             selectedWordId = -1;
             wordRandomChooseText.setTextColor(Color.parseColor("#F22F60"));
@@ -594,7 +594,7 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
         // Same random default handling as for words. The chip keeps its placeholder name because
         // selectedPhotoId becomes -1.
         if (initialPhotoId == -1) {
-            FastMessageBean fastMessageBean = presenter.pickRandomEnabled(fastMessageBeans);
+            FastMessageBean fastMessageBean = presenter.getRandomMessage(fastMessageBeans);
             presenter.putMessage("key_photo", fastMessageBean);
             selectedPhotoId = -1;
             photoRandomChooseText.setTextColor(Color.parseColor("#F22F60"));
@@ -751,7 +751,7 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
         }
 
         if (initialVoiceId == -1) {
-            FastMessageBean fastMessageBean = presenter.pickRandomEnabled(messages);
+            FastMessageBean fastMessageBean = presenter.getRandomMessage(messages);
             presenter.putMessage("key_voice", fastMessageBean);
             selectedVoiceId = -1;
             audioRandomChooseText.setTextColor(Color.parseColor("#F22F60"));

@@ -23,6 +23,12 @@ public class GreetWordsAdapter extends BaseQuickAdapter<FastMessageBean, BaseVie
         textColor = Color.parseColor(color);
     }
 
+    /** Redraws the row of this item. */
+    public void refreshItem(FastMessageBean item) {
+        int position = getData().indexOf(item);
+        if (position >= 0) notifyItemChanged(position, "check");
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder holder, FastMessageBean item) {
         holder.setText(R.id.tv_word, item.getMessageContent());
