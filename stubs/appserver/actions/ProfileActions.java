@@ -162,6 +162,27 @@ public final class ProfileActions {
             if (store.table(table).remove(key) == null) throw new Action.Fail(1, "操作失败");
             return null;
         });
+        // One user's moments (13 userMoment {userId, currentPage}), 10 a page in the order they were
+        // published, with the user's profile and whether the caller has greeted them.
+        StandInServer.on("", 13, (body, store) -> {
+            JsonObject sent = body.has("userMoment") ? body.getAsJsonObject("userMoment") : body;
+            String userId = str(sent, "userId");
+            int page = sent.has("currentPage") ? sent.get("currentPage").getAsInt() : 1;
+            java.util.List<String> ids = new java.util.ArrayList<>(store.table("moments").keySet());
+            ids.sort(java.util.Comparator.comparingLong(Long::parseLong));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            int skip = (page - 1) * 10;
+            for (String id : ids) {
+                JsonObject m = store.get("moments", id);
+                if (userId == null || !userId.equals(str(m, "userId")) || skip-- > 0) continue;
+                if (list.size() < 10) list.add(m.deepCopy());
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("momentList", list);
+            JsonObject base = store.get("profiles", userId == null ? "" : userId);
+            if (base != null) answer.add("userBase", base.deepCopy());
+            return answer;
+        });
         // Answer an interview question; an empty answer is refused.
         StandInServer.on("", 71, (body, store) -> {
             JsonElement sent = body.get("userInterview");

@@ -17,8 +17,7 @@ import com.zy.gamapp.ui.chat.chat.ChatActivity
 import com.zy.gamapp.utils.CommonUtils2
 import com.zy.gamapp.utils.PointReporter
 import com.zy.gamapp.widgets.UserDetailInfoView
-import eventbus.EventBusHelper
-import app.chat.presenter.ProfileActionPresenter
+import org.greenrobot.eventbus.EventBus
 
 /**
  * UserProfilePresenter
@@ -46,12 +45,12 @@ class UserProfilePresenter {
                 val name = msg.obj as String
                 infoView?.setUserName(name)
                 // Other screens receive the new remark name through this event.
-                EventBusHelper.getDefault().post(MessageEvent(31, name))
+                EventBus.getDefault().post(MessageEvent(31, name))
                 ToastUtil.toastShortMessage("备注成功")
             }
             4103 -> {
                 // Sends an empty remark name for this user.
-                presenter?.updateRemarkName(activity, "$userId", "")
+                presenter?.setRemark(activity, "$userId", "")
             }
             4104 -> {
                 // 备注名输入结果处理
@@ -93,9 +92,9 @@ class UserProfilePresenter {
     private var guardHeadUrl: String? = null
     private var inBlackList: Boolean = false
 
-    private var presenter: ProfileActionPresenter? = null
+    private var presenter: UserDetailPresenter? = null
 
-    fun setPresenter(presenter: ProfileActionPresenter) {
+    fun setPresenter(presenter: UserDetailPresenter) {
         this.presenter = presenter
     }
 
@@ -141,7 +140,7 @@ class UserProfilePresenter {
         if (guardDialog?.isShow != true) {
             guardian?.let { guard ->
                 guardDialog = GuardBidDialog(activity).apply {
-                    setGuardHeadUrl(guardHeadUrl)
+                    guardHeadUrl = this@UserProfilePresenter.guardHeadUrl
                     setData(guard)
                     setCallback(object : GuardBidDialog.Callback {
                         override fun onGuard() {
@@ -149,7 +148,7 @@ class UserProfilePresenter {
                             // the click into a no-op.
                             val c = guardian ?: return
                             val presenter = presenter ?: return
-                            presenter.sendGuardBid(activity, "$userId", c.diamond)
+                            presenter.bidGuard(this@UserProfilePresenter.activity, "$userId", c.diamond)
                         }
 
                         override fun goChat() {
@@ -180,11 +179,11 @@ class UserProfilePresenter {
                 .Mmmm(true)
                 .Mm1Mlm1m1(RemarkNameDialog(activity).apply {
                     setOldName(remark)
-                    setOnConfirmListener { name ->
+                    setCallback { name ->
                         val newName = name.trim { it <= ' ' }
                         // Trimming drops all characters up to the space character, so
                         // whitespace-only edits to an unchanged remark do nothing.
-                        if (remark == newName) return@setOnConfirmListener
+                        if (remark == newName) return@setCallback
                         // An emptied remark goes through checkFriend2 with the handler captured by
                         // the last handleMessage.
                         if (newName.isEmpty()) {
@@ -192,7 +191,7 @@ class UserProfilePresenter {
                             FriendHelper.checkFriend2("$userId", newName, this@UserProfilePresenter.handler)
                         } else {
                             // 设置备注名
-                            presenter!!.updateRemarkName(activity, "$userId", name)
+                            presenter!!.setRemark(this@UserProfilePresenter.activity, "$userId", name)
                         }
                     }
                 })

@@ -75,3 +75,11 @@ fun ViewPager2.setFragments(fm: FragmentManager, lifecycle: Lifecycle, fragments
         override fun createFragment(position: Int) = fragments[position]
     }
 }
+
+/** Shows the family's level ("Lv.N") in a family level badge (layout component_family_level). */
+fun showFamilyLevel(family: com.zy.gamapp.family.Family, view: View) {
+    val container = view.findViewById<android.view.ViewGroup>(com.zy.gamapp.R.id.container)
+    val text = container.getChildAt(0) as? android.widget.TextView
+        ?: android.widget.TextView(view.context).also { container.addView(it) }
+    text.text = "Lv.${family.level}"
+}

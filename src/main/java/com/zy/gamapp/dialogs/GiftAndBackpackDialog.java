@@ -38,6 +38,9 @@ public class GiftAndBackpackDialog extends DialogFragment {
         default void onGiftSelected(GiftListBean gift, int giftNum) {
         }
 
+        default void onGiftCleared(GiftListBean gift, int giftNum) {
+        }
+
         default void onGiftSendFailed(GiftListBean gift, int giftNum) {
         }
 
@@ -91,6 +94,13 @@ public class GiftAndBackpackDialog extends DialogFragment {
     }
 
     public GiftAndBackpackDialog(Context context) {
+    }
+
+    /** The moment the gifts are sent to (0 for a gift to the user). */
+    public long momentId;
+
+    public GiftAndBackpackDialog(Context context, long momentId) {
+        this.momentId = momentId;
     }
 
     public void addTab(String fragmentName, String title) { tabs.add(new String[]{fragmentName, title}); }

@@ -9,5 +9,6 @@ data class Family(
     val familyName: String,
     val coverImage: String?,
     val declaration: String?,
-    val memberNum: Int
+    val memberNum: Int,
+    val level: Int
 )

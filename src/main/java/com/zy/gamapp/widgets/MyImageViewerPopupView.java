@@ -34,6 +34,7 @@ public class MyImageViewerPopupView extends BasePopupView {
     protected boolean showIndicator = true;
     protected boolean showSaveButton = true;
     protected SourceViewUpdateListener srcViewUpdateListener;
+    protected boolean tapToDismiss = true;
 
     public MyImageViewerPopupView(@NonNull Context context) {
         super(context);
@@ -56,7 +57,9 @@ public class MyImageViewerPopupView extends BasePopupView {
                 ImageView image = new ImageView(parent.getContext());
                 image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                image.setOnClickListener(v -> dismiss());
+                image.setOnClickListener(v -> {
+                    if (tapToDismiss) dismiss();
+                });
                 return new RecyclerView.ViewHolder(image) {
                 };
             }
@@ -138,5 +141,29 @@ public class MyImageViewerPopupView extends BasePopupView {
     /** setShowIndicator under the name the profile screens call. */
     public MyImageViewerPopupView m1lllM11(boolean show) {
         return setShowIndicator(show);
+    }
+
+    /** setImageList, setSrcView, setImageLoader under the names the user's moments call. */
+    public MyImageViewerPopupView mM1M1l11(List<?> list) {
+        return setImageList(list);
+    }
+
+    public MyImageViewerPopupView mlm1m(ImageView srcView, int position) {
+        return setSrcView(srcView, position);
+    }
+
+    public MyImageViewerPopupView mMMMM11MMl(ImageLoader loader) {
+        return setImageLoader(loader);
+    }
+
+    /** The page indicator, asked for when there are several images. */
+    public MyImageViewerPopupView Mmm11(boolean show) {
+        return setShowIndicator(show);
+    }
+
+    /** Whether a tap on the image closes the viewer. */
+    public MyImageViewerPopupView M1M1(boolean dismiss) {
+        tapToDismiss = dismiss;
+        return this;
     }
 }

@@ -319,7 +319,7 @@ public class UserDetailInfoView extends FrameLayout {
             GlideKtxUtils.loadCircleImg(this, guard.getToUserBase().getHeadImgUrl(), binding.ivGuardHead);
             binding.ivGuardTag.setImageResource(R.mipmap.zentetec_ic_guard_cp4);
         } else {
-            GlideKtxUtils.loadCircleImgRes(this, R.mipmap.zentetec_ic_guard_cp2, binding.ivGuardHead);
+            GlideKtxUtils.loadCircleImg(this, R.mipmap.zentetec_ic_guard_cp2, binding.ivGuardHead);
             binding.ivGuardTag.setImageResource(R.mipmap.zentetec_ic_guard_cp3);
         }
     }

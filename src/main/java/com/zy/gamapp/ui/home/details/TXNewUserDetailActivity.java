@@ -117,7 +117,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import liveroom.LiveRoomRouter;
+import live.LiveRoomRouter;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -675,7 +675,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 break;
             }
             case R.id.goLiveRoomBtn:
-                LiveRoomRouter.openLiveRoom(TXNewUserDetailActivity.this, targetUserId + "");
+                LiveRoomRouter.enterRoom(TXNewUserDetailActivity.this, targetUserId + "");
                 finish();
                 break;
             case R.id.goVoiceRoomBtn:

@@ -156,19 +156,19 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
             if (page == 1 && data.getMomentList().size() > 0) {
                 AppLogger.d("=========长度" + data.getMomentList().size());
                 dynamicAdapter.setList(data.getMomentList());
-                dynamicAdapter.getLoadMoreModule().mMMlMMlMMM();
+                dynamicAdapter.getLoadMoreModule().loadMoreComplete();
 
             } else if (page == 1 && data.getMomentList().size() == 0) {
                 dynamicAdapter.setList(null);
                 showEmptyView();
             } else if (data.getMomentList().size() > 0) {
                 dynamicAdapter.addData(data.getMomentList());
-                dynamicAdapter.getLoadMoreModule().mMMlMMlMMM();
+                dynamicAdapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                dynamicAdapter.getLoadMoreModule().MmMlmml1m1(true);
+                dynamicAdapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
-            dynamicAdapter.getLoadMoreModule().MmMlmml1m1(true);
+            dynamicAdapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 
@@ -247,7 +247,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         });
         dynamicRecycler.setAdapter(dynamicAdapter);
         //加载更多
-        dynamicAdapter.getLoadMoreModule().MlmmM(() -> {
+        dynamicAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadMore();
         });
         // The first request uses page 1, and later pages come from loadMore.
@@ -289,7 +289,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
 
     public final void showGiftDialog(MomentData data, int position) {
         GiftAndBackpackDialog giftDialog = new GiftAndBackpackDialog(requireContext(), data.getMomentId());
-        giftDialog.addPage(GiftFragment.class.getSimpleName(), "礼物");
+        giftDialog.addTab(GiftFragment.class.getSimpleName(), "礼物");
         giftDialog.setChatInfo(presenter.getCurrentChatInfo(data.getUserId()));
         giftDialog.setGiftSelectListener(new GiftAndBackpackDialog.GiftSelectListener() {
             @Override
