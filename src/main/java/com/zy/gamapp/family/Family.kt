@@ -10,5 +10,5 @@ data class Family(
     val coverImage: String?,
     val declaration: String?,
     val memberNum: Int,
-    val level: Int
+    val level: Int = 0
 )
