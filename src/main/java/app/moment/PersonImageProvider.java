@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.model.responseBean.UserBasesBean;
 import com.zy.gamapp.utils.GlideImageLoader;
-import com.zy.gamlib.base.ktx.GlideKtxExpansionKt;
+import com.zy.gamlib.base.ktx.GlideExt;
 import com.zy.gamlib.base.ktx.ImageUrlKt;
 import com.zy.gamapp.R;
 
@@ -33,7 +33,7 @@ public class PersonImageProvider extends VoiceItemProvider {
         // The URL asks for maxImageSize in both dimensions, and override caps the decoded size to
         // match. dontTransform skips scaling transforms. One placeholder serves both loading and
         // error.
-        GlideKtxExpansionKt.with(helper.itemView)
+        GlideExt.requestManager(helper.itemView)
                 .load(GlideImageLoader.resolveImageUrl(ImageUrlKt.withImageView2(imgUrl, GlideImageLoader.maxImageSize, GlideImageLoader.maxImageSize)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(placeholder)
