@@ -55,7 +55,8 @@ public class SplashActivityTest {
                 throw new AssertionError(e);
             }
         }
-        http.HttpClient.with(null).cancel(controller.get());
+        http.HttpClient.with(null).cancel(controller.get()); // one still unanswered is dropped,
+        ShadowLooper.idleMainLooper(); // one answered is handled before the splash closes
         controller.pause().stop().destroy();
     }
 
