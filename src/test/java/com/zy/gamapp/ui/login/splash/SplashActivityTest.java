@@ -41,22 +41,23 @@ public class SplashActivityTest {
         SPUtils.getInstance().clear();
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // tracks this test's screens, drops earlier tests' ones
         UserInfo.getInstance().setUserId(""); // earlier tests leave their user signed in
+        com.zy.gamapp.ui.mine.bindphone.BindPhoneScreensTest.resetDoubleClick(); // and their last tap
     }
 
     @After
     public void tearDown() {
         if (controller == null) return;
-        // The update check the splash sent may still be on its way: its answer lands while the splash is open.
-        for (int i = 0; i < 25; i++) {
-            ShadowLooper.idleMainLooper();
+        // Answers still on their way (the update check) land while the splash is open: its presenter
+        // drops its view once the splash closes.
+        okhttp3.Dispatcher requests = http.HttpClient.getOkHttpClient().dispatcher();
+        for (int i = 0; i < 250 && requests.runningCallsCount() + requests.queuedCallsCount() > 0; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        http.HttpClient.with(null).cancel(controller.get()); // one still unanswered is dropped,
-        ShadowLooper.idleMainLooper(); // one answered is handled before the splash closes
+        ShadowLooper.idleMainLooper();
         controller.pause().stop().destroy();
     }
 
