@@ -20,6 +20,7 @@ public final class VoiceroomActions {
     }
 
     public static void register() {
+        StandInServer.on("voice", 6, VoiceroomActions::giftPanel);
         StandInServer.on(270, (body, store) -> {
             JsonObject edit = store.get("partyEdit", user(body));
             JsonObject mine = openParty(store, user(body));
@@ -86,6 +87,25 @@ public final class VoiceroomActions {
             store.put("partyWatch", key, row);
             return null;
         });
+    }
+
+    /** The party gift panel (voice path, action 6): "gifts" rows of the asked giftType, the caller's "users" diamond, the "giftNumbers" count options by id. */
+    private static JsonElement giftPanel(JsonObject body, Store store) throws Action.Fail {
+        if (user(body).isEmpty()) throw new Action.Fail(401, "请先登录");
+        JsonObject ask = body.has("gift") ? body.getAsJsonObject("gift") : new JsonObject();
+        JsonArray gifts = new JsonArray();
+        for (JsonElement e : store.all("gifts")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.has("giftType") && ask.has("giftType") && g.get("giftType").getAsInt() == ask.get("giftType").getAsInt()) gifts.add(g);
+        }
+        JsonObject numbers = new JsonObject();
+        for (String id : store.table("giftNumbers").keySet()) numbers.add(id, store.get("giftNumbers", id));
+        JsonObject me = store.get("users", user(body));
+        JsonObject reply = new JsonObject();
+        reply.add("giftList", gifts);
+        reply.add("giftNumberMap", numbers);
+        reply.addProperty("diamond", me != null && me.has("diamond") ? me.get("diamond").getAsInt() : 0);
+        return reply;
     }
 
     private static String user(JsonObject body) {

@@ -122,6 +122,10 @@ public class XPopup {
             return this;
         }
 
+        public Builder ml1M1ml1ll(View atView) {
+            return M1Mmlmlm1m(atView);
+        }
+
         public Builder lmm1mM1m1(int offsetX) {
             popupInfo.offsetX = offsetX;
             return this;

@@ -583,6 +583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_FRAGMENTHOMEBEAUTYUSER = 179;
   public static final int LAYOUT_FRAGMENTCLOSEFRIENDS = 190;
+  public static final int LAYOUT_FRAGMENTPARTYGIFT = 196;
 
   /**
    * This table maps each R.layout id to the local id above. 178 is the initial capacity and equals
@@ -777,6 +778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_call_money_countdown, LAYOUT_VIEWCALLMONEYCOUNTDOWN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_beauty_user, LAYOUT_FRAGMENTHOMEBEAUTYUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_close_friends, LAYOUT_FRAGMENTCLOSEFRIENDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_party_gift, LAYOUT_FRAGMENTPARTYGIFT);
   }
 
   @Override
@@ -2028,6 +2030,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_close_friends is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTPARTYGIFT: {
+        if ("layout/fragment_party_gift_0".equals(tag)) {
+          return new com.zy.gamapp.databinding.FragmentPartyGiftBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_party_gift is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2303,6 +2311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_call_money_countdown_0", R.layout.view_call_money_countdown);
       sKeys.put("layout/fragment_home_beauty_user_0", R.layout.fragment_home_beauty_user);
       sKeys.put("layout/fragment_close_friends_0", R.layout.fragment_close_friends);
+      sKeys.put("layout/fragment_party_gift_0", R.layout.fragment_party_gift);
     }
   }
 }

@@ -18,6 +18,6 @@ public class TUIGiftModel implements Serializable {
     public String mp4Path;
     public String userName;
     public String userId;
-    public int giftFunction;
+    public String giftFunction;
     public int comboTriggerCount;
 }

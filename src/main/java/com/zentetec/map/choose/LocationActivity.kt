@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.zentetec.map.R
 import com.zentetec.map.choose.model.LocationInfo
 import com.zentetec.map.databinding.ZentetecMapsActivityLocationViewBinding
-import com.zy.gamlib.base.ktx.singleClick
+import com.zy.gamapp.base.onSingleClick as singleClick
 import com.zy.gamlib.base.mvvm.v.BaseFrameActivity
 import com.zy.gamlib.base.mvvm.vm.BaseViewModel
 
@@ -36,7 +36,7 @@ class LocationActivity : BaseFrameActivity<ZentetecMapsActivityLocationViewBindi
         }
     }
 
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
 
 
     /**
@@ -104,9 +104,5 @@ class LocationActivity : BaseFrameActivity<ZentetecMapsActivityLocationViewBindi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
     }
 }

@@ -37,7 +37,7 @@ import com.zentetec.map.databinding.ZentetecMapsActivityLocationChooseBinding
 import com.zy.gamlib.base.ktx.animateWidth
 import com.zy.gamlib.base.ktx.dpToPx
 import com.zy.gamlib.base.ktx.hide
-import com.zy.gamlib.base.ktx.setOnSingleClick
+import com.zy.gamapp.base.setOnSingleClick
 import com.zy.gamlib.base.mvvm.v.BaseFrameActivity
 import com.zy.gamlib.base.mvvm.vm.BaseViewModel
 
@@ -447,7 +447,7 @@ class LocationChooseActivity :
         KeyboardUtils.hideSoftInput(binding.searchEdt)
         binding.searchEdt.clearFocus()
 
-        mapFragment.animateCamera2(location.latitude, location.longitude, DEFAULT_ZOOM)
+        mapFragment.animateCamera(location.latitude, location.longitude, DEFAULT_ZOOM)
     }
 
     fun createSearcher(): PoiSearcher = TencentPoiSearcher(this)
@@ -556,7 +556,7 @@ class LocationChooseActivity :
         // Each call overwrites the flag, so a later move passing false cancels an earlier
         // suppression.
         this.cancelNextCameraFinish = cancelNextCameraFinish
-        mapFragment.animateCamera2(latitude, longitude, scale)
+        mapFragment.animateCamera(latitude, longitude, scale)
     }
 
 }

@@ -159,17 +159,30 @@ class LocationTencentMapFragment : SupportMapFragment(), LocationSource, Tencent
     /**
      * This cast throws if the host activity is not a LocationActivity.
      */
-    override val activity2: LocationActivity
-        get() = activity as LocationActivity
+    override fun getActivity2(): LocationActivity = activity as LocationActivity
 
     override fun setMyLocationEnabled(enabled: Boolean) {
         map?.setMyLocationEnabled(enabled)
     }
 
+    override fun setGesturesEnabled(enabled: Boolean) {
+        map?.uiSettings?.setAllGesturesEnabled(enabled)
+    }
+
+    override fun setMapType(type: Int) {
+        map?.mapType = type
+    }
+
+    /** Every marker this fragment put on the map: POI, selected and centre markers. */
+    override fun clearMap() {
+        clearMarker()
+        destroyMap()
+    }
+
     /**
      * 设置我的位置图层样式
      */
-    override fun setupMyLocationStyle() {
+    fun setupMyLocationStyle() {
         val tencentMap = map ?: return
         val style = MyLocationStyle()
         style.icon(
@@ -189,10 +202,10 @@ class LocationTencentMapFragment : SupportMapFragment(), LocationSource, Tencent
      *
      * @param offsetX 水平偏移
      */
-    override fun setLogoOffset(offsetX: Int) {
+    fun setLogoOffset(offsetX: Int) {
         // The logo is placed offsetX plus 3dp in from the side and 6dp in vertically; for example,
         // offsetX=20 gives 20+dpToPx(3).
-        map?.uiSettings?.setLogoPosition(1, intArrayOf(offsetX + dpToPx(3), dpToPx(6)))
+        map?.uiSettings?.setLogoPosition(1, intArrayOf(offsetX + dpToPx(3f), dpToPx(6f)))
     }
 
     /**
@@ -248,11 +261,12 @@ class LocationTencentMapFragment : SupportMapFragment(), LocationSource, Tencent
         
         // 设置定位源
         map.setLocationSource(this)
+        setMyLocationEnabled(true)
 
         // Host-specific setup runs after the location source is attached, so the host can rely on
         // it.
         if (requireActivity() is LocationChooseActivity) {
-            (requireActivity() as LocationChooseActivity).initMap2()
+            (requireActivity() as LocationChooseActivity).initMap()
         } else if (requireActivity() is LocationActivity) {
             (requireActivity() as LocationActivity).setupMap()
         }
@@ -332,7 +346,7 @@ class LocationTencentMapFragment : SupportMapFragment(), LocationSource, Tencent
     /**
      * 设置选中标记，原选中标记转为POI标记
      */
-    override fun addPoiMarker(latitude: Double, longitude: Double, iconResId: Int) {
+    override fun selectMarker(latitude: Double, longitude: Double, iconResId: Int) {
         if (map == null) {
             return
         }
@@ -541,7 +555,7 @@ class LocationTencentMapFragment : SupportMapFragment(), LocationSource, Tencent
         return options
     }
 
-    override fun searchPoi(
+    override fun requestInputTips(
         keyword: String,
         city: String?,
         location: LatLng?,

@@ -3,7 +3,7 @@ package com.zy.gamapp.model.responseBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GiftListBean {
+public class GiftListBean implements java.io.Serializable {
     private int id;
     private int diamond;
     private String title;
@@ -97,7 +97,8 @@ public class GiftListBean {
 
     private int effectType;
     private String md5Key;
-    private int giftFunction;
+    private String giftFunction;
+    private List<Integer> giftNumberIdList;
     private int comboTriggerCount;
     private boolean disable;
     private int unlockLevel;
@@ -107,7 +108,8 @@ public class GiftListBean {
     public void setEffectType(int effectType) { this.effectType = effectType; }
     public String getMd5Key() { return md5Key; }
     public void setMd5Key(String md5Key) { this.md5Key = md5Key; }
-    public int getGiftFunction() { return giftFunction; }
+    public String getGiftFunction() { return giftFunction; }
+    public List<Integer> getGiftNumberIdList() { return giftNumberIdList; }
     public int getComboTriggerCount() { return comboTriggerCount; }
     public boolean getDisable() { return disable; }
     public int getUnlockLevel() { return unlockLevel; }

@@ -25,6 +25,11 @@ public class GiftResourceResponse extends BaseResponse<GiftResourceResponse> {
     }
 
     private int diamond;
+    private double closeRate;
+    private java.util.Map<Integer, GiftListNumberBean> giftNumberMap;
+
+    public double getCloseRate() { return closeRate; }
+    public java.util.Map<Integer, GiftListNumberBean> getGiftNumberMap() { return giftNumberMap; }
 
     public int getDiamond() { return diamond; }
     public void setDiamond(int diamond) { this.diamond = diamond; }

@@ -321,7 +321,7 @@ class PartyGiftFragment : BaseFragment<FragmentPartyGiftBinding, BasePresenter<*
                 val scaleYAnimator = ObjectAnimator.ofFloat(giftImage, View.SCALE_Y, 0.9f, 1.1f)
                 scaleXAnimator.repeatCount = ObjectAnimator.INFINITE
                 scaleYAnimator.repeatCount = ObjectAnimator.INFINITE
-                scaleAnimator = AnimatorSet().apply { duration = 2000L }
+                scaleAnimator = AnimatorSet().apply { playTogether(scaleXAnimator, scaleYAnimator); duration = 2000L }
                 scaleAnimator?.interpolator = GiftScaleInterpolator()
                 scaleAnimator?.start()
                 // Clear the previous highlight so that a single item stays selected across all
