@@ -9,6 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Parties live in table "party" by id; a user's pending edits (cover, title, bulletin, under review)
  * in "partyEdit" by user id; follows in "partyFollow". A user has at most one open party
@@ -89,13 +93,15 @@ public final class VoiceroomActions {
         });
     }
 
-    /** The party gift panel (voice path, action 6): "gifts" rows of the asked giftType, the caller's "users" diamond, the "giftNumbers" count options by id. */
+    /** The party gift panel (voice path, action 6) for a known anchor: "gifts" rows of the asked giftType by id, the caller's "users" diamond, the "giftNumbers" count options by id. */
     private static JsonElement giftPanel(JsonObject body, Store store) throws Action.Fail {
         if (user(body).isEmpty()) throw new Action.Fail(401, "请先登录");
         JsonObject ask = body.has("gift") ? body.getAsJsonObject("gift") : new JsonObject();
+        if (!ask.has("anchorId") || store.get("users", ask.get("anchorId").getAsString()) == null) throw new Action.Fail(2, "主播不存在");
         JsonArray gifts = new JsonArray();
-        for (JsonElement e : store.all("gifts")) {
-            JsonObject g = e.getAsJsonObject();
+        List<JsonObject> rows = new ArrayList<>(store.table("gifts").values());
+        rows.sort(Comparator.comparingInt(g -> g.get("id").getAsInt()));
+        for (JsonObject g : rows) {
             if (g.has("giftType") && ask.has("giftType") && g.get("giftType").getAsInt() == ask.get("giftType").getAsInt()) gifts.add(g);
         }
         JsonObject numbers = new JsonObject();

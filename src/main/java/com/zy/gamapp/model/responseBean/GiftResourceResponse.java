@@ -6,7 +6,7 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class GiftResourceResponse extends BaseResponse<GiftResourceResponse> {
     private List<GiftListBean> giftList;
-    private String data;
+    private transient String data;
 
     public List<GiftListBean> getGiftList() {
         return giftList;

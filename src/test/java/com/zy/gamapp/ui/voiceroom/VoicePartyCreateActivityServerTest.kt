@@ -34,6 +34,9 @@ class VoicePartyCreateActivityServerTest {
         HttpManager.instance // the app's own client, which encrypts with the device id
         StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId())
         UserInfo.getInstance().setUserId("7001")
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()) // tracks this test's screens only
+        // The create button's guard keeps the last tap time process-wide: a second passes since any earlier test's tap.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
     }
 
     @After
@@ -67,5 +70,27 @@ class VoicePartyCreateActivityServerTest {
         activity.findViewById<View>(R.id.ivEdit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Tea time", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvRoomName).text.toString())
+    }
+
+    @Test
+    fun picksFamilyOnlyCreatesThePartyAndOpensItsRoom() {
+        val activity = open()
+
+        activity.findViewById<View>(R.id.roomTypeLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.onlyFamilyLayout).performClick()
+        assertEquals("仅家族可见", activity.findViewById<TextView>(R.id.tvRoomType).text.toString())
+
+        activity.findViewById<View>(R.id.btnCreate).performClick()
+        waitUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(1, StandInServer.last(VoicePartyViewModel.CREATE).body.get("roomType").asInt)
+        val room: Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertNotNull(room)
+        assertEquals(TalkLiveRoomActivity::class.java.name, room!!.component!!.className)
+        val partyId = room.getLongExtra(TalkLiveRoomActivity.PARTY_ID_KEY, 0)
+        assertEquals("party_$partyId", room.getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY))
+        assertTrue(room.getBooleanExtra(TalkLiveRoomActivity.ROOM_ANCHOR_KEY, false))
     }
 }

@@ -1,5 +1,6 @@
 package com.zy.gamapp.ui.voiceroom.floatwindow
 
+import com.zy.gamapp.ui.voiceroom.TalkLiveRoomActivity
 import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
@@ -23,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PartyEasyFloatTest {
+    init {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()) // tracks this test's screens only
+    }
+
     private val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
     private val activity = controller.get()
 
@@ -71,5 +76,17 @@ class PartyEasyFloatTest {
         assertFalse(PartyEasyFloat.checkPartyOperation(5))
         assertTrue(PartyEasyFloat.checkPartyOperation(6))
         assertTrue(PartyEasyFloat.isOnSeatToast())
+    }
+
+    @Test
+    fun tappingTheBubbleReopensThePartyRoom() {
+        val bubble = minimise("party_12", 12)
+        bubble.headImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val room = shadowOf(activity.application).nextStartedActivity
+        assertEquals(TalkLiveRoomActivity::class.java.name, room.component!!.className)
+        assertEquals(12L, room.getLongExtra(TalkLiveRoomActivity.PARTY_ID_KEY, 0))
+        assertFalse(LiveConstants.isPartyFloating)
+        assertNull(bubble.parent)
     }
 }
