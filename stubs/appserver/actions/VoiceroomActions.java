@@ -9,6 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Parties live in table "party" by id; a user's pending edits (cover, title, bulletin, under review)
  * in "partyEdit" by user id; follows in "partyFollow". A user has at most one open party
@@ -20,6 +24,7 @@ public final class VoiceroomActions {
     }
 
     public static void register() {
+        StandInServer.on("voice", 6, VoiceroomActions::giftPanel);
         StandInServer.on(270, (body, store) -> {
             JsonObject edit = store.get("partyEdit", user(body));
             JsonObject mine = openParty(store, user(body));
@@ -86,6 +91,27 @@ public final class VoiceroomActions {
             store.put("partyWatch", key, row);
             return null;
         });
+    }
+
+    /** The party gift panel (voice path, action 6) for a known anchor: "gifts" rows of the asked giftType by id, the caller's "users" diamond, the "giftNumbers" count options by id. */
+    private static JsonElement giftPanel(JsonObject body, Store store) throws Action.Fail {
+        if (user(body).isEmpty()) throw new Action.Fail(401, "请先登录");
+        JsonObject ask = body.has("gift") ? body.getAsJsonObject("gift") : new JsonObject();
+        if (!ask.has("anchorId") || store.get("users", ask.get("anchorId").getAsString()) == null) throw new Action.Fail(2, "主播不存在");
+        JsonArray gifts = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>(store.table("gifts").values());
+        rows.sort(Comparator.comparingInt(g -> g.get("id").getAsInt()));
+        for (JsonObject g : rows) {
+            if (g.has("giftType") && ask.has("giftType") && g.get("giftType").getAsInt() == ask.get("giftType").getAsInt()) gifts.add(g);
+        }
+        JsonObject numbers = new JsonObject();
+        for (String id : store.table("giftNumbers").keySet()) numbers.add(id, store.get("giftNumbers", id));
+        JsonObject me = store.get("users", user(body));
+        JsonObject reply = new JsonObject();
+        reply.add("giftList", gifts);
+        reply.add("giftNumberMap", numbers);
+        reply.addProperty("diamond", me != null && me.has("diamond") ? me.get("diamond").getAsInt() : 0);
+        return reply;
     }
 
     private static String user(JsonObject body) {
