@@ -87,7 +87,7 @@ public class ChoiceAtUserDialogFragmentTest {
 
         search.setText("Ze");
         d.findViewById(R.id.buttonSearch).performClick();
-        WallServer.await(() -> results.getVisibility() == View.VISIBLE);
+        WallServer.await(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() > 0);
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals(View.GONE, d.findViewById(R.id.vp2User).getVisibility());
         layout(results);
