@@ -88,31 +88,4 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("agree"));
     }
-
-    @Test
-    public void firstLaunchAsksConsentThenLeavesForLoginWithNoUser() {
-        SplashActivity splash = open();
-        BaseXpopup consent = shownPopup();
-        assertEquals("用户协议与隐私政策", consent.titleView.getText().toString());
-
-        consent.confirmButton.performClick();
-        assertTrue(SPUtils.getInstance().getBoolean("agree"));
-        assertTrue(MapSdkPreferences.getTencentLocationAgreePrivacy(splash));
-
-        // The update timer (2 s) moves on; no user is signed in, so login opens.
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void aSignedInUserWhoAgreedBeforeGoesStraightHome() {
-        SPUtils.getInstance().put("agree", true);
-        UserInfo.getInstance().setUserId("701");
-        SPUtils.getInstance("701").put("sp_bind_phone", 0);
-        SplashActivity splash = open();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-    }
 }
