@@ -1,4 +1,4 @@
-// Stand-in: the app server's common actions (tracking points, publishing a moment).
+// Stand-in: the app server's common actions (tracking points).
 package appserver.actions;
 
 import com.google.gson.JsonElement;
@@ -24,17 +24,6 @@ public final class CommonActions {
                 }
             }
             for (JsonElement e : list.getAsJsonArray()) store.put("points", store.newId(), e.getAsJsonObject());
-            return null;
-        });
-        // Publish a moment: a text moment (type 0) needs a description, a photo moment (1) its
-        // photos, a video moment (2) its file.
-        StandInServer.on(11, (body, store) -> {
-            JsonElement sent = body.get("userMoment");
-            JsonObject m = sent != null && sent.isJsonObject() ? sent.getAsJsonObject() : new JsonObject();
-            int type = m.has("momentType") ? m.get("momentType").getAsInt() : 0;
-            String need = type == 1 ? "photosJson" : type == 2 ? "filePath" : "description";
-            if (!m.has(need) || m.get(need).getAsString().isEmpty()) throw new Action.Fail(1, need + " is required");
-            store.put("moments", store.newId(), m);
             return null;
         });
     }
