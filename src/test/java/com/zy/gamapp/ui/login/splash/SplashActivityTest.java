@@ -46,19 +46,9 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
-        if (controller == null) return;
-        // Answers still on their way (the update check) land while the splash is open: its presenter
-        // drops its view once the splash closes.
-        okhttp3.Dispatcher requests = http.HttpClient.getOkHttpClient().dispatcher();
-        for (int i = 0; i < 250 && requests.runningCallsCount() + requests.queuedCallsCount() > 0; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        controller.pause().stop().destroy();
+        // The splash is destroyed as it leaves: a request still on its way (the update check) is
+        // cancelled with it and its answer dropped.
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     private org.robolectric.android.controller.ActivityController<SplashActivity> controller;
@@ -87,5 +77,32 @@ public class SplashActivityTest {
         shownPopup().cancelButton.performClick();
         assertTrue(splash.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("agree"));
+    }
+
+    @Test
+    public void firstLaunchAsksConsentThenLeavesForLoginWithNoUser() {
+        SplashActivity splash = open();
+        BaseXpopup consent = shownPopup();
+        assertEquals("用户协议与隐私政策", consent.titleView.getText().toString());
+
+        consent.confirmButton.performClick();
+        assertTrue(SPUtils.getInstance().getBoolean("agree"));
+        assertTrue(MapSdkPreferences.getTencentLocationAgreePrivacy(splash));
+
+        // The update timer (2 s) moves on; no user is signed in, so login opens.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserWhoAgreedBeforeGoesStraightHome() {
+        SPUtils.getInstance().put("agree", true);
+        UserInfo.getInstance().setUserId("701");
+        SPUtils.getInstance("701").put("sp_bind_phone", 0);
+        SplashActivity splash = open();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
