@@ -126,9 +126,12 @@ public class HttpClient {
 
     private void send(HttpResponse2 req, RequestListener2 listener, boolean onMain) {
         Call call = newCall(req);
-        // A request tagged with a lifecycle owner is bound to it: the owner's destruction cancels it.
+        // A request tagged with a lifecycle owner is bound to it: the owner's destruction cancels it,
+        // and one sent while the owner is being destroyed is cancelled at once.
         if (tag instanceof androidx.lifecycle.LifecycleOwner && Looper.myLooper() == Looper.getMainLooper()) {
-            ((androidx.lifecycle.LifecycleOwner) tag).getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
+            androidx.lifecycle.Lifecycle lifecycle = ((androidx.lifecycle.LifecycleOwner) tag).getLifecycle();
+            if (lifecycle.getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) call.cancel();
+            lifecycle.addObserver(new androidx.lifecycle.LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
                     if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {

@@ -96,7 +96,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aSignedInUserWhoAgreedBeforeGoesStraightHome() {
+    public void aSignedInUserWhoAgreedBeforeGoesStraightHome() throws InterruptedException {
         SPUtils.getInstance().put("agree", true);
         UserInfo.getInstance().setUserId("701");
         SPUtils.getInstance("701").put("sp_bind_phone", 0);
@@ -104,5 +104,13 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        // Closing runs the consent branch once more, which sends the update check again: that
+        // request goes with the closed splash and its answer reaches no screen.
+        controller.pause().stop().destroy();
+        controller = null;
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
