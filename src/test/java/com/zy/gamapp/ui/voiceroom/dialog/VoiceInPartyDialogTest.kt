@@ -21,6 +21,7 @@ class VoiceInPartyDialogTest {
 
     @Test
     fun showsThePartyWithACountPastFiveMicUsersAndEntersIt() {
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()) // the room opens from this test's top screen
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         val activity = controller.get()
         val dialog = VoiceInPartyDialog(activity)
