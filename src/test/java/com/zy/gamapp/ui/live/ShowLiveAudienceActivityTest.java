@@ -50,6 +50,7 @@ public class ShowLiveAudienceActivityTest {
             controller.get().finish(); // as the screen leaves: clears the in-live flag that blocks calls
             controller.pause().stop().destroy();
         }
+        com.zy.gamapp.network.NetUtils.cancelRequests("endLive"); // a leave's answer goes to no later test's room
     }
 
     private static void await(BooleanSupplier done) {
