@@ -25,6 +25,9 @@ public class App extends BaseApplication implements androidx.work.Configuration.
         applicationInstance = this;
         mlll1ll.lMl11_2.mmM1Ml1lMl(); // installs the default EventBus with the app's handler index
         super.onCreate();
+        if (crashlog.CrashHandler.instance == null) { // once per process: a second install would pass crashes to itself
+            crashlog.CrashHandler.getInstance().install(this);
+        }
     }
 
     /** ApiImpl is looked up by name so that App compiles while ApiImpl waits on other parts. */
