@@ -34,6 +34,7 @@ import com.zy.gamapp.model.responseBean.DynamicDetailResponse;
 import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.ui.adapter.CommentNodeAdapter;
 import com.zy.gamapp.ui.adapter.GiveLikeAdapter;
 import com.zy.gamapp.ui.adapter.MomentGiftAdapter;
@@ -270,7 +271,7 @@ public class CommentNodeListDialog extends BottomPopupView {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
-                commentAdapter.getLoadMoreModule().ml1l11l1();
+                commentAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
@@ -320,7 +321,7 @@ public class CommentNodeListDialog extends BottomPopupView {
 
     private void setupCommentList() {
         commentAdapter = new CommentNodeAdapter();
-        commentAdapter.getLoadMoreModule().mlMM(false);
+        commentAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         commentAdapter.setList(comments);
         binding.commentRcv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         binding.commentRcv.setAdapter(commentAdapter);
@@ -400,7 +401,7 @@ public class CommentNodeListDialog extends BottomPopupView {
             }
         });
 
-        commentAdapter.getLoadMoreModule().MlmmM(() -> loadMoreComments());
+        commentAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMoreComments());
         commentAdapter.setOnReplyClickListener(new CommentNodeAdapter.OnReplyClickListener() {
             @Override
             public void onItemAction(String id, String content, String pid, int position) {
@@ -519,7 +520,7 @@ public class CommentNodeListDialog extends BottomPopupView {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
-                likeAdapter.getLoadMoreModule().ml1l11l1();
+                likeAdapter.getLoadMoreModule().loadMoreFail();
             }
 
             @Override
@@ -534,7 +535,7 @@ public class CommentNodeListDialog extends BottomPopupView {
         binding.likeRcv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         binding.likeRcv.setAdapter(likeAdapter);
         likeAdapter.setOnItemClickListener((adapter, view, position) -> onLikeItemClick(adapter, view, position));
-        likeAdapter.getLoadMoreModule().MlmmM(() -> loadMoreLikes());
+        likeAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMoreLikes());
     }
 
     private void onLikeItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -558,13 +559,13 @@ public class CommentNodeListDialog extends BottomPopupView {
                 likeAdapter.setList(null);
             }
             if (likeAdapter.getData().size() < PAGE_SIZE) {
-                likeAdapter.getLoadMoreModule().MmMlmml1m1(true);
+                likeAdapter.getLoadMoreModule().loadMoreEnd(true);
             } else {
-                likeAdapter.getLoadMoreModule().l1Mm1Mmml();
+                likeAdapter.getLoadMoreModule().loadMoreEnd();
             }
             return;
         }
-        likeAdapter.getLoadMoreModule().mMMlMMlMMM();
+        likeAdapter.getLoadMoreModule().loadMoreComplete();
         // A non-empty first page replaces the list; later pages append.
         if (page == 1) {
             likeAdapter.setList(response.getMomentLikeList());
@@ -579,14 +580,14 @@ public class CommentNodeListDialog extends BottomPopupView {
             // loadedCount as is and finishes the load-more state.
             loadedCount += response.getComments().size();
             commentAdapter.addComments(response.getComments());
-            commentAdapter.getLoadMoreModule().mMMlMMlMMM();
+            commentAdapter.getLoadMoreModule().loadMoreComplete();
             return;
         }
         if (commentAdapter.getData() == null || commentAdapter.getData().isEmpty()) {
             commentAdapter.setEmptyView(commentEmptyView);
             commentAdapter.setList(null);
         }
-        commentAdapter.getLoadMoreModule().MmMlmml1m1(true);
+        commentAdapter.getLoadMoreModule().loadMoreEnd(true);
     }
 
     /**

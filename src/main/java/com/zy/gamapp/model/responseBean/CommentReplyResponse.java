@@ -25,6 +25,23 @@ public class CommentReplyResponse extends BaseResponse<CommentReplyResponse> {
     }
 
     public static class Comment {
+        private Long momentId;
+        private Long momentUserId;
+        private com.tencent.qcloud.tim.uikit.modules.bean.UserBase toUserBase;
+
+        public void setId(long id) { this.id = String.valueOf(id); }
+
+        public void setUserId(long userId) { this.userId = String.valueOf(userId); }
+
+        public void setMomentId(Long momentId) { this.momentId = momentId; }
+
+        public void setMomentUserId(Long momentUserId) { this.momentUserId = momentUserId; }
+
+        public void setToUserBase(com.tencent.qcloud.tim.uikit.modules.bean.UserBase toUserBase) { this.toUserBase = toUserBase; }
+
+        private Long toUserId;
+
+        public void setToUserId(Long toUserId) { this.toUserId = toUserId; }
         private String userId;
         private com.tencent.qcloud.tim.uikit.modules.bean.UserBase userBase;
         private String id;
@@ -100,6 +117,21 @@ public class CommentReplyResponse extends BaseResponse<CommentReplyResponse> {
     }
 
     public static class Reply {
+        private Long momentId;
+        private Long momentUserId;
+        private com.tencent.qcloud.tim.uikit.modules.bean.UserBase toUserBase;
+
+        public void setId(long id) { this.id = String.valueOf(id); }
+
+        public void setUserId(long userId) { this.userId = String.valueOf(userId); }
+
+        public void setMomentId(Long momentId) { this.momentId = momentId; }
+
+        public void setMomentUserId(Long momentUserId) { this.momentUserId = momentUserId; }
+
+        public void setToUserBase(com.tencent.qcloud.tim.uikit.modules.bean.UserBase toUserBase) { this.toUserBase = toUserBase; }
+
+        public void setParentId(Long parentId) { this.parentId = String.valueOf(parentId); }
         private String userId;
         private com.tencent.qcloud.tim.uikit.modules.bean.UserBase userBase;
         private String parentId;

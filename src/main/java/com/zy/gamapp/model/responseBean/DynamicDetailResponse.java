@@ -25,16 +25,24 @@ public class DynamicDetailResponse extends BaseResponse<DynamicDetailResponse> {
     }
 
     public static class MomentGift {
-        private String fromUserId;
+        private long fromUserId;
         private String fromUserGender;
+        private String fromNickName;
+        private String fromHeadImgUrl;
+        private String giftName;
+        private int giftNum;
 
-        public String getFromUserId() {
+        public long getFromUserId() {
             return fromUserId;
         }
 
-        public void setFromUserId(String fromUserId) {
-            this.fromUserId = fromUserId;
-        }
+        public String getFromNickName() { return fromNickName; }
+
+        public String getFromHeadImgUrl() { return fromHeadImgUrl; }
+
+        public String getGiftName() { return giftName; }
+
+        public int getGiftNum() { return giftNum; }
 
         public String getFromUserGender() {
             return fromUserGender;
@@ -46,16 +54,18 @@ public class DynamicDetailResponse extends BaseResponse<DynamicDetailResponse> {
     }
 
     public static class MomentLike {
-        private String userId;
+        private long userId;
         private String fromUserGender;
+        private String nickName;
+        private String headImgUrl;
 
-        public String getUserId() {
+        public long getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
+        public String getNickName() { return nickName; }
+
+        public String getHeadImgUrl() { return headImgUrl; }
 
         public String getFromUserGender() {
             return fromUserGender;

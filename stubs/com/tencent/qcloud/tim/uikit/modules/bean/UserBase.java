@@ -30,6 +30,14 @@ public class UserBase implements java.io.Serializable {
 
     public String getUserId() { return userId; }
 
+    public void setUserId(long userId) { this.userId = String.valueOf(userId); }
+
+    public void setNickName(String nickName) { this.nickName = nickName; }
+
+    public void setHeadImgUrl(String headImgUrl) { this.headImgUrl = headImgUrl; }
+
+    public void setGender(int gender) { this.gender = gender; }
+
     public String getNickName() { return nickName; }
 
     public String getHeadImgUrl() { return headImgUrl; }
