@@ -89,9 +89,7 @@ import com.zy.gamlib.base.popmanager.PopManager;
 
 import app.chat.presenter2.FloatWindow;
 import action.Action;
-import action.ArgAction;
-import eventbus.EventBusHelper;
-import eventbus.Subscribe;
+import functions.ArgAction;
 import app.livechat.RechargeParameters;
 import app.presenter.MainPresenter;
 import app.presenter.MainView;
@@ -111,6 +109,8 @@ import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ConversationFragment extends BaseFragment<ConversationFragmentDataBinding, MainPresenter> implements MainView, CustomAdapt {
@@ -138,7 +138,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
      * a type 45 event and does no work itself.
      */
     public static void postMarkAllRead() {
-        EventBusHelper.getEventBus().post(new MessageEvent(45));
+        EventBus.getDefault().post(new MessageEvent(45));
     }
     /**
      * Returns null while the fragment is detached or not added, so every caller must check for
@@ -408,7 +408,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                     }
                     // The chosen type is broadcast as event 90 so the conversation list can
                     // re-sort.
-                    EventBusHelper.getEventBus().post(new MessageEvent(90, type));
+                    EventBus.getDefault().post(new MessageEvent(90, type));
                 }
 
                 @Override
@@ -476,7 +476,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         }
         else if (event.getType() == 63) {
             dataBinding.conversationVp.setCurrentItem(1);
-            EventBusHelper.getEventBus().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
         else if (event.getType() == 51) {
             // The tab 2 indicator is only touched while tab 2 is not selected.
@@ -489,7 +489,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                     MMMmMmM11.mM1Mm_2.MlmmM(msgView, (int) (msgView.getResources().getDisplayMetrics().density * 6.0F));// 更新对应tab的高度、宽度。
                 }
             }
-            EventBusHelper.getEventBus().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
         } else if (event.getType() == 92) {
             resetSortType();
         } else if (event.getType() == 94) {
@@ -518,11 +518,11 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             sortType = 1;
             dataBinding.ivSort.clearColorFilter();
         } else if (event.getType() == 181) {
-            EventBusHelper.getEventBus().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             Activity activity = getActivity();
             presenter.loadFamilyRecommend(activity);
         }else if(event.getType()== 30){
-            EventBusHelper.getEventBus().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             showWarningPopup(event.getStringValue());
         }
     }
@@ -533,7 +533,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
      */
     private void resetSortAndNotify(String conversationType) {
         resetSortType();
-        EventBusHelper.getEventBus().post(new MessageEvent(90, 1));
+        EventBus.getDefault().post(new MessageEvent(90, 1));
     }
 
     /**
@@ -741,12 +741,12 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                         dataBinding.voiceSayhelloImg.setVisibility(View.VISIBLE);
                     }
 
-                    EventBusHelper.getEventBus().post(new MessageEvent(94, 0));
+                    EventBus.getDefault().post(new MessageEvent(94, 0));
                 } else {
                     HomeActivity.selectedTab = 5;
                     dataBinding.ivSort.setVisibility(View.INVISIBLE);
                     dataBinding.voiceSayhelloImg.setVisibility(View.GONE);
-                    EventBusHelper.getEventBus().post(new MessageEvent(94, 1));
+                    EventBus.getDefault().post(new MessageEvent(94, 1));
                 }
 
                 if (position == 2) {
@@ -756,7 +756,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                     HomeActivity.selectedTab = 6;
                     dataBinding.conversationTabs.M1mMMm1llm(2);
                     dataBinding.ivSort.setVisibility(View.INVISIBLE);
-                    EventBusHelper.getEventBus().postSticky(new MessageEvent(53));
+                    EventBus.getDefault().postSticky(new MessageEvent(53));
                 }
                 updateTabStyles(position);
             }
