@@ -1,4 +1,4 @@
-// Stand-in: the server's actions for the chat part (greeting presets and greetings).
+// Stand-in: the server's actions for the chat part (greeting presets and greetings, call records).
 package appserver.actions;
 
 import appserver.Action;
@@ -39,6 +39,28 @@ public final class ChatActions {
             out.add("userSendPhotos", presets(store, 3));
             return out;
         });
+        // im 71 pageNum: the caller's call records (ImHelpersActions' "dials" the caller made or
+        // took), ten a page, as the page text userRtcRecordPage; none there leaves it out
+        StandInServer.on("im", 71, (body, store) -> {
+            int page = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+            JsonArray rows = new JsonArray();
+            int skip = (page - 1) * 10;
+            for (JsonObject dial : store.table("dials").values()) {
+                if (!mine(body, dial) || skip-- > 0 || rows.size() == 10) continue;
+                rows.add(dial.deepCopy());
+            }
+            JsonObject out = new JsonObject();
+            if (rows.size() > 0) out.addProperty("userRtcRecordPage", rows.toString());
+            return out;
+        });
+        // im 99 room {roomId}: deletes one of the caller's call records
+        StandInServer.on("im", 99, (body, store) -> {
+            JsonElement room = body.has("room") ? body.getAsJsonObject("room").get("roomId") : null;
+            JsonObject dial = room == null ? null : store.get("dials", room.getAsString());
+            if (dial == null || !mine(body, dial)) throw new Action.Fail(1, "记录不存在");
+            store.table("dials").remove(room.getAsString());
+            return null;
+        });
         // 88 module=privacySetting: the user's privacy and video-call settings ("privacySettings" row
         // per user); a body with privacyConf or callSetting saves that part and answers the whole
         StandInServer.on(88, (body, store) -> {
@@ -78,6 +100,12 @@ public final class ChatActions {
             store.put("greetings", store.newId(), row);
         }
         return null;
+    }
+
+    private static boolean mine(JsonObject body, JsonObject dial) {
+        String user = body.has("userId") ? body.get("userId").getAsString() : "";
+        return user.equals(dial.has("formUserId") ? dial.get("formUserId").getAsString() : null)
+                || user.equals(dial.has("toUserId") ? dial.get("toUserId").getAsString() : null);
     }
 
     private static JsonArray presets(Store store, int type) {

@@ -75,7 +75,7 @@ import callback.DialogCallback;
 import callback.DialogCallbackDefaults;
 import callback.GiftPlayListener;
 import danmu.DanmuQueue;
-import eventbus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import annotations.NonNull2;
 import android.Manifest;
 import android.content.Intent;
@@ -192,7 +192,8 @@ import com.zy.gamapp.ui.mine.giftwall.GiftDetailInChatDialogFragment;
 import com.zy.gamapp.utils.PermissionUtils2;
 import java.util.Random;
 import parsing.DateParser;
-import action.ArgAction;
+import functions.ArgAction;
+import nullness.Nullable2;
 import photo.PhotoPickerHelper;
 import app.media.PhotoListCallback;
 import android.widget.ImageView;
@@ -235,7 +236,6 @@ import com.tencent.qcloud.tuicore.effect.EntranceEffectViewAnim;
 import com.tencent.qcloud.tuikit.tuibarrage.view.EntranceNormalAnimTask;
 import java.io.Serializable;
 import effecttask.BaseTask;
-import nullness.Nullable2;
 import app.chat.presenter.ChatViewBinder;
 import android.util.ArrayMap;
 import com.tencent.qcloud.tim.uikit.modules.bean.ReplyPreviewBean;
@@ -569,7 +569,7 @@ public class ChatSquareFragment extends BaseChatFragment {
         }
         ToastUtil.toastShortMessage(message);
         isLoveTaskDone = true;
-        EventBusHelper.getDefault().post(new MessageEvent(62, chatInfo.getId()));
+        EventBus.getDefault().post(new MessageEvent(62, chatInfo.getId()));
 
         if (loveTaskDialog != null && loveTaskDialog.isShow()) {
             loveTaskDialog.dismiss();
@@ -1589,7 +1589,7 @@ public class ChatSquareFragment extends BaseChatFragment {
     public void onJoinFailed(String msg) {
         ToastUtil.toastShortMessage(msg);
         // Posts event 38 for this conversation before the screen closes.
-        EventBusHelper.getDefault().post(new MessageEvent(38, "c2c_" + chatInfo.getId()));
+        EventBus.getDefault().post(new MessageEvent(38, "c2c_" + chatInfo.getId()));
         getActivity().finish();
     }
 
@@ -1663,12 +1663,12 @@ public class ChatSquareFragment extends BaseChatFragment {
                 public void onSuccess(Object o) {
                     // Event 126 is posted on both success and error, so listeners refresh either
                     // way.
-                    EventBusHelper.getDefault().post(new MessageEvent(126, "c2c_" + userIdLong));
+                    EventBus.getDefault().post(new MessageEvent(126, "c2c_" + userIdLong));
                 }
 
                 @Override
                 public void onError(int code, String desc) {
-                    EventBusHelper.getDefault().post(new MessageEvent(126, "c2c_" + userIdLong));
+                    EventBus.getDefault().post(new MessageEvent(126, "c2c_" + userIdLong));
                 }
             });
         }
@@ -2040,7 +2040,7 @@ public class ChatSquareFragment extends BaseChatFragment {
         // Posts event 119 with this chat's id before finishing the host activity. chatInfo must be
         // non-null here.
         MessageEvent messageEvent = new MessageEvent(119, chatInfo.getId());
-        EventBusHelper.getInstance().post(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         requireActivity().finish();
     }
 
@@ -2760,7 +2760,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                     @Override
                     public void run() {
                         ChatSquareFragment.chatLayoutOf(ChatSquareFragment.this).scrollToEnd();
-                        EventBusHelper.getInstance().post(new MessageEvent(81));
+                        EventBus.getDefault().post(new MessageEvent(81));
                         ChatSquareFragment.chatLayoutOf(ChatSquareFragment.this).getInputLayout().setHideFastMessage();
                         if (ChatSquareFragment.isOnlineAssistantOf(ChatSquareFragment.this)) {
                             //在线助手，消息发送成功
@@ -2771,7 +2771,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
                 // Event 132 is posted only for successful plain-text messages.
                 if (ChatSquareFragment.shouldHandleSentText(ChatSquareFragment.this) && null != v2TIMMessage && v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-                    EventBusHelper.getInstance().post(new MessageEvent(132, messageInfo.getTimMessage()));
+                    EventBus.getDefault().post(new MessageEvent(132, messageInfo.getTimMessage()));
                     ChatSquareFragment.handleSentText(ChatSquareFragment.this);
                 }
             }
@@ -2835,7 +2835,7 @@ public class ChatSquareFragment extends BaseChatFragment {
             // Type "2" opens video details and any other type opens the normal detail page. A null
             // item only shows the expired toast.
             if (item.getMomentType().equals("2")) {
-                DynamicVideoDetailsActivity.start(getActivity(), item.getMomentId(), item.getUserId(), false);
+                DynamicVideoDetailsActivity.startByMomentId(getActivity(), item.getMomentId(), item.getUserId(), false);
             } else {
                 startActivity(DynamicDetailActivity.newIntent(getContext(), item));
             }
@@ -2972,7 +2972,7 @@ public class ChatSquareFragment extends BaseChatFragment {
         // sees later values.
         eventParams.put("targetId", chatInfo.getId());
         eventParams.put("like", isLiked);
-        EventBusHelper.getInstance().post(new MessageEvent(54, eventParams));
+        EventBus.getDefault().post(new MessageEvent(54, eventParams));
     }
 
 
@@ -2980,7 +2980,7 @@ public class ChatSquareFragment extends BaseChatFragment {
     public void syncLikeState() {
         eventParams.put("targetId", chatInfo.getId());
         eventParams.put("like", isLiked);
-        EventBusHelper.getInstance().post(new MessageEvent(54, eventParams));
+        EventBus.getDefault().post(new MessageEvent(54, eventParams));
     }
 
 
@@ -4870,7 +4870,7 @@ public class ChatSquareFragment extends BaseChatFragment {
         giftPlayView = rootView.findViewById(R.ViewIds.groupGiftPlayView);
         seatAnimBinding = XuntaSeatAnimLayoutBinding.bind(rootView.findViewById(R.ViewIds.seatAnimLayout));
         // Paired with the unregister call in onDestroy.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // 3: 未登录
         if(V2TIMManager.getInstance().getLoginStatus()==3){
             // With IM logged out, the fragment logs in first. initFromArguments then runs only
@@ -4899,7 +4899,7 @@ public class ChatSquareFragment extends BaseChatFragment {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (handlerRef != null) {
             handlerRef.clear();
             messageHandler.removeCallbacksAndMessages(null);
