@@ -61,7 +61,7 @@ import com.zy.gamapp.model.responseBean.FlirtResponse;
 import com.zy.gamapp.network.H5UrlHelper;
 import com.zy.gamapp.network.model.GamResponse;
 import com.zy.gamapp.pvp.ChatViewModel;
-import com.zy.gamapp.ui.ImageBannerAdapter;
+import com.zy.gamapp.ui.live.adapter.LiveTaskImageAdapter;
 import com.zy.gamapp.ui.adapter.LazyFragmentPagerAdapter;
 import com.zy.gamapp.ui.chat.chat.GroupBuyDialogFragment;
 import com.zy.gamapp.ui.chat.chat.GroupBuyStore;
@@ -249,7 +249,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             banner.setPageTransformer(new AlphaPageTransformer(0.5F));
             banner.setPageMargins(AutoSizeUtils.dp2px(getContext(), 5.0F), AutoSizeUtils.dp2px(getContext(), 5.0F));
             banner.setIndicator(dataBinding.indicator, false);
-            banner.setAdapter(new ImageBannerAdapter(bannerList));
+            banner.setAdapter(new LiveTaskImageAdapter(bannerList));
             banner.setOnBannerListener((data, position, view) -> onBannerClick(data, position, view));
         }
     }
@@ -531,7 +531,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
      * Resets locally and then tells listeners that sort type 1 is active again. The argument is
      * not used.
      */
-    private void resetSortAndNotify(String conversationType) {
+    public void resetSortAndNotify(String conversationType) {
         resetSortType();
         EventBus.getDefault().post(new MessageEvent(90, 1));
     }
