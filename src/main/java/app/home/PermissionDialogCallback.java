@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zy.gamapp.dialogs.PermissionTipDialog;
 
-import popup.CallbackDispatcher;
-import popup.DialogCallback;
+import callback.CallbackDispatcher;
+import callback.DialogCallback;
 
 /**
  * Relays permission dialog events; the result goes to the presenter along with the dialog and
@@ -26,7 +26,7 @@ public final class PermissionDialogCallback implements DialogCallback {
 
     @Override
     public void onShow() {
-        CallbackDispatcher.show(this);
+        CallbackDispatcher.dispatchShow(this);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.zy.gamapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,15 +14,15 @@ import com.zy.gamapp.R;
 /** Typed handle to the views of R.layout.notify_barrage_dialog. */
 public final class NotifyBarrageDialogBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final android.widget.TextView tvContent;
+  public final com.tencent.qcloud.tuicore.view.HorizontalScrollTextView tvContent;
 
   @NonNull
   public final android.widget.ImageView ivBg;
 
-  private NotifyBarrageDialogBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView tvContent, @NonNull android.widget.ImageView ivBg) {
+  private NotifyBarrageDialogBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.tencent.qcloud.tuicore.view.HorizontalScrollTextView tvContent, @NonNull android.widget.ImageView ivBg) {
     this.rootView = rootView;
     this.tvContent = tvContent;
     this.ivBg = ivBg;
@@ -31,7 +30,7 @@ public final class NotifyBarrageDialogBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +53,7 @@ public final class NotifyBarrageDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvContent;
-      android.widget.TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      com.tencent.qcloud.tuicore.view.HorizontalScrollTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
@@ -64,7 +63,7 @@ public final class NotifyBarrageDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotifyBarrageDialogBinding((LinearLayout) rootView, tvContent, ivBg);
+      return new NotifyBarrageDialogBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, tvContent, ivBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,9 +27,9 @@ public final class NearbyPermissionListener implements DialogCallback {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onConfirm() {
         // Both grant and cancel are delegated with this listener as the argument.
-        CallbackDispatcher.onPermissionGranted(this);
+        CallbackDispatcher.onConfirm(this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class NearbyPermissionListener implements DialogCallback {
     }
 
     @Override
-    public final void onPermissionAccepted(Object model) {
+    public final void onResult(Object model) {
         // The model is cast to String, so a non-String model throws ClassCastException.
         PermissionDispatcher.onPermissionResult(
                 this.handler, this.tipDialog, this.activity, (String) model);

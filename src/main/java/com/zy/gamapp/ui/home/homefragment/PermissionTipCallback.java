@@ -23,12 +23,12 @@ public final class PermissionTipCallback implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        CallbackDispatcher.dispatchConfirm(this);
+        CallbackDispatcher.onConfirm(this);
     }
 
     @Override
     public void cancel() {
-        CallbackDispatcher.dispatchCancel(this);
+        CallbackDispatcher.cancel(this);
     }
 
     @Override

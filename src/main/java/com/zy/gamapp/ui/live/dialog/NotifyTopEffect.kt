@@ -57,7 +57,7 @@ import com.zy.gamapp.ui.noble.NobleActivity
 import com.zy.gamapp.utils.GlideKtxUtils
 
 import app.family.FamilyCache
-import liveroom.LiveRoomRouter
+import live.LiveRoomRouter
 import event.EventBusHelper
 import task.BaseTask
 
@@ -332,7 +332,7 @@ class NotifyTopEffect(
                         return
                     }
                     val familyWrap = if (FamilyCache.hasFamily()) {
-                        FamilyCache.getCurrentFamilyWrap()
+                        FamilyCache.currentFamilyWrap
                     } else {
                         null
                     }
