@@ -60,6 +60,13 @@ public final class DynamicActions {
             store.put("tvRequests", store.newId(), req.deepCopy());
             return null;
         });
+        // im 91 userInfo {page}: one page of the users with a cover video (the video list)
+        StandInServer.on("im", 91, (body, store) -> {
+            List<JsonObject> withVideo = new ArrayList<>();
+            for (JsonObject u : rows(store, "users")) if (u.has("userCoverVideo")) withVideo.add(u);
+            int from = Math.max(0, (param(body, "userInfo", "page").getAsInt() - 1) * PAGE);
+            return list("userBases", array(withVideo.subList(Math.min(from, withVideo.size()), Math.min(from + PAGE, withVideo.size()))));
+        });
         // 138: the love-confession wall; 139: the TV wall's event list
         StandInServer.on(138, (body, store) -> list("onTvCpRecords", array(rows(store, "cpWall"))));
         StandInServer.on(139, (body, store) -> list("onTvRecords", array(rows(store, "tvEvents"))));

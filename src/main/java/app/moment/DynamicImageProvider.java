@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.qcloud.tim.uikit.modules.bean.ImageBean;
 import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
-import com.zy.gamapp.ui.home.dynamic.DynamicAdapter;
+import com.zy.gamapp.ui.dynamic.NewDynamicAdapter;
 import com.zy.gamapp.widgets.assninegridview.AssNineGridView;
 import com.zy.gamapp.widgets.assninegridview.AssNineGridViewClickAdapter;
 import com.zy.gamapp.R;
@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class DynamicImageProvider extends MomentProvider {
 
-    public DynamicImageProvider(DynamicAdapter.OnPhotoClickListener momentClick) {
+    public DynamicImageProvider(NewDynamicAdapter.OnPhotoClickListener momentClick) {
         this.photoClickListener =momentClick;
     }
 
-    public DynamicAdapter.OnPhotoClickListener photoClickListener;
+    public NewDynamicAdapter.OnPhotoClickListener photoClickListener;
 
     @Override
     public int getLayoutRes() {

@@ -20,7 +20,7 @@ import com.zy.gamapp.ui.dynamic.topic.TopicDetailsActivity;
 import com.zy.gamapp.utils.DateUtils2;
 import com.zy.gamapp.widgets.LabelsView;
 import com.zy.gamapp.widgets.assninegridview.AssNineGridViewClickAdapter;
-import com.zy.gamapp.widgets.assninegridview.DynamicImageView;
+import com.zy.gamapp.widgets.assninegridview.AssNineGridView;
 import com.zy.gamapp.R;
 
 import java.util.Date;
@@ -108,7 +108,7 @@ public class DynamicItemProvider extends BaseItemProvider<MomentData> {
         // This replaces the getLikeCntStr text set above with the raw like count.
         helper.setText(R.id.tv_like,""+item.getLikeCnt());
 
-        DynamicImageView ninegridimage = (DynamicImageView) helper.getView(R.id.dynamic_view);
+        AssNineGridView ninegridimage = (AssNineGridView) helper.getView(R.id.dynamic_view);
         if (item.getNewPhotos() == null || item.getNewPhotos().size() <= 0) {
             ninegridimage.setVisibility(View.GONE);
         } else {
@@ -135,22 +135,22 @@ public class DynamicItemProvider extends BaseItemProvider<MomentData> {
                 }
 
                 @Override
-                public int getLeftIcon(TextView view, int position, TopicBean data) {
+                public int getDrawableResId(TextView view, int position, TopicBean data) {
                     return R.drawable.zentetec_ic_find_head_tag_gray;
                 }
 
                 @Override
-                public int getIconPosition(TextView view, int position, TopicBean data) {
+                public int getDirection(TextView view, int position, TopicBean data) {
                     return 3;
                 }
 
                 @Override
-                public int getLabelSpacing(TextView view, int position, TopicBean data) {
+                public int getDrawablePadding(TextView view, int position, TopicBean data) {
                     return AutoSizeUtils.dp2px(getContext(), 2);
                 }
 
                 @Override
-                public int getRightIcon(TextView view, int position, TopicBean data) {
+                public int getBackground(TextView view, int position, TopicBean data) {
                     return R.drawable.zentetec_select_man_perfect;
                 }
 
@@ -181,6 +181,6 @@ public class DynamicItemProvider extends BaseItemProvider<MomentData> {
     private void onTopicClick(TextView view, Object data, int position) {
         TopicBean currentBean = (TopicBean) data;
 
-        TopicDetailsActivity.launch(getContext(), currentBean);
+        TopicDetailsActivity.start(getContext(), currentBean);
     }
 }

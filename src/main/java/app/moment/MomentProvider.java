@@ -230,32 +230,32 @@ public abstract class MomentProvider extends BaseItemProvider<MomentData> {
             labelsView.setVisibility(View.VISIBLE);
             labelsView.setLabels(data.getTopics(), new LabelsView.LabelAdapter2<TopicBean>() {
                 @Override
-                public CharSequence getLabelText(TextView label, int position, TopicBean data) {
+                public CharSequence getText(TextView label, int position, TopicBean data) {
                     return data == null ? "" : data.getTitle();
                 }
 
                 @Override
-                public int getLabelIcon(TextView label, int position, TopicBean data) {
+                public int getDrawableResId(TextView label, int position, TopicBean data) {
                     return R.drawable.ic_find_head_tag_blue;
                 }
 
                 @Override
-                public int getLabelMaxLines(TextView label, int position, TopicBean data) {
+                public int getDirection(TextView label, int position, TopicBean data) {
                     return 3;
                 }
 
                 @Override
-                public int getLabelPadding(TextView label, int position, TopicBean data) {
+                public int getDrawablePadding(TextView label, int position, TopicBean data) {
                     return AutoSizeUtils.dp2px(getContext(), 2);
                 }
 
                 @Override
-                public int getLabelBackground(TextView label, int position, TopicBean data) {
+                public int getBackground(TextView label, int position, TopicBean data) {
                     return Color.WHITE;
                 }
 
                 @Override
-                public int getLabelTextColor(TextView label, int position, TopicBean data) {
+                public int getTextColor(TextView label, int position, TopicBean data) {
                     return Color.parseColor("#8B6EFF");
                 }
             });

@@ -94,32 +94,32 @@ public class VideoMomentProvider extends BaseItemProvider<MomentData> {
             labelsView.setVisibility(View.VISIBLE);
             labelsView.setLabels(momentData.getTopics(), new LabelsView.LabelAdapter2<TopicBean>() {
                 @Override
-                public CharSequence getLabelText(TextView label, int position, TopicBean data) {
+                public CharSequence getText(TextView label, int position, TopicBean data) {
                     return data == null ? "" : data.getTitle();
                 }
 
                 @Override
-                public int getLabelIcon(TextView label, int position, TopicBean data) {
+                public int getDrawableResId(TextView label, int position, TopicBean data) {
                     return R.drawable.zentetec_ic_find_head_tag_white;
                 }
 
                 @Override
-                public int getLabelMaxLines(TextView label, int position, TopicBean data) {
+                public int getDirection(TextView label, int position, TopicBean data) {
                     return 3;
                 }
 
                 @Override
-                public int getLabelPadding(TextView label, int position, TopicBean data) {
+                public int getDrawablePadding(TextView label, int position, TopicBean data) {
                     return AutoSizeUtils.dp2px(getContext(), 2);
                 }
 
                 @Override
-                public int getLabelBackground(TextView label, int position, TopicBean data) {
+                public int getBackground(TextView label, int position, TopicBean data) {
                     return R.drawable.zentetec_bg_find_dynamic_topics_r15;
                 }
 
                 @Override
-                public int getLabelTextColor(TextView label, int position, TopicBean data) {
+                public int getTextColor(TextView label, int position, TopicBean data) {
                     return Color.parseColor("#ffffff");
                 }
             });

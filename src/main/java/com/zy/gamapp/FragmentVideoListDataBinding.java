@@ -14,13 +14,13 @@ import com.zy.gamapp.R;
 /** Binding for fragment_user_video_list. */
 public abstract class FragmentVideoListDataBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout smartRefreshLayout;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView videoRecyclerView;
 
 
-  public FragmentVideoListDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout smartRefreshLayout, androidx.recyclerview.widget.RecyclerView videoRecyclerView) {
+  public FragmentVideoListDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout, androidx.recyclerview.widget.RecyclerView videoRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.smartRefreshLayout = smartRefreshLayout;
     this.videoRecyclerView = videoRecyclerView;

@@ -5,15 +5,15 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class UserVideoListBean extends BaseResponse<UserVideoListBean> {
-    private List<Object> userBases;
+    private List<UserBaseInfoBean> userBases;
     private MineResponse.UserBaseInfoBean mine;
     private int videoCouponNum;
 
-    public List<Object> getUserBases() {
+    public List<UserBaseInfoBean> getUserBases() {
         return userBases;
     }
 
-    public void setUserBases(List<Object> userBases) {
+    public void setUserBases(List<UserBaseInfoBean> userBases) {
         this.userBases = userBases;
     }
 

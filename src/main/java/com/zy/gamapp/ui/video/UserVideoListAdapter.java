@@ -15,18 +15,17 @@ import java.util.List;
 
 import autoplay.BlacklistView;
 
-import mllMMM1.MM1MlllM_2;
-import mllMMM1.Mm11lml_2;
-import mllMMM1.lmM11Mm_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import mmml111.l1lll_2;
+import androidx.annotation.NonNull;
 
 /**
  * Grid adapter with a single provider: getItemType always returns 1, and only the R.id.ivVideo
  * view reports child clicks. Playback goes through videoControl when it is set, otherwise through
  * player.
  */
-public class UserVideoListAdapter extends BaseProviderMultiAdapter<UserBaseInfoBean> implements MM1MlllM_2 {
+public class UserVideoListAdapter extends BaseProviderMultiAdapter<UserBaseInfoBean> implements LoadMoreModule {
 
     public BlacklistView player;
 
@@ -81,7 +80,7 @@ public class UserVideoListAdapter extends BaseProviderMultiAdapter<UserBaseInfoB
             }
 
             @Override
-            public void onScrolled(@l1lll_2 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 player.checkVisibility();
             }
@@ -90,12 +89,12 @@ public class UserVideoListAdapter extends BaseProviderMultiAdapter<UserBaseInfoB
 
     //加载更多
     @Override
-    public Mm11lml_2 MlmmM(BaseQuickAdapter adapter) {
-        return lmM11Mm_2.MlmmM(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
+        return new BaseLoadMoreModule(adapter);
     }
 
     @Override
-    public int getItemType(@l1lll_2 List<? extends UserBaseInfoBean> data, int position) {
+    public int getItemType(@NonNull List<? extends UserBaseInfoBean> data, int position) {
         return 1;
     }
 

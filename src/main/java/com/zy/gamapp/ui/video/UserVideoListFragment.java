@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import llMll1M1.mmM1Ml1lMl_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.user.presenter.HomePresenter;
-import mvp.HomeView;
+import app.user.presenter.HomeView;
 
 import mlll1ll.lMl11_2;
 import mlll1ll.lmM11Mm_2;
@@ -82,26 +82,26 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
 
     @Override
     public void showLoadError() {
-        dataBinding.smartRefreshLayout.mm1lM11M();
-        adapter.getLoadMoreModule().ml1l11l1();
+        dataBinding.smartRefreshLayout.finishRefresh();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void showVideoList(UserVideoListBean bean, boolean isRefresh) {
         // Results can arrive after the view is gone, and the binding is then unusable.
         if (isDetached() || dataBinding == null) return;
-        dataBinding.smartRefreshLayout.mm1lM11M();
+        dataBinding.smartRefreshLayout.finishRefresh();
         if (bean != null && bean.getUserBases() != null && bean.getUserBases().size() > 0) {
             if (isRefresh) {
                 adapter.setList(bean.getUserBases());
-                adapter.getLoadMoreModule().Mmlmmll(10);
-                adapter.getLoadMoreModule().mMMlMMlMMM();
+                adapter.getLoadMoreModule().setPreLoadNumber(10);
+                adapter.getLoadMoreModule().loadMoreComplete();
                 // Posted so playback starts after the RecyclerView has laid out the new rows.
                 dataBinding.videoRecyclerView.post(this::playVisibleVideos);
                 PointReporter.INSTANCE.recordSimpleResult("fun_call_fetch");
             } else {
                 adapter.addData(bean.getUserBases());
-                adapter.getLoadMoreModule().mMMlMMlMMM();
+                adapter.getLoadMoreModule().loadMoreComplete();
                 PointReporter.INSTANCE.recordSimpleResult("fun_call_more_fetch");
             }
         } else {
@@ -116,7 +116,7 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
                 adapter.setEmptyView(emptyView);
                 PointReporter.INSTANCE.recordSimpleResult("fun_call_fetch");
             } else {
-                adapter.getLoadMoreModule().l1Mm1Mmml();
+                adapter.getLoadMoreModule().loadMoreEnd();
                 PointReporter.INSTANCE.recordSimpleResult("fun_call_more_fetch");
             }
         }
@@ -147,7 +147,7 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
             // Without a binding the event is dropped, because the type 54 check below cannot match
             // 69.
             if (dataBinding != null && dataBinding.smartRefreshLayout != null) {
-                dataBinding.smartRefreshLayout.m11mm();
+                dataBinding.smartRefreshLayout.autoRefresh();
                 return;
             }
         }
@@ -186,8 +186,8 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
     @Override
     public void onResume() {
         super.onResume();
-        // Playback resumes only while HomeActivity.currentTab is 4.
-        if (adapter != null && HomeActivity.currentTab == 4) {
+        // Playback resumes only while HomeActivity.selectedTab is 4.
+        if (adapter != null && HomeActivity.selectedTab == 4) {
             adapter.resumePlayback();
         }
 
@@ -198,15 +198,15 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
         super.onViewCreated(view, savedInstanceState);
 
         lMl11_2.mmM1Ml1lMl().Ml1mMllMl(this);
-        dataBinding.smartRefreshLayout.mmMllM(false);
+        dataBinding.smartRefreshLayout.setEnableLoadMore(false);
         // With no arguments, hasHeadView stays false and no initial load is requested here.
         if (getArguments() != null) {
             boolean enableRefresh = getArguments().getBoolean("enableRefresh", false);
             hasHeadView = getArguments().getBoolean("isAddHeadView", false);
-            dataBinding.smartRefreshLayout.mM1mm1Ml(!enableRefresh);
+            dataBinding.smartRefreshLayout.setEnableRefresh(!enableRefresh);
             presenter.loadVideoList(getActivity(), true);
         }
-        dataBinding.smartRefreshLayout.lmM11Mm(this::onRefresh);
+        dataBinding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
 
         dataBinding.videoRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new UserVideoListAdapter(this::openVideoDetail);
@@ -216,11 +216,11 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
 
         // Must run before playVisibleVideos, since it creates the player that startPlayback uses.
         adapter.bindRecyclerView(dataBinding.videoRecyclerView);
-        adapter.getLoadMoreModule().M1Mmlmlm1m(true);
-        adapter.getLoadMoreModule().mlMM(false);
-        adapter.getLoadMoreModule().MlmmM(this::onLoadMore);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
 
-        dataBinding.smartRefreshLayout.m11mm();
+        dataBinding.smartRefreshLayout.autoRefresh();
         if (hasHeadView) {
             View view1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_live_list_empty, null);
             bannerView = view1.findViewById(R.id.bannerView);
@@ -276,7 +276,7 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
         PointReporter.INSTANCE.recordEventDetail("fun_call_click", map);
     }
 
-    private void onRefresh(mmM1Ml1lMl_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadVideoList(getActivity(), true);
     }
 

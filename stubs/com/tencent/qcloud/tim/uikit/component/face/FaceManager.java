@@ -16,4 +16,9 @@ public class FaceManager {
     /** Would draw each emoji's filter text as its picture; with no art the text stays as typed. */
     public static void handlerEmojiText(TextView view, String text, boolean typing) {
     }
+
+    /** Shows the text (emoji codes as they are) at the given emoji size. */
+    public static void handlerEmojiText(TextView view, String text, int size) {
+        view.setText(text);
+    }
 }

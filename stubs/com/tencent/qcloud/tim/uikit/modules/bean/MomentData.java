@@ -70,4 +70,49 @@ public class MomentData implements java.io.Serializable {
     public UserBase getUserBase() { return userBase; }
 
     public void setUserBase(UserBase userBase) { this.userBase = userBase; }
+
+    private String momentStatus;
+    private long createDate;
+    private List<TopicBean> topics;
+    private int online;
+    private String tags;
+    private boolean parting;
+    private boolean living;
+    private String timeInterval;
+    private int viewCnt;
+    private String location;
+    /** The feed row shows the whole text (kept here so it survives recycling). */
+    private transient boolean openState;
+
+    public String getGiftCntStr() { return String.valueOf(giftCnt); }
+
+    public String getLikeCntStr() { return String.valueOf(likeCnt); }
+
+    public String getCommentCntStr() { return commentCnt == null ? "0" : commentCnt; }
+
+    public String getMomentStatus() { return momentStatus; }
+
+    public long getCreateDate() { return createDate; }
+
+    public List<TopicBean> getTopics() { return topics; }
+
+    public int getFirstSendMsg() { return firstSendMsg; }
+
+    public int getOnline() { return online; }
+
+    public String getTags() { return tags; }
+
+    public boolean isParting() { return parting; }
+
+    public boolean isLiving() { return living; }
+
+    public boolean isOpenState() { return openState; }
+
+    public void setOpenState(boolean openState) { this.openState = openState; }
+
+    public String getTimeInterval() { return timeInterval; }
+
+    public int getViewCnt() { return viewCnt; }
+
+    public String getLocation() { return location; }
 }

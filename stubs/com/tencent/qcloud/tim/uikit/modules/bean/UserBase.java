@@ -61,4 +61,14 @@ public class UserBase implements java.io.Serializable {
     public String getPurpose() { return purpose; }
 
     public String getEmotionalStatus() { return emotionalStatus; }
+
+    private String birthday;
+    private boolean vipChecked;
+    private int realityAuth;
+
+    public String getBirthday() { return birthday; }
+
+    public boolean isVipChecked() { return vipChecked; }
+
+    public int getRealityAuth() { return realityAuth; }
 }

@@ -50,6 +50,24 @@ public class EmptyControlTxVideo extends FrameLayout {
 
     private TXStateUiListener stateListener;
 
+    /** Told the playback progress (0-100). */
+    public interface TXVideoProgressListener {
+        void onProgress(int progress);
+    }
+
+    private TXVideoProgressListener progressListener;
+
+    public void setTXVideoProgressListener(TXVideoProgressListener listener) { this.progressListener = listener; }
+
+    /** Pauses; with showCover the cover is shown over the paused frame. */
+    public void pause(boolean showCover) {
+        onVideoPause();
+        if (showCover) cover.setVisibility(VISIBLE);
+    }
+
+    /** Shows the cover while not playing. */
+    public void refreshUi() { cover.setVisibility(isPlaying() ? GONE : VISIBLE); }
+
     public void setVideoClickListener(OnVideoClickListener listener) {
         setOnClickListener(listener == null ? null : v -> listener.onVideoClick());
     }
@@ -118,6 +136,20 @@ public class EmptyControlTxVideo extends FrameLayout {
     public void release() { stopPlay(); }
 
     public void onDestroy() { stopPlay(); }
+
+    public boolean isSameVideoUrl(String url) { return url != null && url.equals(this.url); }
+
+    /** Drops the current video: stopped, cover shown, no url or start position. */
+    public void resetPlayer() {
+        playing = false;
+        paused = false;
+        url = null;
+        cover.setVisibility(VISIBLE);
+        notifyState();
+    }
+
+    /** Readies the player for a new video: it starts from the beginning. */
+    public void initPlayer() { position = 0; }
 
     public boolean isPlaying() { return playing && !paused; }
 
