@@ -43,6 +43,9 @@ public class TalkTagDialogTest {
 
     @Test
     public void picksAtMostTwoTopicsHandsThemOnAndPagesTheServersTopics() throws Exception {
+        StandInServer.start(); // the dialog asks the server for topics as it shows
+        StandInServer.reset();
+        StandInServer.setEncryptKey(App.getApplicationInstance().getModuleConfig().getDeviceId());
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<List<TopicBean>> handed = new ArrayList<>();
         TalkTagDialog dialog = new TalkTagDialog(activity);
@@ -65,9 +68,6 @@ public class TalkTagDialogTest {
         assertFalse(handed.get(0).get(0).isDeleted());
         assertTrue(handed.get(0).get(1).isDeleted());
 
-        StandInServer.start();
-        StandInServer.reset();
-        StandInServer.setEncryptKey(App.getApplicationInstance().getModuleConfig().getDeviceId());
         for (int i = 1; i <= 25; i++) {
             JsonObject t = new JsonObject();
             t.addProperty("id", "t" + i);
