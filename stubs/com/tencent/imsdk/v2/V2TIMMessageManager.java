@@ -75,6 +75,17 @@ public class V2TIMMessageManager {
         deliver(m, fromUserID, null);
     }
 
+    /** A text message from another member of a live room's group (room groups keep no conversation). */
+    public void receiveGroupTextMessage(String groupID, String fromUserID, String text) {
+        V2TIMMessage m = createTextMessage(text);
+        m.sender = fromUserID;
+        m.groupID = groupID;
+        m.seq = seq.incrementAndGet();
+        m.msgID = "msg_" + m.seq;
+        m.timestamp = System.currentTimeMillis() / 1000;
+        for (V2TIMAdvancedMsgListener l : listeners) l.onRecvNewMessage(m);
+    }
+
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         V2TIMConversation c = V2TIMManager.getConversationManager().find("c2c_" + userID);
         List<V2TIMMessage> out = new ArrayList<>();

@@ -1,7 +1,7 @@
 // Stand-in: the TRTC calling / live-room kit (BeautyUtils).
 package com.tencent.liteav.model;
 
-/** No beauty SDK runs here, so no beauty resources are ever installed. */
+/** The app is built with the beauty kit (its stand-ins: beauty.BeautyEngine, com.faceunity.*), so beauty is there. */
 public class BeautyUtils {
-    public static boolean isHasBeauty() { return false; }
+    public static boolean isHasBeauty() { return true; }
 }

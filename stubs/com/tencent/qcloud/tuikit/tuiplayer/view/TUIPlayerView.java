@@ -52,7 +52,10 @@ public class TUIPlayerView extends FrameLayout implements ITUIPlayerView {
     }
 
     public void setTUIPlayerViewListener(TUIPlayerViewListener listener) { this.listener = listener; }
-    public void setGroupId(String groupId) { this.groupId = groupId; }
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+        barrageView.setGroupId(groupId);
+    }
     public ContainerView getContainerView() { return containerView; }
     public TUIBarrageDisplayView getBarrageView() { return barrageView; }
     public TUIBarrageButton getBarrageViewSend() { return barrageButton; }
@@ -93,6 +96,7 @@ public class TUIPlayerView extends FrameLayout implements ITUIPlayerView {
 
     public void destroy() {
         stopPlay();
+        barrageView.destroy();
         listener = null;
     }
 }

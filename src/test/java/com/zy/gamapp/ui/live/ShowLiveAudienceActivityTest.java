@@ -100,6 +100,18 @@ public class ShowLiveAudienceActivityTest {
     }
 
     @Test
+    public void aMessageAnotherViewerSendsToTheRoomsGroupShowsInTheList() {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        android.view.ViewGroup messages = ShowLiveAudienceActivity.getBarrageDisplayView(a);
+        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().receiveGroupTextMessage("900", "777", "主播晚上好");
+        com.tencent.imsdk.v2.V2TIMManager.getMessageManager().receiveGroupTextMessage("901", "778", "别的房间");
+        android.widget.TextView last = (android.widget.TextView) messages.getChildAt(messages.getChildCount() - 1);
+        assertEquals("主播晚上好", last.getText().toString());
+        assertEquals(3, messages.getChildCount()); // after the platform notice and the seating rule
+    }
+
+    @Test
     public void aLiveTheAnchorEndedOpensTheLeavePageAndClosesTheRoom() {
         ShowLiveAudienceActivity a = enter(4);
         await(a::isFinishing);

@@ -43,12 +43,15 @@ final class CallScreens {
         resetDoubleClick();
     }
 
-    /** The stand-in's debounce keeps the last tap of earlier tests, whose clocks restart. */
+    /** The tap guards keep the last tap of earlier tests, whose clocks and loopers restart. */
     static void resetDoubleClick() {
         try {
             java.lang.reflect.Field last = com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils.class.getDeclaredField("lastClick");
             last.setAccessible(true);
             last.setLong(null, 0);
+            java.lang.reflect.Field on = com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener.class.getDeclaredField("mEnabled");
+            on.setAccessible(true); // utilcode's shared tap guard: its re-enable was queued on an earlier test's looper
+            on.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

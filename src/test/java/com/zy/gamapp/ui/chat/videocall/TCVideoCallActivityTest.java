@@ -66,6 +66,7 @@ public class TCVideoCallActivityTest {
         assertEquals(View.VISIBLE, a.binding.groupSponsor.getVisibility());
         assertEquals("等待对方接听...", a.binding.tvSponsorVideoTag.getText().toString());
         assertEquals(View.GONE, a.binding.groupInviting.getVisibility());
+        assertEquals(View.GONE, a.binding.llBeauty.getVisibility()); // beauty is offered to women only
 
         ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(screens.app)).onPeerAccepted("900");
         ShadowLooper.idleMainLooper();
@@ -164,5 +165,31 @@ public class TCVideoCallActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(a.giftDialog.isAdded());
         assertEquals(a.giftDialog, a.getSupportFragmentManager().findFragmentByTag("gift"));
+    }
+
+    @Test
+    public void aWomanCallersBeautyPanelOpensFromTheCallAndKeepsWhatItSets() {
+        java.util.Map<String, Double> saved = beautycache.BeautyStore.load();
+        boolean wasMan = com.tencent.liteav.login.UserInfo.getInstance().isMan();
+        try {
+            screens = new CallScreens("woman");
+            TCVideoCallActivity.startCallSomeone(screens.app, list(peer("900", 555, true)));
+            TCVideoCallActivity a = screens.open(TCVideoCallActivity.class);
+            assertEquals(View.VISIBLE, a.binding.llBeauty.getVisibility());
+            assertEquals(View.GONE, a.binding.llVideoOff.getVisibility());
+
+            a.binding.llBeauty.performClick();
+            assertTrue(a.mBeautyDialog.isShowing());
+            assertEquals(a.mBeautyProcessor, a.mBeautyDialog.data);
+            assertEquals(View.GONE, a.binding.llHangup.getVisibility()); // the panel covers the bottom buttons
+            a.mBeautyDialog.data.MlmmM.mM1Mm.put("blur", 4.5); // as the panel's slider sets it
+            a.mBeautyDialog.dismiss();
+            ShadowLooper.idleMainLooper();
+            assertEquals(Double.valueOf(4.5), beautycache.BeautyStore.load().get("blur"));
+            assertEquals(View.VISIBLE, a.binding.llHangup.getVisibility());
+        } finally {
+            beautycache.BeautyStore.save(saved);
+            com.tencent.liteav.login.UserInfo.getInstance().isMan = wasMan;
+        }
     }
 }
