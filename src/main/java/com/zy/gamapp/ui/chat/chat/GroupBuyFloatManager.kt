@@ -22,7 +22,7 @@ import com.zy.gamapp.ui.voiceroom.TalkLiveRoomActivity
 object GroupBuyFloatManager {
     var floatBall: GroupBuyFloatBallView? = null
 
-    private val supportedActivities = setOf(
+    private val supportedActivities: Set<Class<out Activity>> = setOf(
         HomeActivity::class.java,
         ChatActivity::class.java,
         GroupChatActivity::class.java,

@@ -158,7 +158,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         if (null == chatViewModel) {
             return;
         }
-        chatViewModel.checkActivity(new FragmentCallback<>(this));
+        chatViewModel.activityCheck(new FragmentCallback<>(this));
     }
 
 
