@@ -7,11 +7,14 @@ import com.zy.gamapp.model.responseBean.TalkTagResponse;
  * getSelectedTag lets callers read the view's current choice back.
  */
 public interface TalkTagView extends MvpView {
-    void showLoading2();
+    default void showLoading2() {
+    }
 
     void showTags(TalkTagResponse responseBean);
 
-    String getSelectedTag();
+    default String getSelectedTag() {
+        return null;
+    }
 
     void onTagSelected(String tagName);
 

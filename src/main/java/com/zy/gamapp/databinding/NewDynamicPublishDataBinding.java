@@ -17,7 +17,7 @@ public abstract class NewDynamicPublishDataBinding extends ViewDataBinding {
   public final android.widget.FrameLayout videoLayout;
 
   @NonNull
-  public final android.view.View videoPlayer;
+  public final android.widget.VideoView videoPlayer;
 
   @NonNull
   public final android.widget.TextView tvDone;
@@ -89,7 +89,7 @@ public abstract class NewDynamicPublishDataBinding extends ViewDataBinding {
   public final android.view.View topView;
 
 
-  public NewDynamicPublishDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout videoLayout, android.view.View videoPlayer, android.widget.TextView tvDone, android.view.View photoCl, android.view.View faceFl, android.view.View keyboardFl, android.widget.EditText contentEt, android.widget.TextView toolbarTvPublish, android.view.View toolbarBackAll, android.view.View bgView, android.widget.TextView tvAlbumItems, android.widget.ImageView upIv, androidx.recyclerview.widget.RecyclerView topicRcv, androidx.recyclerview.widget.RecyclerView rvAlbumItems, androidx.recyclerview.widget.RecyclerView selectPhotoRcv, androidx.recyclerview.widget.RecyclerView rvPhotos, android.widget.TextView locationTv, android.view.View locationIv, android.view.View locationLl, android.widget.ImageView emojiIv, android.view.View statusBarView, android.widget.TextView commentPermissionTv, android.widget.RelativeLayout rlPermissionsView, android.view.View behaviorTopView, android.view.View topView) {
+  public NewDynamicPublishDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout videoLayout, android.widget.VideoView videoPlayer, android.widget.TextView tvDone, android.view.View photoCl, android.view.View faceFl, android.view.View keyboardFl, android.widget.EditText contentEt, android.widget.TextView toolbarTvPublish, android.view.View toolbarBackAll, android.view.View bgView, android.widget.TextView tvAlbumItems, android.widget.ImageView upIv, androidx.recyclerview.widget.RecyclerView topicRcv, androidx.recyclerview.widget.RecyclerView rvAlbumItems, androidx.recyclerview.widget.RecyclerView selectPhotoRcv, androidx.recyclerview.widget.RecyclerView rvPhotos, android.widget.TextView locationTv, android.view.View locationIv, android.view.View locationLl, android.widget.ImageView emojiIv, android.view.View statusBarView, android.widget.TextView commentPermissionTv, android.widget.RelativeLayout rlPermissionsView, android.view.View behaviorTopView, android.view.View topView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.videoLayout = videoLayout;
     this.videoPlayer = videoPlayer;

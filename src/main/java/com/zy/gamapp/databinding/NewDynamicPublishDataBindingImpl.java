@@ -19,31 +19,31 @@ public class NewDynamicPublishDataBindingImpl extends NewDynamicPublishDataBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.videoLayout, 1);
-        sViewsWithIds.put(R.id.videoPlayer, 2);
-        sViewsWithIds.put(R.id.tvDone, 3);
-        sViewsWithIds.put(R.id.photoCl, 4);
-        sViewsWithIds.put(R.id.faceFl, 5);
-        sViewsWithIds.put(R.id.keyboardFl, 6);
-        sViewsWithIds.put(R.id.contentEt, 7);
-        sViewsWithIds.put(R.id.toolbarTvPublish, 8);
+        sViewsWithIds.put(R.id.video_layout, 1);
+        sViewsWithIds.put(R.id.video_player, 2);
+        sViewsWithIds.put(R.id.tv_done, 3);
+        sViewsWithIds.put(R.id.photo_cl, 4);
+        sViewsWithIds.put(R.id.face_fl, 5);
+        sViewsWithIds.put(R.id.keyboard_fl, 6);
+        sViewsWithIds.put(R.id.content_et, 7);
+        sViewsWithIds.put(R.id.toolbar_tv_publish, 8);
         sViewsWithIds.put(R.id.toolbar_back_all, 9);
-        sViewsWithIds.put(R.id.bgView, 10);
-        sViewsWithIds.put(R.id.tvAlbumItems, 11);
-        sViewsWithIds.put(R.id.upIv, 12);
-        sViewsWithIds.put(R.id.topicRcv, 13);
-        sViewsWithIds.put(R.id.rvAlbumItems, 14);
-        sViewsWithIds.put(R.id.selectPhotoRcv, 15);
-        sViewsWithIds.put(R.id.rvPhotos, 16);
-        sViewsWithIds.put(R.id.locationTv, 17);
-        sViewsWithIds.put(R.id.locationIv, 18);
-        sViewsWithIds.put(R.id.locationLl, 19);
-        sViewsWithIds.put(R.id.emojiIv, 20);
-        sViewsWithIds.put(R.id.statusBarView, 21);
-        sViewsWithIds.put(R.id.commentPermissionTv, 22);
-        sViewsWithIds.put(R.id.rlPermissionsView, 23);
-        sViewsWithIds.put(R.id.behaviorTopView, 24);
-        sViewsWithIds.put(R.id.topView, 25);
+        sViewsWithIds.put(R.id.bg_view, 10);
+        sViewsWithIds.put(R.id.tv_album_items, 11);
+        sViewsWithIds.put(R.id.up_iv, 12);
+        sViewsWithIds.put(R.id.topic_rcv, 13);
+        sViewsWithIds.put(R.id.rv_album_items, 14);
+        sViewsWithIds.put(R.id.select_photo_rcv, 15);
+        sViewsWithIds.put(R.id.rv_photos, 16);
+        sViewsWithIds.put(R.id.location_tv, 17);
+        sViewsWithIds.put(R.id.location_iv, 18);
+        sViewsWithIds.put(R.id.location_ll, 19);
+        sViewsWithIds.put(R.id.emoji_iv, 20);
+        sViewsWithIds.put(R.id.status_bar_view, 21);
+        sViewsWithIds.put(R.id.comment_permission_tv, 22);
+        sViewsWithIds.put(R.id.rl_permissions_view, 23);
+        sViewsWithIds.put(R.id.behavior_top_view, 24);
+        sViewsWithIds.put(R.id.top_view, 25);
     }
     // views
     @NonNull
@@ -55,7 +55,7 @@ public class NewDynamicPublishDataBindingImpl extends NewDynamicPublishDataBindi
     private NewDynamicPublishDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
-            , (android.view.View) bindings[2]
+            , (android.widget.VideoView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[5]

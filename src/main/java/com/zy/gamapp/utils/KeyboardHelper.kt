@@ -13,6 +13,7 @@ class KeyboardHelper private constructor(private val activity: Activity) {
 
     fun addKeyboardListener(listener: KeyboardListener) {
         KeyboardUtils.registerSoftInputChangedListener(activity) { height ->
+            keyState = height
             if (height > 0) {
                 keyboardHeight = height
                 listener.onKeyboardShown()
@@ -24,8 +25,12 @@ class KeyboardHelper private constructor(private val activity: Activity) {
 
     companion object {
         /** The last height the keyboard opened with (px). */
-        @JvmStatic
+        @JvmField
         var keyboardHeight = 0
+
+        /** The keyboard's current height (px): 0 while it is closed. */
+        @JvmField
+        var keyState = 0
 
         @JvmStatic
         fun of(activity: Activity) = KeyboardHelper(activity)

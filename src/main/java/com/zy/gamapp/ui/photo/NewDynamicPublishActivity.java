@@ -179,7 +179,6 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
     }
 
 
-    @Override
     public String getActivityTitle() {
         return null;
     }
@@ -261,9 +260,9 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
     }
 
     public void initView() {
-        KeyboardHelper.getInstance(this).setListener(new KeyboardHelper.OnKeyboardListener() {
+        KeyboardHelper.of(this).addKeyboardListener(new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardOpen() {
+            public void onKeyboardShown() {
                 binding.photoCl.setVisibility(View.GONE);
                 binding.faceFl.setVisibility(View.GONE);
                 setTopViewHeight(true);
@@ -275,7 +274,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
             }
 
             @Override
-            public void onKeyboardClose() {
+            public void onKeyboardHidden() {
                 binding.keyboardFl.setVisibility(View.GONE);
                 // isPanelExpanded2 records that the album panel was asked for while the keyboard
                 // was up. The panel is reopened once the keyboard goes away.
@@ -419,7 +418,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
                 if (result != null && result.albums != null && !result.albums.isEmpty()) {
                     Album defaultAlbum = result.albums.get(0);
                     photoAlbumResult = result;
-                    ThreadUtils.runOnMainThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         addAlbumPhotos(defaultAlbum);
                         setAlbumItems(result);
                     });
@@ -518,7 +517,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
     }
 
     @Override
-    public void onTalkTagsLoaded(TalkTagResponse result) {
+    public void showTags(TalkTagResponse result) {
         if (result != null && !result.getTopics().isEmpty()) {
             topicList.clear();
             topicList.addAll(result.getTopics());
@@ -561,7 +560,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
             binding.faceFl.setVisibility(View.GONE);
             binding.photoCl.setVisibility(View.VISIBLE);
             // The sheet is expanded here only when KeyboardHelper.keyState is below 10. Otherwise
-            // isPanelExpanded2 lets onKeyboardClose expand it later.
+            // isPanelExpanded2 lets onKeyboardHidden expand it later.
             if (KeyboardHelper.keyState < 10)
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             isPanelExpanded2 = true;
@@ -699,7 +698,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
 
 
     @Override
-    public void onLocationLoaded(String result) {
+    public void onTagSelected(String result) {
         location = result;
         binding.locationTv.setText(result);
         // An empty result shows the location icon again instead of the label.
@@ -868,7 +867,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
         // addAlbumPhotos.
         PhotoPicker.clearCached();
         PhotoPicker.cachedPhotos.addAll(album.photos);
-        ThreadUtils.runOnMainThread(() -> refreshAlbumHeader(album));
+        ThreadUtils.runOnUiThread(() -> refreshAlbumHeader(album));
 
     }
 
@@ -895,7 +894,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
         // the leading null is the camera entry of the grid
         PhotoPicker.cachedPhotos.add(null);
         PhotoPicker.cachedPhotos.addAll(album.photos);
-        ThreadUtils.runOnMainThread(() -> refreshPhotoAlbumHeader(album));
+        ThreadUtils.runOnUiThread(() -> refreshPhotoAlbumHeader(album));
 
     }
 
@@ -936,7 +935,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
             binding.rlPermissionsView.setVisibility(View.VISIBLE);
         }
         // Order matters. initView creates bottomSheetBehavior, the photo adapter must exist before
-        // initData's callbacks fill it, and the topic dialog must exist before onTalkTagsLoaded
+        // initData's callbacks fill it, and the topic dialog must exist before showTags
         // uses it.
         initView();
         setTopViewHeight(false);
@@ -949,7 +948,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
         initData();
         refreshPhotoGrid();
         PhotoPicker.clearSelected();
-        presenter.attachView(this);
+        presenter.onAttach(this);
         setClickListeners(new int[]{R.id.photo_iv,
                 R.id.video_iv,
                 R.id.tv_album_items,
@@ -1224,7 +1223,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
                 binding.locationIv.setVisibility(View.GONE);
                 binding.locationLl.setVisibility(View.VISIBLE);
                 binding.locationTv.setText("获取中...");
-                // The label shows a loading text until onLocationLoaded replaces it.
+                // The label shows a loading text until onTagSelected replaces it.
                 presenter.locateAndLoadCity();
             }
 
@@ -1414,7 +1413,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
     public Resources getResources() {
         // Density is re-converted on each call with a 375 dp width base, matching getSizeInDp and
         // isBaseOnWidth.
-        if (ThreadUtils.shouldAdaptScreen()) {
+        if (ThreadUtils.isMainThread()) {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
             AutoSizeCompat.autoConvertDensity((super.getResources()), 375, true);
         }

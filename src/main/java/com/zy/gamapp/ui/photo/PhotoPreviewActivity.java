@@ -50,7 +50,7 @@ public class PhotoPreviewActivity extends AppCompatActivity {
             PhotoPicker.cachedPhotos.remove(0);
             position--;
         }
-        boolean video = getIntent().getIntExtra("albumMode", 0) == NewDynamicPublishActivity.VIDEO_ALBUM_TYPE;
+        boolean video = getIntent().getIntExtra("albumMode", 0) == 1; // the publish screen's VIDEO_ALBUM_TYPE
         long max = getIntent().getLongExtra("maxDuration", Long.MAX_VALUE);
         long min = getIntent().getLongExtra("minDuration", 0);
         ViewPager2 pager = findViewById(R.id.preview_pager);

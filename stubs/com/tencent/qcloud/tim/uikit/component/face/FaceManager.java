@@ -13,6 +13,14 @@ public class FaceManager {
         return EMOJIS;
     }
 
+    /** Whether the text is one emoji's filter text, like "[smile]". */
+    public static boolean isFaceChar(String text) {
+        for (Emoji emoji : EMOJIS) {
+            if (emoji.getFilter() != null && emoji.getFilter().equals(text)) return true;
+        }
+        return false;
+    }
+
     /** Would draw each emoji's filter text as its picture; with no art the text stays as typed. */
     public static void handlerEmojiText(TextView view, String text, boolean typing) {
     }
