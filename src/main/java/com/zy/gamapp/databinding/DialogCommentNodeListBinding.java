@@ -48,7 +48,7 @@ public final class DialogCommentNodeListBinding implements ViewBinding {
   public final android.widget.TextView commentNumTv;
 
   @NonNull
-  public final android.widget.FrameLayout container;
+  public final LinearLayout container;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView commentRcv;
@@ -62,7 +62,7 @@ public final class DialogCommentNodeListBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView giftRcv;
 
-  private DialogCommentNodeListBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView selfCommentTitleTv, @NonNull android.widget.TextView selfCommentNumTv, @NonNull android.widget.TextView selfLikeTitleTv, @NonNull android.widget.TextView selfLikeNumTv, @NonNull android.widget.TextView selfGiftTitleTv, @NonNull android.widget.TextView selfGiftNumTv, @NonNull android.view.View selfLl, @NonNull android.view.View commentEysIv, @NonNull android.view.View selfCommentEysIv, @NonNull android.widget.TextView commentNumTv, @NonNull android.widget.FrameLayout container, @NonNull androidx.recyclerview.widget.RecyclerView commentRcv, @NonNull android.view.View commentCl, @NonNull androidx.recyclerview.widget.RecyclerView likeRcv, @NonNull androidx.recyclerview.widget.RecyclerView giftRcv) {
+  private DialogCommentNodeListBinding(@NonNull LinearLayout rootView, @NonNull android.widget.TextView selfCommentTitleTv, @NonNull android.widget.TextView selfCommentNumTv, @NonNull android.widget.TextView selfLikeTitleTv, @NonNull android.widget.TextView selfLikeNumTv, @NonNull android.widget.TextView selfGiftTitleTv, @NonNull android.widget.TextView selfGiftNumTv, @NonNull android.view.View selfLl, @NonNull android.view.View commentEysIv, @NonNull android.view.View selfCommentEysIv, @NonNull android.widget.TextView commentNumTv, @NonNull LinearLayout container, @NonNull androidx.recyclerview.widget.RecyclerView commentRcv, @NonNull android.view.View commentCl, @NonNull androidx.recyclerview.widget.RecyclerView likeRcv, @NonNull androidx.recyclerview.widget.RecyclerView giftRcv) {
     this.rootView = rootView;
     this.selfCommentTitleTv = selfCommentTitleTv;
     this.selfCommentNumTv = selfCommentNumTv;
@@ -105,77 +105,75 @@ public final class DialogCommentNodeListBinding implements ViewBinding {
   public static DialogCommentNodeListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.selfCommentTitleTv;
+      id = R.id.self_comment_title_tv;
       android.widget.TextView selfCommentTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (selfCommentTitleTv == null) {
         break missingId;
       }
-      id = R.id.selfCommentNumTv;
+      id = R.id.self_comment_num_tv;
       android.widget.TextView selfCommentNumTv = ViewBindings.findChildViewById(rootView, id);
       if (selfCommentNumTv == null) {
         break missingId;
       }
-      id = R.id.selfLikeTitleTv;
+      id = R.id.self_like_title_tv;
       android.widget.TextView selfLikeTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (selfLikeTitleTv == null) {
         break missingId;
       }
-      id = R.id.selfLikeNumTv;
+      id = R.id.self_like_num_tv;
       android.widget.TextView selfLikeNumTv = ViewBindings.findChildViewById(rootView, id);
       if (selfLikeNumTv == null) {
         break missingId;
       }
-      id = R.id.selfGiftTitleTv;
+      id = R.id.self_gift_title_tv;
       android.widget.TextView selfGiftTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (selfGiftTitleTv == null) {
         break missingId;
       }
-      id = R.id.selfGiftNumTv;
+      id = R.id.self_gift_num_tv;
       android.widget.TextView selfGiftNumTv = ViewBindings.findChildViewById(rootView, id);
       if (selfGiftNumTv == null) {
         break missingId;
       }
-      id = R.id.selfLl;
+      id = R.id.self_ll;
       android.view.View selfLl = ViewBindings.findChildViewById(rootView, id);
       if (selfLl == null) {
         break missingId;
       }
-      id = R.id.commentEysIv;
+      id = R.id.comment_eys_iv;
       android.view.View commentEysIv = ViewBindings.findChildViewById(rootView, id);
       if (commentEysIv == null) {
         break missingId;
       }
-      id = R.id.selfCommentEysIv;
+      id = R.id.self_comment_eys_iv;
       android.view.View selfCommentEysIv = ViewBindings.findChildViewById(rootView, id);
       if (selfCommentEysIv == null) {
         break missingId;
       }
-      id = R.id.commentNumTv;
+      id = R.id.comment_num_tv;
       android.widget.TextView commentNumTv = ViewBindings.findChildViewById(rootView, id);
       if (commentNumTv == null) {
         break missingId;
       }
       id = R.id.container;
-      android.widget.FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
-        break missingId;
-      }
-      id = R.id.commentRcv;
+      // The layout's root is the container the dialog binds.
+      LinearLayout container = (LinearLayout) rootView;
+      id = R.id.comment_rcv;
       androidx.recyclerview.widget.RecyclerView commentRcv = ViewBindings.findChildViewById(rootView, id);
       if (commentRcv == null) {
         break missingId;
       }
-      id = R.id.commentCl;
+      id = R.id.comment_cl;
       android.view.View commentCl = ViewBindings.findChildViewById(rootView, id);
       if (commentCl == null) {
         break missingId;
       }
-      id = R.id.likeRcv;
+      id = R.id.like_rcv;
       androidx.recyclerview.widget.RecyclerView likeRcv = ViewBindings.findChildViewById(rootView, id);
       if (likeRcv == null) {
         break missingId;
       }
-      id = R.id.giftRcv;
+      id = R.id.gift_rcv;
       androidx.recyclerview.widget.RecyclerView giftRcv = ViewBindings.findChildViewById(rootView, id);
       if (giftRcv == null) {
         break missingId;

@@ -208,7 +208,7 @@ public class CommentNodeListDialog extends BottomPopupView {
             binding.commentNumTv.setText(String.format(tabName + "(%s)", moment.getCommentCnt()));
         }
 
-        MainKt.setViewsClickListener(binding.container, new int[]{R.id.comment_tv, R.id.close_iv, R.id.self_comment_title_tv, R.id.self_comment_num_tv, R.id.self_like_title_tv, R.id.self_like_num_tv, R.id.self_gift_title_tv, R.id.self_gift_num_tv}, this::onContainerClick);
+        MainKt.setOnClickListeners(binding.container, new int[]{R.id.comment_tv, R.id.close_iv, R.id.self_comment_title_tv, R.id.self_comment_num_tv, R.id.self_like_title_tv, R.id.self_like_num_tv, R.id.self_gift_title_tv, R.id.self_gift_num_tv}, this::onContainerClick);
     }
 
     /**
@@ -775,9 +775,9 @@ public class CommentNodeListDialog extends BottomPopupView {
 
         // Menu actions are matched by their label text, so the labels added above and the strings
         // checked here must stay identical.
-        menuPopup.setBottomPopupItemClickListener(new BaseBottomPopup.OnMenuItemClickListener() {
+        menuPopup.setBottomPopupItemClickListener(new BaseBottomPopup.BottomPopupItemClickListener() {
             @Override
-            public void onMenuItemClick(int position) {
+            public void onItemClick(int position) {
                 if (list.get(position).equals("举报")) {
                     // The report is filed against the moment's author, with the comment as its
                     // source.
@@ -847,7 +847,7 @@ public class CommentNodeListDialog extends BottomPopupView {
     }
 
     private void deleteCommentById(String pid, int position, CommentReplyResponse.Reply reply) {
-        deleteComment(moment.getMomentId(), pid, position, reply);
+        deleteComment(String.valueOf(moment.getMomentId()), pid, position, reply);
     }
 
     public void deleteComment(String momentId, String commentId, int position, CommentReplyResponse.Reply reply) {

@@ -52,6 +52,12 @@ public class GiftAndBackpackDialog extends DialogFragment {
 
         default void onBackpackGiftSent(GiftListBean gift, int backpackId) {
         }
+
+        default void onGiftDismissed(GiftListBean gift, int giftNum) {
+        }
+
+        default void onGiftError(GiftListBean gift, int giftNum) {
+        }
     }
 
     public interface GiftDialogCallback {

@@ -115,4 +115,9 @@ public class MomentData implements java.io.Serializable {
     public int getViewCnt() { return viewCnt; }
 
     public String getLocation() { return location; }
+
+    /** 1: private comments (only the author and the moment's owner see them). */
+    private int commentType;
+
+    public int getCommentType() { return commentType; }
 }

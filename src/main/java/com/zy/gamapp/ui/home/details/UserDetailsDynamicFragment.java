@@ -259,7 +259,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         dynamicAdapter.setOnVideoClickListener(new DynamicVideoPresenter() {
             @Override
             public void onVideoClick(Object data) {
-                DynamicVideoDetailsActivity.start(getActivity(), (MomentData) data);
+                DynamicVideoDetailsActivity.startWithMoment(getActivity(), (MomentData) data);
             }
         });
         dynamicAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -416,7 +416,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         // Type "2" moments open the video detail screen, and all others open the detail screen by
         // moment id and user id.
         if (item.getMomentType().equals("2")) {
-            DynamicVideoDetailsActivity.start(getActivity(), item);
+            DynamicVideoDetailsActivity.startWithMoment(getActivity(), item);
         } else {
             startActivity(DynamicDetailActivity.newIntent(getContext(), dynamicAdapter.getData().get(i).getMomentId(), dynamicAdapter.getData().get(i).getUserId()));
         }
