@@ -107,6 +107,7 @@ public class NotifyBarrageHelperTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         // a family chat link when the user is in no family only says so
+        app.family.FamilyCache.INSTANCE.setCurrentFamilyWrap(null); // an earlier test may have left a family cached
         helper.current.unLockBlock();
         helper.show(message("{\"content\":\"家族\",\"txtLocation\":\"middle\",\"showTime\":5,\"skipParam\":{\"type\":\"family_chat\",\"uri\":\"g1\"}}"));
         ShadowLooper.idleMainLooper();
