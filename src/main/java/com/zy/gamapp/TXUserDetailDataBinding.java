@@ -20,13 +20,13 @@ public abstract class TXUserDetailDataBinding extends ViewDataBinding {
   public final android.widget.TextView tvSayHi;
 
   @NonNull
-  public final android.view.View userDetailInfoView;
+  public final com.zy.gamapp.widgets.UserDetailInfoView userDetailInfoView;
 
   @NonNull
   public final android.widget.ImageView ivHeart;
 
   @NonNull
-  public final android.widget.FrameLayout appbarLayout;
+  public final com.google.android.material.appbar.AppBarLayout appbarLayout;
 
   @NonNull
   public final android.widget.LinearLayout llTitle;
@@ -47,7 +47,7 @@ public abstract class TXUserDetailDataBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llSayHi;
 
   @NonNull
-  public final android.view.View tipPage;
+  public final com.zy.gamapp.databinding.LayoutTopTipBinding tipPage;
 
   @NonNull
   public final android.widget.TextView tvFollow;
@@ -56,16 +56,16 @@ public abstract class TXUserDetailDataBinding extends ViewDataBinding {
   public final android.widget.TextView signatureLikeTv;
 
   @NonNull
-  public final android.view.View tipSvga;
+  public final com.opensource.svgaplayer.SVGAImageView tipSvga;
 
   @NonNull
   public final android.widget.TextView tvRemainTimes;
 
   @NonNull
-  public final android.view.View svgaPlayer;
+  public final com.opensource.svgaplayer.SVGAImageView svgaPlayer;
 
   @NonNull
-  public final android.view.View animView;
+  public final com.tencent.qgame.animplayer.AnimView animView;
 
   @NonNull
   public final android.view.View voiceSignatureLl;
@@ -74,16 +74,16 @@ public abstract class TXUserDetailDataBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView indicatorRcv;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager userPhotosBanner;
+  public final com.zy.banner.Banner userPhotosBanner;
 
   @NonNull
-  public final android.view.View giftNumberView;
+  public final com.zy.gamapp.widgets.GiftNumberView giftNumberView;
 
   @NonNull
   public final android.widget.ImageView playIv;
 
 
-  public TXUserDetailDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivGratiaTag, android.widget.TextView tvSayHi, android.view.View userDetailInfoView, android.widget.ImageView ivHeart, android.widget.FrameLayout appbarLayout, android.widget.LinearLayout llTitle, android.widget.ImageView ivBack, android.widget.ImageView ivMore, android.widget.TextView tvTitle, android.widget.TextView tvMessage, android.widget.LinearLayout llSayHi, android.view.View tipPage, android.widget.TextView tvFollow, android.widget.TextView signatureLikeTv, android.view.View tipSvga, android.widget.TextView tvRemainTimes, android.view.View svgaPlayer, android.view.View animView, android.view.View voiceSignatureLl, androidx.recyclerview.widget.RecyclerView indicatorRcv, androidx.viewpager.widget.ViewPager userPhotosBanner, android.view.View giftNumberView, android.widget.ImageView playIv) {
+  public TXUserDetailDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivGratiaTag, android.widget.TextView tvSayHi, com.zy.gamapp.widgets.UserDetailInfoView userDetailInfoView, android.widget.ImageView ivHeart, com.google.android.material.appbar.AppBarLayout appbarLayout, android.widget.LinearLayout llTitle, android.widget.ImageView ivBack, android.widget.ImageView ivMore, android.widget.TextView tvTitle, android.widget.TextView tvMessage, android.widget.LinearLayout llSayHi, com.zy.gamapp.databinding.LayoutTopTipBinding tipPage, android.widget.TextView tvFollow, android.widget.TextView signatureLikeTv, com.opensource.svgaplayer.SVGAImageView tipSvga, android.widget.TextView tvRemainTimes, com.opensource.svgaplayer.SVGAImageView svgaPlayer, com.tencent.qgame.animplayer.AnimView animView, android.view.View voiceSignatureLl, androidx.recyclerview.widget.RecyclerView indicatorRcv, com.zy.banner.Banner userPhotosBanner, com.zy.gamapp.widgets.GiftNumberView giftNumberView, android.widget.ImageView playIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivGratiaTag = ivGratiaTag;
     this.tvSayHi = tvSayHi;

@@ -26,19 +26,19 @@ public class TXUserDetailDataBindingImpl extends TXUserDetailDataBinding {
         sViewsWithIds.put(R.id.ivHeart, 4);
         sViewsWithIds.put(R.id.appbarLayout, 5);
         sViewsWithIds.put(R.id.llTitle, 6);
-        sViewsWithIds.put(R.id.ivBack, 7);
-        sViewsWithIds.put(R.id.ivMore, 8);
+        sViewsWithIds.put(R.id.iv_back, 7);
+        sViewsWithIds.put(R.id.iv_more, 8);
         sViewsWithIds.put(R.id.tvTitle, 9);
         sViewsWithIds.put(R.id.tvMessage, 10);
         sViewsWithIds.put(R.id.llSayHi, 11);
         sViewsWithIds.put(R.id.tipPage, 12);
         sViewsWithIds.put(R.id.tvFollow, 13);
-        sViewsWithIds.put(R.id.signatureLikeTv, 14);
+        sViewsWithIds.put(R.id.signature_like_tv, 14);
         sViewsWithIds.put(R.id.tipSvga, 15);
         sViewsWithIds.put(R.id.tvRemainTimes, 16);
         sViewsWithIds.put(R.id.svgaPlayer, 17);
         sViewsWithIds.put(R.id.animView, 18);
-        sViewsWithIds.put(R.id.voiceSignatureLl, 19);
+        sViewsWithIds.put(R.id.voice_signature_ll, 19);
         sViewsWithIds.put(R.id.indicatorRcv, 20);
         sViewsWithIds.put(R.id.userPhotosBanner, 21);
         sViewsWithIds.put(R.id.giftNumberView, 22);
@@ -55,26 +55,26 @@ public class TXUserDetailDataBindingImpl extends TXUserDetailDataBinding {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (com.zy.gamapp.widgets.UserDetailInfoView) bindings[3]
             , (android.widget.ImageView) bindings[4]
-            , (android.widget.FrameLayout) bindings[5]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
-            , (android.view.View) bindings[12]
+            , com.zy.gamapp.databinding.LayoutTopTipBinding.bind((View) bindings[12])
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]
-            , (android.view.View) bindings[15]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[15]
             , (android.widget.TextView) bindings[16]
-            , (android.view.View) bindings[17]
-            , (android.view.View) bindings[18]
+            , (com.opensource.svgaplayer.SVGAImageView) bindings[17]
+            , (com.tencent.qgame.animplayer.AnimView) bindings[18]
             , (android.view.View) bindings[19]
             , (androidx.recyclerview.widget.RecyclerView) bindings[20]
-            , (androidx.viewpager.widget.ViewPager) bindings[21]
-            , (android.view.View) bindings[22]
+            , (com.zy.banner.Banner) bindings[21]
+            , (com.zy.gamapp.widgets.GiftNumberView) bindings[22]
             , (android.widget.ImageView) bindings[23]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -924,7 +924,7 @@ public class CommentNodeListDialog extends BottomPopupView {
                 @Override
                 public void onConfirm() {
                     // Confirming opens the publish screen with 1 and closes this popup.
-                    NewDynamicPublishActivity.start(CommentNodeListDialog.this.getContext(), 1);
+                    NewDynamicPublishActivity.startWithCommentType(CommentNodeListDialog.this.getContext(), 1);
                     CommentNodeListDialog.this.dismiss();
                 }
             });

@@ -41,6 +41,12 @@ public class GiftAndBackpackDialog extends DialogFragment {
         default void onGiftCleared(GiftListBean gift, int giftNum) {
         }
 
+        default void onGiftCancelled(GiftListBean gift, int giftNum) {
+        }
+
+        default void onGiftClicked(GiftListBean gift, int giftNum) {
+        }
+
         default void onGiftSendFailed(GiftListBean gift, int giftNum) {
         }
 

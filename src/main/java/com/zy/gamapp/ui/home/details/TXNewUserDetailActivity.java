@@ -262,7 +262,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         reloadUserData(true);
 
         if (photosAdapter != null) {
-            photosAdapter.resume();
+            photosAdapter.resumePlay();
         }
         // && binds tighter than ||, so CallConfig.isToAnswer alone reopens the call screen; the
         // other three conditions only gate the isCalling case. callType 1 opens the video call
@@ -306,7 +306,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         // This runs after the cached render in initData, so the gender-based label replaces
         // whatever that render set until fresh data arrives.
         binding.tvSayHi.setText(UserInfo.getInstance().isMan() ? "搭讪" : "心动");
-        binding.userDetailInfoView.bindHeartView(binding.ivHeart);
+        binding.userDetailInfoView.setHeartView(binding.ivHeart);
 
         binding.appbarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
 
@@ -359,17 +359,17 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                     ToastUtil.toastShortMessage("备注成功");
                     break;
                 case 4103:
-                    presenter.updateRemark(TXNewUserDetailActivity.this, targetUserId + "", "");
+                    presenter.setRemark(TXNewUserDetailActivity.this, targetUserId + "", "");
                     break;
                 case 4104:
                     // A blank remark clears the friend remark; anything else is set as given,
                     // untrimmed.
                     String friendRemark = (String) msg.obj;
                     if (!friendRemark.trim().isEmpty()) {
-                        FriendHelper.modifyFriendRemark(targetUserId + "", friendRemark, this);
+                        FriendHelper.modifyRemark(targetUserId + "", friendRemark, this);
                         break;
                     }
-                    FriendHelper.clearFriendRemark(targetUserId + "", this);
+                    FriendHelper.deleteFriend(targetUserId + "", this);
                     break;
                 case 4105:
                     String remark2 = (String) msg.obj;
@@ -401,7 +401,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 showRestrictedDialog();
                 return;
             }
-            startActivity(ReportActivity.createIntent(this, targetUserId + "", ReportActivity.REPORT_TYPE_USER, "", ReportActivity.SOURCE_USER_DETAIL));
+            startActivity(ReportActivity.createIntent(this, targetUserId + "", ReportActivity.REPORT_TYPE_1, "", ReportActivity.SOURCE_OPTION_2));
         } else if (menuItems.get(position).equals("拉黑")) {
             if (!CommonUtils2.isRealNameVerified()) {
                 showRealNameDialog();
@@ -472,10 +472,10 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
 
     public void showRemarkNameDialog(String remark) {
         RemarkNameDialog remarkNameDialog = new RemarkNameDialog(TXNewUserDetailActivity.this);
-        remarkNameDialog.setRemarkName(remark);
+        remarkNameDialog.setOldName(remark);
         remarkNameDialog.setCallback(new RemarkNameDialog.RemarkNameCallback() {
             @Override
-            public void onRemarkSubmit(String remark1) {
+            public void onConfirm(String remark1) {
                 // The trimmed value is compared with the current name, so whitespace-only edits
                 // are ignored. A non-empty change is sent untrimmed.
                 String remarkName = remark1.trim();
@@ -487,7 +487,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                     // which is null after onDestroy.
                     FriendHelper.checkFriend2(targetUserId + "", remarkName, handlerRef.get());
                 } else {
-                    presenter.updateRemark(TXNewUserDetailActivity.this, targetUserId + "", remark1);
+                    presenter.setRemark(TXNewUserDetailActivity.this, targetUserId + "", remark1);
                 }
             }
         });
@@ -535,7 +535,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         if (isFinishing() && photosAdapter != null) {
             TimerDispatchHelper.getInstance().removeTimer("starTip");
             TimerDispatchHelper.getInstance().removeTimer("startTipSvga");
-            photosAdapter.release();
+            photosAdapter.releasePlayer();
         }
     }
 
@@ -556,7 +556,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         }
         handlerRef = null;
         if (photosAdapter != null) {
-            photosAdapter.release();
+            photosAdapter.releasePlayer();
         }
 
         // Both animations come from loadAnimations in onCreate and are assumed non-null here.
@@ -587,14 +587,14 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
      * the tip on finish. Only the most recently scheduled task is held in timerTask.
      */
     public final void hideTipAfterDelay() {
-        ThreadUtils.schedule(timerTask = new ThreadUtils.ThreadTask<Object>() {
+        ThreadUtils.executeWithDelay(timerTask = new ThreadUtils.ThreadTask<Object>() {
             @Override
             public Object doInBackground() {
                 return null;
             }
 
             @Override
-            public void onFinish(Object unused) {
+            public void onSuccess(Object unused) {
                 binding.tipPage.llTip.setVisibility(View.GONE);
             }
         }, 30L, TimeUnit.SECONDS);
@@ -737,7 +737,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 } else {
                     //男性或者资料度不低于40的女性可以打招呼
                     if (UserInfo.getInstance().isMan() || dataDegree >= 40) {
-                        presenter.sendHeartbeat(this, TXNewUserDetailActivity.this, targetUserId + "");
+                        presenter.sayHello(this, TXNewUserDetailActivity.this, targetUserId + "");
                         ChannelChecker.getInstance().sendEvent(TXNewUserDetailActivity.this, YouMengtEventProvider.OTHER_PROFILE_PAGE, UserInfo.getInstance().getUserId(), targetUserId + "", "send_heartbeat");
                     } else {//完成资料信息弹窗
                         DialogHelper.getInstance().showCompleteProfileDialog(this);
@@ -803,7 +803,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 // goes no further.
                 if (CommonUtils2.isDefaultAvatar() && DateTimeUtil.isOver24Hours(SPUtils.getInstance(UserInfo.getInstance().getUserId()).getLong("sp_upload_head_time2", 0))) {
                     SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_upload_head_time2", System.currentTimeMillis());
-                    uploadHeadDialog = UploadHeadDialogFragment.factory.newInstance();
+                    uploadHeadDialog = UploadHeadDialogFragment.Companion.newInstance();
                     uploadHeadDialog.show(getSupportFragmentManager(), UploadHeadDialogFragment.class.getSimpleName());
                     return;
                 }
@@ -865,7 +865,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
 
             file = ImageCompressor.compressForDisplay(this, file);
             showLoading("头像上传中");
-            presenter.uploadHead(file);
+            presenter.uploadHeadImage(file);
             if (uploadHeadDialog != null) {
                 uploadHeadDialog.dismiss();
                 uploadHeadDialog = null;
@@ -887,7 +887,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 @Override
                 public void onTimeEnd(String s) {
                     if (s.equals("starTip")) {
-                        presenter.playStarTip(idSign, binding.tipSvga);
+                        presenter.showTipSvga(idSign, binding.tipSvga);
                     }
                 }
 
@@ -911,7 +911,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", targetUserId + "");
         map.put("like", true);
-        EventBus.getDefault().postMessage(new MessageEvent(54, map));
+        EventBus.getDefault().post(new MessageEvent(54, map));
     }
 
     /**
@@ -926,7 +926,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         Map<String, Object> map1 = new HashMap<>();
         map1.put("targetId", targetUserId + "");
         map1.put("like", false);
-        EventBus.getDefault().postMessage(new MessageEvent(54, map1));
+        EventBus.getDefault().post(new MessageEvent(54, map1));
     }
 
     /**
@@ -934,7 +934,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
      */
     @Override
     public void hideProgress() {
-        binding.userDetailInfoView.resetView();
+        binding.userDetailInfoView.switchToChatMode();
         binding.tvMessage.setVisibility(View.GONE);
         binding.tvSayHi.setText("私信");
         binding.tvRemainTimes.setVisibility(View.GONE);
@@ -1014,13 +1014,13 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         // true when both sides share the viewer's code.
         isSameGender = userDetailResponse.getUserBaseInfo().getGender() == (UserInfo.getInstance().isMan() ? 1 : 2);
 
-        binding.userDetailInfoView.bindFragments(getSupportFragmentManager(), userDetailResponse);
+        binding.userDetailInfoView.init(getSupportFragmentManager(), userDetailResponse);
         binding.userDetailInfoView.setData(userDetailResponse);
 
         // The banned-record popup is shown only for fresh server data, never for the cached
         // render.
         if (userDetailResponse.getBannedRecord() != null && userDetailResponse.getBannedPop() == 1 && !isCacheData) {
-            presenter.showBannedRecord(this, userDetailResponse.getBannedRecord(), userDetailResponse.isMyLike());
+            presenter.showBannedRecordDialog(this, userDetailResponse.getBannedRecord(), userDetailResponse.isMyLike());
         }
         if (userDetailResponse.getUserInfo() != null) {
             showStarTip(userDetailResponse.getGuide(), "" + userDetailResponse.getUserInfo().getUserId());
@@ -1212,7 +1212,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         if (((PhotoInfo) data).getUserId().equals(UserInfo.getInstance().getUserId())) {
             startActivity(MyPhotoAlbumActivity.createIntent(TXNewUserDetailActivity.this));
         } else {
-            XPopup.Builder xpopupBuilder;
+            com.lxj.xpopup.core.BasePopupView xpopupBuilder;
             MyImageViewerPopupView imageViewerPopupView = new CustomImageViewerPopup(this);
             imageViewerPopupView.setImageList(photoList);
             if (userCoverVideo != null) {
@@ -1223,7 +1223,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
             } else {
                 imageViewerPopupView.setSrcView((ImageView) view.findViewById(R.id.image), position);
             }
-            imageViewerPopupView.setLoader(new ImageLoader());
+            imageViewerPopupView.setImageLoader(new ImageLoader());
             imageViewerPopupView.setShowIndicator(false);
             imageViewerPopupView.setShowSaveButton(false);
             xpopupBuilder = new XPopup.Builder(this).mMlM1(R.color.black).asCustom(imageViewerPopupView);
@@ -1283,9 +1283,9 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
      * Issues three requests on every call, including each onResume.
      */
     public final void reloadUserData(boolean isReload) {
-        presenter.fetchUserDetail(TXNewUserDetailActivity.this, targetUserId, isReload);
-        presenter.fetchUserDetailWithType(TXNewUserDetailActivity.this, targetUserId, isReload, listType);
-        presenter.fetchUserDetailById(targetUserId + "");
+        presenter.loadUserDetail(TXNewUserDetailActivity.this, targetUserId, isReload);
+        presenter.loadNextUser(TXNewUserDetailActivity.this, targetUserId, isReload, listType);
+        presenter.checkDynamic(TXNewUserDetailActivity.this, targetUserId + "");
     }
 
     @Override
@@ -1505,6 +1505,14 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 binding.userDetailInfoView.setCoupleRlVisible(View.VISIBLE);
             }
         }
+    }
+
+    public void showRealNameDialog() {
+        DialogHelper.getInstance().showRealNameDialog(this);
+    }
+
+    public void showRestrictedDialog() {
+        DialogHelper.getInstance().showGeneralCertificationDialog(this);
     }
 
     public final void routeToLiveRoom() {
