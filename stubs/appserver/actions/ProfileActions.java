@@ -132,6 +132,8 @@ public final class ProfileActions {
             answer.add("userBaseInfo", base.deepCopy());
             answer.addProperty("isMyLike", store.get("follows", me + ":" + target) != null);
             answer.addProperty("blackList", store.get("blacklist", me + ":" + target) != null);
+            JsonObject user = store.get("users", target); // their video call price a minute, when they take calls
+            if (user != null && user.has("callPrice")) answer.addProperty("offerVideoCost", user.get("callPrice").getAsString());
             return answer;
         });
         // The next profile after targetUserId (61 userBase), 0 when there is none.
