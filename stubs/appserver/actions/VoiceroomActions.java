@@ -1,4 +1,4 @@
-// Stand-in: the server's voice-party actions (270–277, numbered by the voiceroom part).
+// Stand-in: the server's voice-party actions (270–277, 280, numbered by the voiceroom part).
 package appserver.actions;
 
 import appserver.Action;
@@ -53,6 +53,7 @@ public final class VoiceroomActions {
             }
             return store.put("party", id, row);
         });
+        StandInServer.on(280, (body, store) -> openParty(store, user(body)));
         StandInServer.on(272, (body, store) -> setStatus(store, body, 2));
         StandInServer.on(273, (body, store) -> {
             String type = body.get("type").getAsString();

@@ -4,6 +4,8 @@ package com.flyco.tablayout;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import android.widget.TextView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Arrays;
@@ -29,6 +31,11 @@ public class SlidingTabLayout extends TabStrip {
         });
         currentTab = vp.getCurrentItem();
         buildTabs(Arrays.asList(titles));
+    }
+
+    /** The title view of tab i. */
+    public TextView getTabAt(int i) {
+        return getTitleView(i);
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class LiveDataBinding extends ViewDataBinding {
   public final androidx.viewpager.widget.ViewPager viewPager;
 
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabLayout;
+  public final com.flyco.tablayout.SlidingTabLayout tabLayout;
 
   @NonNull
   public final android.view.View startPartyIv;
@@ -29,7 +29,7 @@ public abstract class LiveDataBinding extends ViewDataBinding {
   public final android.view.View topView;
 
 
-  public LiveDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View startLiveIv, androidx.viewpager.widget.ViewPager viewPager, com.google.android.material.tabs.TabLayout tabLayout, android.view.View startPartyIv, android.view.View topView) {
+  public LiveDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View startLiveIv, androidx.viewpager.widget.ViewPager viewPager, com.flyco.tablayout.SlidingTabLayout tabLayout, android.view.View startPartyIv, android.view.View topView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.startLiveIv = startLiveIv;
     this.viewPager = viewPager;

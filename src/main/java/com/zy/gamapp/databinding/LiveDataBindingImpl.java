@@ -37,7 +37,7 @@ public class LiveDataBindingImpl extends LiveDataBinding {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (androidx.viewpager.widget.ViewPager) bindings[2]
-            , (com.google.android.material.tabs.TabLayout) bindings[3]
+            , (com.flyco.tablayout.SlidingTabLayout) bindings[3]
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[5]
             );

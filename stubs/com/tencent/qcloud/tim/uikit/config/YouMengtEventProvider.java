@@ -8,4 +8,5 @@ public class YouMengtEventProvider {
     public static final String REGISTRATION_HALL = "registration_hall";
     public static final String QUICK_HELLO_DIALOG = "quick_hello_dialog";
     public static final String HOMEPAGE_TAB = "homepage_tab";
+    public static final String LIVE_TAB = "live_tab";
 }

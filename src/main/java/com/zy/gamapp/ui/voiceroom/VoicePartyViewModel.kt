@@ -1,11 +1,14 @@
 package com.zy.gamapp.ui.voiceroom
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zy.gamapp.base.ResponseCallback
+import com.zy.gamapp.family.Router
 import com.zy.gamapp.m.GamRepository
 import com.zy.gamapp.network.model.Empty
 import com.zy.gamapp.network.model.GamResponse
+import com.zy.gamapp.ui.voiceroom.bean.VoicePartyList
 import com.zy.gamapp.ui.voiceroom.bean.VoicePartyResponse
 import com.zy.gamapp.ui.voiceroom.bean.VoiceRoomInfo
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +40,14 @@ class VoicePartyViewModel : ViewModel() {
     fun followVoiceParty(anchorUserId: Long, partyId: Long, state: Int, callback: ResponseCallback<Empty?>) =
         deliver(GamRepository.request<Empty?>(FOLLOW, "", mapOf("anchorUserId" to anchorUserId, "partyId" to partyId, "state" to state)), callback)
 
+    /** The user's own open party, or no data when there is none. */
+    fun fetchMyParty(callback: ResponseCallback<VoicePartyList?>) =
+        deliver(GamRepository.request<VoicePartyList?>(MY_PARTY), callback)
+
+    /** Reopens the user's own party as its anchor. */
+    fun showParty(context: Context, party: VoicePartyList) =
+        Router.routeToTalkLiveRoom(party.roomId, true, party.id, 0, "")
+
     private fun <T> deliver(flow: Flow<GamResponse<T>>, callback: ResponseCallback<T>) {
         viewModelScope.launch(Dispatchers.IO) {
             flow.catch { e -> withContext(Dispatchers.Main) { callback.onFailure(-1, e.message ?: "") } }
@@ -54,5 +65,6 @@ class VoicePartyViewModel : ViewModel() {
         const val FOLLOW = 275
         const val STATUS = 276
         const val WATCH = 277
+        const val MY_PARTY = 280
     }
 }

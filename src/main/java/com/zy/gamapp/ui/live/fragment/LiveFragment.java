@@ -315,7 +315,7 @@ public class LiveFragment extends BaseFragment<LiveDataBinding, BasePresenter> {
 
     public final void showMicPermissionDialog() {
         //麦克风权限
-        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "麦克风说明", "为了您语聊过程中能够正常上麦，需要麦克风权限，以保证您的语聊能够正常进行。", PermissionUtils2.micPermissions);
+        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "麦克风说明", "为了您语聊过程中能够正常上麦，需要麦克风权限，以保证您的语聊能够正常进行。", PermissionUtils2.RECORD_AUDIO_PERMISSIONS);
         PermissionUtils2.requestPermissions(getActivity(), new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -349,7 +349,7 @@ public class LiveFragment extends BaseFragment<LiveDataBinding, BasePresenter> {
             public void onExplainResult(List<String> deniedPermissions) {
 
             }
-        }, PermissionUtils2.micPermissions);
+        }, PermissionUtils2.RECORD_AUDIO_PERMISSIONS);
     }
 
     public final void updateTabStyle(int currentIndex) {
@@ -432,7 +432,7 @@ public class LiveFragment extends BaseFragment<LiveDataBinding, BasePresenter> {
     public final void requestPermission() {
         //先弹框说明权限用途，再请求权限
         DialogHelper.getInstance().showPermissionDesDialog(getContext(), "相机，麦克风说明",
-                "为了您直播过程中能够有正常的画面和声音，需要开启相机和麦克风权限，以保证您的直播能够正常进行。", PermissionUtils2.cameraMicPermissions);
+                "为了您直播过程中能够有正常的画面和声音，需要开启相机和麦克风权限，以保证您的直播能够正常进行。", PermissionUtils2.CAMERA_AND_AUDIO);
         PermissionUtils2.requestPermissions(getActivity(), new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -472,7 +472,7 @@ public class LiveFragment extends BaseFragment<LiveDataBinding, BasePresenter> {
             public void onExplainResult(List<String> deniedPermissions) {
 
             }
-        }, PermissionUtils2.cameraMicPermissions);
+        }, PermissionUtils2.CAMERA_AND_AUDIO);
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
