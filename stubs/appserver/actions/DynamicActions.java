@@ -67,6 +67,28 @@ public final class DynamicActions {
             int from = Math.max(0, (param(body, "userInfo", "page").getAsInt() - 1) * PAGE);
             return list("userBases", array(withVideo.subList(Math.min(from, withVideo.size()), Math.min(from + PAGE, withVideo.size()))));
         });
+        // 601 {familyId, page, size}: a page of chat square familyId's members ("squareMembers" rows, squareId)
+        StandInServer.on(601, (body, store) -> {
+            List<JsonObject> in = squareMembers(store, param(body, "", "familyId").getAsInt(), "");
+            int size = param(body, "", "size").getAsInt();
+            int from = Math.max(0, (param(body, "", "page").getAsInt() - 1) * size);
+            return list("familySquareMembers", array(in.subList(Math.min(from, in.size()), Math.min(from + size, in.size()))));
+        });
+        // 602 {familyId, searchKey}: the square's members whose nickname holds the key or whose id is it
+        StandInServer.on(602, (body, store) -> list("familySquareMembers",
+                array(squareMembers(store, param(body, "", "familyId").getAsInt(), param(body, "", "searchKey").getAsString()))));
+        // 603 {familyId}: the family's members ("familyMembers" rows) and its @all uses ("families" row familyId)
+        StandInServer.on(603, (body, store) -> {
+            String id = param(body, "familyId", "familyId").getAsString();
+            JsonObject family = store.get("families", id);
+            JsonObject out = new JsonObject();
+            out.addProperty("atAllTotal", family == null ? 0 : family.get("atAllTotal").getAsInt());
+            out.addProperty("atAllCount", family == null ? 0 : family.get("atAllCount").getAsInt());
+            JsonArray members = new JsonArray();
+            for (JsonObject m : rows(store, "familyMembers")) if (text(m, "familyId").equals(id)) members.add(m);
+            out.add("members", members);
+            return out;
+        });
         // 138: the love-confession wall; 139: the TV wall's event list
         StandInServer.on(138, (body, store) -> list("onTvCpRecords", array(rows(store, "cpWall"))));
         StandInServer.on(139, (body, store) -> list("onTvRecords", array(rows(store, "tvEvents"))));
@@ -76,6 +98,16 @@ public final class DynamicActions {
         JsonElement e = body.has(key) && body.get(key).isJsonObject() ? body.getAsJsonObject(key).get(name) : body.get(name);
         if (e == null || e.isJsonNull()) throw new Action.Fail(1, "missing " + name);
         return e;
+    }
+
+    private static List<JsonObject> squareMembers(Store store, int squareId, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : rows(store, "squareMembers")) {
+            if (m.get("squareId").getAsInt() != squareId) continue;
+            JsonObject user = m.has("userBase") ? m.getAsJsonObject("userBase") : new JsonObject();
+            if (key.isEmpty() || text(user, "nickName").contains(key) || text(m, "userId").equals(key)) out.add(m);
+        }
+        return out;
     }
 
     private static String text(JsonObject o, String name) {

@@ -14,6 +14,7 @@ public class StateLayout extends FrameLayout {
 
     private Status status = Status.CONTENT;
     private TextView stateText;
+    private Runnable refresh;
 
     public StateLayout(Context context) {
         super(context);
@@ -40,6 +41,18 @@ public class StateLayout extends FrameLayout {
     /** Shows the loading state. */
     public void Ml1lm1mmMm() {
         show(Status.LOADING, "加载中…");
+    }
+
+    /** What showLoading runs: the screen's (re)load. */
+    public StateLayout onRefresh(Runnable block) {
+        refresh = block;
+        return this;
+    }
+
+    /** Shows the loading state and runs the refresh block. */
+    public void showLoading() {
+        Ml1lm1mmMm();
+        if (refresh != null) refresh.run();
     }
 
     /** Shows the empty state. */

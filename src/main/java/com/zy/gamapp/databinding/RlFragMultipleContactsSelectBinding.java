@@ -18,7 +18,7 @@ public final class RlFragMultipleContactsSelectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.widget.FrameLayout stateLayout;
+  public final com.drake.statelayout.StateLayout stateLayout;
 
   @NonNull
   public final android.widget.RelativeLayout rlSubFrameLayout;
@@ -41,7 +41,7 @@ public final class RlFragMultipleContactsSelectBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView titleTv;
 
-  private RlFragMultipleContactsSelectBinding(@NonNull LinearLayout rootView, @NonNull android.widget.FrameLayout stateLayout, @NonNull android.widget.RelativeLayout rlSubFrameLayout, @NonNull androidx.recyclerview.widget.RecyclerView rlRecyclerView, @NonNull android.view.View toolBarRightMultipleTitle, @NonNull android.view.View toolBarLeftCancelMultipleTitle, @NonNull android.view.View backBtn, @NonNull android.widget.TextView toolBarRightTitle, @NonNull android.widget.TextView titleTv) {
+  private RlFragMultipleContactsSelectBinding(@NonNull LinearLayout rootView, @NonNull com.drake.statelayout.StateLayout stateLayout, @NonNull android.widget.RelativeLayout rlSubFrameLayout, @NonNull androidx.recyclerview.widget.RecyclerView rlRecyclerView, @NonNull android.view.View toolBarRightMultipleTitle, @NonNull android.view.View toolBarLeftCancelMultipleTitle, @NonNull android.view.View backBtn, @NonNull android.widget.TextView toolBarRightTitle, @NonNull android.widget.TextView titleTv) {
     this.rootView = rootView;
     this.stateLayout = stateLayout;
     this.rlSubFrameLayout = rlSubFrameLayout;
@@ -78,7 +78,7 @@ public final class RlFragMultipleContactsSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.stateLayout;
-      android.widget.FrameLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
+      com.drake.statelayout.StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

@@ -20,7 +20,17 @@ class FamilyViewModel : ViewModel() {
         }
     }
 
+    /** All members of the family with today's @all uses (action 603 {familyId}). */
+    fun loadAllFamilyMembers(familyId: Int, callback: ResponseCallback<FamilyMembers>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            GamRepository.request<FamilyMembers>(ALL_MEMBERS, "familyId", familyId)
+                .catch { e -> withContext(Dispatchers.Main) { callback.onError(e) } }
+                .collect { callback.postValue(it) }
+        }
+    }
+
     companion object {
+        const val ALL_MEMBERS = 603
         // No first-commit caller names this action's number: numbered here (home).
         const val RECOMMEND = 278
     }

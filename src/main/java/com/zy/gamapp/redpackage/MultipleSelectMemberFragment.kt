@@ -41,11 +41,11 @@ import com.zy.gamapp.model.responseBean.ChatSquareMembersResponse
 import com.zy.gamapp.network.model.GamResponse
 import com.zy.gamapp.ui.chat.chat.ChatSquareViewModel
 import com.zy.gamapp.utils.CommonUtils
-import com.zy.gamlib.base.ktx.clickWithTrigger
+import com.zy.gamlib.base.ktx.onClick as clickWithTrigger
 import com.zy.gamlib.base.ktx.getFragmentViewModel
 import com.zy.gamlib.base.utils.AppLogger2
+import app.family.FamilyCache as FamilyStore
 import kotlin.math.min
-import store.FamilyStore
 
 class MultipleSelectMemberFragment : BaseMvvmFragment<RlFragMultipleContactsSelectBinding, FamilyViewModel>() {
     private lateinit var multipleMemberActivity: MultipleSelectMemberActivity
@@ -119,9 +119,8 @@ class MultipleSelectMemberFragment : BaseMvvmFragment<RlFragMultipleContactsSele
         binding.stateLayout.showLoading()
     }
 
-    override fun getViewModel(): FamilyViewModel {
-        return familyViewModel
-    }
+    override val viewModel: FamilyViewModel
+        get() = familyViewModel
 
     override fun initData() {
     }
@@ -454,7 +453,7 @@ class MultipleSelectMemberFragment : BaseMvvmFragment<RlFragMultipleContactsSele
         return true
     }
 
-    override fun setResultWithSelected() {
+    fun setResultWithSelected() {
         val intent = Intent()
         intent.putExtra("result", selectedMembers)
         requireActivity().setResult(Activity.RESULT_OK, intent)
@@ -620,7 +619,7 @@ class MultipleSelectMemberFragment : BaseMvvmFragment<RlFragMultipleContactsSele
      */
     private fun addAtAllMemberHeader() {
         if (familyId < 0) return
-        val wrap = if (FamilyStore.hasFamily()) FamilyStore.getFamilyWrap() else null
+        val wrap = if (FamilyStore.hasFamily()) FamilyStore.currentFamilyWrap else null
         if (wrap != null && canAtAll(wrap)) {
             if (!::layoutFamilyMemberAllBinding.isInitialized) {
                 layoutFamilyMemberAllBinding =

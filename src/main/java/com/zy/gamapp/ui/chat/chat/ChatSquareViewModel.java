@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.tencent.qcloud.tim.uikit.modules.family.Conf;
+import com.zy.gamapp.model.responseBean.ChatSquareMembersResponse;
 import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
@@ -27,6 +28,70 @@ public class ChatSquareViewModel extends ViewModel {
     }
 
     private final MutableLiveData<List<Conf>> sceneTasks = new MutableLiveData<>();
+
+    /** Action 601 {familyId, page, size}: a page of a chat square's members; 602 {familyId, searchKey}: the members found. */
+    public static final int ACTION_SQUARE_MEMBERS = 601;
+    public static final int ACTION_SEARCH_SQUARE_MEMBERS = 602;
+    public static final int MEMBER_PAGE_SIZE = 20;
+
+    public static class SquareMembersResponse extends BaseResponse<ChatSquareMembersResponse> {
+    }
+
+    private final MutableLiveData<ChatSquareMembersResponse> squareMembersData = new MutableLiveData<>();
+    private final MutableLiveData<ChatSquareMembersResponse> searchMembersData = new MutableLiveData<>();
+    private int memberPage = 1;
+    private boolean moreMembers = true;
+
+    public MutableLiveData<ChatSquareMembersResponse> getSquareMembersData() {
+        return squareMembersData;
+    }
+
+    public MutableLiveData<ChatSquareMembersResponse> getSearchMembersData() {
+        return searchMembersData;
+    }
+
+    /** Whether the last page of members was full, so a next one may follow. */
+    public boolean hasMore() {
+        return moreMembers;
+    }
+
+    /** Asks for the next page of the square's members; it arrives in getSquareMembersData (empty on failure). */
+    public void loadSquareMembers(int familyId) {
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("familyId", familyId);
+        params.put("page", memberPage++);
+        params.put("size", MEMBER_PAGE_SIZE);
+        requestMembers(ACTION_SQUARE_MEMBERS, params, squareMembersData, true);
+    }
+
+    /** Searches the square's members by key; the result arrives in getSearchMembersData. */
+    public void searchSquareMembers(int familyId, String key) {
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("familyId", familyId);
+        params.put("searchKey", key);
+        requestMembers(ACTION_SEARCH_SQUARE_MEMBERS, params, searchMembersData, false);
+    }
+
+    private void requestMembers(int action, Map<String, Object> params, MutableLiveData<ChatSquareMembersResponse> target, boolean paged) {
+        NetUtils.requestChatData(this, action, "", params, SquareMembersResponse.class, new HttpCallback<SquareMembersResponse>() {
+            @Override
+            public void onSuccess(SquareMembersResponse response) {
+                ChatSquareMembersResponse page = response == null || response.getResponseBean() == null
+                        ? new ChatSquareMembersResponse() : response.getResponseBean();
+                if (paged) {
+                    List<?> members = page.getFamilySquareMembers();
+                    moreMembers = members != null && members.size() >= MEMBER_PAGE_SIZE;
+                }
+                target.postValue(page);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (paged) memberPage--;
+                target.postValue(new ChatSquareMembersResponse());
+            }
+        });
+    }
 
     public LiveData<List<Conf>> M1mMMm1llm() {
         return sceneTasks;
