@@ -17,7 +17,7 @@ import appserver.Store;
  * receive it); 582 signs in with phone + code (an unknown phone registers a new "users" row,
  * newUserFlag "1"); 586 binds phone + code to the user; 584 binds phone + code to the signed-in
  * user and signs in (a phone of another account is refused with 1014 and a fresh code for it, with
- * which directLogin signs in to that account).
+ * which directLogin signs in to that account). 505 registers the new account's profile.
  */
 public final class StartActions {
     public static final int TAKEN_ALREADY = 2012, ALL_TAKEN = 2014, EXPIRED = 2015;
@@ -40,6 +40,24 @@ public final class StartActions {
         StandInServer.on(582, StartActions::phoneLogin);
         StandInServer.on(586, StartActions::bindPhone);
         StandInServer.on(584, StartActions::bindPhoneLogin);
+        StandInServer.on(505, StartActions::registerProfile);
+    }
+
+    /** The new account's profile; a typed invite code must be some user's "inviteCode". */
+    private static JsonElement registerProfile(JsonObject body, Store store) throws Action.Fail {
+        String code = body.has("inviteCode") && !body.get("inviteCode").isJsonNull() ? body.get("inviteCode").getAsString() : "";
+        boolean known = code.isEmpty();
+        for (JsonObject u : store.table("users").values()) {
+            known |= u.has("inviteCode") && u.get("inviteCode").getAsString().equals(code);
+        }
+        if (!known) throw new Action.Fail(2101, "");
+        JsonObject user = store.get("users", user(body));
+        if (user == null) user = new JsonObject();
+        for (String key : new String[]{"nickName", "gender", "birthday", "headImg"}) {
+            if (body.has(key)) user.add(key, body.get(key));
+        }
+        store.put("users", user(body), user);
+        return null;
     }
 
     private static JsonElement bindPhoneLogin(JsonObject body, Store store) throws Action.Fail {

@@ -511,7 +511,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Per
             case R.id.btn_next:
                 // The fast-click guard is keyed by the button id, so repeated taps on Next are
                 // ignored within its interval.
-                if (DoubleClickUtils.isFastDoubleClick(R.id.btn_next)) {
+                if (DoubleClickUtils.isFastDoubleClick(R.id.btn_next, 1000)) {
                     return;
                 }
                 submitRegister();
