@@ -2,8 +2,8 @@ package app.home;
 
 import com.zy.gamapp.ui.home.HomeActivity;
 
-import popup.CallbackDispatcher;
-import popup.DialogCallback;
+import callback.CallbackDispatcher;
+import callback.DialogCallback;
 
 /**
  * Relays notice dialog results to the home activity as a message.
@@ -19,7 +19,7 @@ public final class HomeNoticeCallback implements DialogCallback {
 
     @Override
     public void onShow() {
-        CallbackDispatcher.show(this);
+        CallbackDispatcher.dispatchShow(this);
     }
 
     @Override

@@ -14,4 +14,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public static void handlePermissionResult(HomePresenter presenter, PermissionTipDialog dialog, AppCompatActivity activity, String permission) {
         PermissionDispatcher.onPermissionResult(new PermissionDispatcher(presenter.permissionCallback), dialog, activity, permission);
     }
+
+    /** A timer the home screen set (ChatTimerListener) has run out: the home view refreshes. */
+    public static void handleTimeEnd(HomePresenter presenter, AppCompatActivity activity, String roomId) {
+        presenter.mvpView.onRefresh();
+    }
 }

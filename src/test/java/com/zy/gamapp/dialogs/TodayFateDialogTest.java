@@ -14,6 +14,7 @@ import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 import com.zy.gamapp.model.responseBean.UserFateResponse;
 import com.zy.gamlib.base.popmanager.PopManager;
+import com.zy.gamlib.base.popmanager.PopupCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,20 @@ public class TodayFateDialogTest {
                 new TypeToken<List<UserFateResponse.UserFate>>() {}.getType());
         List<List<String>> sent = new ArrayList<>();
         TodayFateDialog dialog = new TodayFateDialog(activity);
-        dialog.setClickCallBack(sent::add);
+        dialog.setClickCallBack(new PopupCallback<List<String>>() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void cancel() {
+            }
+
+            @Override
+            public void onResult(List<String> ids) {
+                sent.add(ids);
+            }
+        });
         dialog.setUserFates(fates);
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.isShow());

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BottomPopupView
 
 abstract class BaseBottomPopDialog<D : Any> constructor(context: Context) : BottomPopupView(context), Pop, LifecycleEventObserver {
 
-    var clickCallBack: ClickCallBack<D>? = null
+    var clickCallBack: PopupCallback<D>? = null
 
     override var priority: Int = PopPriority.PRIORITY_HIGH
 

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 abstract class BaseCenterPopDialog<D : Any> constructor(context: Context) : CenterPopupView(context), Pop, LifecycleEventObserver {
 
-    var clickCallBack: ClickCallBack<D>? = null
+    var clickCallBack: PopupCallback<D>? = null
 
     override var priority: Int = PopPriority.PRIORITY_HIGH
 
