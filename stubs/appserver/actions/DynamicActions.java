@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables: "closeFriends" (UserNetizen rows), "userLike" (UserListBean rows), "users" (UserBasesBean
+ * Tables: "closeFriends" (UserNetizen rows), "follows" and "blacklist" (by "<userId>:<targetUserId>"), "users" (UserBasesBean
  * rows), "cpWall" (CpEventBean rows), "tvEvents" (TvEventBean rows), "topics" (TopicBean rows),
  * "moments" (published moments), "tvRequests" (confessions sent to the TV); rows come back in id order.
  */
@@ -27,8 +27,31 @@ public final class DynamicActions {
     public static void register() {
         // 50 netizen {pageNum}: one page of close friends
         StandInServer.on(50, (body, store) -> list("userNetizen", page(store, "closeFriends", param(body, "netizen", "pageNum"))));
-        // 17 userLike {userId, likeType, curPage}: one page of the users this user follows
-        StandInServer.on(17, (body, store) -> list("userList", page(store, "userLike", param(body, "userLike", "curPage"))));
+        // 17 userLike {userId, likeType, curPage}: one page of the users this user follows (likeType 1),
+        // of their fans (2) or of their blacklist (5), by user id
+        StandInServer.on(17, (body, store) -> {
+            String me = param(body, "userLike", "userId").getAsString();
+            int kind = param(body, "userLike", "likeType").getAsInt();
+            if (kind != 1 && kind != 2 && kind != 5) throw new Action.Fail(1, "likeType " + kind);
+            List<String> ids = new ArrayList<>();
+            for (String key : store.table(kind == 5 ? "blacklist" : "follows").keySet()) {
+                String[] pair = key.split(":");
+                if (kind == 2 ? pair[1].equals(me) && follows(store, pair[0], me) : pair[0].equals(me) && (kind == 5 || follows(store, me, pair[1]))) {
+                    ids.add(pair[kind == 2 ? 0 : 1]);
+                }
+            }
+            ids.sort(java.util.Comparator.comparingLong(Long::parseLong));
+            int from = Math.max(0, (param(body, "userLike", "curPage").getAsInt() - 1) * PAGE);
+            JsonArray users = new JsonArray();
+            for (String id : ids.subList(Math.min(from, ids.size()), Math.min(from + PAGE, ids.size()))) {
+                JsonObject u = store.get("users", id) == null ? new JsonObject() : store.get("users", id).deepCopy();
+                u.addProperty("userId", Long.parseLong(id));
+                u.addProperty("targetUserId", Long.parseLong(id));
+                u.addProperty("myLike", follows(store, me, id));
+                users.add(u);
+            }
+            return list("userList", users);
+        });
         // 60 userBase {searchKey}: users whose id or nickname holds the key
         StandInServer.on(60, (body, store) -> {
             String key = param(body, "userBase", "searchKey").getAsString();
@@ -76,6 +99,12 @@ public final class DynamicActions {
         JsonElement e = body.has(key) && body.get(key).isJsonObject() ? body.getAsJsonObject(key).get(name) : body.get(name);
         if (e == null || e.isJsonNull()) throw new Action.Fail(1, "missing " + name);
         return e;
+    }
+
+    /** A "follows" row "<from>:<to>" counts unless an unfollow marked it following false. */
+    private static boolean follows(Store store, String from, String to) {
+        JsonObject row = store.get("follows", from + ":" + to);
+        return row != null && !(row.has("following") && !row.get("following").getAsBoolean());
     }
 
     private static String text(JsonObject o, String name) {
