@@ -121,7 +121,7 @@ public class LiveUserCardTest {
         assertEquals("[0 主播好 6]", shown.toString());
 
         presenter.setBanTalk("501", "900", 1);
-        await(() -> StandInServer.store().get("banTalk", "900:501") != null);
+        await(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast())); // the ban's own toast comes first
         presenter.sendBarrageMessage(message, "900", "live1", false, (code, model) -> shown.add("again"));
         await(() -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shown.size());
