@@ -85,6 +85,14 @@ public final class StandInServer {
         ACTIONS.put(prefix + ":" + action, handler);
     }
 
+    private static final java.util.Set<String> AS_DATA = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Like on, for an action whose callers read the answer as the text under "data" (it comes under responseBean too). */
+    public static void onData(String prefix, int action, Action handler) {
+        on(prefix, action, handler);
+        AS_DATA.add(prefix + ":" + action);
+    }
+
     public static Store store() {
         return STORE;
     }
@@ -208,6 +216,7 @@ public final class StandInServer {
                 out.addProperty("resultCode", 0);
                 out.addProperty("resultInfo", "success");
                 if (bean != null) out.add("responseBean", bean);
+                if (bean != null && AS_DATA.contains(prefix + ":" + action)) out.addProperty("data", bean.toString());
             } catch (Action.Fail f) {
                 out.addProperty("resultCode", f.code);
                 out.addProperty("resultInfo", f.getMessage());

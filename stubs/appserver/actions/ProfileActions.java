@@ -10,7 +10,10 @@ import appserver.Action;
 import appserver.StandInServer;
 import appserver.Store;
 
-/** Table "profiles" (the user's userBase fields by userId; interview answers as "interview:<id>"). */
+/**
+ * Table "profiles" (the user's userBase fields by userId; interview answers as "interview:<id>");
+ * "momentLikes" ("<momentId>:<userId>") and "momentComments" (by new id) for the video moments page.
+ */
 public final class ProfileActions {
     /** The fields a complete profile fills (dataDegree is the share of them filled). */
     private static final String[] PROFILE_FIELDS = {"nickName", "avatar", "birthday", "height", "weight",
@@ -53,7 +56,131 @@ public final class ProfileActions {
         return store.put("profiles", caller(body), fields);
     }
 
+    /** The fields sent under key, or the body itself. */
+    private static JsonObject under(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : body;
+    }
+
+    /** The caller, as sent with the params or at the top of the body. */
+    private static String who(JsonObject body, JsonObject p) throws Action.Fail {
+        String me = str(p, "userId");
+        return me != null && !me.isEmpty() ? me : caller(body);
+    }
+
+    /** A moment as the caller sees it: its like count and whether the caller likes it. */
+    private static JsonObject momentFor(Store store, String momentId, String me) {
+        JsonObject m = store.get("moments", momentId);
+        if (m == null) return null;
+        JsonObject copy = m.deepCopy();
+        copy.addProperty("momentId", Long.parseLong(momentId));
+        int likes = 0;
+        for (String key : store.table("momentLikes").keySet()) if (key.startsWith(momentId + ":")) likes++;
+        copy.addProperty("likeCnt", likes);
+        copy.addProperty("likeFlag", store.get("momentLikes", momentId + ":" + me) != null ? 1 : 0);
+        int comments = 0;
+        for (JsonObject c : store.table("momentComments").values()) if (momentId.equals(str(c, "momentId"))) comments++;
+        copy.addProperty("commentCnt", String.valueOf(comments));
+        return copy;
+    }
+
+    /** The video moments page (live 42, 13, 132, 40, 41) and its comments (124, live 125). */
+    private static void registerMoments() {
+        // One moment with the caller's view of it; 1007 when it is gone.
+        StandInServer.onData("live", 42, (body, store) -> {
+            JsonObject p = under(body, "userMoment");
+            String me = who(body, p), id = str(p, "momentId");
+            JsonObject m = momentFor(store, id, me);
+            if (m == null) throw new Action.Fail(1007, "动态已删除");
+            JsonObject answer = new JsonObject();
+            answer.add("momentObject", m);
+            answer.addProperty("blackList", store.get("blacklist", me + ":" + str(m, "userId")) != null);
+            return answer;
+        });
+        // The user's video moments (momentType 2), 10 a page in id order.
+        StandInServer.onData("live", 13, (body, store) -> {
+            JsonObject p = under(body, "userMoment");
+            String me = who(body, p), target = str(p, "targetUserId");
+            int page = p.has("currentPage") ? p.get("currentPage").getAsInt() : 1, skip = (page - 1) * 10;
+            java.util.List<String> ids = new java.util.ArrayList<>(store.table("moments").keySet());
+            ids.sort(java.util.Comparator.comparingLong(Long::parseLong));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (String id : ids) {
+                JsonObject m = store.get("moments", id);
+                if (!"2".equals(str(m, "momentType")) || target != null && !target.equals(str(m, "userId")) || skip-- > 0) continue;
+                if (list.size() < 10) list.add(momentFor(store, id, me));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("momentList", list);
+            return answer;
+        });
+        // A play of the moment is counted.
+        StandInServer.on("live", 132, (body, store) -> {
+            String id = str(under(body, "userMoment"), "momentId");
+            JsonObject m = store.get("moments", id);
+            if (m == null) throw new Action.Fail(1007, "动态已删除");
+            JsonObject row = new JsonObject();
+            row.addProperty("playCnt", (m.has("playCnt") ? m.get("playCnt").getAsInt() : 0) + 1);
+            store.put("moments", id, row);
+            return null;
+        });
+        // Like (refused with 100 while the caller blocks the author) and unlike.
+        StandInServer.on("live", 40, (body, store) -> {
+            JsonObject p = under(body, "userMoment");
+            String me = who(body, p);
+            if (store.get("blacklist", me + ":" + str(p, "targetUserId")) != null) throw new Action.Fail(100, "您已将对方拉黑");
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", me);
+            store.put("momentLikes", str(p, "momentId") + ":" + me, row);
+            return null;
+        });
+        StandInServer.on("live", 41, (body, store) -> {
+            JsonObject p = under(body, "userMoment");
+            String key = str(p, "momentId") + ":" + who(body, p);
+            if (store.table("momentLikes").remove(key) == null) throw new Action.Fail(1, "还没有点赞");
+            return null;
+        });
+        // A comment on a moment (level 1); an empty one is refused, a blocked author answers 100.
+        StandInServer.onData("", 124, (body, store) -> {
+            JsonObject p = under(body, "momentComment");
+            String me = who(body, p), content = str(p, "content");
+            if (content == null || content.trim().isEmpty()) throw new Action.Fail(1, "请输入内容");
+            if (store.get("blacklist", me + ":" + str(p, "momentUserId")) != null) throw new Action.Fail(100, "您已将对方拉黑");
+            String id = store.newId();
+            JsonObject row = p.deepCopy();
+            row.addProperty("id", id);
+            row.addProperty("userId", me);
+            row.addProperty("createTime", System.currentTimeMillis());
+            store.put("momentComments", id, row);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("commentId", id);
+            return answer;
+        });
+        // A moment's comments of one level (and parent), from index, length of them, in id order.
+        StandInServer.onData("live", 125, (body, store) -> {
+            JsonObject p = under(body, "momentComment");
+            String momentId = str(p, "momentId"), level = str(p, "level"), parent = str(p, "parentId");
+            int index = p.has("index") ? p.get("index").getAsInt() : 0, length = p.has("length") ? p.get("length").getAsInt() : 20;
+            java.util.List<String> ids = new java.util.ArrayList<>(store.table("momentComments").keySet());
+            ids.sort(java.util.Comparator.comparingLong(Long::parseLong));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (String id : ids) {
+                JsonObject c = store.get("momentComments", id);
+                if (!momentId.equals(str(c, "momentId")) || level != null && !level.equals(str(c, "level"))
+                        || parent != null && !parent.equals(str(c, "parentId")) || index-- > 0 || list.size() >= length) continue;
+                JsonObject copy = c.deepCopy();
+                JsonObject base = store.get("profiles", str(c, "userId"));
+                if (base != null) copy.add("userBase", base.deepCopy());
+                list.add(copy);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("comments", list);
+            return answer;
+        });
+    }
+
     public static void register() {
+        registerMoments();
         // The caller's profile.
         StandInServer.on("", 69, (body, store) -> {
             String userId = caller(body);
