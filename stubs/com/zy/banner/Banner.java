@@ -170,6 +170,12 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     return this;
   }
 
+  /** Leaves this much room left and right of the pages. */
+  public Banner<T, BA> setPageMargins(int left, int right) {
+    viewPager2.setPadding(left, 0, right, 0);
+    return this;
+  }
+
   public Banner<T, BA> addPageTransformer(ViewPager2.PageTransformer transformer) {
     transformers.addTransformer(transformer);
     viewPager2.setPageTransformer(transformers);

@@ -77,9 +77,12 @@ fun ViewPager2.setFragments(fm: FragmentManager, lifecycle: Lifecycle, fragments
 }
 
 /** Shows the family's level ("Lv.N") in a family level badge (layout component_family_level). */
-fun showFamilyLevel(family: com.zy.gamapp.family.Family, view: View) {
-    val container = view.findViewById<android.view.ViewGroup>(com.zy.gamapp.R.id.container)
+fun showFamilyLevel(family: com.zy.gamapp.family.Family, view: View) =
+    bindFamilyLevel(family, view.findViewById(com.zy.gamapp.R.id.container))
+
+/** Shows the family's level ("Lv.N") in the container of a family level badge. */
+fun bindFamilyLevel(family: com.zy.gamapp.family.Family, container: android.view.ViewGroup) {
     val text = container.getChildAt(0) as? android.widget.TextView
-        ?: android.widget.TextView(view.context).also { container.addView(it) }
+        ?: android.widget.TextView(container.context).also { container.addView(it) }
     text.text = "Lv.${family.level}"
 }

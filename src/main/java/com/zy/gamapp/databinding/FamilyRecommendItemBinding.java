@@ -18,7 +18,7 @@ public final class FamilyRecommendItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final android.view.View plaza;
+  public final UniversalPlazaRecommendItemBinding plaza;
 
   @NonNull
   public final android.widget.TextView tvOutTip;
@@ -32,7 +32,7 @@ public final class FamilyRecommendItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView title0;
 
-  private FamilyRecommendItemBinding(@NonNull LinearLayout rootView, @NonNull android.view.View plaza, @NonNull android.widget.TextView tvOutTip, @NonNull android.widget.TextView title1, @NonNull android.view.View title2, @NonNull android.widget.TextView title0) {
+  private FamilyRecommendItemBinding(@NonNull LinearLayout rootView, @NonNull UniversalPlazaRecommendItemBinding plaza, @NonNull android.widget.TextView tvOutTip, @NonNull android.widget.TextView title1, @NonNull android.view.View title2, @NonNull android.widget.TextView title0) {
     this.rootView = rootView;
     this.plaza = plaza;
     this.tvOutTip = tvOutTip;
@@ -70,6 +70,7 @@ public final class FamilyRecommendItemBinding implements ViewBinding {
       if (plaza == null) {
         break missingId;
       }
+      UniversalPlazaRecommendItemBinding binding_plaza = UniversalPlazaRecommendItemBinding.bind(plaza);
       id = R.id.tvOutTip;
       android.widget.TextView tvOutTip = ViewBindings.findChildViewById(rootView, id);
       if (tvOutTip == null) {
@@ -91,7 +92,7 @@ public final class FamilyRecommendItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FamilyRecommendItemBinding((LinearLayout) rootView, plaza, tvOutTip, title1, title2, title0);
+      return new FamilyRecommendItemBinding((LinearLayout) rootView, binding_plaza, tvOutTip, title1, title2, title0);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

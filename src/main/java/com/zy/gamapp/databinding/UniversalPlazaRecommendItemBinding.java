@@ -30,13 +30,16 @@ public final class UniversalPlazaRecommendItemBinding implements ViewBinding {
   public final android.widget.TextView content;
 
   @NonNull
-  public final android.view.View applyAddBtn;
+  public final android.widget.TextView apply;
+
+  @NonNull
+  public final android.widget.FrameLayout applyAddBtn;
 
   @NonNull
   public final android.widget.TextView value1;
 
   @NonNull
-  public final android.view.View level;
+  public final ComponentFamilyLevelBinding level;
 
   @NonNull
   public final android.view.View value2;
@@ -44,12 +47,13 @@ public final class UniversalPlazaRecommendItemBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView value3;
 
-  private UniversalPlazaRecommendItemBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView title, @NonNull android.widget.TextView number, @NonNull android.widget.TextView content, @NonNull android.view.View applyAddBtn, @NonNull android.widget.TextView value1, @NonNull android.view.View level, @NonNull android.view.View value2, @NonNull android.widget.TextView value3) {
+  private UniversalPlazaRecommendItemBinding(@NonNull LinearLayout rootView, @NonNull android.widget.ImageView avatar, @NonNull android.widget.TextView title, @NonNull android.widget.TextView number, @NonNull android.widget.TextView content, @NonNull android.widget.TextView apply, @NonNull android.widget.FrameLayout applyAddBtn, @NonNull android.widget.TextView value1, @NonNull ComponentFamilyLevelBinding level, @NonNull android.view.View value2, @NonNull android.widget.TextView value3) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.title = title;
     this.number = number;
     this.content = content;
+    this.apply = apply;
     this.applyAddBtn = applyAddBtn;
     this.value1 = value1;
     this.level = level;
@@ -101,8 +105,13 @@ public final class UniversalPlazaRecommendItemBinding implements ViewBinding {
       if (content == null) {
         break missingId;
       }
+      id = R.id.apply;
+      android.widget.TextView apply = ViewBindings.findChildViewById(rootView, id);
+      if (apply == null) {
+        break missingId;
+      }
       id = R.id.applyAddBtn;
-      android.view.View applyAddBtn = ViewBindings.findChildViewById(rootView, id);
+      android.widget.FrameLayout applyAddBtn = ViewBindings.findChildViewById(rootView, id);
       if (applyAddBtn == null) {
         break missingId;
       }
@@ -116,6 +125,7 @@ public final class UniversalPlazaRecommendItemBinding implements ViewBinding {
       if (level == null) {
         break missingId;
       }
+      ComponentFamilyLevelBinding binding_level = ComponentFamilyLevelBinding.bind(level);
       id = R.id.value2;
       android.view.View value2 = ViewBindings.findChildViewById(rootView, id);
       if (value2 == null) {
@@ -127,7 +137,7 @@ public final class UniversalPlazaRecommendItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UniversalPlazaRecommendItemBinding((LinearLayout) rootView, avatar, title, number, content, applyAddBtn, value1, level, value2, value3);
+      return new UniversalPlazaRecommendItemBinding((LinearLayout) rootView, avatar, title, number, content, apply, applyAddBtn, value1, binding_level, value2, value3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

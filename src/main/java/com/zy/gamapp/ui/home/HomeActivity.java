@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /** The main screen after login. */
 public class HomeActivity extends AppCompatActivity {
 
     /** The tab shown last (2 is the message tab). */
     public static int selectedTab;
+
+    /** The tab page now shown. */
+    public Fragment currentFragment;
 
     /** The page name tracking events give as their source while this screen is on top. */
     public String source = "homepage";

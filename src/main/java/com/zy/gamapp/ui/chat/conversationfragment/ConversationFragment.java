@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -266,16 +267,16 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             DialogHelper dialogHelper = DialogHelper.getInstance();
             Context context = getContext();
             RechargeParameters parameters = RechargeParameters.INSTANCE;
-            dialogHelper.showRechargeDialog(context, parameters.getRechargeSource(), parameters.getRechargeScene());
+            dialogHelper.showRechargeDialog(context, parameters.getRoomType(), parameters.takeRequiredDiamond());
         } else if (bean.getRedirectUrl().equals("buy_vip_dialog")) {
             DialogHelper.getInstance().showBuyVipDialog(getContext(), "");
         } else if (bean.getRedirectUrl().startsWith("http")) {
             Map<String, String> params = new HashMap<>();
             // The current user id is sent to the web page as "myUid".
             params.put("myUid", UserInfo.getInstance().getUserId());
-            H5UrlHelper.openUrl(getContext(), bean.getRedirectUrl(), bean.getTitle(), "banner", params);
-        } else if (CommonUtils2.isRouteLink(bean.getRedirectUrl())) {
-            CommonUtils2.openRouteLink(getContext(), bean.getRedirectUrl());
+            H5UrlHelper.openWebPage(getContext(), bean.getRedirectUrl(), bean.getTitle(), "banner", params);
+        } else if (CommonUtils2.isActivityName(bean.getRedirectUrl())) {
+            CommonUtils2.startNewTaskActivity(getContext(), bean.getRedirectUrl());
         }
     }
 
@@ -340,11 +341,11 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
     public final void showMarkAllReadDialog() {
         DeleteDialog deleteDialog = new DeleteDialog(getContext());
         deleteDialog.setTitle("标记全部信息为已读");
-        deleteDialog.setTitlePadding(0, 24, 0, 0);
+        deleteDialog.setTitleMargins(0, 24, 0, 0);
         deleteDialog.setContent("未读消息气泡会清除但消息不会丢失");
         deleteDialog.setContentColor(Color.parseColor("#E6141414"));
 
-        deleteDialog.setButtonPadding(26, 20, 26, 24);
+        deleteDialog.setContentMargins(26, 20, 26, 24);
 
         deleteDialog.setSureTxt("确定已读");
         deleteDialog.setCancelTxt("再考虑下");
@@ -519,7 +520,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             dataBinding.ivSort.clearColorFilter();
         } else if (event.getType() == 181) {
             EventBus.getDefault().removeStickyEvent(event);
-            Activity activity = getActivity();
+            FragmentActivity activity = getActivity();
             presenter.loadFamilyRecommend(activity);
         }else if(event.getType()== 30){
             EventBus.getDefault().removeStickyEvent(event);
@@ -624,7 +625,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                 if (isDetached() || !isAdded()) {
                     return;
                 }
-                dataBinding.lottieAnimView.M1Mmlmlm1m();
+                dataBinding.lottieAnimView.playAnimation();
             }
         });
 
@@ -678,7 +679,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
             GroupBuyDialogFragment.Companion.newInstance().show(getChildFragmentManager(), "GroupBuyDialogFragment");
         }
         HallOfFameStore hallOfFameStore = HallOfFameStore.INSTANCE;
-        if (hallOfFameStore.isHallOfFameEnabled()) {
+        if (hallOfFameStore.getHallOfFameEnabled()) {
             // 立即将状态设置为false，防止弹窗重复显示。
             hallOfFameStore.setHallOfFameEnabled(false);
 
@@ -781,7 +782,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
 
         dataBinding.voiceSayhelloImg.setOnClickListener(this::onVoiceSayHelloClick);
 
-        dataBinding.taskBollView.attachFragment(this);
+        dataBinding.taskBollView.attachToFragment(this);
 
         // 41 is passed through as given. Results arrive in showBanners.
         presenter.loadBanners(this, 41);
