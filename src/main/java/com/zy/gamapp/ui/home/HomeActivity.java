@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.ArrayMap;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.dialogs.TodayFateDialog;
@@ -25,6 +26,9 @@ public class HomeActivity extends AppCompatActivity {
 
     /** The tab shown last (2 is the message tab). */
     public static int selectedTab;
+
+    /** The tab page now shown. */
+    public Fragment currentFragment;
 
     /** The page name tracking events give as their source while this screen is on top. */
     public String source = "homepage";
