@@ -251,7 +251,7 @@ public abstract class MomentProvider extends BaseItemProvider<MomentData> {
 
                 @Override
                 public int getBackground(TextView label, int position, TopicBean data) {
-                    return Color.WHITE;
+                    return R.color.white; // a background resource (LabelsView sets it with setBackgroundResource)
                 }
 
                 @Override

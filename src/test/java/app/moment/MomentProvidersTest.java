@@ -151,6 +151,17 @@ public class MomentProvidersTest {
         assertEquals("旅行", ((TopicBean) started.getSerializableExtra(TopicDetailsActivity.TOPIC)).getTitle());
     }
 
+    @Test
+    public void anImageMomentShowsItsTopicAsALabel() {
+        TopicBean topic = new TopicBean();
+        topic.setTitle("美食");
+        View row = show(new DynamicImageProvider(null), withTopic(moment("{\"momentId\":4,\"userBase\":{\"nickName\":\"Cy\"}}"), topic));
+        ViewGroup labels = row.findViewById(R.id.talkLabelsView);
+        assertEquals(View.VISIBLE, labels.getVisibility());
+        assertEquals("美食", ((TextView) labels.getChildAt(0)).getText().toString());
+        assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) labels.getChildAt(0).getBackground()).getColor());
+    }
+
     private static MomentData withTopic(MomentData m, TopicBean topic) {
         String json = new Gson().toJson(m);
         return moment(json.substring(0, json.length() - 1) + ",\"topics\":[" + new Gson().toJson(topic) + "]}");
