@@ -35,6 +35,7 @@ public final class StartActions {
         StandInServer.on(163, (body, store) -> store.get("features", "app"));
         StandInServer.on(246, StartActions::status);
         StandInServer.on(247, StartActions::open);
+        StandInServer.on(248, StartActions::detail);
         StandInServer.on(581, StartActions::sendCode);
         StandInServer.on(585, StartActions::sendCode);
         StandInServer.on(582, StartActions::phoneLogin);
@@ -173,6 +174,26 @@ public final class StartActions {
         JsonObject out = new JsonObject();
         out.add("redPacket", packet);
         out.addProperty("isGet", taken(packet, user(body)));
+        return out;
+    }
+
+    /** A page {page, size} of the packet's grabs, each with the grabber's name ("users"), and the asker's own grab. */
+    private static JsonElement detail(JsonObject body, Store store) throws Action.Fail {
+        JsonObject packet = packet(body, store).deepCopy();
+        JsonArray all = packet.has("records") ? packet.getAsJsonArray("records") : new JsonArray();
+        int size = body.get("size").getAsInt();
+        int from = (body.get("page").getAsInt() - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            JsonObject u = store.get("users", r.get("userId").getAsString());
+            if (u != null) for (String k : new String[] {"nickName", "headImgUrl"}) if (u.has(k)) r.add(k, u.get(k));
+            if (r.get("userId").getAsString().equals(user(body))) packet.add("myRecord", r);
+            if (i >= from && i < from + size) page.add(r);
+        }
+        packet.add("records", page);
+        JsonObject out = new JsonObject();
+        out.add("redPacketDetail", packet);
         return out;
     }
 
