@@ -2,6 +2,8 @@ package task;
 
 import android.content.Context;
 
+import com.zy.gamlib.base.task.TaskPriority;
+
 /**
  * A task run with a context, or one of a group's queue of tasks that run one at a time: doTask starts it, and it holds
  * its group until it calls unLockBlock; finishTask then releases what it holds.
@@ -10,6 +12,7 @@ public abstract class BaseTask {
     private static long lastSequence;
     private final long sequence = ++lastSequence;
     private Runnable onUnlock;
+    private TaskPriority priority;
 
     public void execute(Context context) {
     }
@@ -29,6 +32,14 @@ public abstract class BaseTask {
         Runnable r = onUnlock;
         onUnlock = null;
         if (r != null) r.run();
+    }
+
+    public void setPriority(TaskPriority priority) {
+        this.priority = priority;
+    }
+
+    public TaskPriority getPriority() {
+        return priority;
     }
 
     public long getSequence() {

@@ -23,11 +23,11 @@ public final class ChatAirdropCallback implements DialogCallback {
 
     @Override
     public void onConfirm() {
-        CallbackDispatcher.dispatchConfirm(this);
+        CallbackDispatcher.onConfirm(this);
     }
 
     @Override
     public void cancel() {
-        CallbackDispatcher.dispatchCancel(this);
+        CallbackDispatcher.cancel(this);
     }
 }

@@ -2,11 +2,11 @@ package com.zy.gamapp.ui.chat.chat;
 
 import com.tencent.liteav.showlive.model.services.room.callback.CommonCallback;
 
-import roomcallback.RoomExitHandler;
+import callback.CommonCallbackDefaults;
 
 /**
  * The static argument type picks the overload. A String goes to handleIndexText, and anything
- * typed as Object goes to RoomExitHandler.
+ * typed as Object goes to CommonCallbackDefaults.
  */
 public final class ChatCommonCallback implements CommonCallback {
     public final ChatFragment fragment;
@@ -22,6 +22,6 @@ public final class ChatCommonCallback implements CommonCallback {
 
     @Override
     public void onCallback(int id, Object data) {
-        RoomExitHandler.dispatch(this, id, data);
+        CommonCallbackDefaults.onCallback(this, id, data);
     }
 }

@@ -37,7 +37,6 @@ import com.tencent.qcloud.tuicore.databinding.XuntaLayoutDanmuMessageBinding;
 import com.tencent.qcloud.tuicore.databinding.XuntaLayoutEffectLevelBinding;
 import com.tencent.qcloud.tuicore.databinding.XuntaSeatAnimLayoutBinding;
 import com.tencent.qcloud.tuikit.tuigift.view.ComboClickView;
-import com.zy.gamapp.base.BaseChatFragment;
 import com.zy.gamapp.business.BusinessViewModel;
 import com.zy.gamapp.databinding.FragmentEffectTaskBinding;
 import com.zy.gamapp.dialogs.BaseBottomPopup;
@@ -191,9 +190,9 @@ import com.zy.gamapp.ui.live.dialog.LiveUserCardDialog;
 import com.zy.gamapp.ui.mine.giftwall.GiftDetailInChatDialogFragment;
 import com.zy.gamapp.utils.PermissionUtils2;
 import java.util.Random;
-import parsing.DateParser;
+import util.DateParser;
 import functions.ArgAction;
-import nullness.Nullable2;
+import annotations.Nullable2;
 import photo.PhotoPickerHelper;
 import app.media.PhotoListCallback;
 import android.widget.ImageView;
@@ -221,7 +220,7 @@ import com.zy.gamapp.ui.emoticon.EmoticonActivity;
 import com.zy.gamapp.ui.home.details.NewUserDetailActivity;
 import com.zy.gamapp.widgets.MyImageViewerPopupView;
 import com.zy.gamlib.base.utils.SvgaUtils;
-import liveroom.LiveRoomRouter;
+import live.LiveRoomRouter;
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
 import androidx.annotation.Nullable;
@@ -235,7 +234,7 @@ import com.tencent.qcloud.tuicore.effect.EntranceEffect;
 import com.tencent.qcloud.tuicore.effect.EntranceEffectViewAnim;
 import com.tencent.qcloud.tuikit.tuibarrage.view.EntranceNormalAnimTask;
 import java.io.Serializable;
-import effecttask.BaseTask;
+import task.BaseTask;
 import app.chat.presenter.ChatViewBinder;
 import android.util.ArrayMap;
 import com.tencent.qcloud.tim.uikit.modules.bean.ReplyPreviewBean;
@@ -272,7 +271,7 @@ import gift.GiftSendListener;
  * Chat screen for the chat square and family group, handling link clicks, gift effects, red packet
  * lookup, @ messages, calls and photo sending.
  */
-public class ChatSquareFragment extends BaseChatFragment {
+public class ChatSquareFragment extends ChatFragment {
 
 
     public ChatInfo chatInfo;
@@ -460,7 +459,7 @@ public class ChatSquareFragment extends BaseChatFragment {
     /**
      * Only the "giftRemove" tag replays giftInAnimation; any other tag is ignored.
      */
-    private void onGiftEventTag(String tag) {
+    void onGiftEventTag(String tag) {
         if (tag.equals("giftRemove")) {
             giftNumberView.startAnimation(giftInAnimation);
         }
@@ -606,7 +605,7 @@ public class ChatSquareFragment extends BaseChatFragment {
     /**
      * The constant comes first, so a null tag is simply not matched.
      */
-    private void onChatTipEvent(String data) {
+    void onChatTipEvent(String data) {
         if ("chat_send_gift_tip".equals(data)) {
             chatLayout.setRiskTipVisible(View.GONE);
         }
@@ -790,7 +789,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 if (!com.zy.gamapp.utils.CommonUtils2.checkCanEnter(getContext())) {
                     return;
                 }
-                ChatSquareFragment.forwardGiftIndex(ChatSquareFragment.this, 1);
+                ChatSquareFragment.this.startTrtcCall(1);
             }
 
             @Override
@@ -920,7 +919,7 @@ public class ChatSquareFragment extends BaseChatFragment {
             }
 
             @Override
-            public void confirm(String oder) {
+            public void onConfirm(String oder) {
                 ((ChatPresenter2) presenter).replyCpInvite(ChatSquareFragment.this, 3, oder);
             }
         });
@@ -1115,10 +1114,10 @@ public class ChatSquareFragment extends BaseChatFragment {
                     messageHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (getDanmuBinding(ChatSquareFragment.this) == null) {
+                            if (ChatSquareFragment.this.danmuBinding == null) {
                                 return;
                             }
-                            forwardMessageEvent(ChatSquareFragment.this, event);
+                            ChatSquareFragment.this.showDanmu(event);
                         }
                     }, 100);
                 } else {
@@ -1200,20 +1199,20 @@ public class ChatSquareFragment extends BaseChatFragment {
                     provider.removeShowingList(list);
                     if (CollectionUtils.isNotEmpty(list)) {
                         boolean isShown = provider.existInShowMessageList(list.get(0));
-                        getChatLayout(ChatSquareFragment.this).getTvNextView().setVisibility(isShown ? View.GONE : View.VISIBLE);
+                        ChatSquareFragment.this.chatLayout.getTvNextView().setVisibility(isShown ? View.GONE : View.VISIBLE);
                     } else {
-                        getChatLayout(ChatSquareFragment.this).getTvNextView().setVisibility(View.GONE);
+                        ChatSquareFragment.this.chatLayout.getTvNextView().setVisibility(View.GONE);
                     }
                 } else {
-                    getChatLayout(ChatSquareFragment.this).getTvNextView().setVisibility(View.VISIBLE);
+                    ChatSquareFragment.this.chatLayout.getTvNextView().setVisibility(View.VISIBLE);
                 }
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getChatLayout(ChatSquareFragment.this).getTvNextView().getLayoutParams();
-                getChatLayout(ChatSquareFragment.this).getTvNextView().setBackgroundResource(R.drawable.bg_block_top_left_top_right_radius15);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ChatSquareFragment.this.chatLayout.getTvNextView().getLayoutParams();
+                ChatSquareFragment.this.chatLayout.getTvNextView().setBackgroundResource(R.drawable.bg_block_top_left_top_right_radius15);
                 layoutParams.setMarginEnd(0);
-                getChatLayout(ChatSquareFragment.this).getTvNextView().setLayoutParams(layoutParams);
-                getChatLayout(ChatSquareFragment.this).getTvNextView().setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ChatSquareFragment.this.requireActivity(), R.drawable.zentetec_ic_message_up), null, null, null);
-                getChatLayout(ChatSquareFragment.this).getTvNextView().setText("有人@我");
-                getChatLayout(ChatSquareFragment.this).getTvNextView().setOnClickListener(new ViewClickListener(new View.OnClickListener() {
+                ChatSquareFragment.this.chatLayout.getTvNextView().setLayoutParams(layoutParams);
+                ChatSquareFragment.this.chatLayout.getTvNextView().setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(ChatSquareFragment.this.requireActivity(), R.drawable.zentetec_ic_message_up), null, null, null);
+                ChatSquareFragment.this.chatLayout.getTvNextView().setText("有人@我");
+                ChatSquareFragment.this.chatLayout.getTvNextView().setOnClickListener(new ViewClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 有些可能被其他群成员显示过了，不需要再显示一遍了
@@ -1223,12 +1222,12 @@ public class ChatSquareFragment extends BaseChatFragment {
                             // place and shared with handleAtInfos. The button hides once the list
                             // is empty.
                             final V2TIMGroupAtInfo tagInfo = list.remove(list.size() - 1);
-                            selectGroupAt(ChatSquareFragment.this, tagInfo);
+                            ChatSquareFragment.this.scrollToAtMessage(tagInfo);
                             if (CollectionUtils.isEmpty(list)) {
-                                getChatLayout(ChatSquareFragment.this).getTvNextView().setVisibility(View.GONE);
+                                ChatSquareFragment.this.chatLayout.getTvNextView().setVisibility(View.GONE);
                             }
                         } else {
-                            getChatLayout(ChatSquareFragment.this).getTvNextView().setVisibility(View.GONE);
+                            ChatSquareFragment.this.chatLayout.getTvNextView().setVisibility(View.GONE);
                         }
                     }
                 }));
@@ -1243,9 +1242,9 @@ public class ChatSquareFragment extends BaseChatFragment {
                 LogUtils.e("groupAtInfoList:" + GsonUtils.toJson(groupAtInfoList));
                 if (!groupAtInfoList.isEmpty()) {
                     //@ 信息
-                    if (getRedPacketHandler(ChatSquareFragment.this) != null)
+                    if (ChatSquareFragment.this.mainHandler != null)
                         //延时加载
-                        getRedPacketHandler(ChatSquareFragment.this).postDelayed(new Runnable() {
+                        ChatSquareFragment.this.mainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The 1500 ms delay gives the message list time to load before
@@ -1254,14 +1253,14 @@ public class ChatSquareFragment extends BaseChatFragment {
                             }
                         }, 1500);
                 } else {
-                    getChatLayout(ChatSquareFragment.this).getTvNextView().setVisibility(View.GONE);
+                    ChatSquareFragment.this.chatLayout.getTvNextView().setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onError(int code, String desc) {
                 LogUtils.e("groupAtInfoList:" + code + " desc:" + desc);
-                getChatLayout(ChatSquareFragment.this).getTvNextView().setVisibility(View.GONE);
+                ChatSquareFragment.this.chatLayout.getTvNextView().setVisibility(View.GONE);
             }
         };
         // The conversation ID is "group_" followed by the group ID. For example, group "123"
@@ -1275,12 +1274,12 @@ public class ChatSquareFragment extends BaseChatFragment {
         advancedMsgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
-                LogUtils.e("msg.getGroupID():" + msg.getGroupID() + ", mChatInfo:" + getChatInfo(ChatSquareFragment.this).getId());
+                LogUtils.e("msg.getGroupID():" + msg.getGroupID() + ", mChatInfo:" + ChatSquareFragment.this.chatInfo.getId());
                 try {
                     // Messages for this group are forwarded before any custom-element parsing, so
                     // a message without custom data is still forwarded.
-                    if (getChatInfo(ChatSquareFragment.this) != null && !TextUtils.isEmpty(msg.getGroupID()) && msg.getGroupID().equals(getChatInfo(ChatSquareFragment.this).getId())) {
-                        forwardTimMessage(ChatSquareFragment.this, msg);
+                    if (ChatSquareFragment.this.chatInfo != null && !TextUtils.isEmpty(msg.getGroupID()) && msg.getGroupID().equals(ChatSquareFragment.this.chatInfo.getId())) {
+                        ChatSquareFragment.this.handleMessageReceived(msg);
                         V2TIMCustomElem elem = msg.getCustomElem();
                         if (elem == null) return;
                         if (elem.getData() == null) return;
@@ -1294,8 +1293,8 @@ public class ChatSquareFragment extends BaseChatFragment {
                             String md5Key = JsonUtils.getString(desc, "md5Key");
                             //礼物播放
                             GiftAnimLoader.getInstance()
-                                    .playAnimation(getGiftPlayView(ChatSquareFragment.this).getAnimView(), md5Key, effectUrl);
-                            ((ChatPresenter2) getPresenterOne(ChatSquareFragment.this)).loadChatData(ChatSquareFragment.this);
+                                    .playAnimation(ChatSquareFragment.this.giftPlayView.getAnimView(), md5Key, effectUrl);
+                            ((ChatPresenter2) ChatSquareFragment.this.presenter).loadChatData(ChatSquareFragment.this);
                         }
                         // "type" comes from the outer JSON, not from "content", and defaults to ""
                         // when absent.
@@ -1306,14 +1305,14 @@ public class ChatSquareFragment extends BaseChatFragment {
                             familyGiftModel.setHideMyself(cloudCustomData.hideMyself);
                             familyGiftModel.setToHideMyself(cloudCustomData.toHideMyself);
                             familyGiftModel.setGiftType(type);
-                            getGiftPlayView(ChatSquareFragment.this).receiveGift(familyGiftModel);
+                            ChatSquareFragment.this.giftPlayView.receiveGift(familyGiftModel);
                         }
                     } else {
                         // Messages from other chats are ignored unless the sender is "-10"; those
                         // are passed on as system messages.
                         if ("-10".equals(msg.getSender())) {
                             LogUtils.e("onRecvNewMessage -10:" + msg.getSender() + " V2TIMAdvancedMsgListener:" + this);
-                            forwardSystemMessage(ChatSquareFragment.this, msg);
+                            ChatSquareFragment.this.handleSystemEvent(msg);
                         }
                     }
 
@@ -1451,7 +1450,7 @@ public class ChatSquareFragment extends BaseChatFragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 LogUtils.e("=================onAnimationEnd");
-                getGiftNumberView(ChatSquareFragment.this).setVisibility(View.GONE);
+                ChatSquareFragment.this.giftNumberView.setVisibility(View.GONE);
             }
 
             @Override
@@ -1461,7 +1460,7 @@ public class ChatSquareFragment extends BaseChatFragment {
         // The "giftRemove" timer with value 3 ends the display. giftOutAnimation's listener then
         // hides the view.
         TimerDispatchHelper.getInstance().addTimer("giftRemove", 3,
-                new ChatSquareTimerListener(this));
+                new ChatTimerListener(this));
     }
 
 
@@ -1486,7 +1485,7 @@ public class ChatSquareFragment extends BaseChatFragment {
         giftPlayView.setDownloadListener(new Function2<FamilyGiftModel, String, Unit>() {
             @Override
             public Unit invoke(FamilyGiftModel familyGiftModel, String s) {
-                GiftAnimLoader.getInstance().downloadFamilyGift(familyGiftModel, getChatInfo(ChatSquareFragment.this).getId(), ChatSquareFragment.getGiftListener(ChatSquareFragment.this));
+                GiftAnimLoader.getInstance().downloadFamilyGift(familyGiftModel, ChatSquareFragment.this.chatInfo.getId(), ChatSquareFragment.this.giftPlayListener);
                 return null;
             }
         });
@@ -1500,16 +1499,16 @@ public class ChatSquareFragment extends BaseChatFragment {
                 // model. Clearing the click listener makes both states non-retryable. Any other
                 // code hides the error and reloads messages.
                 if (code.intValue() == 3) {
-                    getLoadErrorLayout(ChatSquareFragment.this).setVisibility(View.VISIBLE);
-                    getLoadErrorText(ChatSquareFragment.this).setText("当前频道人数爆满无法进入，去其他频道看看吧~");
-                    getLoadErrorText(ChatSquareFragment.this).setOnClickListener(null);
+                    ChatSquareFragment.this.bottomContainer.setVisibility(View.VISIBLE);
+                    ChatSquareFragment.this.hintTextView.setText("当前频道人数爆满无法进入，去其他频道看看吧~");
+                    ChatSquareFragment.this.hintTextView.setOnClickListener(null);
                 } else if (code.intValue() == 4) {
-                    getLoadErrorLayout(ChatSquareFragment.this).setVisibility(View.VISIBLE);
-                    getLoadErrorText(ChatSquareFragment.this).setText(getSquareViewModel(ChatSquareFragment.this).getErrorMessage());
-                    getLoadErrorText(ChatSquareFragment.this).setOnClickListener(null);
+                    ChatSquareFragment.this.bottomContainer.setVisibility(View.VISIBLE);
+                    ChatSquareFragment.this.hintTextView.setText(ChatSquareFragment.this.chatSquareViewModel.getErrorMessage());
+                    ChatSquareFragment.this.hintTextView.setOnClickListener(null);
                 } else {
-                    getLoadErrorLayout(ChatSquareFragment.this).setVisibility(View.GONE);
-                    forwardReloadMessages(ChatSquareFragment.this);
+                    ChatSquareFragment.this.bottomContainer.setVisibility(View.GONE);
+                    ChatSquareFragment.this.loadChatMessages();
                 }
 
             }
@@ -1518,7 +1517,7 @@ public class ChatSquareFragment extends BaseChatFragment {
         chatSquareViewModel.getFamilyTasks().observe(getViewLifecycleOwner(), new Observer<List<Conf>>() {
             @Override
             public void onChanged(List<Conf> conf) {
-                getChatLayout(ChatSquareFragment.this).getInputLayout().showFamilyTasks(conf);
+                ChatSquareFragment.this.chatLayout.getInputLayout().showFamilyTasks(conf);
 
                 // Only the first "family_rank" task is forwarded to the activity, and only when it
                 // is a ChatSquareActivity.
@@ -1626,7 +1625,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 // The activity closes only after cancelFollow calls back, so the request starts
                 // before the screen goes away.
                 if (banMsg) {
-                    ((ChatPresenter2) getPresenterTwelve(ChatSquareFragment.this)).cancelFollow(ChatSquareFragment.this, Long.parseLong(getChatInfo(ChatSquareFragment.this).getId()), new Handler.Callback() {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).cancelFollow(ChatSquareFragment.this, Long.parseLong(ChatSquareFragment.this.chatInfo.getId()), new Handler.Callback() {
                         @Override
                         public boolean handleMessage(@NonNull Message msg) {
                             getActivity().finish();
@@ -1772,7 +1771,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                     if (result == null) {
                         return;
                     }
-                    onRedPacketStatusChecked(ChatSquareFragment.this, result);
+                    ChatSquareFragment.this.applyRedPacketResult(result);
                 }
             }
 
@@ -2245,8 +2244,8 @@ public class ChatSquareFragment extends BaseChatFragment {
                     hideLoading();
                     // Scrolling waits 100 ms after the fetch succeeds. If the handler is null, the
                     // loading indicator is still hidden but no scroll happens.
-                    if (ChatSquareFragment.getRedPacketHandler(ChatSquareFragment.this) != null) {
-                        ChatSquareFragment.getRedPacketHandler(ChatSquareFragment.this).postDelayed(() -> {
+                    if (ChatSquareFragment.this.mainHandler != null) {
+                        ChatSquareFragment.this.mainHandler.postDelayed(() -> {
                             scrollToAtInfo(atInfo);
                         }, 100);
                     }
@@ -2262,7 +2261,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 }
 
                 private void scrollToAtInfo(V2TIMGroupAtInfo atInfo) {
-                    ChatSquareFragment.forwardScrollToAt(ChatSquareFragment.this, atInfo);
+                    ChatSquareFragment.this.scrollToAtMessage2(atInfo);
                 }
             });
         }
@@ -2390,7 +2389,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 if (listBean != null && count > 1) {
                     String msgText = "你";
                     String headUrl = UserInfo.getInstance().getAvatar();
-                    ChatSquareFragment.forwardFamilyMessage(ChatSquareFragment.this, true, msgText, headUrl, listBean.getTitle(), listBean.getStaticImgUrl(), count);
+                    ChatSquareFragment.this.showGiftAnimation(true, msgText, headUrl, listBean.getTitle(), listBean.getStaticImgUrl(), count);
                 }
             }
 
@@ -2405,15 +2404,15 @@ public class ChatSquareFragment extends BaseChatFragment {
             public void sendGift(GiftListBean giftData, int giftCount) {
                 // With no recipient selected, a prompt is shown and nothing is sent. The dialog
                 // stays open.
-                if (ChatSquareFragment.getSelectedUserIds(ChatSquareFragment.this).isEmpty()) {
-                    ChatSquareFragment.forwardPlayGift(ChatSquareFragment.this, "请选择赠礼对象", 130, 133);
+                if (ChatSquareFragment.this.selectedUserIds.isEmpty()) {
+                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 130, 133);
                     return;
                 }
-                ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.getSendGiftPresenter(ChatSquareFragment.this);
-                presenterFour.sendGiftToMembers(getContext(), ChatSquareFragment.getGiftFamilyId(ChatSquareFragment.this), giftData, giftCount,
-                        ChatSquareFragment.getSelectedUserIds(ChatSquareFragment.this), false);
-                if (ChatSquareFragment.getGiftDialogRef(ChatSquareFragment.this).get() != null) {
-                    ((GiftAndBackpackDialog) ChatSquareFragment.getGiftDialogRef(ChatSquareFragment.this).get()).dismissAllowingStateLoss();
+                ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
+                presenterFour.sendGiftToMembers(getContext(), ChatSquareFragment.this.familyId, giftData, giftCount,
+                        ChatSquareFragment.this.selectedUserIds, false);
+                if (ChatSquareFragment.this.giftDialogRef.get() != null) {
+                    ((GiftAndBackpackDialog) ChatSquareFragment.this.giftDialogRef.get()).dismissAllowingStateLoss();
                 }
             }
 
@@ -2422,33 +2421,33 @@ public class ChatSquareFragment extends BaseChatFragment {
 
                 // Group sends use the ids supplied by the dialog, not selectedUserIds, and have no
                 // empty check here.
-                ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.getGroupGiftPresenter(ChatSquareFragment.this);
-                presenterFour.sendGiftToMembers(getContext(), ChatSquareFragment.getGiftFamilyId(ChatSquareFragment.this), giftListBean, giftCount, userIds, false);
-                if (ChatSquareFragment.getGiftDialogRef(ChatSquareFragment.this).get() != null) {
-                    ((GiftAndBackpackDialog) ChatSquareFragment.getGiftDialogRef(ChatSquareFragment.this).get()).dismissAllowingStateLoss();
+                ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
+                presenterFour.sendGiftToMembers(getContext(), ChatSquareFragment.this.familyId, giftListBean, giftCount, userIds, false);
+                if (ChatSquareFragment.this.giftDialogRef.get() != null) {
+                    ((GiftAndBackpackDialog) ChatSquareFragment.this.giftDialogRef.get()).dismissAllowingStateLoss();
                 }
             }
 
             @Override
             public void onSendSelectedGift(GiftListBean giftListBean, int selectedCount) {
-                if (ChatSquareFragment.getSelectedUserIds(ChatSquareFragment.this).isEmpty()) {
-                    ChatSquareFragment.forwardPlayGift(ChatSquareFragment.this, "请选择赠礼对象", 131, 133);
+                if (ChatSquareFragment.this.selectedUserIds.isEmpty()) {
+                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 131, 133);
                     return;
                 }
-                ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.getSelectedGiftPresenter(ChatSquareFragment.this);
+                ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
                 ChatSquareFragment fragment = ChatSquareFragment.this;
                 presenterFour.sendSelectedGift(fragment, ChatSquareFragment.getGiftFamilyId(fragment), giftListBean, selectedCount,
-                        ChatSquareFragment.getSelectedUserIds(ChatSquareFragment.this), false);
+                        ChatSquareFragment.this.selectedUserIds, false);
 
-                if (ChatSquareFragment.getGiftDialogRef(ChatSquareFragment.this).get() != null) {
-                    ((GiftAndBackpackDialog) ChatSquareFragment.getGiftDialogRef(ChatSquareFragment.this).get()).dismissAllowingStateLoss();
+                if (ChatSquareFragment.this.giftDialogRef.get() != null) {
+                    ((GiftAndBackpackDialog) ChatSquareFragment.this.giftDialogRef.get()).dismissAllowingStateLoss();
                 }
             }
 
 
             @Override
             public void onSceneChanged(int newScene) {
-                ChatSquareFragment.forwardSceneChange(ChatSquareFragment.this, newScene, 133);
+                ChatSquareFragment.this.startSelectMemberActivity(newScene, 133);
             }
         });
 
@@ -2575,11 +2574,11 @@ public class ChatSquareFragment extends BaseChatFragment {
                 }
                 if (updatedName.isEmpty()) {
                     //清空备注
-                    FriendHelper.checkFriend2(ChatSquareFragment.chatInfoOf(ChatSquareFragment.this).getId(), updatedName,
-                            (Handler) ChatSquareFragment.handlerRefOf(ChatSquareFragment.this).get());
+                    FriendHelper.checkFriend2(ChatSquareFragment.this.chatInfo.getId(), updatedName,
+                            (Handler) ChatSquareFragment.this.handlerRef.get());
                 } else {
                     //修改备注
-                    ChatPresenter2 chatPresenter = (ChatPresenter2) ChatSquareFragment.presenterOf(ChatSquareFragment.this);
+                    ChatPresenter2 chatPresenter = (ChatPresenter2) ChatSquareFragment.this.presenter;
                     ChatSquareFragment fragment = ChatSquareFragment.this;
                     chatPresenter.updateRemarkName(fragment, ChatSquareFragment.chatInfoOf(fragment).getId(), newRemark);
                 }
@@ -2744,9 +2743,9 @@ public class ChatSquareFragment extends BaseChatFragment {
                     );
                 }
 
-                if (ChatSquareFragment.isOnlineAssistantOf(ChatSquareFragment.this)) {
+                if (ChatSquareFragment.this.isOnlineAssistant) {
                     //在线助手，消息发送失败
-                    ChannelChecker.getInstance().sendEventWithExtras(getContext(), YouMengtEventProvider.ONLINE_ASSISTANT_CHAT, UserInfo.getInstance().getUserId(), ChatSquareFragment.chatInfoOf(ChatSquareFragment.this).getId(), "send_message", "errorCode=" + errCode + ",errorMsg=" + errMsg);
+                    ChannelChecker.getInstance().sendEventWithExtras(getContext(), YouMengtEventProvider.ONLINE_ASSISTANT_CHAT, UserInfo.getInstance().getUserId(), ChatSquareFragment.this.chatInfo.getId(), "send_message", "errorCode=" + errCode + ",errorMsg=" + errMsg);
                 }
                 AppLogger.log("消息发送失败code==" + errCode + "==" + errMsg);
             }
@@ -2759,20 +2758,20 @@ public class ChatSquareFragment extends BaseChatFragment {
                 BackgroundTasks.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ChatSquareFragment.chatLayoutOf(ChatSquareFragment.this).scrollToEnd();
+                        ChatSquareFragment.this.chatLayout.scrollToEnd();
                         EventBus.getDefault().post(new MessageEvent(81));
-                        ChatSquareFragment.chatLayoutOf(ChatSquareFragment.this).getInputLayout().setHideFastMessage();
-                        if (ChatSquareFragment.isOnlineAssistantOf(ChatSquareFragment.this)) {
+                        ChatSquareFragment.this.chatLayout.getInputLayout().setHideFastMessage();
+                        if (ChatSquareFragment.this.isOnlineAssistant) {
                             //在线助手，消息发送成功
-                            ChannelChecker.getInstance().sendEventWithExtras(getContext(), YouMengtEventProvider.ONLINE_ASSISTANT_CHAT, UserInfo.getInstance().getUserId(), ChatSquareFragment.chatInfoOf(ChatSquareFragment.this).getId(), "send_message", "success");
+                            ChannelChecker.getInstance().sendEventWithExtras(getContext(), YouMengtEventProvider.ONLINE_ASSISTANT_CHAT, UserInfo.getInstance().getUserId(), ChatSquareFragment.this.chatInfo.getId(), "send_message", "success");
                         }
                     }
                 });
                 V2TIMMessage v2TIMMessage = messageInfo.getTimMessage();
                 // Event 132 is posted only for successful plain-text messages.
-                if (ChatSquareFragment.shouldHandleSentText(ChatSquareFragment.this) && null != v2TIMMessage && v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+                if (ChatSquareFragment.this.isShowingTip && null != v2TIMMessage && v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                     EventBus.getDefault().post(new MessageEvent(132, messageInfo.getTimMessage()));
-                    ChatSquareFragment.handleSentText(ChatSquareFragment.this);
+                    ChatSquareFragment.this.refreshLayout();
                 }
             }
         });
@@ -2887,7 +2886,7 @@ public class ChatSquareFragment extends BaseChatFragment {
             presenter.dailySignIn(this);
         } else if (type.contains(GiftDetailInChatDialogFragment.Companion.getLinkKey())) { //礼物详情
             Map<String, String> params = H5UrlHelper.parseQueryParams(type);
-            int giftId = DateParser.parseInt(params.get("giftId"), 0);
+            int giftId = DateParser.toInt(params.get("giftId"));
             String sendUserId = params.get("sendUserId");
             String acceptUserId = params.get("toUserId");
             GiftDetailInChatDialogFragment dialogFragment = GiftDetailInChatDialogFragment.Companion.newInstance(giftId, sendUserId, isGroupChat(), String.valueOf(familyId),
@@ -2952,7 +2951,7 @@ public class ChatSquareFragment extends BaseChatFragment {
         chatLayout.getTopScrollTip().stopScroll();
         chatLayout.setRiskTipVisible(View.VISIBLE);
         // The same timer key is used on every call.
-        TimerDispatchHelper.getInstance().addTimer("chat_send_gift_tip", 10, new GiftTipTask(this));
+        TimerDispatchHelper.getInstance().addTimer("chat_send_gift_tip", 10, new ChatCountdownListener(this));
     }
 
 
@@ -3088,7 +3087,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 public void onSuccessful(@NonNull GamResponse<GiftWrapper> response) {
                     super.onSuccessful(response);
                     if (response.getData() != null) {
-                        ChatSquareFragment.playGiftEffect(ChatSquareFragment.this, giftEvent, response.getData().getGift());
+                        ChatSquareFragment.this.sendGift4(giftEvent, response.getData().getGift());
                     }
                 }
             });
@@ -3397,7 +3396,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                     if (momentData == null) {
                         return;
                     }
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterMoment(ChatSquareFragment.this)).openMoment(getActivity(), momentData.getMomentId(), momentData.getUserId());
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).openMoment(getActivity(), momentData.getMomentId(), momentData.getUserId());
                     return;
 
                 }
@@ -3423,12 +3422,12 @@ public class ChatSquareFragment extends BaseChatFragment {
                         return;
                     }
                     // The sender and the message timestamp are passed along with the family id.
-                    ChatSquareFragment.openFamilyData(ChatSquareFragment.this, familyId, messageInfo.getFromUser(), messageInfo.getTimMessage().getTimestamp());
+                    ChatSquareFragment.this.openFamilyDataPage(familyId, messageInfo.getFromUser(), messageInfo.getTimMessage().getTimestamp());
                     return;
                 }
 
                 if (messageInfo.getMsgType() == 272) {
-                    ChatSquareFragment.handleCustomClick(ChatSquareFragment.this, view, position, messageInfo, hideMyself);
+                    ChatSquareFragment.this.onRedPacketClicked(view, position, messageInfo, hideMyself);
                     return;
                 }
 
@@ -3441,7 +3440,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                         String data = new String(v2TIMCustomElem.getData());
                         JSONObject jsonObject = new JSONObject(data);
                         boolean hide = jsonObject.optBoolean("hideMyself");
-                        ChatSquareFragment.handleHideClick(ChatSquareFragment.this, view, position, messageInfo, hide);
+                        ChatSquareFragment.this.openRedPacket(view, position, messageInfo, hide);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3456,15 +3455,15 @@ public class ChatSquareFragment extends BaseChatFragment {
                     GiftBean vehicleMsg = gson.fromJson(new String(v2TIMCustomElem.getData()).replace("[", "").replace("]", "").replace("Gift", ""), GiftBean.class);
                     // While the SVGA player is still animating, the click is dropped rather than
                     // queued. This holds for mp4 gifts too.
-                    if (ChatSquareFragment.getGiftAnimView(ChatSquareFragment.this).getSvgePlayer().isAnimating()) {
+                    if (ChatSquareFragment.this.giftPlayView.getSvgePlayer().isAnimating()) {
                         return;
                     }
                     // A path ending in ".mp4" is played as a video animation keyed by its md5.
                     // Every other path goes to the SVGA loader.
                     if (vehicleMsg.getGiftGifPath().endsWith(".mp4")) {
-                        GiftAnimLoader.getInstance().playAnimation(ChatSquareFragment.getGiftAnimView(ChatSquareFragment.this).getAnimView(), vehicleMsg.getMd5Key(), vehicleMsg.getGiftGifPath());
+                        GiftAnimLoader.getInstance().playAnimation(ChatSquareFragment.this.giftPlayView.getAnimView(), vehicleMsg.getMd5Key(), vehicleMsg.getGiftGifPath());
                     } else {
-                        SvgaUtils.loadSvgaUrlFitScreen(vehicleMsg.getGiftGifPath(), ChatSquareFragment.getGiftAnimView(ChatSquareFragment.this).getSvgePlayer());
+                        SvgaUtils.loadSvgaUrlFitScreen(vehicleMsg.getGiftGifPath(), ChatSquareFragment.this.giftPlayView.getSvgePlayer());
                     }
                 } else if (messageInfo.getMsgType() == 276) {
                     // 送礼消息处理
@@ -3475,7 +3474,7 @@ public class ChatSquareFragment extends BaseChatFragment {
 
                     // Only taps on the left or right gift icon can replay the animation in place.
                     // Taps anywhere else on the bubble go straight to forwardGiftModel.
-                    if (view.getId() == R.ViewIds.left_gift_icon || view.getId() == R.ViewIds.right_gift_icon) {
+                    if (view.getId() == R.id.left_gift_icon || view.getId() == R.id.right_gift_icon) {
                         if (giftModel == null || giftModel.getExtInfo() == null) {
                             return;
                         }
@@ -3484,16 +3483,16 @@ public class ChatSquareFragment extends BaseChatFragment {
                         if (!giftModel.getExtInfo().getToUserId().equals(UserInfo.getInstance().getUserId()) && !giftModel.getExtInfo().getUserId().equals(UserInfo.getInstance().getUserId())) {
                             // In this case the gift neither came from nor went to the current
                             // user, so it is forwarded instead of replayed.
-                            ChatSquareFragment.forwardGiftModel(ChatSquareFragment.this, giftModel, toHideMyself);
+                            ChatSquareFragment.this.handleFamilyGift(giftModel, toHideMyself);
                         } else if (!giftModel.getAnimationUrl().endsWith(".mp4") && !giftModel.getAnimationUrl().endsWith(".svga")) {
                             // The current user is involved, but the animation is neither mp4 nor
                             // svga, so it is forwarded as well.
-                            ChatSquareFragment.forwardGiftModel(ChatSquareFragment.this, giftModel, toHideMyself);
+                            ChatSquareFragment.this.handleFamilyGift(giftModel, toHideMyself);
                         } else {
-                            ChatSquareFragment.getGiftAnimView(ChatSquareFragment.this).addToFirst(giftModel);
+                            ChatSquareFragment.this.giftPlayView.addToFirst(giftModel);
                         }
                     } else {
-                        ChatSquareFragment.forwardGiftModel(ChatSquareFragment.this, giftModel, toHideMyself);
+                        ChatSquareFragment.this.handleFamilyGift(giftModel, toHideMyself);
                     }
 
 
@@ -3503,23 +3502,23 @@ public class ChatSquareFragment extends BaseChatFragment {
                     if (messageInfo.getCallType() == 1 || messageInfo.getCallType() == 2) {
                         LogUtils.e(messageInfo.toString());
                         if (messageInfo.getCallType() == 1) {
-                            ChatSquareFragment.startCall(ChatSquareFragment.this, 0);
+                            ChatSquareFragment.this.startTrtcCall(0);
                         } else if (messageInfo.getCallType() == 2) {
-                            ChatSquareFragment.startCall(ChatSquareFragment.this, 1);
+                            ChatSquareFragment.this.startTrtcCall(1);
                         }
                     }
                 } else if (messageInfo.getMsgType() == 146) {
 
-                    ChatSquareFragment.startCall(ChatSquareFragment.this, 1);
+                    ChatSquareFragment.this.startTrtcCall(1);
                 } else if (messageInfo.getMsgType() == 149) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterGreetCard(ChatSquareFragment.this)).handleMessage(getActivity(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this), messageInfo);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).handleMessage(getActivity(), ChatSquareFragment.this.chatInfo, messageInfo);
                 } else if (messageInfo.getMsgType() == 151) {
                     ChatSquareFragment.this.showGuardApplyDialog(messageInfo);
                 } else if (messageInfo.getMsgType() == 153) {
-                    UserDynamicActivity.launch(getActivity(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId(), "");
-                } else if (messageInfo.getMsgType() == 513 && view.getId() == R.ViewIds.tvGotoTask) {
+                    UserDynamicActivity.launch(getActivity(), ChatSquareFragment.this.chatInfo.getId(), "");
+                } else if (messageInfo.getMsgType() == 513 && view.getId() == R.id.tvGotoTask) {
                     DailyTaskActivity.launch(getActivity());
-                } else if (messageInfo.getMsgType() == 513 && view.getId() == R.ViewIds.tvGotoRecharge) {
+                } else if (messageInfo.getMsgType() == 513 && view.getId() == R.id.tvGotoRecharge) {
                     DialogHelper.getInstance().showRechargeDialog(getActivity(), RechargeParameters.INSTANCE.getRoomType(), RechargeParameters.INSTANCE.takeRequiredDiamond());
                 } else if (messageInfo.getMsgType() == 521) {
                     // Taps that come within 500 ms of the previous one are ignored, so the action
@@ -3527,21 +3526,21 @@ public class ChatSquareFragment extends BaseChatFragment {
                     if (DoubleClickUtils.isFastDoubleClickL(500L)) {
                         return;
                     }
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterSquare(ChatSquareFragment.this)).handleItemAction(requireActivity(), messageInfo, position);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).handleItemAction(requireActivity(), messageInfo, position);
                 } else if (messageInfo.getMsgType() == 528) {
                     if (DoubleClickUtils.isFastDoubleClickL(500L)) {
                         return;
                     }
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterRedPacket(ChatSquareFragment.this)).handleRedPacket(requireActivity(), messageInfo);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).handleRedPacket(requireActivity(), messageInfo);
                 } else if (messageInfo.getMsgType() == 530) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterGroupTip(ChatSquareFragment.this)).handleGroupTip(getActivity(), messageInfo);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).handleGroupTip(getActivity(), messageInfo);
                 } else if (messageInfo.getMsgType() == 128) {
                     if (messageInfo.getCallType() == 1 || messageInfo.getCallType() == 2) {
                         LogUtils.e(messageInfo.toString());
                         if (messageInfo.getCallType() == 1) {
-                            ChatSquareFragment.startCall(ChatSquareFragment.this, 0);
+                            ChatSquareFragment.this.startTrtcCall(0);
                         } else if (messageInfo.getCallType() == 2) {
-                            ChatSquareFragment.startCall(ChatSquareFragment.this, 1);
+                            ChatSquareFragment.this.startTrtcCall(1);
                         }
                     }
                 } else if (messageInfo.getMsgType() == 533) {
@@ -3550,21 +3549,21 @@ public class ChatSquareFragment extends BaseChatFragment {
                     // A tip text of exactly "1" confirms the tip. Any other text is handled as an
                     // ordinary tip message.
                     if (tipCustomMessage.getTipMessage().equals("1")) {
-                        ((ChatSquarePresenter) ChatSquareFragment.getPresenterTipConfirm(ChatSquareFragment.this)).confirmTip(getActivity(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId(), tipCustomMessage.getId(), true, messageInfo);
+                        ((ChatPresenter2) ChatSquareFragment.this.presenter).confirmTip(getActivity(), ChatSquareFragment.this.chatInfo.getId(), tipCustomMessage.getId(), true, messageInfo);
                     } else {
-                        ((ChatSquarePresenter) ChatSquareFragment.getPresenterTipMessage(ChatSquareFragment.this)).handleMessage(getActivity(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this), messageInfo);
+                        ((ChatPresenter2) ChatSquareFragment.this.presenter).handleMessage(getActivity(), ChatSquareFragment.this.chatInfo, messageInfo);
                     }
                 } else if (messageInfo.getMsgType() == 534) {
                     V2TIMCustomElem v2TIMCustomElem = msg.getCustomElem();
                     TipCustomMessage tipCustomMessage = new Gson().fromJson(new String(v2TIMCustomElem.getData()), TipCustomMessage.class);
                     String roomId = tipCustomMessage.getId();
-                    LiveRoomRouter.openLiveRoom(getActivity(), roomId);
+                    LiveRoomRouter.enterRoom(getActivity(), roomId);
                     // The host activity is finished right after the live room opens, which removes
                     // this chat from the back stack.
                     getActivity().finish();
                 } else if (messageInfo.getMsgType() == 536) {
                     //跳名片
-                    RecyclerView recyclerView = ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getMessageLayout();
+                    RecyclerView recyclerView = ChatSquareFragment.this.chatLayout.getMessageLayout();
                     // The user id and nickname come from the bound view holder, not from the
                     // message. The holder is null when the row is not laid out, and the instanceof
                     // check then skips the click.
@@ -3577,11 +3576,11 @@ public class ChatSquareFragment extends BaseChatFragment {
                         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(nickName)) {
                             return;
                         }
-                        ((ChatSquarePresenter) ChatSquareFragment.getPresenterFamilyTip(ChatSquareFragment.this)).openUserCard(requireActivity(), userId, nickName, ChatSquareFragment.getUserCardCallback(ChatSquareFragment.this));
+                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), userId, nickName, ChatSquareFragment.this.messageHandler);
                     }
                 } else if (messageInfo.getMsgType() == 546) {
                     //跳名片
-                    RecyclerView recyclerView = ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getMessageLayout();
+                    RecyclerView recyclerView = ChatSquareFragment.this.chatLayout.getMessageLayout();
                     RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(position);
                     if (viewHolder instanceof NewMemberTipsHolder) {
                         NewMemberTipsHolder newMemberTipsHolder = (NewMemberTipsHolder) viewHolder;
@@ -3590,7 +3589,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(nickName)) {
                             return;
                         }
-                        ((ChatSquarePresenter) ChatSquareFragment.getPresenterNewMember(ChatSquareFragment.this)).openUserCard(requireActivity(), userId, nickName, ChatSquareFragment.getUserCardCallback(ChatSquareFragment.this));
+                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), userId, nickName, ChatSquareFragment.this.messageHandler);
                     }
                 } else if (messageInfo.getMsgType() == 549) {
                     V2TIMCustomElem v2TIMCustomElem = msg.getCustomElem();
@@ -3606,8 +3605,8 @@ public class ChatSquareFragment extends BaseChatFragment {
                     if (TextUtils.isEmpty(anchorUserId)) {
                         return;
                     }
-                    if (ChatSquareFragment.getChatInfo(ChatSquareFragment.this).isGroup()) {
-                        LiveRoomRouter.enterLiveRoom(getContext(), anchorUserId, LiveRoomRouter.ROOM_TYPE_LIVE);
+                    if (ChatSquareFragment.this.chatInfo.isGroup()) {
+                        LiveRoomRouter.enterLiveRoom(getContext(), anchorUserId, LiveRoomRouter.ENTRY_LIVE);
                     }
                 } else if (messageInfo.getMsgType() == 576) {// 多人语聊通知
                     V2TIMCustomElem v2TIMCustomElem = msg.getCustomElem();
@@ -3615,11 +3614,11 @@ public class ChatSquareFragment extends BaseChatFragment {
                     String data = tipCustomMessage.getExpand();
                     VoicePartyShareBean shareBean = GsonUtils.fromJson(data, VoicePartyShareBean.class);
                     // The live room opens only when a party owner is set and the chat is a group.
-                    if (TextUtils.isEmpty(shareBean.getPartyOwner()) || !ChatSquareFragment.getChatInfo(ChatSquareFragment.this).isGroup()) {
+                    if (TextUtils.isEmpty(shareBean.getPartyOwner()) || !ChatSquareFragment.this.chatInfo.isGroup()) {
                         return;
                     }
 
-                    Router.INSTANCE.routeToTalkLiveRoom(shareBean.getRoomId(), false, shareBean.getPartyId(), LiveRoomRouter.ROOM_TYPE_PARTY, shareBean.getSourceUserId());
+                    Router.INSTANCE.routeToTalkLiveRoom(shareBean.getRoomId(), false, shareBean.getPartyId(), LiveRoomRouter.ENTRY_VOICE, shareBean.getSourceUserId());
                 }
             }
 
@@ -3627,7 +3626,7 @@ public class ChatSquareFragment extends BaseChatFragment {
             public void onMessageLongClick(View view, int position, MessageInfo messageInfo) {
                 if (messageInfo.isSelf()) {
                     // Own messages are looked up again so the menu works on the latest state
-                    ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getChatManager().findMessages(messageInfo.getId(), new IUIKitCallBack() {
+                    ChatSquareFragment.this.chatLayout.getChatManager().findMessages(messageInfo.getId(), new IUIKitCallBack() {
                         // If the lookup fails, no menu is shown.
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
@@ -3639,12 +3638,12 @@ public class ChatSquareFragment extends BaseChatFragment {
                             // The callback data is cast directly, so the lookup must deliver a
                             // MessageInfo.
                             MessageInfo latestMessage = (MessageInfo) data;
-                            ChatSquareFragment.showMessageMenu(ChatSquareFragment.this, position, latestMessage);
+                            ChatSquareFragment.this.showMessagePopMenu(position, latestMessage);
                         }
                     });
 
                 } else {
-                    ChatSquareFragment.showMessageMenu(ChatSquareFragment.this, position, messageInfo);
+                    ChatSquareFragment.this.showMessagePopMenu(position, messageInfo);
                 }
             }
 
@@ -3664,7 +3663,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                             return;
                         }
 
-                        ((ChatSquarePresenter) ChatSquareFragment.getPresenterUserIcon(ChatSquareFragment.this)).openUserCard(requireActivity(), messageInfo.getFromUser(), MessageInfoUtil.getGroupSenderNameCard(messageInfo.getTimMessage()), ChatSquareFragment.getUserCardCallback(ChatSquareFragment.this));
+                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), messageInfo.getFromUser(), MessageInfoUtil.getGroupSenderNameCard(messageInfo.getTimMessage()), ChatSquareFragment.this.messageHandler);
 
                     } else {
                         if (messageInfo.getFromUser() != null && UserInfo.getInstance().getUserId() != null && !UserInfo.getInstance().getUserId().equals(messageInfo.getFromUser())) {
@@ -3681,7 +3680,7 @@ public class ChatSquareFragment extends BaseChatFragment {
             public void onMessageGetSeverClick(View view, int position, MessageInfo messageInfo, String conversionTxt) {
                 // Only the "TEXT_AT_CP" conversion is acted on, and all other values are ignored.
                 if (conversionTxt.equals("TEXT_AT_CP")) {
-                    ChatSquareFragment.forwardMessageText(ChatSquareFragment.this, messageInfo, "TEXT_AT_CP");
+                    ChatSquareFragment.this.showBlessingText(messageInfo, "TEXT_AT_CP");
                 }
             }
 
@@ -3719,10 +3718,10 @@ public class ChatSquareFragment extends BaseChatFragment {
                 }
                 if (messageInfo.getMsgType() == 276) {
                     if (!hideMyself) {
-                        ChatSquareFragment.forwardMessageInfo(ChatSquareFragment.this, messageInfo);
+                        ChatSquareFragment.this.onGiftMessageClick(messageInfo);
                     }
                 } else if (messageInfo.getMsgType() == 577) {
-                    ChatSquareFragment.forwardMessageTwoTexts(ChatSquareFragment.this, messageInfo, conversionTxt, userId);
+                    ChatSquareFragment.this.openUserProfile(messageInfo, conversionTxt, userId);
                 } else if (messageInfo.getMsgType() == 537) {
                     if (messageInfo.body instanceof JSONObject) {
                         JSONObject jsonObject = (JSONObject) messageInfo.body;
@@ -3732,7 +3731,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                             return;
                         }
                         String nickName = jsonObject.optString("nickName");
-                        ((ChatSquarePresenter) ChatSquareFragment.getPresenterUnreadCard(ChatSquareFragment.this)).openUserCard(requireActivity(), userId1, nickName, ChatSquareFragment.getUserCardCallback(ChatSquareFragment.this));
+                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), userId1, nickName, ChatSquareFragment.this.messageHandler);
                     }
                 } else if (messageInfo.getMsgType() == 546) {
                     //跳名片
@@ -3755,7 +3754,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
-                        ChatSquareFragment.forwardNewMemberClick(ChatSquareFragment.this, messageInfo, conversionTxt, jsonObject1, userId1, nickName);
+                        ChatSquareFragment.this.applyRandomFastMessage(messageInfo, conversionTxt, jsonObject1, userId1, nickName);
                     }
                 } else if (messageInfo.getMsgType() == 547) {
                     //跳名片
@@ -3765,23 +3764,23 @@ public class ChatSquareFragment extends BaseChatFragment {
                         // Anything else opens the sender's card. Prefixing with "" turns the ids
                         // into strings.
                         if ("1".equals(conversionTxt)) {
-                            ((ChatSquarePresenter) ChatSquareFragment.getPresenterMemberRich(ChatSquareFragment.this)).openUserCard(requireActivity(), "" + jsonObject.toUserId, jsonObject.toNickName, ChatSquareFragment.getUserCardCallback(ChatSquareFragment.this));
+                            ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), "" + jsonObject.toUserId, jsonObject.toNickName, ChatSquareFragment.this.messageHandler);
                         } else {
-                            ((ChatSquarePresenter) ChatSquareFragment.getPresenterMember(ChatSquareFragment.this)).openUserCard(requireActivity(), "" + jsonObject.userId, jsonObject.nickName, ChatSquareFragment.getUserCardCallback(ChatSquareFragment.this));
+                            ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), "" + jsonObject.userId, jsonObject.nickName, ChatSquareFragment.this.messageHandler);
                         }
 
                     }
                 } else if (messageInfo.getMsgType() == 553) {
-                    ChatSquareFragment.forwardMessageText(ChatSquareFragment.this, messageInfo, conversionTxt);
+                    ChatSquareFragment.this.showBlessingText(messageInfo, conversionTxt);
                 } else if (messageInfo.getMsgType() == 561) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterMessage(ChatSquareFragment.this)).openUserProfile(ChatSquareFragment.this, ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId(), userId);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserProfile(ChatSquareFragment.this, ChatSquareFragment.this.chatInfo.getId(), userId);
                 } else {
                     // This is the fallback for all other types. Users listed as hidden in the
                     // custom data get a toast instead of a user card.
                     if (hideMyselfUserIds.contains(userId)) {
                         ToastUtil.toastShortMessage("无法查看神秘人");
                     } else {
-                        ((ChatSquarePresenter) ChatSquareFragment.getPresenterProfile(ChatSquareFragment.this)).openUserCard(requireActivity(), userId, conversionTxt, ChatSquareFragment.getUserCardCallback(ChatSquareFragment.this));
+                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), userId, conversionTxt, ChatSquareFragment.this.messageHandler);
                     }
                 }
             }
@@ -3814,18 +3813,18 @@ public class ChatSquareFragment extends BaseChatFragment {
                     }
                     // The order is: append the mention, scroll to the end, then open the keyboard
                     // 400 ms later on the posted handler.
-                    ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getInputLayout().updateInputTextAppenAt(fromName, messageInfo.getFromUser());
-                    ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getMessageLayout().scrollToEnd();
-                    ChatSquareFragment.getRedPacketHandler(ChatSquareFragment.this).postDelayed(() -> showInputKeyboard(), 400L);
+                    ChatSquareFragment.this.chatLayout.getInputLayout().updateInputTextAppenAt(fromName, messageInfo.getFromUser());
+                    ChatSquareFragment.this.chatLayout.getMessageLayout().scrollToEnd();
+                    ChatSquareFragment.this.mainHandler.postDelayed(() -> showInputKeyboard(), 400L);
                 }
             }
 
             private void showInputKeyboard() {
-                KeyboardUtils.showSoftInput(ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getInputLayout().getInputText());
+                KeyboardUtils.showSoftInput(ChatSquareFragment.this.chatLayout.getInputLayout().getInputText());
             }
 
             private void scrollMessageToEnd() {
-                ChatSquareFragment.getChatLayout(ChatSquareFragment.this).scrollToEnd();
+                ChatSquareFragment.this.chatLayout.scrollToEnd();
             }
 
             @Override
@@ -3833,12 +3832,12 @@ public class ChatSquareFragment extends BaseChatFragment {
                 // Re-editing reads the text element, so only revoked text messages can be put back
                 // into the input.
                 String oldContent = messageInfo.getTimMessage().getTextElem().getText();
-                FaceManager.handlerEmojiText(ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getInputLayout().getInputText(), oldContent, 16);
+                FaceManager.handlerEmojiText(ChatSquareFragment.this.chatLayout.getInputLayout().getInputText(), oldContent, 16);
                 // The caret is placed after the restored text, using the raw content length.
-                ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getInputLayout().getInputText().setSelection(oldContent.length());
-                ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getInputLayout().hideMoreLayout();
-                ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getInputLayout().hideInputMoreLayout();
-                KeyboardUtils.showSoftInput(ChatSquareFragment.getChatLayout(ChatSquareFragment.this).getInputLayout().getInputText());
+                ChatSquareFragment.this.chatLayout.getInputLayout().getInputText().setSelection(oldContent.length());
+                ChatSquareFragment.this.chatLayout.getInputLayout().hideMoreLayout();
+                ChatSquareFragment.this.chatLayout.getInputLayout().hideInputMoreLayout();
+                KeyboardUtils.showSoftInput(ChatSquareFragment.this.chatLayout.getInputLayout().getInputText());
                 // The list is scrolled to the end 200 ms later, after the keyboard has been asked
                 // to show.
                 ThreadUtils.runDelayed(this::scrollMessageToEnd, 200L);
@@ -3880,7 +3879,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                     }
                     // The quoted image inside the tapped view is used as the source of the
                     // viewer's open and close transition.
-                    ImageView ivQuote = view.findViewById(R.ViewIds.ivQuote);
+                    ImageView ivQuote = view.findViewById(R.id.ivQuote);
                     final List<Object> imageUrls = new ArrayList<>();
                     imageUrls.add(content);
                     MyImageViewerPopupView myImageViewerPopupView = new CustomImageViewerPopup(getContext());
@@ -3898,7 +3897,7 @@ public class ChatSquareFragment extends BaseChatFragment {
 
             @Override
             public void onMessageExpandClick(View view, int messageType, int position, int size, int action) {
-                ((ChatSquarePresenter) ChatSquareFragment.getPresenterExpand(ChatSquareFragment.this)).expandMessage(position, size, action);
+                ((ChatPresenter2) ChatSquareFragment.this.presenter).expandMessage(position, size, action);
             }
 
             @Override
@@ -3919,7 +3918,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                     }
 
                 }
-                ChatSquareFragment.forwardGiftModel(ChatSquareFragment.this, giftModel, hideMyself);
+                ChatSquareFragment.this.handleFamilyGift(giftModel, hideMyself);
             }
         });
         //设置输入面板事件
@@ -3943,7 +3942,7 @@ public class ChatSquareFragment extends BaseChatFragment {
 
             @Override
             public void hideGifRcvView() {
-                ChatSquareFragment.getChatLayout(ChatSquareFragment.this).hideGifEmojiRcv();
+                ChatSquareFragment.this.chatLayout.hideGifEmojiRcv();
                 if (requireActivity() instanceof ChatSquareActivity) {
                     ChatSquareActivity activity = ((ChatSquareActivity) requireActivity());
                     activity.showFloatWindow();
@@ -3968,19 +3967,19 @@ public class ChatSquareFragment extends BaseChatFragment {
                 }
                 // When isChatActive is true, every input action below shows the remove-blacklist
                 // dialog for this chat id, parsed as a long, instead of running.
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterAks(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterAksGift(ChatSquareFragment.this)).startGiftAction(getActivity());
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).startGiftAction(getActivity());
                 }
             }
 
             @Override
             public void startGift(int tag) {
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterGift(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ChatSquareFragment.startGift(ChatSquareFragment.this, null, tag);
+                    ChatSquareFragment.this.showGiftDialog3(null, tag);
                 }
             }
 
@@ -3992,8 +3991,8 @@ public class ChatSquareFragment extends BaseChatFragment {
                 }
                 // A red packet can be sent only when the chat has a non-empty id. That id is
                 // passed as "param_gid".
-                if (ChatSquareFragment.getChatInfo(ChatSquareFragment.this) != null && !TextUtils.isEmpty(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId())) {
-                    requireActivity().startActivity(new Intent(requireActivity(), SendGroupRedPackageActivity.class).putExtra("param_gid", ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatInfo != null && !TextUtils.isEmpty(ChatSquareFragment.this.chatInfo.getId())) {
+                    requireActivity().startActivity(new Intent(requireActivity(), SendGroupRedPackageActivity.class).putExtra("param_gid", ChatSquareFragment.this.chatInfo.getId()));
 
                 }
             }
@@ -4015,7 +4014,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 // Danmu applies only to group chats, and the switch state is passed to updateDanmu
                 // whether it is turned on or off.
                 if (ChatSquareFragment.this.isGroupChat()) {
-                    ChatSquareFragment.updateDanmu(ChatSquareFragment.this, isCheck);
+                    ChatSquareFragment.this.isShowingTip = isCheck;
                     if (isCheck) {
                         // The one-time notice flag is stored per user in the preference file
                         // "<userId>_config". Once it is confirmed, later switch-ons enable danmu
@@ -4033,7 +4032,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                                     // The flag is saved before danmu is enabled, so the notice is
                                     // not shown again for this user.
                                     SPUtils.getInstance(UserInfo.getInstance().getUserId() + "_config").put("isShowDanmuAlert", true);
-                                    ChatSquareFragment.enableDanmu(ChatSquareFragment.this);
+                                    ChatSquareFragment.this.updateInputHint();
                                 }
 
                                 @Override
@@ -4050,7 +4049,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                                     .asCustom(dialog)
                                     .show();
                         } else {
-                            ChatSquareFragment.enableDanmu(ChatSquareFragment.this);
+                            ChatSquareFragment.this.updateInputHint();
                         }
 
 
@@ -4060,8 +4059,8 @@ public class ChatSquareFragment extends BaseChatFragment {
 
             @Override
             public void showEmoji() {
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterEmojiBlock(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     if (requireActivity() instanceof ChatSquareActivity) {
                         ChatSquareActivity activity = ((ChatSquareActivity) requireActivity());
@@ -4078,14 +4077,14 @@ public class ChatSquareFragment extends BaseChatFragment {
                     return;
                 }
 
-                ChatSquareFragment.showSearchEmoji(ChatSquareFragment.this);
+                ChatSquareFragment.this.showEmoticonSearch();
             }
 
             @Override
             public void sendAudioMessage(IPermissionsCallBack callBack, boolean isSquare) {
 
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterAudioBlock(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                     return;
                 }
 
@@ -4094,24 +4093,24 @@ public class ChatSquareFragment extends BaseChatFragment {
                 }
 
 
-                ChatSquareFragment.sendAudioRequest(ChatSquareFragment.this, callBack);
+                ChatSquareFragment.this.requestRecordPermission(callBack);
             }
 
             @Override
             public void sendChatterBoxesMessage() {//聊天匣子
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterChatterBoxBlock(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterChatterBox(ChatSquareFragment.this)).sendChatterBoxes(requireActivity(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId());
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendChatterBoxes(requireActivity(), ChatSquareFragment.this.chatInfo.getId());
                 }
             }
 
             @Override
             public void sendGifMessage(Emoji emoji) {//发送gif
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterGif(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterGifSend(ChatSquareFragment.this)).sendGif(requireActivity(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId(), emoji);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendGif(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId(), emoji);
                 }
 
 
@@ -4119,34 +4118,34 @@ public class ChatSquareFragment extends BaseChatFragment {
 
             @Override
             public void sendGuessTheBoxMessage() {//猜猜盒子
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterGuess(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     // The shared GroupChatManagerKit is pointed at this chat before the game
                     // starts.
-                    GroupChatManagerKit.getInstance().setCurrentChatInfo(ChatSquareFragment.getChatInfo(ChatSquareFragment.this));
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterGuessBox(ChatSquareFragment.this)).startGuessBox(requireActivity(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId());
+                    GroupChatManagerKit.getInstance().setCurrentChatInfo(ChatSquareFragment.this.chatInfo);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).startGuessBox(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId());
                 }
             }
 
             @Override
             public void sendTruthMessage() {//真心话大冒险
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterTruthBlock(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterTruth(ChatSquareFragment.this)).startTruth(requireActivity(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId());
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).startTruth(requireActivity(), ChatSquareFragment.this.chatInfo.getId());
                 }
             }
 
             @Override
             public void sendSieveMessage() {
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterSieveBlock(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     // As in the guess box flow, the shared chat manager is set to this chat before
                     // the sieve starts.
-                    GroupChatManagerKit.getInstance().setCurrentChatInfo(ChatSquareFragment.getChatInfo(ChatSquareFragment.this));
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterSieve(ChatSquareFragment.this)).startSieve(requireActivity(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId());
+                    GroupChatManagerKit.getInstance().setCurrentChatInfo(ChatSquareFragment.this.chatInfo);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).startSieve(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId());
                 }
             }
 
@@ -4158,12 +4157,12 @@ public class ChatSquareFragment extends BaseChatFragment {
 
             @Override
             public void onStartGroupMemberSelectActivity() {
-                ChatSquareFragment.startMemberSelect(ChatSquareFragment.this, 129, 134);
+                ChatSquareFragment.this.startSelectMemberActivity(129, 134);
             }
 
             @Override
             public void searchGiftEmoji(String searchKey) {
-                ((ChatSquarePresenter) ChatSquareFragment.getPresenterGiftEmoji(ChatSquareFragment.this)).searchGifts(ChatSquareFragment.this, searchKey, false);
+                ((ChatPresenter2) ChatSquareFragment.this.presenter).searchGifts(ChatSquareFragment.this, searchKey, false);
             }
 
 
@@ -4181,10 +4180,10 @@ public class ChatSquareFragment extends BaseChatFragment {
 
             @Override
             public void giveFriendVip() {
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterBlacklist(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    DialogHelper.getInstance().showBuyVipDialog(getContext(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId());
+                    DialogHelper.getInstance().showBuyVipDialog(getContext(), ChatSquareFragment.this.chatInfo.getId());
                 }
             }
 
@@ -4193,10 +4192,10 @@ public class ChatSquareFragment extends BaseChatFragment {
                 // Repeated taps within the default double-click interval are ignored.
                 if (DoubleClickUtils.isFastDoubleClick()) return;
 
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterFastMessageBlock(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterFastSend(ChatSquareFragment.this)).sendFastMessage(getContext(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId(), fastMessageBean, ChatSquareFragment.isLoaded(ChatSquareFragment.this));
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendFastMessage(getContext(), ChatSquareFragment.this.chatInfo.getId(), fastMessageBean, ChatSquareFragment.this.isGroupChat());
                 }
 
             }
@@ -4220,8 +4219,8 @@ public class ChatSquareFragment extends BaseChatFragment {
                     return;
                 }
 
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterFastList(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else if (fastMesskList != null && !fastMesskList.isEmpty()) {
                     // Only beans with status 1 are sent. If none has that status, an empty id list
                     // is still passed on.
@@ -4232,7 +4231,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                         }
                     }
 
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterFastMessages(ChatSquareFragment.this)).sendFastMessages(getContext(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId(), msgList, ChatSquareFragment.isLoaded(ChatSquareFragment.this));
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendFastMessages(getContext(), ChatSquareFragment.this.chatInfo.getId(), msgList, ChatSquareFragment.this.isGroupChat());
                 } else {
                     // This toast is shown for a null or empty list.
                     ToastUtil.toastShortMessage("未找到您的搭讪配置");
@@ -4248,18 +4247,18 @@ public class ChatSquareFragment extends BaseChatFragment {
 
             @Override
             public void takePhotoToSend() {
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterTakePhoto(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     //判断是否是群聊，群聊直接显示
-                    if (ChatSquareFragment.getChatInfo(ChatSquareFragment.this).isGroup()) {
-                        ChatSquareFragment.forwardRefresh(ChatSquareFragment.this);
+                    if (ChatSquareFragment.this.chatInfo.isGroup()) {
+                        ChatSquareFragment.this.requestCameraAndSendPhoto();
                     } else {
                         // Only private chats reach this check, since group chats return earlier.
                         // The text is parsed as a double and sending is allowed when it is at
                         // least the threshold: text "12.5" with threshold 10 passes, and "8" shows
                         // the dialog with 10. Empty text always shows the dialog.
-                        if (!TextUtils.isEmpty(ChatSquareFragment.getWalletBalanceText(ChatSquareFragment.this)) && !(Double.parseDouble(ChatSquareFragment.getWalletBalanceText(ChatSquareFragment.this)) < ChatSquareFragment.getWalletBalance(ChatSquareFragment.this))) {
+                        if (!TextUtils.isEmpty(ChatSquareFragment.this.currentSort) && !(Double.parseDouble(ChatSquareFragment.this.currentSort) < ChatSquareFragment.this.balanceAmount)) {
                             // Sending is blocked while a call is active or while the user is live.
                             if (CallConfig.isCalling) {
                                 ToastUtil.toastShortMessage("您正在通话中，请稍后再尝试");
@@ -4267,11 +4266,11 @@ public class ChatSquareFragment extends BaseChatFragment {
                                 if(LiveConstants.isInLive){
                                     ToastUtil.toastShortMessage("您正在直播中，请稍后再尝试");
                                 } else {
-                                    ChatSquareFragment.forwardRefresh(ChatSquareFragment.this);
+                                    ChatSquareFragment.this.requestCameraAndSendPhoto();
                                 }
                             }
                         } else {
-                            ChatSquareFragment.this.showCenterDialog("需要亲密度达到" + ChatSquareFragment.getWalletBalance(ChatSquareFragment.this) + "℃后<br>才可发送图片");
+                            ChatSquareFragment.this.showCenterDialog("需要亲密度达到" + ChatSquareFragment.this.balanceAmount + "℃后<br>才可发送图片");
                         }
                     }
 
@@ -4280,20 +4279,20 @@ public class ChatSquareFragment extends BaseChatFragment {
 
             @Override
             public void startSendPhoto() {
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterPhoto(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     // This is the same threshold rule as in takePhotoToSend: the parsed text must
                     // be at least the threshold. With empty text the storage permission is never
                     // requested.
-                    if (!TextUtils.isEmpty(ChatSquareFragment.getWalletBalanceText(ChatSquareFragment.this)) && !(Double.parseDouble(ChatSquareFragment.getWalletBalanceText(ChatSquareFragment.this)) < ChatSquareFragment.getWalletBalance(ChatSquareFragment.this))) {
+                    if (!TextUtils.isEmpty(ChatSquareFragment.this.currentSort) && !(Double.parseDouble(ChatSquareFragment.this.currentSort) < ChatSquareFragment.this.balanceAmount)) {
                         // The explanation dialog is shown before the system permission request
                         // starts.
                         DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储权限说明", "需要开启存储权限，以保证您能正常的获取并发送照片。", PermissionUtils2.STORAGE_PERMISSIONS);
                         PermissionUtils2.requestPermissions(getActivity(), new PermissionUtils2.PermissionCallback() {
                             @Override
                             public void onRequestSuccess() {
-                                ChatSquareFragment.forwardPickImage(ChatSquareFragment.this);
+                                ChatSquareFragment.this.pickImageAndSend();
                             }
 
                             @Override
@@ -4332,30 +4331,30 @@ public class ChatSquareFragment extends BaseChatFragment {
                         }, PermissionUtils2.STORAGE_PERMISSIONS);
 
                     } else {
-                        ChatSquareFragment.this.showCenterDialog("需要亲密度达到" + ChatSquareFragment.getWalletBalance(ChatSquareFragment.this) + "℃后<br>才可发送图片");
+                        ChatSquareFragment.this.showCenterDialog("需要亲密度达到" + ChatSquareFragment.this.balanceAmount + "℃后<br>才可发送图片");
                     }
                 }
             }
 
             @Override
             public void startAudioCall() {
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterAudioCall(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ChatSquareFragment.startCall(ChatSquareFragment.this, 0);
+                    ChatSquareFragment.this.startTrtcCall(0);
                 }
             }
 
             @Override
             public void startVideoCall() {
-                if (ChatSquareFragment.isChatActive(ChatSquareFragment.this)) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterVideoCallBlock(ChatSquareFragment.this)).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                if (ChatSquareFragment.this.chatActive) {
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ChatSquareFragment.startCall(ChatSquareFragment.this, 1);
+                    ChatSquareFragment.this.startTrtcCall(1);
                     if (getActivity() != null) {
                         // Video-call tracking runs only after the call starts and only while an
                         // activity is attached.
-                        AntiCheatHelper.trackView(getActivity().findViewById(R.ViewIds.video_btn), AntiCheatHelper.videoCallLabel);
+                        AntiCheatHelper.trackView(getActivity().findViewById(R.id.video_btn), AntiCheatHelper.videoCallLabel);
                     }
                 }
             }
@@ -4381,7 +4380,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 if (!CommonUtils2.ensureCertified(getContext())) {
                     return;
                 }
-                ((ChatSquarePresenter) ChatSquareFragment.getPresenterQuickGreet(ChatSquareFragment.this)).showQuickGreet(getChildFragmentManager(), getContext(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId());
+                ((ChatPresenter2) ChatSquareFragment.this.presenter).showQuickGreet(getChildFragmentManager(), getContext(), ChatSquareFragment.this.chatInfo.getId());
             }
 
             @Override
@@ -4410,7 +4409,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 if (parent == null || parent.getChildAt(positon) == null) {
                     return;
                 }
-                ImageView imageView = parent.getChildAt(positon).findViewById(R.ViewIds.photo_iv);
+                ImageView imageView = parent.getChildAt(positon).findViewById(R.id.photo_iv);
                 if (imageView != null) {
                     ((MyImageViewerPopupView) popupView).updateSrcView(imageView);
                 }
@@ -4420,7 +4419,7 @@ public class ChatSquareFragment extends BaseChatFragment {
             public void onCardClick() {
                 // Long.parseLong throws on a non-numeric id, so this card expects the chat id to
                 // be numeric.
-                NewUserDetailActivity.launch(getActivity(), Long.parseLong(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                NewUserDetailActivity.launch(getActivity(), Long.parseLong(ChatSquareFragment.this.chatInfo.getId()));
             }
 
             @Override
@@ -4434,7 +4433,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                 final List<Object> imageUrls = new ArrayList<>(url);
                 MyImageViewerPopupView myImageViewerPopupView = new CustomImageViewerPopup(getContext());
                 myImageViewerPopupView.setImageUrls(imageUrls);
-                myImageViewerPopupView.setSrcView((ImageView) view.findViewById(R.ViewIds.photo_iv), position);
+                myImageViewerPopupView.setSrcView((ImageView) view.findViewById(R.id.photo_iv), position);
                 myImageViewerPopupView.setImageLoader(new ImageLoader());
                 myImageViewerPopupView.setSaveEnabled(false);
                 myImageViewerPopupView.setShowIndicator(false);
@@ -4449,7 +4448,7 @@ public class ChatSquareFragment extends BaseChatFragment {
 
             @Override
             public void dynamicClick() {//进入动态
-                NewUserDetailActivity.launch(getActivity(), Long.parseLong(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                NewUserDetailActivity.launch(getActivity(), Long.parseLong(ChatSquareFragment.this.chatInfo.getId()));
             }
 
             @Override
@@ -4459,15 +4458,15 @@ public class ChatSquareFragment extends BaseChatFragment {
                 }
 
                 if (actionSubscribe) {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterSubscribe(ChatSquareFragment.this)).subscribe(requireActivity(), Long.parseLong(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).subscribe(requireActivity(), Long.parseLong(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatSquarePresenter) ChatSquareFragment.getPresenterUnsubscribe(ChatSquareFragment.this)).unsubscribe(ChatSquareFragment.this, Long.parseLong(ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId()));
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).unsubscribe(ChatSquareFragment.this, Long.parseLong(ChatSquareFragment.this.chatInfo.getId()));
                 }
             }
 
             @Override
             public void loveClick() {
-                ((ChatSquarePresenter) ChatSquareFragment.getPresenterLove(ChatSquareFragment.this)).showLove(ChatSquareFragment.this, ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId());
+                ((ChatPresenter2) ChatSquareFragment.this.presenter).showLove(ChatSquareFragment.this, ChatSquareFragment.this.chatInfo.getId());
             }
 
         });
@@ -4481,7 +4480,7 @@ public class ChatSquareFragment extends BaseChatFragment {
             @Override
             public void onClick(View view) {
                 // The chat id is used as the live room id, and the host activity is then finished.
-                LiveRoomRouter.openLiveRoom(getContext(), ChatSquareFragment.getChatInfo(ChatSquareFragment.this).getId());
+                LiveRoomRouter.enterRoom(getContext(), ChatSquareFragment.this.chatInfo.getId());
 
                 getActivity().finish();
             }
@@ -4493,7 +4492,7 @@ public class ChatSquareFragment extends BaseChatFragment {
      public final void initDanmuLayout()  {
         // The danmu layout is inflated straight into fragmentRoot, so it is already attached when
         // the margin is adjusted.
-        RelativeLayout fragmentRoot = rootView.findViewById(R.ViewIds.fragmentRoot);
+        RelativeLayout fragmentRoot = rootView.findViewById(R.id.fragmentRoot);
         danmuBinding = XuntaLayoutDanmuMessageBinding.inflate(getLayoutInflater(),fragmentRoot,true);
 
         // Moves the danmu area up by 60 dp from its layout margin. Converting through dp2px keeps
@@ -4683,7 +4682,7 @@ public class ChatSquareFragment extends BaseChatFragment {
                     styleRedPacketDialog.setMysteryState(isMysticalMan);
                     styleRedPacketDialog.show();
                     styleRedPacketDialog.setOnDismiss(() -> {
-                        refreshMessageItemAt(position);
+                        notifyMessageItem(position);
                     });
                 }
             }
@@ -4855,7 +4854,7 @@ public class ChatSquareFragment extends BaseChatFragment {
         AppLogger2.verbose(TAG,"onCreateView chatSquareFragment instance:" +this);
         rootView = inflater.inflate(R.layout.chat_fragment, container, false);
         chatSquareViewModel = new ViewModelProvider(this).get(ChatSquareViewModel.class);
-        chatLayout = rootView.findViewById(R.ViewIds.chat_layout);
+        chatLayout = rootView.findViewById(R.id.chat_layout);
         chatLayout.attachActivity(requireActivity());
         chatLayout.getChatTitleBarView().setVisibility(View.GONE);
         chatLayout.getTitleBar().setVisibility(View.GONE);
@@ -4864,11 +4863,11 @@ public class ChatSquareFragment extends BaseChatFragment {
         chatLayout.setTitleBarPaddingTop(0);
         chatLayout.getInputLayout().getFamilyTaskView().setVisibility(View.GONE);
         chatLayout.getMessageLayout().setBackgroundColor(getContext().getResources().getColor(R.color.chat_bg));
-        giftNumberView = rootView.findViewById(R.ViewIds.giftNumberView);
-        bottomContainer = rootView.findViewById(R.ViewIds.ll_group_full);
-        hintTextView = rootView.findViewById(R.ViewIds.tv_tips);
-        giftPlayView = rootView.findViewById(R.ViewIds.groupGiftPlayView);
-        seatAnimBinding = XuntaSeatAnimLayoutBinding.bind(rootView.findViewById(R.ViewIds.seatAnimLayout));
+        giftNumberView = rootView.findViewById(R.id.giftNumberView);
+        bottomContainer = rootView.findViewById(R.id.ll_group_full);
+        hintTextView = rootView.findViewById(R.id.tv_tips);
+        giftPlayView = rootView.findViewById(R.id.groupGiftPlayView);
+        seatAnimBinding = XuntaSeatAnimLayoutBinding.bind(rootView.findViewById(R.id.seatAnimLayout));
         // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
         // 3: 未登录
@@ -5424,7 +5423,9 @@ public class ChatSquareFragment extends BaseChatFragment {
 
 
     public final void loadChatMessages() {
-        chatLayout.loadChatMessages(null, new CommonCallback() {
+        chatLayout.loadChatMessages(null, new ChatCommonCallback(this));
+    }
+
             // 点击重试：隐藏错误布局并重新加载
             private Unit onRetryClick(View view) {
                 bottomContainer.setVisibility(View.GONE);
@@ -5435,7 +5436,7 @@ public class ChatSquareFragment extends BaseChatFragment {
             }
 
             @Override
-            public void onCallback(int i, String s) {
+            void onLoadResult(int i, String s) {
                 // Only code 0 counts as success. Every other code shows the error layout and sets
                 // a new retry listener.
                 if (i != 0) {
@@ -5446,13 +5447,6 @@ public class ChatSquareFragment extends BaseChatFragment {
                     hintTextView.setOnClickListener(new DebounceClickListener(2000, view -> onRetryClick(view)));
                 }
             }
-
-            @Override
-            public void onCallback(int i, Object o) {
-                CommonCallbackDefaults.onCallback(this, i, o);
-            }
-        });
-    }
 
 
     public final void pickImageAndSend() {
