@@ -92,7 +92,8 @@ public class GreetManDialogTest {
         assertEquals("剩余2次免费搭讪", dialog.binding.lastSayhiNumTv.getText().toString());
         guest(1).performClick();
         dialog.getDialog().findViewById(R.id.say_hello_btn).performClick();
-        await(() -> StandInServer.store().all("greetings").size() > 0 && "请静候佳音".equals(ShadowToast.getTextOfLatestToast()));
+        // The guests reload right after the greeting; their answer may toast after it.
+        await(() -> StandInServer.store().all("greetings").size() > 0 && ShadowToast.showedToast("请静候佳音"));
         assertEquals(1, StandInServer.store().all("greetings").size());
         JsonObject sent = StandInServer.store().all("greetings").get(0).getAsJsonObject();
         assertEquals(801, sent.get("toUserId").getAsInt());
