@@ -101,12 +101,6 @@ public final class DynamicActions {
         return e;
     }
 
-    /** A "follows" row "<from>:<to>" counts unless an unfollow marked it following false. */
-    private static boolean follows(Store store, String from, String to) {
-        JsonObject row = store.get("follows", from + ":" + to);
-        return row != null && !(row.has("following") && !row.get("following").getAsBoolean());
-    }
-
     private static String text(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
@@ -136,5 +130,11 @@ public final class DynamicActions {
         JsonObject o = new JsonObject();
         o.add(name, items);
         return o;
+    }
+
+    /** A "follows" row "<from>:<to>" counts unless an unfollow marked it following false. */
+    private static boolean follows(Store store, String from, String to) {
+        JsonObject row = store.get("follows", from + ":" + to);
+        return row != null && !(row.has("following") && !row.get("following").getAsBoolean());
     }
 }

@@ -15,8 +15,8 @@ public final class VoicePartyInfoDialogListener implements DialogCallback {
 
     @Override
     public void show() {
-        // Show and cancel are routed through CallbackDispatcher with this listener; only onResult
-        // reaches the dialog directly.
+        // Show and cancel are routed through CallbackDispatcher with this listener; only the
+        // confirmed text (TextInputDialog's onConfirm) reaches the dialog directly.
         CallbackDispatcher.dispatchShow(this);
     }
 
@@ -26,7 +26,7 @@ public final class VoicePartyInfoDialogListener implements DialogCallback {
     }
 
     @Override
-    public final void onResult(Object data) {
+    public final void onConfirm(Object data) {
         VoicePartyInfoDialog.onRoomNameConfirmed(dialog, data);
     }
 }
