@@ -24,9 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** The room name typed in the text input (opened from the party's info dialog) reaches the party, or is refused when short. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,9 +64,13 @@ class TextInputDialogTest {
         idle()
         val input = ShadowDialog.getLatestDialog()
         input.findViewById<EditText>(R.id.etContent).setText(name)
-        // The save button ignores a tap soon after the last one, whichever test made it.
+        // The save button ignores a tap soon after the last one, whichever test made it (utilcode's shared tap guard).
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        com.blankj.utilcode.util.ClickUtils.OnDebouncingClickListener::class.java.getDeclaredField("mEnabled")
+            .apply { isAccessible = true }.setBoolean(null, true)
         input.findViewById<View>(R.id.btnSave).performClick()
+        // The save button's debounce is process-wide: let it open again, so no later tap is lost.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
     }
 
     @Test
