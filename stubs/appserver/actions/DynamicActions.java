@@ -133,12 +133,6 @@ public final class DynamicActions {
         return out;
     }
 
-    /** A "follows" row "<from>:<to>" counts unless an unfollow marked it following false. */
-    private static boolean follows(Store store, String from, String to) {
-        JsonObject row = store.get("follows", from + ":" + to);
-        return row != null && !(row.has("following") && !row.get("following").getAsBoolean());
-    }
-
     private static String text(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
@@ -168,5 +162,11 @@ public final class DynamicActions {
         JsonObject o = new JsonObject();
         o.add(name, items);
         return o;
+    }
+
+    /** A "follows" row "<from>:<to>" counts unless an unfollow marked it following false. */
+    private static boolean follows(Store store, String from, String to) {
+        JsonObject row = store.get("follows", from + ":" + to);
+        return row != null && !(row.has("following") && !row.get("following").getAsBoolean());
     }
 }
