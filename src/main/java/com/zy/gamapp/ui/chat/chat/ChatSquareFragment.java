@@ -5426,27 +5426,27 @@ public class ChatSquareFragment extends ChatFragment {
         chatLayout.loadChatMessages(null, new ChatCommonCallback(this));
     }
 
-            // 点击重试：隐藏错误布局并重新加载
-            private Unit onRetryClick(View view) {
-                bottomContainer.setVisibility(View.GONE);
-                // Retry calls this method again, so each failure can be retried any number of
-                // times.
-                loadChatMessages();
-                return null;
-            }
+    // 点击重试：隐藏错误布局并重新加载
+    private Unit onRetryClick(View view) {
+        bottomContainer.setVisibility(View.GONE);
+        // Retry calls this method again, so each failure can be retried any number of
+        // times.
+        loadChatMessages();
+        return null;
+    }
 
-            @Override
-            void onLoadResult(int i, String s) {
-                // Only code 0 counts as success. Every other code shows the error layout and sets
-                // a new retry listener.
-                if (i != 0) {
-                    bottomContainer.setVisibility(View.VISIBLE);
-                    hintTextView.setText("\u52a0\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5");
-                    // The 2000 passed to the debounce listener keeps repeated taps from starting
-                    // overlapping reloads.
-                    hintTextView.setOnClickListener(new DebounceClickListener(2000, view -> onRetryClick(view)));
-                }
-            }
+    @Override
+    void onLoadResult(int i, String s) {
+        // Only code 0 counts as success. Every other code shows the error layout and sets
+        // a new retry listener.
+        if (i != 0) {
+            bottomContainer.setVisibility(View.VISIBLE);
+            hintTextView.setText("\u52a0\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5");
+            // The 2000 passed to the debounce listener keeps repeated taps from starting
+            // overlapping reloads.
+            hintTextView.setOnClickListener(new DebounceClickListener(2000, view -> onRetryClick(view)));
+        }
+    }
 
 
     public final void pickImageAndSend() {
