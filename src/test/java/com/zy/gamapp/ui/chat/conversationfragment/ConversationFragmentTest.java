@@ -1,0 +1,122 @@
+package com.zy.gamapp.ui.chat.conversationfragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
+import com.zy.gamapp.R;
+import com.zy.gamapp.ui.chat.conversation.CallRecordFragment;
+import com.zy.gamapp.ui.chat.conversation.CloseFriendsFragment;
+import com.zy.gamapp.ui.chat.conversation.NewConversationFragment;
+import com.zy.gamapp.ui.home.HomeActivity;
+import com.zy.gamlib.base.view.DeleteDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import appserver.StandInServer;
+
+/** The conversation tab: its three pages, the sort menu's sort and its mark-all-read confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationFragmentTest {
+    private ActivityController<AppCompatActivity> controller;
+    private ConversationFragment fragment;
+    private final List<Integer> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        posted.add(event.getType());
+    }
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        fragment = new ConversationFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        controller.pause().stop().destroy();
+        HomeActivity.selectedTab = 0;
+    }
+
+    @Test
+    public void showsItsThreePagesAndTheSortIconOnlyOnTheMessagePage() {
+        assertTrue(fragment.fragments.get(0) instanceof NewConversationFragment);
+        assertTrue(fragment.fragments.get(1) instanceof CloseFriendsFragment);
+        assertTrue(fragment.fragments.get(2) instanceof CallRecordFragment);
+        assertEquals(View.VISIBLE, fragment.dataBinding.ivSort.getVisibility());
+
+        fragment.dataBinding.conversationVp.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, fragment.currentTab);
+        assertEquals(6, HomeActivity.selectedTab);
+        assertEquals(View.INVISIBLE, fragment.dataBinding.ivSort.getVisibility());
+    }
+
+    @Test
+    public void theSortMenuSortsByOnlineAndMarksAllReadAfterTheConfirm() {
+        fragment.dataBinding.ivSort.performClick();
+        fragment.manageDialog.findViewById(R.id.tv_sort_online).performClick();
+        assertEquals(2, fragment.sortType);
+        assertTrue(posted.contains(90));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        fragment.dataBinding.ivSort.performClick();
+        fragment.manageDialog.findViewById(R.id.tv_menu_read_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeleteDialog confirm = latestDeleteDialog();
+        assertEquals("标记全部信息为已读", confirm.titleText.getText().toString());
+        assertTrue(!posted.contains(45));
+        confirm.sureBtn.performClick();
+        assertTrue(posted.contains(45));
+    }
+
+    private DeleteDialog latestDeleteDialog() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View root = d.getWindow().getDecorView();
+            DeleteDialog found = find(root);
+            if (found != null && found.isShow()) return found;
+        }
+        fail("no confirm shown");
+        return null;
+    }
+
+    private static DeleteDialog find(View v) {
+        if (v instanceof DeleteDialog) return (DeleteDialog) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                DeleteDialog d = find(g.getChildAt(i));
+                if (d != null) return d;
+            }
+        }
+        return null;
+    }
+}
