@@ -132,9 +132,12 @@ public class NewUserDetailActivityTest {
         other.addProperty("callPrice", 0);
         StandInServer.store().put("users", "601", other);
         NewUserDetailActivity activity = open(1);
+        shadowOf(app).clearNextStartedActivities();
         activity.binding.llSayHi.performClick();
         await(() -> StandInServer.store().table("dials").size() == 1);
         assertEquals("601", StandInServer.store().get("dials", "1").get("toUserId").getAsString());
+        Intent call = nextStarted(); // the dial's answer has come back (the helper's loading window is gone with it)
+        assertEquals(com.zy.gamapp.ui.chat.videocall.TCVideoCallActivity.class.getName(), call.getComponent().getClassName());
     }
 
     /** The moments tab lists the user's moments from the server; a moment opens its detail. */
