@@ -58,7 +58,7 @@ public class VideoProvider extends VoiceItemProvider {
     }
 
     private void openUserDetail(UserBasesBean item){
-        NewUserDetailActivity.launch(getContext(),item.getUserId());
+        NewUserDetailActivity.launch(getContext(),Long.parseLong(item.getUserId()));
     }
 
 }
