@@ -1,0 +1,143 @@
+package com.zy.gamapp.ui.home.homefragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
+import com.zy.gamapp.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.StandInServer;
+
+/** The home tab: tabs, banners and top cards from the stand-in server; the task guide window and its dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ManHomeFragmentTest {
+    private ActivityController<AppCompatActivity> screen;
+    private ManHomeFragment home;
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void put(String table, String id, String json) {
+        StandInServer.store().put(table, id, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        StandInServer.setEncryptKey(com.zy.gamlib.base.BaseApplication.application.getModuleConfig().getDeviceId());
+        UserInfo.getInstance().setUserId("1001");
+        UserInfo.getInstance().setGender("man");
+        put("users", "1001", "{\"nickName\":\"me\"}");
+        Utils.init(RuntimeEnvironment.getApplication());
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().removeAllStickyEvents();
+        screen.pause().stop().destroy();
+    }
+
+    private void open() {
+        home = new ManHomeFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+    }
+
+    @Test
+    public void buildsTheTabsBannersAndTopCardsFromTheServer() {
+        put("homeTabs", "1", "{\"id\":1,\"code\":\"recommend\",\"layout\":1,\"remake\":\"推荐\"}");
+        put("homeTabs", "2", "{\"id\":4,\"code\":\"newcomer\",\"layout\":0,\"remake\":\"新人\",\"selected\":true}");
+        put("banners", "1", "{\"imgUrl\":\"b1\"}");
+        put("homeTop", "1", "{\"key\":\"video_match\",\"name\":\"速配\"}");
+        open();
+        await(() -> home.fragments.size() == 2);
+        assertTrue(home.fragments.get(0) instanceof BeautyMaleUserFragment);
+        assertTrue(home.fragments.get(1) instanceof NearByFragment);
+        assertEquals(4, ManHomeFragment.currentTabId);
+        assertEquals(1, home.homeViewPager.getCurrentItem());
+        assertEquals("新人", home.tabLayout.l1Ml1MmMMl(1).getText().toString());
+        await(() -> home.dataBinding.bannerView.getVisibility() == View.VISIBLE);
+        await(() -> home.dataBinding.manTopPagerView.getVisibility() == View.VISIBLE);
+        assertEquals(1, home.dataBinding.manTopPagerView.getData().size());
+    }
+
+    @Test
+    public void withoutTabsFromTheServerTheDefaultTabsShow() {
+        open();
+        await(() -> home.fragments.size() == 2);
+        assertEquals(1, ManHomeFragment.currentTabId);
+        assertTrue(home.fragments.get(1) instanceof NearByFragment);
+    }
+
+    @Test
+    public void theTaskGuideWindowOpensTheTasksAndAFinishedTaskIsClaimed() {
+        put("tasks", "1001:t1", "{\"taskId\":\"t1\",\"taskName\":\"完善资料\",\"status\":4}");
+        open();
+        assertNotNull(home.taskPopup);
+        EventBus.getDefault().post(new MessageEvent(19));
+        await(() -> home.taskGuideDialog != null && home.taskGuideIv.getVisibility() == View.VISIBLE);
+
+        home.taskGuideIv.performClick();
+        await(() -> home.taskGuideDialog.isVisible() && home.taskGuideDialog.adapter.getData().size() == 1);
+        RecyclerView list = home.taskGuideDialog.taskRecycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 800, 1200);
+        TextView action = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action);
+        assertEquals("领取", action.getText().toString());
+        action.performClick();
+        await(() -> StandInServer.store().get("tasks", "1001:t1").get("status").getAsInt() == 5);
+        await(() -> home.taskGuideDialog.adapter.getData().get(0).getStatus() == 5);
+    }
+
+    @Test
+    public void anUnreadChatShowsTheMessageWindowAndTheHideEventTakesItAway() {
+        open();
+        V2TIMManager.getMessageManager().receiveC2CTextMessage("2002", "hi");
+        try {
+            EventBus.getDefault().post(new MessageEvent(61));
+            assertEquals(View.VISIBLE, home.messageLoopView.getVisibility());
+            assertTrue(home.messagePopup.attached);
+            EventBus.getDefault().post(new MessageEvent(88));
+            assertEquals(View.GONE, home.messageLoopView.getVisibility());
+            assertFalse(home.messagePopup.attached);
+        } finally {
+            V2TIMManager.getConversationManager().deleteConversation("c2c_2002", null);
+        }
+    }
+}
