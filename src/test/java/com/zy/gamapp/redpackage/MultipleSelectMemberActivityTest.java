@@ -41,9 +41,12 @@ import config.AppConfig2;
 @RunWith(RobolectricTestRunner.class)
 public class MultipleSelectMemberActivityTest {
     private ActivityController<MultipleSelectMemberActivity> controller;
+    private FamilyWrap familyBefore;
 
     @Before
     public void setUp() {
+        familyBefore = FamilyCache.INSTANCE.getCurrentFamilyWrap(); // an earlier test's family would add the @all row
+        FamilyCache.INSTANCE.setCurrentFamilyWrap(null);
         StandInServer.start();
         StandInServer.reset();
         StandInServer.setEncryptKey(AppConfig2.safeKey);
@@ -53,6 +56,7 @@ public class MultipleSelectMemberActivityTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        FamilyCache.INSTANCE.setCurrentFamilyWrap(familyBefore);
     }
 
     private static JsonObject user(int id, String nick, boolean banned) {
