@@ -2,14 +2,21 @@ package com.zy.gamapp.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import android.util.ArrayMap;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.zy.gamapp.R;
 import com.zy.gamapp.dialogs.TodayFateDialog;
+import com.zy.gamapp.ui.chat.conversationfragment.ConversationFragment;
+import com.zy.gamapp.ui.home.homefragment.ManHomeFragment;
+import com.zy.gamapp.ui.live.fragment.LiveFragment;
+import com.zy.gamapp.ui.mine.minefragment.NewMineFragment;
 import com.zy.gamapp.model.responseBean.UserFateResponse;
 import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.network.NetUtils;
@@ -35,6 +42,38 @@ public class HomeActivity extends AppCompatActivity {
 
     public String getSource() {
         return source;
+    }
+
+    /** The tab buttons: home, live, messages (tab 2), mine. */
+    private static final int[] TAB_IDS = {R.id.home_tab_home, R.id.home_tab_live, R.id.home_tab_message, R.id.home_tab_mine};
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            int tab = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(tab));
+        }
+        showTab(0);
+    }
+
+    /** Shows tab i, creating its page the first time it is shown. */
+    public void showTab(int i) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (tabs[i] == null) {
+            tabs[i] = i == 0 ? new ManHomeFragment() : i == 1 ? LiveFragment.newInstance(false, false)
+                    : i == 2 ? new ConversationFragment() : new NewMineFragment();
+            transaction.add(R.id.home_container, tabs[i]);
+        }
+        for (Fragment tab : tabs) {
+            if (tab != null && tab != tabs[i]) transaction.hide(tab);
+        }
+        transaction.show(tabs[i]).commitNow();
+        for (int j = 0; j < TAB_IDS.length; j++) findViewById(TAB_IDS[j]).setSelected(j == i);
+        currentFragment = tabs[i];
+        selectedTab = i;
     }
 
     public static Intent createIntent(Context context) {
