@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zentetec.map.choose.MapSdkPreferences;
@@ -27,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import appserver.StandInServer;
@@ -71,6 +80,33 @@ public class SplashActivityTest {
     }
 
 
+    /** What the README's start command shows: the screen's visible texts, printed, and a PNG of it. */
+    private static List<String> printAndSave(View root, File png) throws IOException {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("Screen texts: " + texts);
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
     @Test
     public void declinedConsentClosesTheAppAndIsAskedAgainNextTime() {
         SplashActivity splash = open();
@@ -80,10 +116,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstLaunchAsksConsentThenLeavesForLoginWithNoUser() {
+    public void firstLaunchAsksConsentThenLeavesForLoginWithNoUser() throws IOException {
         SplashActivity splash = open();
         BaseXpopup consent = shownPopup();
         assertEquals("用户协议与隐私政策", consent.titleView.getText().toString());
+        File png = new File("target/screens/splash.png");
+        assertTrue(printAndSave(ShadowDialog.getLatestDialog().getWindow().getDecorView(), png).contains("用户协议与隐私政策"));
+        assertTrue(png.length() > 0);
 
         consent.confirmButton.performClick();
         assertTrue(SPUtils.getInstance().getBoolean("agree"));
