@@ -330,11 +330,11 @@ public class LiveFragment extends BaseFragment<LiveDataBinding, BasePresenter> {
 
             @Override
             public void onForwardToSettings(List<String> deniedPermissions) {
-                // Same name-joining scheme as in requestPermission, but only the microphone group
+                // Same name-joining scheme as in requestPermission, but only the microphone permission
                 // is checked here.
                 String pers = " ";
                 for (String perm : deniedPermissions) {
-                    if (perm.equals(Manifest.permission_group.MICROPHONE)) {
+                    if (perm.equals(Manifest.permission.RECORD_AUDIO)) {
                         pers += "麦克风 ";
                     }
                 }
@@ -454,10 +454,10 @@ public class LiveFragment extends BaseFragment<LiveDataBinding, BasePresenter> {
                 // If nothing matches, the result is an empty string.
                 String pers = " ";
                 for (String perm : deniedPermissions) {
-                    if (perm.equals(Manifest.permission_group.CAMERA)) {
+                    if (perm.equals(Manifest.permission.CAMERA)) {
                         pers += "相机 ";
                     }
-                    if (perm.equals(Manifest.permission_group.MICROPHONE)) {
+                    if (perm.equals(Manifest.permission.RECORD_AUDIO)) {
                         pers += "麦克风 ";
                     }
                 }

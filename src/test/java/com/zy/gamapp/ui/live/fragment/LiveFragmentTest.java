@@ -240,4 +240,17 @@ public class LiveFragmentTest {
         assertEquals("party_77", started[0].getStringExtra(TalkLiveRoomActivity.ROOM_ID_KEY));
         assertTrue(started[0].getBooleanExtra(TalkLiveRoomActivity.ROOM_ANCHOR_KEY, false));
     }
+
+    @Test
+    public void permissionsDeniedForGoodAreNamedInTheSettingsDialog() {
+        open(true);
+        fragment.dataBinding.startLiveIv.performClick();
+        tapMenu("开始直播");
+        androidx.fragment.app.Fragment request = controller.get().getSupportFragmentManager().findFragmentByTag("permission_request");
+        int denied = android.content.pm.PackageManager.PERMISSION_DENIED;
+        request.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new int[]{denied, denied});
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView content = dialog.findViewById(com.zy.gamapp.R.id.tv_content);
+        assertEquals("请在设置中开启相机、麦克风权限", content.getText().toString());
+    }
 }
