@@ -257,10 +257,30 @@ public final class ProfileActions {
             JsonObject answer = new JsonObject();
             answer.add("userInfo", info);
             answer.add("userBaseInfo", base.deepCopy());
+            JsonObject remark = store.get("remarks", me + ":" + target); // the caller sees its remark as the name
+            if (remark != null) answer.getAsJsonObject("userBaseInfo").add("nickName", remark.get("remarkName"));
             answer.addProperty("isMyLike", store.get("follows", me + ":" + target) != null);
             answer.addProperty("blackList", store.get("blacklist", me + ":" + target) != null);
             JsonObject user = store.get("users", target); // their video call price a minute, when they take calls
             if (user != null && user.has("callPrice")) answer.addProperty("offerVideoCost", user.get("callPrice").getAsString());
+            JsonObject close = store.get("intimacy", me + ":" + target); // the pair's intimacy, kept by "<me>:<target>"
+            if (close != null) answer.add("closeNum", close.get("closeNum"));
+            return answer;
+        });
+        // The caller's remark for a user (live 62 userBase {targetUserId, remarkName}); an empty one
+        // clears it. Answers the user's own nickname.
+        StandInServer.on("live", 62, (body, store) -> {
+            String key = caller(body) + ":" + param(body, "targetUserId"), remark = param(body, "remarkName");
+            JsonObject base = store.get("profiles", param(body, "targetUserId"));
+            if (base == null) throw new Action.Fail(1001, "用户不存在");
+            if (remark.isEmpty()) store.table("remarks").remove(key);
+            else {
+                JsonObject row = new JsonObject();
+                row.addProperty("remarkName", remark);
+                store.put("remarks", key, row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("nickName", base.get("nickName"));
             return answer;
         });
         // The next profile after targetUserId (61 userBase), 0 when there is none.

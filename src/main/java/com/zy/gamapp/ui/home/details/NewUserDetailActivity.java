@@ -550,6 +550,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         int myGender = UserInfo.getInstance().isMan() ? 1 : 2;
         isBlackList = responseBean.isBlackList();
         loversId = responseBean.getLoversId();
+        closeNum = responseBean.getCloseNum(); // before the menu: its remark item depends on it
         showBottomMenu(isBlackList);
         nickName = responseBean.getUserBaseInfo().getNickName();
         headImgUrl = responseBean.getUserBaseInfo().getHeadImgUrl();
@@ -577,7 +578,6 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
             showStarTip(responseBean.getGuide(), responseBean.getUserInfo().getUserId() + "");
         }
 
-        closeNum = responseBean.getCloseNum();
         // Without a video price, instant video mode is dropped even when the screen was opened
         // with callSource 1.
         if(TextUtils.isEmpty(responseBean.getOfferVideoCost())){

@@ -285,7 +285,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
     public final void initData() {
         targetUserId = getIntent().getLongExtra(TARGET_USER_ID_KEY, -1L);
         listType = getIntent().getIntExtra(LIST_TYPE_KEY, 0);
-        isFromCall = getIntent().getBooleanExtra(CALL_SOURCE_KEY, false);
+        isFromCall = getIntent().getIntExtra(CALL_SOURCE_KEY, 0) == 1; // put as the int source; 1 is a call
         // May be null; then nothing is rendered until the server responds.
         userBases = (UserBasesBean) getIntent().getSerializableExtra(USER_BASES_BEAN_KEY);
 

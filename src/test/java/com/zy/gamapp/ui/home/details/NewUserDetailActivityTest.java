@@ -14,7 +14,10 @@ import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.liteav.showlive.ui.common.LiveConstants;
 import com.tencent.qcloud.tim.uikit.config.CallConfig;
+import com.zy.gamapp.dialogs.BaseXpopup;
+import com.zy.gamlib.base.view.DeleteDialog;
 import com.zy.gamapp.dialogs.GiftAndBackpackDialog;
+import com.zy.gamapp.dialogs.RemarkNameDialog;
 import com.zy.gamapp.network.HttpManager;
 import com.zy.gamapp.ui.chat.chat.ChatActivity;
 import com.zy.gamlib.base.BaseApplication;
@@ -27,8 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -63,6 +76,8 @@ public class NewUserDetailActivityTest {
     public void tearDown() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         CallConfig.reSet();
+        com.tencent.imsdk.v2.V2TIMManager.getFriendshipManager().deleteFromFriendList(List.of("601"), 1, null);
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("sp_is_real_name");
     }
 
     private static void await(BooleanSupplier done) {
@@ -166,5 +181,95 @@ public class NewUserDetailActivityTest {
         assertNotNull(panel);
         assertEquals("601", panel.chatInfo.getId());
         panel.dismiss();
+    }
+
+    /** The first view under root that is a T (and, with text, shows it). */
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        ArrayDeque<View> todo = new ArrayDeque<>(List.of(root));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (type.isInstance(v) && (text == null || v instanceof TextView && text.contentEquals(((TextView) v).getText()))) return type.cast(v);
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("not shown: " + type.getSimpleName() + " " + text);
+    }
+
+    private static <T extends View> T shown(Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the buttons' double-tap guard
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type, null);
+    }
+
+    /** Opens the page's more menu and taps its row showing item. */
+    private static void tapMenu(NewUserDetailActivity activity, String item) {
+        activity.binding.ivMore.performClick();
+        View row = find(shown(activity.moreMenuPopup.getClass()), TextView.class, item);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** Block from the more menu (after its confirmation) reaches the server and the menu offers unblock, which undoes it. */
+    @Test
+    public void blockFromTheMenuThenUnblock() {
+        NewUserDetailActivity activity = open(0);
+        tapMenu(activity, "拉黑");
+        shown(BaseXpopup.class).confirmButton.performClick();
+        await(() -> activity.menuItems.contains("取消拉黑"));
+        assertNotNull(StandInServer.store().get("blacklist", "501:601"));
+
+        tapMenu(activity, "取消拉黑");
+        shown(BaseXpopup.class).confirmButton.performClick();
+        await(() -> activity.menuItems.contains("拉黑"));
+        assertNull(StandInServer.store().get("blacklist", "501:601"));
+    }
+
+    /** Report in the menu opens the report screen for this user. */
+    @Test
+    public void reportFromTheMenuOpensTheReportScreen() {
+        NewUserDetailActivity activity = open(0);
+        shadowOf(app).clearNextStartedActivities();
+        tapMenu(activity, "举报");
+        Intent report = nextStarted();
+        assertEquals(com.zy.gamapp.ui.mine.report.ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("601", report.getStringExtra("targetUserId"));
+    }
+
+    /** With intimacy the menu offers a remark: it is saved on the server, made the IM friend remark and shown as the name. */
+    @Test
+    public void remarkFromTheMenuIsSavedAndShown() {
+        JsonObject close = new JsonObject();
+        close.addProperty("closeNum", 3);
+        StandInServer.store().put("intimacy", "501:601", close);
+        NewUserDetailActivity activity = open(0);
+        tapMenu(activity, "修改备注");
+        RemarkNameDialog dialog = shown(RemarkNameDialog.class);
+        ((TextView) dialog.findViewById(com.zy.gamapp.R.id.etRemark)).setText("小雨同学");
+        dialog.findViewById(com.zy.gamapp.R.id.tvConfirm).performClick();
+        await(() -> "备注成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        await(() -> "小雨同学".equals(activity.binding.userDetailInfoView.getUserName()));
+        assertEquals("小雨同学", StandInServer.store().get("remarks", "501:601").get("remarkName").getAsString());
+    }
+
+    /** A woman without real-name verification is asked for it instead of blocking. */
+    @Test
+    public void blockNeedsRealNameForAWoman() {
+        UserInfo.getInstance().setGender("woman");
+        NewUserDetailActivity activity = open(0);
+        tapMenu(activity, "拉黑");
+        assertEquals("根据相关规定，请先完成实名认证", shown(BaseXpopup.class).contentView.getText().toString());
+        assertNull(StandInServer.store().get("blacklist", "501:601"));
+    }
+
+    /** Messaging a blocked user first asks to unblock; yes takes them off the blacklist. */
+    @Test
+    public void messagingABlockedUserAsksToUnblock() {
+        StandInServer.store().put("blacklist", "501:601", new JsonObject());
+        NewUserDetailActivity activity = open(0);
+        await(() -> activity.isBlackList);
+        activity.binding.tvMessage.performClick();
+        DeleteDialog ask = shown(DeleteDialog.class);
+        assertTrue(ask == activity.presenter.removeDialog);
+        find(ask, TextView.class, "是").performClick();
+        await(() -> StandInServer.store().get("blacklist", "501:601") == null);
     }
 }

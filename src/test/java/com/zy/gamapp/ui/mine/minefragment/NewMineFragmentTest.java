@@ -1,0 +1,77 @@
+package com.zy.gamapp.ui.mine.minefragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.R;
+import com.zy.gamapp.ui.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import appserver.StandInServer;
+
+/** The mine tab (NewMineFragment) as the home screen shows it: each entry opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NewMineFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        HomeActivity.selectedTab = 0;
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        StandInServer.start();
+        StandInServer.reset();
+        UserInfo.getInstance().setUserId("1001");
+        UserInfo.getInstance().setGender("man");
+        controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.home_tab_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        NewMineFragment mine = (NewMineFragment) home.currentFragment;
+        Map<Integer, String> entries = new LinkedHashMap<>();
+        entries.put(R.id.itemSetting, "ui.mine.setting.SettingActivity");
+        entries.put(R.id.who_like_me_layout, "ui.mine.wholikeme.WhoLikeMeActivity");
+        entries.put(R.id.who_looked_me_layout, "ui.mine.wholookme.FemaleVisitorsActivity"); // a man sees the women's visitor tabs
+        entries.put(R.id.i_like_layout, "ui.mine.myLike.MyLikeActivity");
+        entries.put(R.id.ivRecharge, "ui.mine.recharge.RechargeActivity");
+        entries.put(R.id.ivIncome, "ui.mine.income.IncomeManActivity");
+        entries.put(R.id.ivVip, "ui.mine.vip.BuyVipActivity");
+        entries.put(R.id.itemMyActivity, "ui.dynamic.NewMyDynamicActivity");
+        entries.put(R.id.edit_personal_information, "ui.home.editprofile.NewEditProfileActivity");
+        entries.put(R.id.itemGuard, "ui.home.guard.GuardListActivity");
+        entries.put(R.id.itemHelper, "ui.mine.web.WebActivity");
+        entries.put(R.id.task_ll, "ui.daily.DailyTaskActivity");
+        entries.put(R.id.familyItem, "family.FamilyPlazaActivity");
+        entries.put(R.id.ll_privilege_entrance, "ui.noble.NobleActivity");
+        entries.put(R.id.ll_drill_entrance, "ui.mine.drill.DrillActivity");
+        entries.put(R.id.itemGiftWall, "ui.mine.giftwall.GiftWallActivity");
+        for (Map.Entry<Integer, String> e : entries.entrySet()) {
+            shadowOf(app).clearNextStartedActivities();
+            mine.getView().findViewById(e.getKey()).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertNotNull(e.getValue(), started);
+            assertEquals("com.zy.gamapp." + e.getValue(), started.getComponent().getClassName());
+        }
+    }
+}
