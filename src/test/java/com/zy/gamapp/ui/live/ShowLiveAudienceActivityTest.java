@@ -167,6 +167,32 @@ public class ShowLiveAudienceActivityTest {
         assertTrue(a.watchGuideDialog == guide && guide.isDismiss());
     }
 
+    @Test
+    public void thePlaybillListsTheAnchorsProgramsAndAGiftTapPicksOne() {
+        for (int i = 1; i <= 2; i++) {
+            JsonObject bill = new JsonObject();
+            bill.addProperty("anchorUserId", "900");
+            bill.addProperty("id", i);
+            bill.addProperty("name", "歌" + i);
+            bill.addProperty("sort", 2 - i);
+            StandInServer.store().put("playbills", String.valueOf(i), bill);
+        }
+        ShowLiveAudienceActivity a = enter(1);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // past the tap guard
+        a.functionView.listener.showPlayBillDialog();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment bill = a.getSupportFragmentManager().findFragmentByTag("playbill");
+        androidx.recyclerview.widget.RecyclerView rows = bill.requireView().findViewById(com.zy.gamapp.R.id.rcvPlay);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("节目单(2)", ((android.widget.TextView) bill.requireView().findViewById(com.zy.gamapp.R.id.tvTitle)).getText().toString());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(com.zy.gamapp.R.id.ivGift).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Integer.valueOf(2), a.cachedPosition); // the first row is program 2 (sort 0)
+        org.junit.Assert.assertFalse(bill.isAdded());
+    }
+
     private static void roomAttributes(String... kv) {
         java.util.Map<String, String> map = new java.util.HashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);

@@ -28,13 +28,14 @@ public class ConversationManagerKit {
 
     public static ConversationManagerKit getInstance() { return INSTANCE; }
 
-    /** Every conversation, newest first, as list rows. */
+    /** Every conversation, pinned ones first, then newest first, as list rows. */
     public List<ConversationInfo> getUiShowConversationList() {
         List<ConversationInfo> out = new ArrayList<>();
         V2TIMManager.getConversationManager().getConversationList(0, Integer.MAX_VALUE, new V2TIMValueCallback<V2TIMConversationResult>() {
             @Override
             public void onSuccess(V2TIMConversationResult result) {
                 for (V2TIMConversation c : result.getConversationList()) out.add(toInfo(c));
+                out.sort((a, b) -> Boolean.compare(b.isTop(), a.isTop()));
             }
 
             @Override
@@ -89,6 +90,7 @@ public class ConversationManagerKit {
             MessageInfo last = new MessageInfo();
             last.setTimMessage(c.getLastMessage());
             last.setMsgTime(c.getLastMessage().getTimestamp());
+            last.setExtra(c.getLastMessage().getText());
             info.setLastMessage(last);
             info.setLastMessageTime(c.getLastMessage().getTimestamp());
         }

@@ -10,18 +10,40 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.PopupMenu;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
+import com.zy.gamapp.R;
+import com.zy.gamapp.helper.ConversationHelper;
+
+import java.util.Collections;
+
+import app.chat.presenter.ConversationDeleteCallback2;
 
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
-import com.zy.gamapp.ui.adapter.ConversationManagerAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-/** The message tab's conversation list (page 0 of ConversationFragment): the IM conversations, reloaded on event 81. */
+/**
+ * The message tab's conversation list (page 0 of ConversationFragment): the IM conversations with their last message and
+ * unread count, reloaded on event 81 and on each new message; a long press pins/unpins or deletes one; event 45 reads all.
+ */
 public class NewConversationFragment extends Fragment {
-    public ConversationManagerAdapter adapter;
+    public BaseQuickAdapter<ConversationInfo, BaseViewHolder> adapter;
+    private final V2TIMAdvancedMsgListener newMessages = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            loadConversations();
+        }
+    };
 
     /** Asks the list to reload (event 81, as the conversation manager posts after deleting). */
     public static void postRefreshEvent() {
@@ -39,7 +61,17 @@ public class NewConversationFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        adapter = new ConversationManagerAdapter();
+        adapter = new BaseQuickAdapter<ConversationInfo, BaseViewHolder>(R.layout.conversation_adapter) {
+            @Override
+            protected void convert(@NonNull BaseViewHolder holder, ConversationInfo item) {
+                Object last = item.getLastMessage() != null ? item.getLastMessage().getExtra() : null;
+                holder.setText(R.id.conversation_title, item.getTitle() != null ? item.getTitle() : item.getId())
+                        .setText(R.id.conversation_last_msg, last != null ? last.toString() : "")
+                        .setText(R.id.conversation_unread, String.valueOf(item.getUnRead()))
+                        .setGone(R.id.conversation_unread, item.getUnRead() == 0);
+            }
+        };
+        adapter.setOnItemLongClickListener((a, row, position) -> showMenu(row, adapter.getItem(position)));
         list.setAdapter(adapter);
         return list;
     }
@@ -48,6 +80,7 @@ public class NewConversationFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(newMessages);
         loadConversations();
     }
 
@@ -59,12 +92,34 @@ public class NewConversationFragment extends Fragment {
     public void onMessageEvent(MessageEvent event) {
         if (event.getType() == 81) {
             loadConversations();
+        } else if (event.getType() == 45) {
+            for (ConversationInfo info : adapter.getData()) ConversationManagerKit.getInstance().markConversationAsRead(info.getConversationId(), null);
+            loadConversations();
         }
+    }
+
+    /** The row's menu: pin (or unpin) through the conversation helper, or delete through the kit. */
+    public boolean showMenu(View row, ConversationInfo info) {
+        PopupMenu menu = new PopupMenu(row.getContext(), row);
+        menu.getMenu().add(0, 0, 0, info.isTop() ? "取消置顶" : "置顶");
+        menu.getMenu().add(0, 1, 1, "删除");
+        menu.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == 0) {
+                ConversationHelper.getInstance().pinConversation2(info.getConversationId(), !info.isTop(), true);
+                loadConversations();
+            } else {
+                ConversationManagerKit.getInstance().deleteConversationList(Collections.singletonList(info.getConversationId()), ConversationDeleteCallback2.INSTANCE);
+            }
+            return true;
+        });
+        menu.show();
+        return true;
     }
 
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(newMessages);
         super.onDestroyView();
     }
 }

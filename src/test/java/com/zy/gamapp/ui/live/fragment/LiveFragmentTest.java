@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
@@ -23,6 +24,7 @@ import com.tencent.qcloud.tim.uikit.config.CallConfig;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.gamapp.network.HttpManager;
 import com.zy.gamapp.ui.live.ShowLiveAnchorActivity;
+import com.zy.gamapp.ui.live.ShowLiveAudienceActivity;
 import com.zy.gamapp.ui.mine.web.WebActivity;
 import com.zy.gamapp.ui.video.UserVideoListFragment;
 import com.zy.gamapp.ui.voiceroom.TalkLiveRoomActivity;
@@ -160,6 +162,33 @@ public class LiveFragmentTest {
         assertEquals(2, fragment.dataBinding.viewPager.getCurrentItem());
         assertTrue(fragment.currentFragment instanceof UserVideoListFragment);
         assertEquals(View.INVISIBLE, fragment.dataBinding.startPartyIv.getVisibility());
+    }
+
+    @Test
+    public void theLiveTabListsTheRoomsOnAirAndATapOpensOne() {
+        String[][] lives = {{"700", "Morning", "1"}, {"701", "Ended", "4"}, {"702", "Night", "1"}};
+        for (String[] l : lives) {
+            JsonObject live = new JsonObject();
+            live.addProperty("id", "live" + l[0]);
+            live.addProperty("liveName", l[1]);
+            live.addProperty("livePlayUrl", "rtmp://127.0.0.1/live/" + l[0]);
+            live.addProperty("state", Integer.parseInt(l[2]));
+            StandInServer.store().put("lives", l[0], live);
+        }
+        open(true);
+        LiveListFragment list = (LiveListFragment) fragment.fragments.get(0);
+        await(() -> list.adapter.getData().size() == 2);
+        assertEquals("Night", list.adapter.getItem(1).getNickName());
+
+        RecyclerView rows = (RecyclerView) list.getView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(1).performClick();
+        Intent room = nextStarted();
+        assertEquals(ShowLiveAudienceActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(702, room.getIntExtra("group_id", 0));
+        assertEquals("rtmp://127.0.0.1/live/702", room.getStringExtra("play_url"));
+        assertEquals("live702", room.getStringExtra("live_id"));
     }
 
     @Test
