@@ -26,8 +26,8 @@ import com.zy.gamapp.network.NetUtils;
 import router.LiveRoomRouter;
 
 /**
- * The live tab's page of live rooms: the rooms on air as the server lists them (live action 3, the request
- * LiveRoomPresenter.loadLiveRoomList sends), a tap opening the room's audience screen.
+ * The live tab's page of live rooms: the rooms on air as the server lists them (live action 3, the one
+ * LiveRoomPresenter.loadLiveRoomList asks with a page), a tap opening the room's audience screen.
  */
 public class LiveListFragment extends Fragment {
     public final BaseQuickAdapter<LiveRoomResponse.LiveRooms, BaseViewHolder> adapter =
