@@ -293,8 +293,9 @@ public final class LiveRoomActions {
             answer.add("list", list);
             return answer;
         });
-        // A new fans group name (authType 4) from its anchor goes to review.
-        StandInServer.on("live", 26, (body, store) -> {
+        // A new fans group name (authType 4) from its anchor goes to review; a limited offer's recharge record is an order.
+        StandInServer.onData("live", 26, (body, store) -> {
+            if (body.has("userRechargeRecord")) return DialogsActions.limitOrder(body, store);
             JsonObject p = req(body, "requestParam");
             if (str(p, "content") == null || str(p, "content").isEmpty()) throw new Action.Fail(1, "请输入粉丝团名称");
             JsonObject review = new JsonObject();

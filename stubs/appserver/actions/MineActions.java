@@ -53,28 +53,7 @@ public final class MineActions {
             offer.add("userKnapsackList", new JsonArray());
             return offer;
         });
-        // An order for a config on sale; Alipay (1) gets its order string, WeChat (2) its pay bean.
-        StandInServer.on(512, (body, store) -> {
-            JsonObject config = store.get("rechargeConfigs", str(body, "rechargeConfigId"));
-            if (config == null) throw new Action.Fail(1, "商品不存在");
-            String tradeNo = store.newId();
-            JsonObject order = new JsonObject();
-            order.addProperty("userId", str(body, "userId"));
-            order.addProperty("rechargeConfigId", str(body, "rechargeConfigId"));
-            order.addProperty("payType", body.get("payType").getAsInt());
-            order.addProperty("paid", false);
-            store.put("orders", tradeNo, order);
-            JsonObject answer = new JsonObject();
-            if (body.get("payType").getAsInt() == 2) {
-                JsonObject bean = new JsonObject();
-                bean.addProperty("outTradeNo", tradeNo);
-                answer.add("orderInfoBean", bean);
-            } else {
-                String biz = "{\"out_trade_no\":\"" + tradeNo + "\",\"subject\":\"diamond\"}";
-                answer.addProperty("orderInfo", "biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8));
-            }
-            return answer;
-        });
+        StandInServer.on(512, MineActions::order);
         // Confirms an order: only a paid one passes (no pay stand-in pays).
         StandInServer.on(513, (body, store) -> {
             JsonObject order = store.get("orders", str(body, "outTradeNo"));
@@ -161,5 +140,28 @@ public final class MineActions {
             row.addProperty("authStatus", 2);
             return store.put("realPersonAuths", str(body, "userId"), row);
         });
+    }
+
+    /** An order for a config on sale (userId, rechargeConfigId, payType); Alipay (1) gets its order string, WeChat (2) its pay bean. */
+    static JsonElement order(JsonObject body, Store store) throws Action.Fail {
+        JsonObject config = store.get("rechargeConfigs", str(body, "rechargeConfigId"));
+        if (config == null) throw new Action.Fail(1, "商品不存在");
+        String tradeNo = store.newId();
+        JsonObject order = new JsonObject();
+        order.addProperty("userId", str(body, "userId"));
+        order.addProperty("rechargeConfigId", str(body, "rechargeConfigId"));
+        order.addProperty("payType", body.get("payType").getAsInt());
+        order.addProperty("paid", false);
+        store.put("orders", tradeNo, order);
+        JsonObject answer = new JsonObject();
+        if (body.get("payType").getAsInt() == 2) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("outTradeNo", tradeNo);
+            answer.add("orderInfoBean", bean);
+        } else {
+            String biz = "{\"out_trade_no\":\"" + tradeNo + "\",\"subject\":\"diamond\"}";
+            answer.addProperty("orderInfo", "biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8));
+        }
+        return answer;
     }
 }

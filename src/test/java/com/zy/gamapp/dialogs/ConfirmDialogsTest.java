@@ -143,4 +143,59 @@ public class ConfirmDialogsTest {
         dialog.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(dialog.isDismiss());
     }
+    @Test
+    public void signOutSureKeepsItsCallerInChargeOfClosing() {
+        SignOutSureDialog dialog = new SignOutSureDialog(activity).setTitle("确定注销账号吗？").setCallback(() -> calls.add("sure"));
+        dialog.show();
+        assertEquals("确定注销账号吗？", dialog.binding.titleTv.getText().toString());
+        dialog.binding.sureBtn.performClick();
+        assertEquals(List.of("sure"), calls);
+        assertTrue(dialog.isShow());
+        dialog.binding.cancelBtn.performClick();
+        assertTrue(dialog.isDismiss());
+    }
+
+    @Test
+    public void startLiveTipShowsItsTextsAndNextRunsThenCloses() {
+        StartLiveTipDialog dialog = new StartLiveTipDialog(activity);
+        dialog.setTitle("开播提示");
+        dialog.setContent("请先完成实名认证");
+        dialog.setBtnStr("去认证");
+        dialog.setCallback(() -> calls.add("next"));
+        dialog.show();
+        assertEquals("开播提示", dialog.dataBinding.titleTv.getText().toString());
+        assertEquals("请先完成实名认证", dialog.dataBinding.contentTv.getText().toString());
+        assertEquals("去认证", dialog.dataBinding.nextBtn.getText().toString());
+        dialog.dataBinding.nextBtn.performClick();
+        assertEquals(List.of("next"), calls);
+        assertTrue(dialog.isDismiss());
+    }
+
+    @Test
+    public void transOwnerShowsTheNewOwnerAndConfirms() {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        TransOwnerPop pop = new TransOwnerPop(host);
+        pop.setAvatarUrl("");
+        pop.setSubTitleText("小雨(ID:601)");
+        pop.setTitle("转让房主");
+        pop.setOnBtnClickListener(new BaseXpopup.OnBtnClickListener() {
+            @Override
+            public void onConfirm() {
+                calls.add("transfer");
+            }
+
+            @Override
+            public void cancel() {
+                calls.add("cancel");
+            }
+        });
+        pop.show();
+        assertEquals("小雨(ID:601)", pop.subTitle.getText().toString());
+        assertEquals("转让房主", pop.titleView.getText().toString());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        pop.confirmButton.performClick();
+        assertEquals(List.of("transfer"), calls);
+        assertTrue(pop.isDismiss());
+        host.finish();
+    }
 }
