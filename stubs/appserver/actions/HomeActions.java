@@ -33,6 +33,14 @@ import appserver.Store;
  * <p>
  * 91 the asker's pending online notice (table "onlineNotices", by user id), handed out once;
  * refused with 1001 when none is pending.
+ * <p>
+ * im 79 / 81 / 83, a guard pair (table "lovers", the row with the request's id; its "expireAt" in
+ * epoch ms, "closeNum", "loversDate", "anniversaries" with "value" and "distance"): 79 its state as
+ * the asker sees it (clockState 0 nobody, 1 both, 2 only the asker, 3 only the partner clocked in
+ * today; the tasks of table "loverTasks" keyed "loversId:taskId", userState for the man,
+ * toUserState for the woman); 81 clocks the asker in once a day; 83 claims the asker's side of a
+ * task, only when it is done (2), which makes it claimed (3). An expired guard refuses 81 and 83
+ * with 1015.
  */
 public final class HomeActions {
     private HomeActions() {
@@ -54,6 +62,24 @@ public final class HomeActions {
         StandInServer.on(114, (b, st) -> wrap("opaTasks", rows(st, "tasks", str(b, "userId") + ":")));
         StandInServer.on(186, HomeActions::claimTask);
         StandInServer.on(3, HomeActions::sayHi);
+        StandInServer.on("im", 79, HomeActions::loverTasks);
+        StandInServer.on("im", 81, (b, st) -> {
+            JsonObject pair = guard(st, str(b.getAsJsonObject("guardLovers"), "id"), true);
+            String key = str(pair, "id") + ":" + str(b, "userId");
+            if (LocalDate.now().toString().equals(str(st.get("clockIns", key), "day"))) throw new Action.Fail(1, "今天已打卡");
+            JsonObject day = new JsonObject();
+            day.addProperty("day", LocalDate.now().toString());
+            return st.put("clockIns", key, day);
+        });
+        StandInServer.on("im", 83, (b, st) -> {
+            JsonObject ask = b.getAsJsonObject("loversTaskRecord");
+            JsonObject pair = guard(st, str(ask, "loversId"), true);
+            JsonObject task = st.get("loverTasks", str(ask, "loversId") + ":" + str(ask, "taskId"));
+            String side = str(b, "userId").equals(str(pair, "manId")) ? "userState" : "toUserState";
+            if (task == null || task.get(side).getAsInt() != 2) throw new Action.Fail(1, "任务还未完成");
+            task.addProperty(side, 3);
+            return new JsonObject();
+        });
         StandInServer.on(91, (b, st) -> {
             JsonObject notice = st.table("onlineNotices").remove(str(b, "userId"));
             if (notice == null) throw new Action.Fail(1001, "暂无上线提醒");
@@ -136,6 +162,42 @@ public final class HomeActions {
         store.put("greets", from + ":" + to, im.deepCopy());
         JsonObject out = new JsonObject();
         out.addProperty("freeMsgTips", str(store.get("users", from), "freeMsgTips"));
+        return out;
+    }
+
+    /** The guard pair with that id (1001 when there is none; 1015 when it has expired and live is asked). */
+    private static JsonObject guard(Store store, String id, boolean live) throws Action.Fail {
+        for (java.util.Map.Entry<String, JsonObject> e : store.table("lovers").entrySet()) {
+            if (id == null || !id.equals(str(e.getValue(), "id"))) continue;
+            JsonObject pair = e.getValue().deepCopy();
+            pair.addProperty("manId", e.getKey().substring(0, e.getKey().indexOf(':')));
+            pair.addProperty("womanId", e.getKey().substring(e.getKey().indexOf(':') + 1));
+            if (live && pair.get("expireAt").getAsLong() <= System.currentTimeMillis()) throw new Action.Fail(1015, "守护已过期");
+            return pair;
+        }
+        throw new Action.Fail(1001, "你们还不是恋人");
+    }
+
+    static JsonElement loverTasks(JsonObject body, Store store) throws Action.Fail {
+        JsonObject pair = guard(store, str(body.getAsJsonObject("guardLovers"), "id"), false);
+        String me = str(body, "userId"), id = str(pair, "id");
+        String partner = me.equals(str(pair, "manId")) ? str(pair, "womanId") : str(pair, "manId");
+        String today = LocalDate.now().toString();
+        boolean mine = today.equals(str(store.get("clockIns", id + ":" + me), "day"));
+        boolean theirs = today.equals(str(store.get("clockIns", id + ":" + partner), "day"));
+        JsonObject out = new JsonObject();
+        out.addProperty("userHeadImg", str(store.get("users", str(pair, "manId")), "headImgUrl"));
+        out.addProperty("toUserHeadImg", str(store.get("users", str(pair, "womanId")), "headImgUrl"));
+        out.addProperty("clockState", mine ? (theirs ? 1 : 2) : (theirs ? 3 : 0));
+        out.addProperty("loversDay", String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(str(pair, "loversDate")), LocalDate.now()) + 1));
+        out.add("closeNum", pair.get("closeNum"));
+        out.addProperty("leftSeconds", Math.max(0, (pair.get("expireAt").getAsLong() - System.currentTimeMillis()) / 1000));
+        JsonObject next = null;
+        for (JsonElement day : pair.has("anniversaries") ? pair.getAsJsonArray("anniversaries") : new JsonArray()) {
+            if (next == null || day.getAsJsonObject().get("distance").getAsInt() < next.get("distance").getAsInt()) next = day.getAsJsonObject();
+        }
+        if (next != null) out.addProperty("recentAnniversary", "距离" + str(next, "value") + "还有" + next.get("distance").getAsInt() + "天");
+        out.add("loversTaskList", rows(store, "loverTasks", id + ":"));
         return out;
     }
 }

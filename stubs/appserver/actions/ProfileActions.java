@@ -246,8 +246,8 @@ public final class ProfileActions {
             profile.remove("userCoverVideo");
             return null;
         });
-        // Another user's detail (14 userBase {targetUserId}): their profile, and whether the caller
-        // follows or blocks them.
+        // Another user's detail (14 userBase {targetUserId}): their profile, whether the caller
+        // follows or blocks them, and their guard pair ("lovers").
         StandInServer.on("", 14, (body, store) -> {
             String me = caller(body), target = param(body, "targetUserId");
             JsonObject base = store.get("profiles", target);
@@ -259,6 +259,12 @@ public final class ProfileActions {
             answer.add("userBaseInfo", base.deepCopy());
             answer.addProperty("isMyLike", store.get("follows", me + ":" + target) != null);
             answer.addProperty("blackList", store.get("blacklist", me + ":" + target) != null);
+            JsonObject pair = store.get("lovers", me + ":" + target) != null ? store.get("lovers", me + ":" + target) : store.get("lovers", target + ":" + me);
+            if (pair != null) { // a guard pair (HomeActions 79): lovers, the pair's id and intimacy
+                answer.addProperty("lovers", true);
+                answer.add("loversId", pair.get("id"));
+                answer.add("closeNum", pair.get("closeNum"));
+            }
             JsonObject user = store.get("users", target); // their video call price a minute, when they take calls
             if (user != null && user.has("callPrice")) answer.addProperty("offerVideoCost", user.get("callPrice").getAsString());
             return answer;
