@@ -47,7 +47,7 @@ public class NewDynamicPublishDataBindingImpl extends NewDynamicPublishDataBindi
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
     public NewDynamicPublishDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
@@ -80,7 +80,7 @@ public class NewDynamicPublishDataBindingImpl extends NewDynamicPublishDataBindi
             , (android.view.View) bindings[24]
             , (android.view.View) bindings[25]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -140,6 +140,15 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void aPhoneLoginIsMarkedAsTheLastWayOnTheLoginScreen() { // GameSettings.startLevel
+        PhoneLoginActivity screen = signIn("13700137000", true);
+        await(screen::isFinishing);
+        NewLoginActivity login = open(NewLoginActivity.class);
+        assertEquals(View.VISIBLE, login.binding.include.ivPhoneLast.getVisibility());
+        assertEquals(View.GONE, login.binding.include.ivWechatLast.getVisibility());
+    }
+
+    @Test
     public void aKnownPhoneSignsInToHomeAndAWrongCodeIsRefused() {
         JsonObject user = new JsonObject();
         user.addProperty("phone", "13900139000");
