@@ -34,6 +34,14 @@ public final class ChatActions {
         // 59: the user's greeting presets, by kind
         StandInServer.on(59, (body, store) -> {
             JsonObject out = new JsonObject();
+            // 59 gift {id} (the gift-detail request, same number): the gift ("gifts" row id) under gift
+            if (body.has("gift")) {
+                String id = body.getAsJsonObject("gift").get("id").getAsString();
+                if (store.get("gifts", id) == null) throw new Action.Fail(1, "礼物不存在");
+                out.add("gift", store.get("gifts", id).deepCopy());
+                out.getAsJsonObject("gift").addProperty("id", id);
+                return out;
+            }
             out.add("userSendVoices", presets(store, 1));
             out.add("userSendWords", presets(store, 2));
             out.add("userSendPhotos", presets(store, 3));

@@ -1,15 +1,21 @@
-// Stand-in: the app server's common actions (tracking points).
+// Stand-in: the app server's common actions (tracking points, sign-in days, daily tasks).
 package appserver.actions;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import appserver.Action;
 import appserver.StandInServer;
 
-/** Tables "points" (each tracking point reported) and "moments" (each published moment), by new ids. */
+/** Tables "points" (each tracking point reported) and "moments" (each published moment), by new ids; the sign-in and daily task tables below. */
 public final class CommonActions {
     private CommonActions() {
+    }
+
+    private static String caller(JsonObject body) throws Action.Fail {
+        if (!body.has("userId")) throw new Action.Fail(401, "请先登录");
+        return body.get("userId").getAsString();
     }
 
     public static void register() {
@@ -25,6 +31,45 @@ public final class CommonActions {
             }
             for (JsonElement e : list.getAsJsonArray()) store.put("points", store.newId(), e.getAsJsonObject());
             return null;
+        });
+        // 240 signInReq: the sign-in days ("signDays" rows by seq), status 1 for a day the caller signed ("signIns" row userId:seq)
+        StandInServer.on(240, (body, store) -> {
+            JsonArray days = new JsonArray();
+            for (java.util.Map.Entry<String, JsonObject> e : new java.util.TreeMap<>(store.table("signDays")).entrySet()) {
+                JsonObject day = e.getValue().deepCopy();
+                day.addProperty("seq", e.getKey());
+                day.addProperty("status", store.get("signIns", caller(body) + ":" + e.getKey()) != null ? 1 : 0);
+                days.add(day);
+            }
+            JsonObject out = new JsonObject();
+            out.add("daySignTasks", days);
+            out.add("rewardList", store.all("signRewards"));
+            return out;
+        });
+        // 242 userTaskReq: the task groups ("taskGroups" rows, in id order) and each group's tasks ("tasks" rows
+        // with its groupId); a task's status is the caller's ("taskStates" row userId:taskId), else 1 (to earn)
+        StandInServer.on(242, (body, store) -> {
+            JsonArray groups = new JsonArray();
+            JsonObject byGroup = new JsonObject();
+            for (java.util.Map.Entry<String, JsonObject> g : new java.util.TreeMap<>(store.table("taskGroups")).entrySet()) {
+                JsonObject group = g.getValue().deepCopy();
+                group.addProperty("groupId", g.getKey());
+                groups.add(group);
+                byGroup.add(g.getKey(), new JsonArray());
+            }
+            for (java.util.Map.Entry<String, JsonObject> t : new java.util.TreeMap<>(store.table("tasks")).entrySet()) {
+                JsonArray list = byGroup.getAsJsonArray(t.getValue().get("groupId").getAsString());
+                if (list == null) continue;
+                JsonObject task = t.getValue().deepCopy();
+                JsonObject state = store.get("taskStates", caller(body) + ":" + t.getKey());
+                task.addProperty("taskId", t.getKey());
+                task.addProperty("status", state == null ? 1 : state.get("status").getAsInt());
+                list.add(task);
+            }
+            JsonObject out = new JsonObject();
+            out.add("groupList", groups);
+            out.add("groupTask", byGroup);
+            return out;
         });
     }
 }

@@ -4,6 +4,7 @@ package com.zy.gamapp.network.model
 open class GamResponse<T>() {
     var resultCode: Int = 0
     var resultInfo: String? = null
+    @com.google.gson.annotations.SerializedName(value = "responseBean", alternate = ["data"]) // the server's envelope
     var data: T? = null
 
     /** Carries another reply's code and message over, without its data. */
