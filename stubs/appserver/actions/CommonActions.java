@@ -18,6 +18,11 @@ public final class CommonActions {
         return body.get("userId").getAsString();
     }
 
+    private static int status(appserver.Store store, String me, String taskId) {
+        JsonObject state = store.get("taskStates", me + ":" + taskId);
+        return state == null ? 1 : state.get("status").getAsInt();
+    }
+
     public static void register() {
         // A batch of tracking points: each needs its event name; all are kept.
         StandInServer.on("ac", 21, (body, store) -> {
@@ -61,14 +66,24 @@ public final class CommonActions {
                 JsonArray list = byGroup.getAsJsonArray(t.getValue().get("groupId").getAsString());
                 if (list == null) continue;
                 JsonObject task = t.getValue().deepCopy();
-                JsonObject state = store.get("taskStates", caller(body) + ":" + t.getKey());
                 task.addProperty("taskId", t.getKey());
-                task.addProperty("status", state == null ? 1 : state.get("status").getAsInt());
+                task.addProperty("status", status(store, caller(body), t.getKey()));
                 list.add(task);
             }
             JsonObject out = new JsonObject();
             out.add("groupList", groups);
             out.add("groupTask", byGroup);
+            return out;
+        });
+        // 243 userTaskReq: the task ball, the caller's first task (id order) still to earn (status 1); none, no ball
+        StandInServer.on(243, (body, store) -> {
+            JsonObject out = new JsonObject();
+            for (java.util.Map.Entry<String, JsonObject> t : new java.util.TreeMap<>(store.table("tasks")).entrySet()) {
+                if (status(store, caller(body), t.getKey()) != 1) continue;
+                out.add("taskBall", t.getValue().deepCopy());
+                out.getAsJsonObject("taskBall").addProperty("taskId", t.getKey());
+                break;
+            }
             return out;
         });
     }
