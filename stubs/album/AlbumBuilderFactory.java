@@ -30,6 +30,12 @@ public class AlbumBuilderFactory {
         return new AlbumBuilder(null, fragment, false);
     }
 
+    /** For an album shown by the caller itself: the builder's apply() sets the album's settings. */
+    public static AlbumBuilder create(Activity activity, boolean camera, ImageLoader loader) {
+        ImageLoaderConfig.imageLoader = loader;
+        return new AlbumBuilder(activity, null, false).showCamera(camera);
+    }
+
     public static AlbumBuilder camera(Activity activity) {
         return new AlbumBuilder(activity, null, true);
     }

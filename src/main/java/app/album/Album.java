@@ -26,6 +26,11 @@ public class Album {
         photos = Collections.synchronizedList(new ArrayList<>());
     }
 
+    /** The folder name: the path's part after its last '/'. */
+    public static String getLastPathSegment(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
     public void addPhoto(Photo photo) {
         if (photos != null) {
             photos.add(photo);

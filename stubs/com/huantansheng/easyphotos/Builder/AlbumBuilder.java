@@ -15,7 +15,9 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
 
+import album.SelectedPhotoList;
 import app.media.PhotoListCallback;
+import setting.ImageLoaderConfig;
 
 /**
  * Collects the album options under the names its callers use and starts the pick: the system's
@@ -27,6 +29,9 @@ public class AlbumBuilder {
     private final Fragment fragment;
     private final boolean camera;
     private int count = 1;
+    private int videoCount = -1;
+    private boolean showCamera, video, onlyVideo;
+    private String authority;
     private final ArrayList<Photo> selected = new ArrayList<>();
 
     public AlbumBuilder(Activity activity, Fragment fragment, boolean camera) {
@@ -67,6 +72,38 @@ public class AlbumBuilder {
         selected.clear();
         selected.addAll(photos);
         return this;
+    }
+
+    public AlbumBuilder showCamera(boolean show) { showCamera = show; return this; }
+
+    public AlbumBuilder setGif(boolean b) { return this; }
+
+    public AlbumBuilder setVideo(boolean b) { video = b; return this; }
+
+    public AlbumBuilder setVideoRecord(boolean b) { return this; }
+
+    public AlbumBuilder setShowPuzzle(boolean b) { return this; }
+
+    public AlbumBuilder setSelectedPhotos(ArrayList<Photo> photos) { return MMlMllM(photos); }
+
+    public AlbumBuilder setFileProviderAuthority(String a) { authority = a; return this; }
+
+    public AlbumBuilder onlyVideo() { video = onlyVideo = true; return this; }
+
+    public AlbumBuilder setCount(int n) { return lMMMMM1lM(n); }
+
+    public AlbumBuilder setVideoCount(int n) { videoCount = n; return this; }
+
+    /** Makes these the album's settings and its picked photos (for an album the caller shows). */
+    public void apply() {
+        ImageLoaderConfig.count = count;
+        ImageLoaderConfig.videoCount = videoCount;
+        ImageLoaderConfig.showVideo = video;
+        ImageLoaderConfig.onlyVideo = onlyVideo;
+        ImageLoaderConfig.showCamera = showCamera;
+        ImageLoaderConfig.fileProviderAuthority = authority;
+        SelectedPhotoList.removeAll();
+        for (Photo p : selected) SelectedPhotoList.addPhoto(p);
     }
 
     private Intent intent() {

@@ -29,6 +29,11 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
 
     public abstract int getLayoutId();
 
+    /** The screen's title (a screen that has one overrides this). */
+    public String getPageTitle() {
+        return null;
+    }
+
     public boolean isFullScreen() {
         return false;
     }

@@ -92,13 +92,13 @@ public abstract class DynamicPublishDataBinding extends ViewDataBinding {
   public final android.view.View topView;
 
   @NonNull
-  public final android.view.View videoPlayer;
+  public final android.widget.VideoView videoPlayer;
 
   @NonNull
   public final android.widget.ImageView emojiIv;
 
 
-  public DynamicPublishDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View photoCl, android.view.View faceFl, android.view.View keyboardFl, androidx.recyclerview.widget.RecyclerView topicRcv, android.view.View bgView, android.widget.TextView tvAlbumItems, android.widget.TextView tvDone, android.widget.ImageView upIv, android.widget.EditText contentEt, android.widget.TextView toolbarTvPublish, android.view.View toolbarBackAll, android.view.View calibrationRcv, androidx.recyclerview.widget.RecyclerView rvPhotos, androidx.recyclerview.widget.RecyclerView rvVideos, androidx.recyclerview.widget.RecyclerView rvAlbumItems, android.view.View behaviorTopView, android.view.View locationIv, android.view.View locationLl, android.widget.TextView locationTv, androidx.recyclerview.widget.RecyclerView selectPhotoRcv, android.widget.FrameLayout videoLayout, android.view.View rootViewAlbumItems, android.widget.RelativeLayout rlPermissionsView, android.view.View statusBarView, android.widget.TextView commentPermissionTv, android.view.View topView, android.view.View videoPlayer, android.widget.ImageView emojiIv) {
+  public DynamicPublishDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View photoCl, android.view.View faceFl, android.view.View keyboardFl, androidx.recyclerview.widget.RecyclerView topicRcv, android.view.View bgView, android.widget.TextView tvAlbumItems, android.widget.TextView tvDone, android.widget.ImageView upIv, android.widget.EditText contentEt, android.widget.TextView toolbarTvPublish, android.view.View toolbarBackAll, android.view.View calibrationRcv, androidx.recyclerview.widget.RecyclerView rvPhotos, androidx.recyclerview.widget.RecyclerView rvVideos, androidx.recyclerview.widget.RecyclerView rvAlbumItems, android.view.View behaviorTopView, android.view.View locationIv, android.view.View locationLl, android.widget.TextView locationTv, androidx.recyclerview.widget.RecyclerView selectPhotoRcv, android.widget.FrameLayout videoLayout, android.view.View rootViewAlbumItems, android.widget.RelativeLayout rlPermissionsView, android.view.View statusBarView, android.widget.TextView commentPermissionTv, android.view.View topView, android.widget.VideoView videoPlayer, android.widget.ImageView emojiIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.photoCl = photoCl;
     this.faceFl = faceFl;

@@ -19,38 +19,38 @@ public class DynamicPublishDataBindingImpl extends DynamicPublishDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.photoCl, 1);
-        sViewsWithIds.put(R.id.faceFl, 2);
-        sViewsWithIds.put(R.id.keyboardFl, 3);
-        sViewsWithIds.put(R.id.topicRcv, 4);
-        sViewsWithIds.put(R.id.bgView, 5);
-        sViewsWithIds.put(R.id.tvAlbumItems, 6);
-        sViewsWithIds.put(R.id.tvDone, 7);
-        sViewsWithIds.put(R.id.upIv, 8);
-        sViewsWithIds.put(R.id.contentEt, 9);
-        sViewsWithIds.put(R.id.toolbarTvPublish, 10);
+        sViewsWithIds.put(R.id.photo_cl, 1);
+        sViewsWithIds.put(R.id.face_fl, 2);
+        sViewsWithIds.put(R.id.keyboard_fl, 3);
+        sViewsWithIds.put(R.id.topic_rcv, 4);
+        sViewsWithIds.put(R.id.bg_view, 5);
+        sViewsWithIds.put(R.id.tv_album_items, 6);
+        sViewsWithIds.put(R.id.tv_done, 7);
+        sViewsWithIds.put(R.id.up_iv, 8);
+        sViewsWithIds.put(R.id.content_et, 9);
+        sViewsWithIds.put(R.id.toolbar_tv_publish, 10);
         sViewsWithIds.put(R.id.toolbar_back_all, 11);
-        sViewsWithIds.put(R.id.calibrationRcv, 12);
-        sViewsWithIds.put(R.id.rvPhotos, 13);
-        sViewsWithIds.put(R.id.rvVideos, 14);
-        sViewsWithIds.put(R.id.rvAlbumItems, 15);
-        sViewsWithIds.put(R.id.behaviorTopView, 16);
-        sViewsWithIds.put(R.id.locationIv, 17);
-        sViewsWithIds.put(R.id.locationLl, 18);
-        sViewsWithIds.put(R.id.locationTv, 19);
-        sViewsWithIds.put(R.id.selectPhotoRcv, 20);
-        sViewsWithIds.put(R.id.videoLayout, 21);
-        sViewsWithIds.put(R.id.rootViewAlbumItems, 22);
-        sViewsWithIds.put(R.id.rlPermissionsView, 23);
-        sViewsWithIds.put(R.id.statusBarView, 24);
-        sViewsWithIds.put(R.id.commentPermissionTv, 25);
-        sViewsWithIds.put(R.id.topView, 26);
-        sViewsWithIds.put(R.id.videoPlayer, 27);
-        sViewsWithIds.put(R.id.emojiIv, 28);
+        sViewsWithIds.put(R.id.calibration_rcv, 12);
+        sViewsWithIds.put(R.id.rv_photos, 13);
+        sViewsWithIds.put(R.id.rv_videos, 14);
+        sViewsWithIds.put(R.id.rv_album_items, 15);
+        sViewsWithIds.put(R.id.behavior_top_view, 16);
+        sViewsWithIds.put(R.id.location_iv, 17);
+        sViewsWithIds.put(R.id.location_ll, 18);
+        sViewsWithIds.put(R.id.location_tv, 19);
+        sViewsWithIds.put(R.id.select_photo_rcv, 20);
+        sViewsWithIds.put(R.id.video_layout, 21);
+        sViewsWithIds.put(R.id.root_view_album_items, 22);
+        sViewsWithIds.put(R.id.rl_permissions_view, 23);
+        sViewsWithIds.put(R.id.status_bar_view, 24);
+        sViewsWithIds.put(R.id.comment_permission_tv, 25);
+        sViewsWithIds.put(R.id.top_view, 26);
+        sViewsWithIds.put(R.id.video_player, 27);
+        sViewsWithIds.put(R.id.emoji_iv, 28);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
     public DynamicPublishDataBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
@@ -83,10 +83,10 @@ public class DynamicPublishDataBindingImpl extends DynamicPublishDataBinding {
             , (android.view.View) bindings[24]
             , (android.widget.TextView) bindings[25]
             , (android.view.View) bindings[26]
-            , (android.view.View) bindings[27]
+            , (android.widget.VideoView) bindings[27]
             , (android.widget.ImageView) bindings[28]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -3,7 +3,7 @@ package com.zy.gamapp.ui.dynamic;
 import media.MediaScannerHelper;
 import media.EventBusHelper;
 
-import picker.AlbumBuilderFactory;
+import album.AlbumBuilderFactory;
 import app.album.Album;
 
 import android.Manifest;
@@ -84,18 +84,18 @@ import com.zy.gamapp.databinding.DynamicPublishDataBinding;
 import com.zy.gamapp.dialogs.DynamicPublishCommentDialog;
 import com.zy.gamapp.dialogs.TalkTagDialog;
 import com.zy.gamapp.helper.DialogHelper;
-import com.zy.gamapp.helper.PopupImageLoader;
 import com.zy.gamapp.model.responseBean.TalkTagResponse;
 import com.zy.gamapp.ui.adapter.DynamicPublishPhotoAdapter;
 import com.zy.gamapp.ui.adapter.TalkTagAdapter;
 import com.zy.gamapp.ui.dynamic.dynamic.VideoDetailsActivity;
 import com.zy.gamapp.ui.home.editprofile.MyPhotoDetailPop;
 import com.zy.gamapp.utils.AppLogger;
-import com.zy.gamapp.utils.KeyboardHeightHelper;
+import com.zy.gamapp.utils.KeyboardHelper;
 import com.zy.gamapp.utils.LoginUtils;
 import com.zy.gamapp.utils.NavigationUtils;
 import com.zy.gamapp.utils.ImageCompressor;
 import com.zy.gamapp.utils.GlideImageLoader;
+import com.zy.gamapp.utils.PermissionHelper;
 import com.zy.gamapp.utils.PermissionUtils2;
 import com.zy.gamapp.utils.CommonUtils;
 import com.zy.gamapp.widgets.CustomBottomSheetBehavior;
@@ -118,17 +118,15 @@ import app.moment.mvp.PublishPresenter;
 
 import engine.ImageLoader;
 
-import config.ImageLoaderConfig;
+import setting.ImageLoaderConfig;
 
 import app.analytics.CosUploader;
 import app.analytics.LocationHelper;
 
 import album.AlbumRepository;
-import entity.AlbumItem;
 import imaging.PhotoSizeUtils;
-import device.DeviceUtils;
 import provider.UriUtils;
-import result.SelectionResult;
+import album.SelectedPhotoList;
 
 import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.internal.CustomAdapt;
@@ -181,9 +179,9 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
 
     public final void initView() {
 
-        KeyboardHeightHelper.with(this).setListener(new KeyboardHeightHelper.OnKeyboardListener() {
+        KeyboardHelper.of(this).addKeyboardListener(new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onShow() {
+            public void onKeyboardShown() {
                 binding.photoCl.setVisibility(View.GONE);
                 binding.faceFl.setVisibility(View.GONE);
                 adjustTopViewHeight(true);
@@ -191,11 +189,11 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 binding.keyboardFl.setVisibility(View.VISIBLE);
                 // Peek height follows the keyboard height, so the collapsed sheet is as tall as
                 // the keyboard was.
-                bottomSheetBehavior.setPeekHeight(KeyboardHeightHelper.keyboardHeight, true);
+                bottomSheetBehavior.setPeekHeight(KeyboardHelper.keyboardHeight, true);
             }
 
             @Override
-            public void onHide() {
+            public void onKeyboardHidden() {
                 binding.keyboardFl.setVisibility(View.GONE);
                 // Photo and video taps set pendingSheetExpand; if the keyboard was still up, the
                 // sheet opens once it goes away.
@@ -208,7 +206,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         // The behavior comes from photoCl. Its peek height is the last known keyboard height, and
         // the sheet cannot be hidden, only collapsed.
         bottomSheetBehavior = CustomBottomSheetBehavior.from(binding.photoCl);
-        bottomSheetBehavior.setPeekHeight(KeyboardHeightHelper.keyboardHeight, true);
+        bottomSheetBehavior.setPeekHeight(KeyboardHelper.keyboardHeight, true);
         bottomSheetBehavior.setHideable(false);
 
         fabCamera = findViewById(R.id.fab_camera);
@@ -225,7 +223,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         refreshSelectedPhotoUi();
         setupBottomSheetCallback();
         showEmojiPanel();
-        bindClickListeners(new int[]{R.id.tv_album_items, R.id.root_view_album_items, R.id.toolbar_back_all, R.id.tv_done,
+        setClickIds(new int[]{R.id.tv_album_items, R.id.root_view_album_items, R.id.toolbar_back_all, R.id.tv_done,
                 R.id.rl_permissions_view, R.id.photo_iv, R.id.video_iv, R.id.emoji_iv, R.id.location_iv,
                 R.id.comment_permission_tv, R.id.delete_video_btn, R.id.toolbar_tv_publish,
                 R.id.location_delete_iv, R.id.video_layout});
@@ -432,7 +430,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     private void onPhotoItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.delete_iv) {
             Photo item = selectPhotoAdapter.getData().get(position);
-            SelectionResult.removePhoto(item);
+            SelectedPhotoList.removePhoto(item);
             photoAdapter.l1lll();
 
             selectPhotoAdapter.getData().remove(selectPhotoAdapter.getData().get(position));
@@ -443,10 +441,10 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             }
             selectPhotoAdapter.notifyDataSetChanged();
             pickedPhotos.clear();
-            pickedPhotos.addAll(SelectionResult.photos);
+            pickedPhotos.addAll(SelectedPhotoList.photos);
             // For three selected photos this reads "(3/9)完成". The 9 matches setCount(9) in
             // launchImagePicker.
-            binding.tvDone.setText(String.format("(%s/9)完成", SelectionResult.photos.size()));
+            binding.tvDone.setText(String.format("(%s/9)完成", SelectedPhotoList.photos.size()));
         } else if (view.getId() == R.id.add_iv) {
             // Taps on the add slot within 1000 ms are ignored; the photo and video icons use 300
             // ms.
@@ -462,7 +460,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             launchImagePicker();
             requestCameraPermission();
             KeyboardUtils.hideSoftInput(binding.contentEt);
-            if (KeyboardHeightHelper.keyboardShowCount < 10) {
+            if (KeyboardHelper.keyState < 10) {
                 // 3: 展开
                 bottomSheetBehavior.setState(3);
             }
@@ -518,13 +516,13 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         }
         ImageView image = view.findViewById(R.id.iv_photo);
         MyPhotoDetailPop detailPop = new MyPhotoDetailPop(this);
-        detailPop.Mmm11(path);
-        detailPop.mM1M1l11(image, position);
-        detailPop.lMl1Ml(new PopupImageLoader());
-        detailPop.M1Mm1(false);
-        detailPop.mlMl(false);
-        detailPop.l1MlMlM(true);
-        detailPop.mm111m(false);
+        detailPop.setPhotos(path);
+        detailPop.setSourceView(image, position);
+        detailPop.setImageLoader(new com.zy.gamapp.helper.ImageLoader());
+        detailPop.setSaveVisible(false);
+        detailPop.setShareVisible(false);
+        detailPop.setCounterVisible(true);
+        detailPop.setDeleteVisible(false);
         // A delete inside the preview goes through removeSelectedPhoto with the preview's index.
         detailPop.setOnDeleteCallback(poss -> removeSelectedPhoto(mediaItems, poss));
 
@@ -538,7 +536,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     }
 
     public final void requestLocationPermission() {
-        DialogHelper.getInstance().showPermissionDesDialog(this, "位置信息权限说明", "需要开启定位权限，以保证您能正常的获得您的位置信息。", PermissionUtils2.LOCATION_PERMISSIONS);
+        DialogHelper.getInstance().showPermissionDesDialog(this, "位置信息权限说明", "需要开启定位权限，以保证您能正常的获得您的位置信息。", PermissionHelper.locationPermissions);
         PermissionUtils2.request(this, new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -547,7 +545,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 binding.locationIv.setVisibility(View.GONE);
                 binding.locationLl.setVisibility(View.VISIBLE);
                 binding.locationTv.setText("获取中...");
-                presenter.requestLocation();
+                presenter.locateAndLoadCity();
             }
 
             @Override
@@ -564,7 +562,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             public void onForwardToSettings(List<String> permissionError) {
                 DialogHelper.getInstance().showPermissionDialog(DynamicPublishActivity.this, "位置");
             }
-        }, PermissionUtils2.LOCATION_PERMISSIONS);
+        }, PermissionHelper.locationPermissions);
     }
 
     @Override
@@ -590,12 +588,12 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
 
         // The new photo goes to index 0 of the all-photos album and of the album keyed by its
         // folder name, so it shows first in both.
-        albumManager.album.getAlbumItem(albumraw).addImageItem(0, photo);
+        albumManager.album.findAlbum(albumraw).insertPhoto(0, photo);
         File file = new File(photo.path);
         String newDirPath = file.getParentFile().getAbsolutePath();
         String key = Album.getLastPathSegment(newDirPath);
-        albumManager.album.addAlbumItem(key, newDirPath, photo.path, photo.uri);
-        albumManager.album.getAlbumItem(key).addImageItem(0, photo);
+        albumManager.album.createAlbum(key, newDirPath, photo.path, photo.uri);
+        albumManager.album.findAlbum(key).insertPhoto(0, photo);
 
         albumItems.clear();
         albumItems.addAll(albumManager.getAlbumItems());
@@ -612,14 +610,14 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             // With a limit of one, the new shot replaces whatever was picked. At the limit nothing
             // is added and the general limit toast shows. Otherwise addPhoto's result goes to
             // showMaxSelectToast, which only toasts for -1 or -2.
-            SelectionResult.removeAll();
-            showMaxSelectToast(SelectionResult.addPhoto(photo));
-        } else if (SelectionResult.count() >= ImageLoaderConfig.count) {
+            SelectedPhotoList.removeAll();
+            showMaxSelectToast(SelectedPhotoList.addPhoto(photo));
+        } else if (SelectedPhotoList.count() >= ImageLoaderConfig.count) {
             // 当选择数据量大于预设值，则报告超出最大可选规定值
             showMaxSelectToast(null);
         } else {
             // 当少于预设值时，则报告是否重复选择
-            showMaxSelectToast(SelectionResult.addPhoto(photo));
+            showMaxSelectToast(SelectedPhotoList.addPhoto(photo));
         }
 
         // The grid goes back to the first album, where the new photo was placed.
@@ -786,7 +784,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 continue;
             }
             photo.selected = true;
-            SelectionResult.photos.add(photo);
+            SelectedPhotoList.photos.add(photo);
             videoItems.set(i, photo);
             videoAdapter.mMlm();
             updateVideoSelection();
@@ -799,37 +797,37 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         binding.tvDone.setTextColor(Color.parseColor("#FB517A"));
 
 
-        // The first entry of SelectionResult.photos is taken as the video. An empty selection
+        // The first entry of SelectedPhotoList.photos is taken as the video. An empty selection
         // clears videoFile and shows the photo grid again.
         pickedPhotos.clear();
-        pickedPhotos.addAll(SelectionResult.photos);
+        pickedPhotos.addAll(SelectedPhotoList.photos);
         // 如果没有选中的视频文件，则隐藏视频播放器
 
-        if (SelectionResult.photos == null || SelectionResult.photos.isEmpty()) {
+        if (SelectedPhotoList.photos == null || SelectedPhotoList.photos.isEmpty()) {
             videoFile = null;
             binding.videoLayout.setVisibility(View.GONE);
             binding.selectPhotoRcv.setVisibility(View.VISIBLE);
         } else {
             // 否则显示视频播放器并更新选中的视频文件
-            showVideo(SelectionResult.photos.get(0));
+            showVideo(SelectedPhotoList.photos.get(0));
         }
     }
 
 
     public final void refreshSelectedPhotoUi() {
-        binding.tvDone.setText(getString(R.string.selector_action_done_easy_photos, SelectionResult.count(), ImageLoaderConfig.count));
+        binding.tvDone.setText(getString(R.string.selector_action_done_easy_photos, SelectedPhotoList.count(), ImageLoaderConfig.count));
         binding.tvDone.setTextColor(Color.parseColor("#FB517A"));
 
 
         doneDisplayPhotos.clear();
-        doneDisplayPhotos.addAll(SelectionResult.photos);
+        doneDisplayPhotos.addAll(SelectedPhotoList.photos);
         // Three selected photos show as 4 cells (three plus the add slot); nine show as 9 cells
         // with no slot.
         if (doneDisplayPhotos.size() < 9) {
             doneDisplayPhotos.add(null);
         }
         pickedPhotos.clear();
-        pickedPhotos.addAll(SelectionResult.photos);
+        pickedPhotos.addAll(SelectedPhotoList.photos);
         selectPhotoAdapter.setList(doneDisplayPhotos);
 
     }
@@ -962,7 +960,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     public void onAlbumSelected(int lastAlbumIndex, int currentAlbumIndex) {
         loadAlbum(currentAlbumIndex);
         toggleAlbum(false);
-        binding.tvAlbumItems.setText(((AlbumItem) albumManager.getAlbumItems().get(currentAlbumIndex)).name);
+        binding.tvAlbumItems.setText(((Album) albumManager.getAlbumItems().get(currentAlbumIndex)).name);
     }
 
     public final void toggleAlbum(boolean shouldShow) {
@@ -1077,7 +1075,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         if (albumManager.getAlbumItems() == null || albumManager.getAlbumItems().isEmpty()) {
             binding.tvAlbumItems.setText("相册无资源");
         } else {
-            binding.tvAlbumItems.setText(((AlbumItem) albumManager.getAlbumItems().get(0)).name);
+            binding.tvAlbumItems.setText(((Album) albumManager.getAlbumItems().get(0)).name);
             videoItems.clear();
             videoItems.addAll(albumManager.getPhotos(0));
             videoAdapter.notifyDataSetChanged();
@@ -1093,7 +1091,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         if (albumManager.getAlbumItems() == null || albumManager.getAlbumItems().isEmpty()) {
             binding.tvAlbumItems.setText("相册无资源");
         } else {
-            binding.tvAlbumItems.setText(((AlbumItem) albumManager.getAlbumItems().get(0)).name);
+            binding.tvAlbumItems.setText(((Album) albumManager.getAlbumItems().get(0)).name);
             // Bubble images are filtered out before the grid sees them. With no albums, "相册无资源"
             // shows, but the ad and camera cells are still added below.
             photoItems.clear();
@@ -1164,7 +1162,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     }
 
     public final void onSelectionDone() {
-        for (Photo photo : SelectionResult.photos) {
+        for (Photo photo : SelectedPhotoList.photos) {
             try {
                 // A zero width or height is filled in first; rotated photos then get width and
                 // height swapped, so the size suffix on uploads matches the displayed orientation.
@@ -1182,9 +1180,9 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             }
         }
 
-        SelectionResult.processSelection();
+        SelectedPhotoList.processSelection();
         resultPhotos.clear();
-        resultPhotos.addAll(SelectionResult.photos);
+        resultPhotos.addAll(SelectedPhotoList.photos);
 
         // With anything selected, the sheet collapses and hides, and the keyboard comes back 100
         // ms later.
@@ -1198,7 +1196,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     }
 
     public final void compressAndUploadVideo(File file) {
-        ImageCompressor.compressVideo(file, new ImageCompressor.CompressCallback() {
+        ImageCompressor.compressVideo(file, new ImageCompressor.CompressListener() {
             @Override
             public void OnDone(File outputFile) {
                 uploadVideo(outputFile);
@@ -1268,7 +1266,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 if (imageFile.exists()) {
                     // 上传到cos
                     boolean isLast = i == photos.size() - 1;
-                    ImageCompressor.compressImageLow(this, imageFile, new ImageCompressor.CompressCallback() {
+                    ImageCompressor.compressImageLow(this, imageFile, new ImageCompressor.CompressListener() {
                         @Override
                         public void OnDone(File outputFile) {
                             // Width and height fall back to 300 when not positive, so an unknown
@@ -1472,7 +1470,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
 
         albumManager = AlbumRepository.getInstance();
 //        检测是否拥有读取图片权限，如果有直接进行初始化。
-        if (PermissionUtils2.hasPermissions(this, PermissionUtils2.STORAGE_CAMERA_PERMISSIONS)) {
+        if (PermissionUtils2.isGranted(this, PermissionUtils2.cameraStorage)) {
             loadAlbums();
             showLoading();
         } else {
@@ -1538,7 +1536,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         if (isPhoto) {
             // With gesture navigation and a bar under 50 px, the bar is subtracted even when
             // hasNavigationBar reports none.
-            if (DeviceUtils.isGestureNavigation() && NavigationUtils.getInstance().getNavigationBarHeight(this) < 50) {
+            if (NavigationUtils.getInstance().isGestureNavigationEnabled(this) && NavigationUtils.getInstance().getNavigationBarHeight(this) < 50) {
                 layoutParams.height = ScreenUtils.getScreenHeight() - NavigationUtils.getInstance().getNavigationBarHeight(this);
             } else {
                 layoutParams.height = ScreenUtils.getScreenHeight() - keyboardHeight;
@@ -1547,7 +1545,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             // Outside photo mode the keyboard is taken off too. A 2400 px screen with a 900 px
             // keyboard and a 132 px bar gives 2400 - 900 - 132 = 1368 px; photo mode gives 2400 -
             // 132 = 2268.
-            layoutParams.height = ScreenUtils.getScreenHeight() - KeyboardHeightHelper.keyboardHeight - keyboardHeight;
+            layoutParams.height = ScreenUtils.getScreenHeight() - KeyboardHelper.keyboardHeight - keyboardHeight;
         }
         binding.topView.requestLayout();
     }
@@ -1556,7 +1554,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.keyboardFl.getLayoutParams();
         int navigationBarHeight = NavigationUtils.getInstance().hasNavigationBar(this) ? NavigationUtils.getInstance().getNavigationBarHeight(this) : 0;
         // The spacer under the input is the keyboard minus the navigation bar: 900 - 132 = 768 px.
-        layoutParams.height = KeyboardHeightHelper.keyboardHeight - navigationBarHeight;
+        layoutParams.height = KeyboardHelper.keyboardHeight - navigationBarHeight;
         binding.keyboardFl.requestLayout();
     }
 
@@ -1573,13 +1571,13 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             ToastUtils.showShort("获取视频失败，您可以重试一次,或者换个视频哦！");
             return;
         }
-        if (CommonUtils.getVideoThumbnail(videoFile.path) == null) {
+        if (CommonUtils.createVideoThumbnail(videoFile.path) == null) {
             ToastUtils.showShort("获取视频失败，您可以重试一次,或者换个视频哦！");
             return;
         }
         // videoFile is set only after the file exists and a thumbnail can be made.
         this.videoFile = file;
-        CommonUtils.resolveVideoSize(this, videoFile.width, videoFile.height, 220, new CommonUtils.OnSizeResolvedListener() {
+        CommonUtils.fitSize(this, videoFile.width, videoFile.height, 220, new CommonUtils.OnSizeResolvedListener() {
             @Override
             public void onSizeResolved(int mDisplayedVideoWidth, int mDisplayedVideoHeight) {
                 binding.videoLayout.setVisibility(View.VISIBLE);
@@ -1738,17 +1736,17 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         photoLoader = new ImageLoader() {
             @Override
             public void loadPhoto(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-                GlideImageLoader.load(this, imageView, uri);
+                GlideImageLoader.loadPlaceholderImage(this, imageView, uri);
             }
 
             @Override
             public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-                GlideImageLoader.load(this, imageView, uri);
+                GlideImageLoader.loadPlaceholderImage(this, imageView, uri);
             }
 
             @Override
             public void loadGif(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView) {
-                GlideImageLoader.load(this, imageView, uri);
+                GlideImageLoader.loadPlaceholderImage(this, imageView, uri);
             }
 
             @Override
@@ -1835,7 +1833,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         if (TextUtils.isEmpty(ImageLoaderConfig.fileProviderAuthority)) {
             throw new RuntimeException("AlbumBuilder : 请执行 setFileProviderAuthority()方法");
         }
-        if (PermissionUtils2.hasPermissions(this, PermissionUtils2.STORAGE_CAMERA_PERMISSIONS)) {
+        if (PermissionUtils2.isGranted(this, PermissionUtils2.cameraStorage)) {
             openCamera(requestCode);
         } else {
             requestCameraPermission();
@@ -1930,7 +1928,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     }
 
     public final void requestCameraPermission() {
-        DialogHelper.getInstance().showPermissionDesDialog(this, "存储，相机权限说明", "需要开启存储和相机权限，以保证您能正常的拍照和获取相册图片。", PermissionUtils2.STORAGE_CAMERA_PERMISSIONS);
+        DialogHelper.getInstance().showPermissionDesDialog(this, "存储，相机权限说明", "需要开启存储和相机权限，以保证您能正常的拍照和获取相册图片。", PermissionUtils2.cameraStorage);
         PermissionUtils2.request(this, new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -1968,11 +1966,11 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 }
                 DialogHelper.getInstance().showPermissionDialog(DynamicPublishActivity.this, permission);
             }
-        }, PermissionUtils2.STORAGE_CAMERA_PERMISSIONS);
+        }, PermissionUtils2.cameraStorage);
     }
 
     public final void requestVideoPermission() {
-        DialogHelper.getInstance().showPermissionDesDialog(this, "存储，相机权限说明", "需要开启存储和相机权限，以保证您能正常的拍照和获取相册图片。", PermissionUtils2.STORAGE_CAMERA_PERMISSIONS);
+        DialogHelper.getInstance().showPermissionDesDialog(this, "存储，相机权限说明", "需要开启存储和相机权限，以保证您能正常的拍照和获取相册图片。", PermissionUtils2.cameraStorage);
         PermissionUtils2.request(this, new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -2008,7 +2006,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 }
                 DialogHelper.getInstance().showPermissionDialog(DynamicPublishActivity.this, permission);
             }
-        }, PermissionUtils2.STORAGE_CAMERA_PERMISSIONS);
+        }, PermissionUtils2.cameraStorage);
     }
 
 
@@ -2020,7 +2018,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         // Remove photo from selection
         if (mediaItems != null && mediaItems.size() > position) {
             Photo item = selectPhotoAdapter.getData().get(position);
-            SelectionResult.removePhoto(item);
+            SelectedPhotoList.removePhoto(item);
             photoAdapter.l1lll();
             selectPhotoAdapter.getData().remove(selectPhotoAdapter.getData().get(position));
             if (selectPhotoAdapter.getData().size() < 9 && !selectPhotoAdapter.getData().contains(null)) {
@@ -2028,8 +2026,8 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             }
             selectPhotoAdapter.notifyDataSetChanged();
             pickedPhotos.clear();
-            pickedPhotos.addAll(SelectionResult.photos);
-            binding.tvDone.setText(String.format("(%s/9)完成", SelectionResult.photos.size()));
+            pickedPhotos.addAll(SelectedPhotoList.photos);
+            binding.tvDone.setText(String.format("(%s/9)完成", SelectedPhotoList.photos.size()));
         }
     }
 
@@ -2053,7 +2051,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             case R.id.delete_video_btn:
                 videoFile = null;
                 binding.videoLayout.setVisibility(View.GONE);
-                SelectionResult.photos.clear();
+                SelectedPhotoList.photos.clear();
                 videoAdapter.l1lll();
                 binding.selectPhotoRcv.setVisibility(View.VISIBLE);
                 break;
@@ -2107,7 +2105,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                     return;
                 }
                 pickedPhotos.clear();
-                pickedPhotos.addAll(SelectionResult.photos);
+                pickedPhotos.addAll(SelectedPhotoList.photos);
                 KeyboardUtils.hideSoftInput(binding.contentEt);
                 launchImagePicker();
                 requestCameraPermission();
@@ -2120,7 +2118,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // mediaType still holds the previous mode here, so the sheet expands at once only
                 // when the user was already in photo mode. Coming from video mode, the expand
                 // waits for pendingSheetExpand on keyboard hide. mediaType starts as "photo".
-                if (KeyboardHeightHelper.keyboardShowCount < 10 && mediaType.equals("photo")) {
+                if (KeyboardHelper.keyState < 10 && mediaType.equals("photo")) {
                     // 3: 展开
                     bottomSheetBehavior.setState(3);
                 }
@@ -2140,7 +2138,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // which blocks video.
                 if (selectPhotoAdapter == null || selectPhotoAdapter.getData().size() <= 1) {
                     pickedPhotos.clear();
-                    pickedPhotos.addAll(SelectionResult.photos);
+                    pickedPhotos.addAll(SelectedPhotoList.photos);
                     KeyboardUtils.hideSoftInput(binding.contentEt);
 
                     launchVideoPicker();
@@ -2154,7 +2152,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                     binding.faceFl.setVisibility(View.GONE);
                     // Same rule for video: only a repeat tap while already in video mode expands
                     // the sheet at once.
-                    if (KeyboardHeightHelper.keyboardShowCount < 10 && mediaType.equals("video")) {
+                    if (KeyboardHelper.keyState < 10 && mediaType.equals("video")) {
                         // 3: 展开
                         bottomSheetBehavior.setState(3);
                     }
@@ -2182,8 +2180,8 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // until publishing or a failure hides it.
                 if (videoFile != null) {
                     compressAndUploadVideo(videoFile);
-                } else if (videoFile == null && !SelectionResult.photos.isEmpty()) {
-                    uploadPhotos(SelectionResult.photos);
+                } else if (videoFile == null && !SelectedPhotoList.photos.isEmpty()) {
+                    uploadPhotos(SelectedPhotoList.photos);
                 } else {
                     publishDynamic();
                 }
