@@ -92,6 +92,7 @@ public final class PermissionUtils2 {
                 (shouldShowRequestPermissionRationale(names[i]) ? explain : settings).add(names[i]);
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            com.zy.gamapp.helper.DialogHelper.getInstance().dismissPermissionDesDialog(); // the system prompt is answered
             if (explain.isEmpty() && settings.isEmpty()) {
                 callback.onRequestSuccess();
                 return;
