@@ -51,6 +51,7 @@ public class ShowLiveAudienceActivityTest {
             controller.pause().stop().destroy();
         }
         com.zy.gamapp.network.NetUtils.cancelRequests("endLive"); // a leave's answer goes to no later test's room
+        com.zy.gamapp.network.NetUtils.cancelRequests("getLiveRoomList"); // nor the room list's (its presenter is detached)
     }
 
     private static void await(BooleanSupplier done) {
