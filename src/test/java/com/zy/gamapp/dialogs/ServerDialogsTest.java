@@ -148,4 +148,40 @@ public class ServerDialogsTest {
         assertEquals("Bo", chosen.get(0).getToUserName());
         assertTrue(dialog.isDismiss());
     }
+    private static RechargeBottomDialog find(View v) {
+        if (v instanceof RechargeBottomDialog) return (RechargeBottomDialog) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            RechargeBottomDialog found = find(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opened by the fate match for want of diamonds: the server's packs and pay types; a pack bought with Alipay comes back unpaid. */
+    @Test
+    public void rechargeListsTheServersPacksAndAnAlipayOrderEndsUnpaid() {
+        StandInServer.store().put("rechargeConfigs", "60", JsonParser.parseString("{\"rechargeConfigId\":\"60\",\"rechargePrice\":\"6\",\"rechargeAmount\":\"60\"}").getAsJsonObject());
+        StandInServer.store().put("rechargeTypes", "1", JsonParser.parseString("{\"id\":1,\"name\":\"支付宝\",\"isDefault\":1}").getAsJsonObject());
+        StandInServer.store().put("users", "1201", JsonParser.parseString("{\"diamond\":\"15\"}").getAsJsonObject());
+        com.zy.gamapp.helper.FateMatchManager.getInstance().showRechargeDialog(screen.get());
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        RechargeBottomDialog dialog = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        await(() -> dialog.rechargeDialogAdapter.getItemCount() == 1);
+        assertEquals("钻石余额：15钻", dialog.balanceText.getText().toString());
+        assertEquals(1, dialog.payType);
+
+        dialog.moreRechargeButton.performClick();
+        dialog.configRecycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        dialog.configRecycler.layout(0, 0, 720, 400);
+        dialog.configRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("充值6元", dialog.rechargeButton.getText().toString());
+        dialog.neverRemindCheck.setChecked(true);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        dialog.rechargeButton.performClick();
+        await(() -> ShadowToast.getLatestToast() != null && "充值取消".equals(((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
+        assertEquals(false, StandInServer.store().get("orders", GameSettings.serverHost).get("paid").getAsBoolean());
+        assertTrue(dialog.isShow());
+        dialog.dismiss();
+    }
 }
