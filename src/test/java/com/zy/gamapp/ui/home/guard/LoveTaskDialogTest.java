@@ -100,6 +100,9 @@ public class LoveTaskDialogTest {
         assertEquals("距离相识100天还有5天", dialog.memorialDayDiff.getText().toString());
         assertEquals("剩余时间:3天", dialog.expireDateTv.getText().toString());
         assertEquals("今日未打卡", dialog.signStatusTv.getText().toString());
+        dialog.memorialRl.performClick();
+        Intent memorial = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MemorialDayActivity.class.getName(), memorial.getComponent().getClassName());
 
         dialog.signRl.performClick();
         await(() -> "今日甜蜜达成".equals(dialog.signStatusTv.getText().toString()));

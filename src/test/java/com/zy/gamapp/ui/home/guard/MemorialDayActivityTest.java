@@ -45,8 +45,13 @@ public class MemorialDayActivityTest {
     }
 
     @Test
-    public void openedThroughItsIntentAsksForThePairsDays() throws Exception {
+    public void openedThroughItsIntentShowsThePairsDays() throws Exception {
+        StandInServer.store().put("lovers", "u1:u2", com.google.gson.JsonParser.parseString("{\"loversDate\":\"" + java.time.LocalDate.now().minusDays(99)
+                + "\",\"anniversaries\":[{\"value\":\"百日纪念\",\"distance\":1}]}").getAsJsonObject());
+        for (String u : new String[]{"u1", "u2"}) StandInServer.store().put("users", u, com.google.gson.JsonParser.parseString("{\"headImgUrl\":\"\"}").getAsJsonObject());
         MemorialDayActivity activity = open("u2");
+        assertEquals("我们已经相恋100天", activity.loveDaysText.getText().toString());
+        assertEquals(1, activity.adapter.getItemCount());
         assertEquals("u2", StandInServer.last(521).body.get("targetUserId").getAsString());
         assertEquals("u1", StandInServer.last(521).body.get("userId").getAsString());
         assertEquals("纪念日", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
