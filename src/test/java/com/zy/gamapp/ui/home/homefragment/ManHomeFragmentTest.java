@@ -140,4 +140,17 @@ public class ManHomeFragmentTest {
             V2TIMManager.getConversationManager().deleteConversation("c2c_2002", null);
         }
     }
+    @Test
+    public void theFilterEventOpensTheFilterWhoseChoiceColoursTheFilterButton() {
+        open();
+        EventBus.getDefault().post(new MessageEvent(85));
+        ShadowLooper.idleMainLooper();
+        home.filterDialog.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(android.graphics.Color.parseColor("#946EFF"), home.dataBinding.tvFilter.getCurrentTextColor());
+        assertTrue(home.filterDialog.isDismiss());
+        EventBus.getDefault().post(new MessageEvent(85));
+        ShadowLooper.idleMainLooper();
+        home.filterDialog.findViewById(R.id.tv_reset).performClick();
+        assertEquals(android.graphics.Color.parseColor("#242424"), home.dataBinding.tvFilter.getCurrentTextColor());
+    }
 }
