@@ -36,4 +36,20 @@ public class SegmentedContainerTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(ConvertUtils.dp2px(60f) * 3 + ConvertUtils.dp2px(1f) * 2, bar.getMeasuredWidth(), 1);
     }
+
+    @Test
+    public void barFillsItsProgressShareClampedToTheMaximum() {
+        SegmentedProgressBar bar = new SegmentedProgressBar(RuntimeEnvironment.getApplication());
+        bar.layout(0, 0, 300, 40);
+        float[] filled = new float[2];
+        float[] progress = {150f, 10f}; // above the maximum (100): full; a tenth: 30 of 300 px
+        for (int i = 0; i < 2; i++) {
+            android.graphics.Canvas canvas = new android.graphics.Canvas();
+            bar.setProgress(progress[i]);
+            bar.draw(canvas);
+            filled[i] = org.robolectric.Shadows.shadowOf(canvas).getDrawnRoundRect(1).right; // background, then the fill
+        }
+        assertEquals(300f, filled[0], 0.01f);
+        assertEquals(30f, filled[1], 0.01f);
+    }
 }

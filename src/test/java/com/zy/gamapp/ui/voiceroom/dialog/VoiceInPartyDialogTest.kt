@@ -8,6 +8,7 @@ import com.zy.gamapp.ui.voiceroom.TalkLiveRoomActivity
 import com.zy.gamapp.ui.voiceroom.bean.OptUser
 import com.zy.gamapp.ui.voiceroom.bean.VoicePartyList
 import com.zy.gamapp.widgets.AvatarListView
+import me.jessyan.autosize.utils.AutoSizeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +37,16 @@ class VoiceInPartyDialogTest {
         val count = dialog.findViewById<TextView>(R.id.tvHoldMicNumber)!!
         assertEquals(View.VISIBLE, count.visibility)
         assertEquals("7", count.text.toString())
-        assertEquals(4, dialog.findViewById<AvatarListView>(R.id.imgListView)!!.childCount)
+        val row = dialog.findViewById<AvatarListView>(R.id.imgListView)!!
+        assertEquals(4, row.childCount)
+        // MultipleImageView: n items of 22dp, 5.5dp apart, in a row
+        val item = AutoSizeUtils.dp2px(activity, 22f)
+        val gap = AutoSizeUtils.dp2px(activity, 5.5f)
+        val any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        row.measure(any, any)
+        assertEquals(4 * item + 3 * gap + row.paddingLeft + row.paddingRight, row.measuredWidth)
+        row.layout(0, 0, row.measuredWidth, row.measuredHeight)
+        assertEquals(row.paddingLeft + 3 * (item + gap), row.getChildAt(3).left)
 
         dialog.findViewById<View>(R.id.btnEnter)!!.performClick()
         val room = shadowOf(activity.application).nextStartedActivity
