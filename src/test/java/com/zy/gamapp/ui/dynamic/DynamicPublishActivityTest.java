@@ -1,0 +1,135 @@
+package com.zy.gamapp.ui.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.App;
+import com.zy.gamapp.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import album.SelectedPhotoList;
+import appserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicPublishActivityTest {
+    /** The device's gallery: one 40x30 picture. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(columns);
+            if (uri.toString().contains("images")) c.addRow(new Object[]{1, path, "a.png", 1, 40, 30, new File(path).length(), 0, "image/png"});
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private ActivityController<DynamicPublishActivity> controller;
+    private String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        StandInServer.setEncryptKey(App.getApplicationInstance().getModuleConfig().getDeviceId());
+        userId = UserInfo.getInstance().getUserId();
+        UserInfo.getInstance().setUserId("3301");
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = png.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller = Robolectric.buildActivity(DynamicPublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicPublishActivity.class)).setup();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        SelectedPhotoList.removeAll();
+        UserInfo.getInstance().setUserId(userId);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryIsUploadedAndPublishedWithItsSize() throws Exception {
+        DynamicPublishActivity activity = controller.get();
+        RecyclerView grid = activity.findViewById(R.id.rv_photos);
+        await(() -> grid.getAdapter().getItemCount() == 2); // the camera cell and the picture
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+        ((ViewGroup) grid.getChildAt(1)).getChildAt(1).performClick();
+        activity.findViewById(R.id.tv_done).performClick();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.select_photo_rcv)).getAdapter().getItemCount());
+        activity.binding.contentEt.setText("a day out");
+        activity.findViewById(R.id.toolbar_tv_publish).performClick();
+        await(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JsonObject moment = StandInServer.store().all("moments").get(0).getAsJsonObject();
+        assertEquals("3301", moment.get("userId").getAsString());
+        assertEquals(1, moment.get("momentType").getAsInt());
+        assertEquals("a day out", moment.get("description").getAsString());
+        assertTrue(moment.getAsJsonArray("urls").get(0).getAsString().endsWith("#40_30"));
+    }
+
+    @Test
+    public void aTextOnlyPostUnderTenCharactersIsRefused() throws Exception {
+        DynamicPublishActivity activity = controller.get();
+        activity.binding.contentEt.setText("too short");
+        activity.findViewById(R.id.toolbar_tv_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("文字不足10个", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInServer.store().all("moments").isEmpty());
+    }
+}
