@@ -61,6 +61,18 @@ public final class ChatActions {
             store.table("dials").remove(room.getAsString());
             return null;
         });
+        // 604 {type}: the family chat's texts of that kind ("familyTexts" rows {type, text}), as texts
+        StandInServer.on(604, (body, store) -> {
+            String type = body.has("type") ? body.get("type").getAsString() : "";
+            JsonArray texts = new JsonArray();
+            for (JsonElement e : store.all("familyTexts")) {
+                JsonObject row = e.getAsJsonObject();
+                if (type.equals(row.get("type").getAsString())) texts.add(row.get("text"));
+            }
+            JsonObject out = new JsonObject();
+            out.add("texts", texts);
+            return out;
+        });
         // 88 module=privacySetting: the user's privacy and video-call settings ("privacySettings" row
         // per user); a body with privacyConf or callSetting saves that part and answers the whole
         StandInServer.on(88, (body, store) -> {

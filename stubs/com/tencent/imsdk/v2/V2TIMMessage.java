@@ -48,4 +48,19 @@ public class V2TIMMessage {
     public void setLocalCustomData(String data) { localCustomData = data; }
 
     public String getLocalCustomData() { return localCustomData; }
+
+    java.util.List<String> groupAtUserList = new java.util.ArrayList<>();
+    int localCustomInt;
+
+    /** The text element of a text message, else null. */
+    public V2TIMTextElem getTextElem() { return elemType == V2TIM_ELEM_TYPE_TEXT ? new V2TIMTextElem(text) : null; }
+
+    public java.util.List<String> getGroupAtUserList() { return groupAtUserList; }
+
+    public void setGroupAtUserList(java.util.List<String> ids) { groupAtUserList = ids; }
+
+    /** A number kept with the message on this device only. */
+    public void setLocalCustomInt(int value) { localCustomInt = value; }
+
+    public int getLocalCustomInt() { return localCustomInt; }
 }

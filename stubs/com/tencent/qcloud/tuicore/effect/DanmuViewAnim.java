@@ -1,5 +1,22 @@
-// Stand-in: the TUIKit core / live components (DanmuViewAnim).
+// Stand-in: the TUIKit core / live components (DanmuViewAnim: a bullet comment flying over the chat).
 package com.tencent.qcloud.tuicore.effect;
 
-public class DanmuViewAnim {
+import androidx.fragment.app.Fragment;
+
+import com.tencent.qcloud.tuicore.databinding.XuntaLayoutDanmuMessageBinding;
+
+public class DanmuViewAnim extends EffectTask {
+    private final XuntaLayoutDanmuMessageBinding binding;
+    private final String nickName;
+    private final String text;
+
+    public DanmuViewAnim(Fragment owner, XuntaLayoutDanmuMessageBinding binding, String faceUrl, String nickName, String text, int level) {
+        super(binding.animatorLayout);
+        this.binding = binding;
+        this.nickName = nickName;
+        this.text = text;
+    }
+
+    @Override
+    protected void fill() { binding.nickName.setText(nickName + ": " + text); }
 }

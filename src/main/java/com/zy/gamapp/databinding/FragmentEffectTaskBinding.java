@@ -27,12 +27,12 @@ public final class FragmentEffectTaskBinding implements ViewBinding {
   public final android.view.View svgaBanner;
 
   @NonNull
-  public final android.widget.FrameLayout effectNormalLayout;
+  public final com.tencent.qcloud.tuicore.databinding.XuntaLayoutEntranceNormalBinding effectNormalLayout;
 
   @NonNull
   public final android.view.View entranceEffectInclude;
 
-  private FragmentEffectTaskBinding(@NonNull LinearLayout rootView, @NonNull android.widget.FrameLayout effectLayout, @NonNull android.view.View ffBottom, @NonNull android.view.View svgaBanner, @NonNull android.widget.FrameLayout effectNormalLayout, @NonNull android.view.View entranceEffectInclude) {
+  private FragmentEffectTaskBinding(@NonNull LinearLayout rootView, @NonNull android.widget.FrameLayout effectLayout, @NonNull android.view.View ffBottom, @NonNull android.view.View svgaBanner, @NonNull com.tencent.qcloud.tuicore.databinding.XuntaLayoutEntranceNormalBinding effectNormalLayout, @NonNull android.view.View entranceEffectInclude) {
     this.rootView = rootView;
     this.effectLayout = effectLayout;
     this.ffBottom = ffBottom;
@@ -91,7 +91,7 @@ public final class FragmentEffectTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEffectTaskBinding((LinearLayout) rootView, effectLayout, ffBottom, svgaBanner, effectNormalLayout, entranceEffectInclude);
+      return new FragmentEffectTaskBinding((LinearLayout) rootView, effectLayout, ffBottom, svgaBanner, com.tencent.qcloud.tuicore.databinding.XuntaLayoutEntranceNormalBinding.bind(effectNormalLayout), entranceEffectInclude);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package com.zy.gamapp.dialogs;
 
+import com.zy.gamapp.family.FamilyMemberListItem;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -62,6 +64,9 @@ public class GiftAndBackpackDialog extends DialogFragment {
         default void onGiftDismissed(GiftListBean gift, int giftNum) {
         }
 
+        default void onGiftDeselected(GiftListBean gift, int specialType) {
+        }
+
         default void onGiftError(GiftListBean gift, int giftNum) {
         }
     }
@@ -77,7 +82,34 @@ public class GiftAndBackpackDialog extends DialogFragment {
     }
 
     /** Where the panel is opened from. */
-    public enum SceneType { CHAT, LIVE }
+    public enum SceneType { CHAT, LIVE, FAMILY }
+
+    /** A family square's sends: to one member, to the chosen members, or the selected gift to those chosen. */
+    public interface GiftActionListener {
+        void sendGift(GiftListBean giftData, int giftCount);
+
+        void onSendGroupGift(GiftListBean giftListBean, int giftCount, ArrayList<Integer> userIds);
+
+        void onSendSelectedGift(GiftListBean giftListBean, int selectedCount);
+
+        void onSceneChanged(int newScene);
+    }
+
+    public GiftActionListener giftActionListener;
+    /** The family members the gifts may go to, and those chosen. */
+    public ArrayList<FamilyMemberListItem> memberList, selectedMembers;
+    public String goodType;
+    public int sendGiftType;
+
+    public void setGiftActionListener(GiftActionListener listener) { giftActionListener = listener; }
+
+    public void setMemberList(ArrayList<FamilyMemberListItem> members) { memberList = members; }
+
+    public void setSelectedMembers(ArrayList<FamilyMemberListItem> members) { selectedMembers = members; }
+
+    public void setGoodType(String goodType) { this.goodType = goodType; }
+
+    public void setSendGiftType(int sendGiftType) { this.sendGiftType = sendGiftType; }
 
     /** The live room's recharge and locked-gift actions. */
     public interface GiftRechargeListener {

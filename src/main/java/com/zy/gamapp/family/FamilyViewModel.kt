@@ -29,8 +29,19 @@ class FamilyViewModel : ViewModel() {
         }
     }
 
+    /** The family chat's texts of one kind, e.g. "CP_BLESSING" (action 604 {type}). */
+    fun getFamilyWelcomText(type: String, callback: ResponseCallback<FamilyWelComeText>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            GamRepository.request<FamilyWelComeText>(WELCOME_TEXT, "type", type)
+                .catch { e -> withContext(Dispatchers.Main) { callback.onError(e) } }
+                .collect { callback.postValue(it) }
+        }
+    }
+
     companion object {
         const val ALL_MEMBERS = 603
+        // No first-commit caller names this action's number: numbered here (chat).
+        const val WELCOME_TEXT = 604
         // No first-commit caller names this action's number: numbered here (home).
         const val RECOMMEND = 278
     }

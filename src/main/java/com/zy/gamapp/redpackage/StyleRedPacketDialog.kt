@@ -354,7 +354,7 @@ class StyleRedPacketDialog(
         scaleYAnimation.start()
     }
 
-    private fun refreshStatus() {
+    fun refreshStatus() {
         setRedPacketStatus(
             redPacketBody.status, redPacketBody.isGet
         )

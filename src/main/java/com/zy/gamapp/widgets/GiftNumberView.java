@@ -49,4 +49,9 @@ public class GiftNumberView extends android.widget.FrameLayout {
     if (avatarUrl != null && !avatarUrl.isEmpty()) Glide.with(this).load(avatarUrl).circleCrop().into(avatarView);
     if (giftIcon != null && !giftIcon.isEmpty()) Glide.with(this).load(giftIcon).into(giftView);
   }
+
+  /** The chat square's form: the sender's gift to a named receiver (no gift icon). */
+  public void setGiftData(boolean isSelf, String senderName, String avatarUrl, String receiverName, String giftName, int count) {
+    setGiftInfo(isSelf, senderName + " -> " + receiverName, avatarUrl, giftName, null, count);
+  }
 }

@@ -9,4 +9,5 @@ public class YouMengtEventProvider {
     public static final String QUICK_HELLO_DIALOG = "quick_hello_dialog";
     public static final String HOMEPAGE_TAB = "homepage_tab";
     public static final String LIVE_TAB = "live_tab";
+    public static final String ONLINE_ASSISTANT_CHAT = "online_assistant_chat";
 }

@@ -1,5 +1,17 @@
-// Stand-in: the TUIKit chat UI kit (BackgroundTasks).
+// Stand-in: the TUIKit chat UI kit (BackgroundTasks: runs work on the main thread).
 package com.tencent.qcloud.tim.uikit.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class BackgroundTasks {
+    private static final BackgroundTasks INSTANCE = new BackgroundTasks();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static BackgroundTasks getInstance() { return INSTANCE; }
+
+    public void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
+        else handler.post(runnable);
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in: the TUIKit core / live components (ComboClickView).
+// Stand-in: the TUIKit gift plugin (ComboClickView: the combo-send button).
 package com.tencent.qcloud.tuikit.tuigift.view;
 
-public class ComboClickView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ComboClickView extends FrameLayout {
+    public ComboClickView(Context context) { this(context, null); }
+
+    public ComboClickView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -18,4 +18,7 @@ public final class RecentEmojiManager {
         }
         recentGifs.add(0, emoji);
     }
+
+    /** Forgets the recent GIFs (the chat screen is gone). */
+    public void resetObject() { recentGifs.clear(); }
 }

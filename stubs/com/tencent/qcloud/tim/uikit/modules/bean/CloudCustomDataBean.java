@@ -10,6 +10,14 @@ public class CloudCustomDataBean {
     private String question;
     private List<Answer> answers;
     private List<LabelBean> labels;
+    public boolean hideMyself;
+    public boolean toHideMyself;
+    public List<String> hideMyselfUserIds;
+    public boolean isDanmu;
+    private String ydToken;
+    private String closeNum;
+    private String freeMsgTips;
+    private ReplyPreviewBean replyPreviewBean;
 
     public static class Answer {
         private String uid;
@@ -37,4 +45,11 @@ public class CloudCustomDataBean {
     public List<LabelBean> getLabels() { return labels; }
 
     public void setLabels(List<LabelBean> labels) { this.labels = labels; }
+
+    public void setYdToken(String ydToken) { this.ydToken = ydToken; }
+    /** The chat's intimacy value, a number as text. */
+    public String getCloseNum() { return closeNum; }
+    public String getFreeMsgTips() { return freeMsgTips; }
+    public ReplyPreviewBean getReplyPreviewBean() { return replyPreviewBean; }
+    public void setReplyPreviewBean(ReplyPreviewBean bean) { replyPreviewBean = bean; }
 }

@@ -118,6 +118,21 @@ public class ConversationManagerKit {
         if (callback != null) callback.success();
     }
 
+    /** Deletes the conversation with its messages; the callback hears success (null) or the IM error. */
+    public void deleteConversationReverseMessageHistory(String conversationId, V2TIMValueCallback callback) {
+        V2TIMManager.getConversationManager().deleteConversation(conversationId, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                if (callback != null) callback.onSuccess(null);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                if (callback != null) callback.onError(code, desc);
+            }
+        });
+    }
+
     /** Conversations untouched for this long count as "long time" ones (30 days). */
     public static final long LONG_TIME_SECONDS = 30L * 24 * 3600;
 

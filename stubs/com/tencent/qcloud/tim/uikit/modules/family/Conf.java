@@ -5,8 +5,12 @@ public class Conf {
     public String taskId;
     public int taskNum;
     public String jumpUrl;
+    public int jumpType;
 
     public String getTaskId() { return taskId; }
     public int getTaskNum() { return taskNum; }
     public String getJumpUrl() { return jumpUrl; }
+
+    /** 1: the entry opens jumpUrl. */
+    public int getJumpType() { return jumpType; }
 }

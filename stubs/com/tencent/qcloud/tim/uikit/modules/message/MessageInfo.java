@@ -11,6 +11,10 @@ public class MessageInfo implements Serializable {
     public static final int MSG_TYPE_CUSTOM = 128;
 
     public Object body;
+    /** The message's parsed cloud data, where a holder has read it. */
+    public Object cloudCustomData;
+    private String headUrl;
+    private String groupNameCard;
     private transient V2TIMMessage timMessage;
     private int msgType;
     private boolean self = true;
@@ -51,4 +55,18 @@ public class MessageInfo implements Serializable {
     public long getMsgTime() { return msgTime; }
 
     public void setMsgTime(long msgTime) { this.msgTime = msgTime; }
+
+    public String getId() { return timMessage == null ? null : timMessage.getMsgID(); }
+
+    /** A call record's kind (1 audio, 2 video), as buildC2CMessageToLocalStorage stores it. */
+    public int getCallType() { return body instanceof Integer ? (Integer) body : 0; }
+
+    public String getHeadUrl() { return headUrl; }
+
+    public void setHeadUrl(String headUrl) { this.headUrl = headUrl; }
+
+    /** The sender's card in the group, else its id. */
+    public String getGroupNameCard() { return groupNameCard != null ? groupNameCard : fromUser; }
+
+    public void setGroupNameCard(String groupNameCard) { this.groupNameCard = groupNameCard; }
 }

@@ -68,4 +68,62 @@ public class MessageInfoUtil {
     private static byte[] state(String key, int value) {
         return ("{\"" + key + "\":" + value + "}").getBytes(StandardCharsets.UTF_8);
     }
+
+    public static MessageInfo buildTextMessage(String text) {
+        MessageInfo info = wrap(V2TIMManager.getMessageManager().createTextMessage(text), MessageInfo.MSG_TYPE_TEXT);
+        info.body = text;
+        return info;
+    }
+
+    /** A text that mentions users: the ids (atUserList, and atList's values) go into the message's @ list. */
+    public static MessageInfo buildTextAtMessage(java.util.ArrayList<String> atUserList, java.util.Map<String, String> atList, String text, String payload) {
+        MessageInfo info = buildTextMessage(text);
+        java.util.List<String> ids = new java.util.ArrayList<>(atUserList == null ? java.util.Collections.emptyList() : atUserList);
+        if (atList != null) ids.addAll(atList.values());
+        info.getTimMessage().setGroupAtUserList(ids);
+        if (payload != null) info.setExtra(payload);
+        return info;
+    }
+
+    /** A gif emoji as a custom message (the emoji's fields as JSON) for the group. */
+    public static MessageInfo buildGifMessage(com.tencent.qcloud.tim.uikit.component.face.Emoji emoji, String groupId) {
+        String json = new Gson().toJson(emoji);
+        MessageInfo info = wrap(V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8)), MessageInfo.MSG_TYPE_CUSTOM);
+        info.body = json;
+        info.setGroupId(groupId);
+        return info;
+    }
+
+    /** A picture as a custom message holding its uri. */
+    public static MessageInfo buildImageMessage(android.net.Uri uri, boolean compressed) {
+        String json = "{\"image\":\"" + uri + "\"}";
+        MessageInfo info = wrap(V2TIMManager.getMessageManager().createCustomMessage(json.getBytes(StandardCharsets.UTF_8)), MessageInfo.MSG_TYPE_CUSTOM);
+        info.body = uri;
+        return info;
+    }
+
+    /** The last cloud data this user attached to a message of the chat, kept for the next message. */
+    public static final java.util.Map<String, CloudCustomDataBean> LOCAL_INFO = new java.util.HashMap<>();
+
+    public static void addLocalMessageInfo(CloudCustomDataBean bean, String chatId) {
+        if (bean != null) LOCAL_INFO.put(chatId, bean);
+    }
+
+    /** The message as the chat list shows it. */
+    public static MessageInfo createMessageInfo(V2TIMMessage msg) {
+        MessageInfo info = new MessageInfo();
+        info.setTimMessage(msg);
+        info.setSelf(msg.isSelf());
+        info.setFromUser(msg.getSender());
+        info.setGroup(msg.getGroupID() != null);
+        info.setGroupId(msg.getGroupID());
+        info.setMsgTime(msg.getTimestamp());
+        info.setMsgType(msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? MessageInfo.MSG_TYPE_TEXT : MessageInfo.MSG_TYPE_CUSTOM);
+        return info;
+    }
+
+    /** The sender's name in the group: its card, else its id. */
+    public static String getGroupSenderNameCard(V2TIMMessage msg) {
+        return msg == null ? "" : msg.getSender();
+    }
 }

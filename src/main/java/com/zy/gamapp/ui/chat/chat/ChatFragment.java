@@ -1,5 +1,7 @@
 package com.zy.gamapp.ui.chat.chat;
 
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -31,9 +33,9 @@ import java.util.List;
  * The chat screens' base (the chat square's too): binds the screen's ChatPresenter2 when created and is the view that
  * presenter reports to. Its timer and dialog listeners hand their events on through the static handlers.
  */
-public abstract class ChatFragment extends Fragment implements MvpView {
+public abstract class ChatFragment extends Fragment implements MvpView, ChatLayout.SubMoneyMessageListener {
     public ChatPresenter2 presenter;
-    public Activity mActivity;
+    public androidx.fragment.app.FragmentActivity mActivity;
 
     @Override
     public void onAttach(Context context) {

@@ -540,7 +540,7 @@ public class ChatSquareFragment extends ChatFragment {
         if (redPacketMsgBody.getRedPacketCover() != null) {
             styleRedPacketDialog = new StyleRedPacketDialog(requireActivity(), messageInfo);
             styleRedPacketDialog.refreshStatus();
-            styleRedPacketDialog.setOnDismiss(() -> handleStyleRedPacket(messageInfo, redPacketMsgBody));
+            styleRedPacketDialog.setOnDismiss(() -> applyRedPacketUpdate(messageInfo, redPacketMsgBody));
 
         } else {
             redPacketStatusDialog = new RedPacketStatusDialog(requireActivity(), messageInfo);
@@ -947,7 +947,7 @@ public class ChatSquareFragment extends ChatFragment {
             return;
         }
         //语音聊天中不允许发送语音消息--判断是否切换到了语音聊天界面
-        if (BaseApplication.instance.getModuleConfig().isDownBeauty()) {
+        if (BaseApplication.instance.isDownBeauty()) {
             ToastUtil.toastShortMessage("语音聊天中，无法使用此功能~");
             return;
         }
@@ -965,7 +965,7 @@ public class ChatSquareFragment extends ChatFragment {
         mIsStealthMode = true;
         DialogHelper.getInstance().showPermissionDesDialog(getContext(), "麦克风权限说明",
                 "需要开启麦克风权限，以保证您能正常的录制和发送语音。",
-                PermissionHelper.RECORD_AUDIO_PERMISSIONS);
+                PermissionUtils2.RECORD_AUDIO_PERMISSIONS);
         PermissionHelper.requestPermissions(getActivity(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -1006,7 +1006,7 @@ public class ChatSquareFragment extends ChatFragment {
             public void onExplainResult(List<String> deniedPermissions) {
                 mIsStealthMode = false;
             }
-        }, PermissionHelper.RECORD_AUDIO_PERMISSIONS);
+        }, PermissionUtils2.RECORD_AUDIO_PERMISSIONS);
     }
 
 
@@ -1400,10 +1400,10 @@ public class ChatSquareFragment extends ChatFragment {
 
         String sender = v2TIMMessage.getSender();
         if (sender.equals(UserInfo.getInstance().getUserId())) {
-            mainHandler.postDelayed(this::onSelfMessageSent, 100);
+            mainHandler.postDelayed(this::scrollMessageToEnd, 100);
         } else {
             mainHandler.removeCallbacksAndMessages(null);
-            mainHandler.postDelayed(this::onOtherMessageReceived, 300);
+            mainHandler.postDelayed(this::refreshScrollButton, 300);
         }
     }
 
@@ -1468,6 +1468,14 @@ public class ChatSquareFragment extends ChatFragment {
      * Returns null when the fragment is detached or not added, so callers must check for null. The
      * model is created once and scoped to this fragment.
      */
+    /** Null when the fragment is detached or not added; scoped to this fragment. */
+    public final ChatViewModel getChatViewModel() {
+        if (isDetached() || !isAdded()) {
+            return null;
+        }
+        return new ViewModelProvider(this).get(ChatViewModel.class);
+    }
+
     public final BusinessViewModel getBusinessViewModel() {
         if (isDetached() || !isAdded()) {
             return null;
@@ -1514,7 +1522,7 @@ public class ChatSquareFragment extends ChatFragment {
             }
         });
 
-        chatSquareViewModel.getFamilyTasks().observe(getViewLifecycleOwner(), new Observer<List<Conf>>() {
+        chatSquareViewModel.M1mMMm1llm().observe(getViewLifecycleOwner(), new Observer<List<Conf>>() {
             @Override
             public void onChanged(List<Conf> conf) {
                 ChatSquareFragment.this.chatLayout.getInputLayout().showFamilyTasks(conf);
@@ -1532,7 +1540,7 @@ public class ChatSquareFragment extends ChatFragment {
             }
         });
 
-        chatSquareViewModel.loadTasks("family_square_button");
+        chatSquareViewModel.reportEvent("family_square_button");
     }
 
 
@@ -1681,7 +1689,7 @@ public class ChatSquareFragment extends ChatFragment {
             chatLayout.getInputLayout().hideLuckyBag();
             showLuckyBag2(event);
             // 删除本地保存的福袋记录
-            DbSharedPreferences.getSharedInstance().remove("userLuckyBag_" + chatInfo.getId());
+            DbSharedPreferences.getInstance().remove("userLuckyBag_" + chatInfo.getId());
             onLoadFinished();
         }
     }
@@ -1761,7 +1769,7 @@ public class ChatSquareFragment extends ChatFragment {
      * 检查红包状态
      */
     public final void checkRedPacketStatus(int redPacketId) {
-        getRedPacketViewModel().checkStatus(redPacketId, new ResponseCallback<CheckRedPacketStatusResult>(this) {
+        getRedPacketViewModel().checkRedPacketStatus(redPacketId, new ResponseCallback<CheckRedPacketStatusResult>(this) {
             @Override
             public void onSuccessful(@NonNull GamResponse<CheckRedPacketStatusResult> response) {
                 // Only resultCode 0 with non-null data reaches onRedPacketStatusChecked. Anything
@@ -2167,7 +2175,7 @@ public class ChatSquareFragment extends ChatFragment {
         chatLayout.getMessageLayout().scrollToEnd();
         // The keyboard is shown 400 ms after the @ text is inserted and the list has scrolled to
         // the end.
-        messageHandler.postDelayed(() -> showInputKeyboard(), 400);
+        messageHandler.postDelayed(() -> showTextInputKeyboard(), 400);
     }
 
 
@@ -2562,8 +2570,8 @@ public class ChatSquareFragment extends ChatFragment {
 
     public void editRemarkName(String remarkName) {
         RemarkNameDialog remarkNameDialog = new RemarkNameDialog(getContext());
-        remarkNameDialog.setRemarkName(remarkName);
-        remarkNameDialog.setRemarkNameCallback(new RemarkNameDialog.RemarkNameCallback() {
+        remarkNameDialog.setOldName(remarkName);
+        remarkNameDialog.setCallback(new RemarkNameDialog.RemarkNameCallback() {
             @Override
             public void onConfirm(String newRemark) {
                 String updatedName = newRemark.trim();
@@ -2580,7 +2588,7 @@ public class ChatSquareFragment extends ChatFragment {
                     //修改备注
                     ChatPresenter2 chatPresenter = (ChatPresenter2) ChatSquareFragment.this.presenter;
                     ChatSquareFragment fragment = ChatSquareFragment.this;
-                    chatPresenter.updateRemarkName(fragment, ChatSquareFragment.chatInfoOf(fragment).getId(), newRemark);
+                    chatPresenter.updateRemarkName(fragment, fragment.chatInfo.getId(), newRemark);
                 }
             }
         });
@@ -2820,7 +2828,7 @@ public class ChatSquareFragment extends ChatFragment {
         chatLayout.getPanelSwitchHelper().hookSystemBackByPanelSwitcher();
         String searchWords = chatLayout.getInputLayout().getInputText().getText().toString();
         EmoticonSearchBottomSheetFragment fragment = new EmoticonSearchBottomSheetFragment();
-        fragment.setOnEmojiSelected(emoji -> sendEmojiMessage(emoji));
+        fragment.setBlock(emoji -> sendEmojiMessage(emoji));
         fragment.setKeyword(searchWords);
         fragment.show();
     }
@@ -3122,7 +3130,7 @@ public class ChatSquareFragment extends ChatFragment {
         list.add(atTicket);
         Map<String, String> map = new HashMap<>(1);
         map.put(atTicket, atName);
-        sendAtMessages(list, map, str,"TEXT_AT");
+        sendAtMessage(list, map, str,"TEXT_AT");
     }
 
 
@@ -3253,11 +3261,11 @@ public class ChatSquareFragment extends ChatFragment {
     public final void requestCameraAndSendPhoto() {
         // The explanation dialog is shown before the request so it appears alongside the system
         // prompt.
-        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "相机权限说明", "需要开启存储和相机权限，以保证您能正常的拍摄并发送照片。", PermissionUtils2.CAMERA_PERMISSIONS);
+        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "相机权限说明", "需要开启存储和相机权限，以保证您能正常的拍摄并发送照片。", PermissionUtils2.cameraStorage);
         PermissionUtils2.requestPermissions(getActivity(), new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
-                PhotoPickerHelper.getInstance().openCamera(getActivity(), new PhotoListCallback() {
+                PhotoPickerHelper.getInstance().openCameraForResult(getActivity(), new PhotoListCallback() {
                     @Override
                     public void handlePhotos(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                         if (resultPhotos != null && !resultPhotos.isEmpty()) {
@@ -3307,7 +3315,7 @@ public class ChatSquareFragment extends ChatFragment {
             }
 
 
-        }, PermissionUtils2.CAMERA_REQUEST_PERMISSIONS);
+        }, PermissionUtils2.cameraStorage);
 
     }
 
@@ -3517,7 +3525,7 @@ public class ChatSquareFragment extends ChatFragment {
                 } else if (messageInfo.getMsgType() == 153) {
                     UserDynamicActivity.launch(getActivity(), ChatSquareFragment.this.chatInfo.getId(), "");
                 } else if (messageInfo.getMsgType() == 513 && view.getId() == R.id.tvGotoTask) {
-                    DailyTaskActivity.launch(getActivity());
+                    DailyTaskActivity.start(getActivity());
                 } else if (messageInfo.getMsgType() == 513 && view.getId() == R.id.tvGotoRecharge) {
                     DialogHelper.getInstance().showRechargeDialog(getActivity(), RechargeParameters.INSTANCE.getRoomType(), RechargeParameters.INSTANCE.takeRequiredDiamond());
                 } else if (messageInfo.getMsgType() == 521) {
@@ -3687,12 +3695,12 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void onMessageIntentClick(View view, int position, String content) {
                 // This single-argument form delegates to the same handler with a null extra.
-                ChatSquareFragment.this.handleIntentClick(view, position, content, null);
+                ChatSquareFragment.this.handleLinkClick(view, position, content, null);
             }
 
             @Override
             public void onMessageIntentClick(View view, int position, String content, String extra) {
-                ChatSquareFragment.this.handleIntentClick(view, position, content, extra);
+                ChatSquareFragment.this.handleLinkClick(view, position, content, extra);
             }
 
             @Override
@@ -3883,7 +3891,7 @@ public class ChatSquareFragment extends ChatFragment {
                     final List<Object> imageUrls = new ArrayList<>();
                     imageUrls.add(content);
                     MyImageViewerPopupView myImageViewerPopupView = new CustomImageViewerPopup(getContext());
-                    myImageViewerPopupView.setImageUrls(imageUrls);
+                    myImageViewerPopupView.setImageList(imageUrls);
                     myImageViewerPopupView.setSrcView(ivQuote, 0);
                     myImageViewerPopupView.setImageLoader(new ImageLoader());
                     myImageViewerPopupView.setSaveEnabled(false);
@@ -4206,7 +4214,7 @@ public class ChatSquareFragment extends ChatFragment {
                     return;
                 }
                 startActivity(
-                        GreetAudioActivity.createIntent(getActivity()));
+                        GreetAudioActivity.newIntent(getActivity()));
             }
 
             @Override
@@ -4288,7 +4296,7 @@ public class ChatSquareFragment extends ChatFragment {
                     if (!TextUtils.isEmpty(ChatSquareFragment.this.currentSort) && !(Double.parseDouble(ChatSquareFragment.this.currentSort) < ChatSquareFragment.this.balanceAmount)) {
                         // The explanation dialog is shown before the system permission request
                         // starts.
-                        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储权限说明", "需要开启存储权限，以保证您能正常的获取并发送照片。", PermissionUtils2.STORAGE_PERMISSIONS);
+                        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储权限说明", "需要开启存储权限，以保证您能正常的获取并发送照片。", PermissionUtils2.storagePermissions);
                         PermissionUtils2.requestPermissions(getActivity(), new PermissionUtils2.PermissionCallback() {
                             @Override
                             public void onRequestSuccess() {
@@ -4328,7 +4336,7 @@ public class ChatSquareFragment extends ChatFragment {
                             public void onExplainResult(List<String> permissionsNeedToSettings) {
 
                             }
-                        }, PermissionUtils2.STORAGE_PERMISSIONS);
+                        }, PermissionUtils2.storagePermissions);
 
                     } else {
                         ChatSquareFragment.this.showCenterDialog("需要亲密度达到" + ChatSquareFragment.this.balanceAmount + "℃后<br>才可发送图片");
@@ -4432,7 +4440,7 @@ public class ChatSquareFragment extends ChatFragment {
                 // accepts.
                 final List<Object> imageUrls = new ArrayList<>(url);
                 MyImageViewerPopupView myImageViewerPopupView = new CustomImageViewerPopup(getContext());
-                myImageViewerPopupView.setImageUrls(imageUrls);
+                myImageViewerPopupView.setImageList(imageUrls);
                 myImageViewerPopupView.setSrcView((ImageView) view.findViewById(R.id.photo_iv), position);
                 myImageViewerPopupView.setImageLoader(new ImageLoader());
                 myImageViewerPopupView.setSaveEnabled(false);
@@ -4775,7 +4783,7 @@ public class ChatSquareFragment extends ChatFragment {
                     LogUtils.e("at all");
                     chatLayout.getInputLayout().updateInputText("所有人", "__kImSDK_MesssageAtALL__");
                     messageHandler.postDelayed(() -> {
-                        refreshInputAfterAtAll();
+                        showKeyboardForTextInput();
                     }, 100);
                     return;
                 }
@@ -4803,7 +4811,7 @@ public class ChatSquareFragment extends ChatFragment {
                 // and "1 2 ". The input refresh runs 100 ms later on messageHandler.
                 chatLayout.getInputLayout().updateInputText(atText.toString(), atIds.toString());
                 messageHandler.postDelayed(() -> {
-                    refreshInputAfterMention();
+                    showInputText();
                 }, 100);
                 return;
             }
@@ -5021,7 +5029,7 @@ public class ChatSquareFragment extends ChatFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger2.verboseSafe(TAG,"onPause:"+this);
+        AppLogger2.verbose(TAG,"onPause:"+this);
         // Raised before the animations stop, so events delivered during the pause are ignored
         // rather than queued.
         giftsPaused = true;
@@ -5036,7 +5044,7 @@ public class ChatSquareFragment extends ChatFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AppLogger2.verboseSafe("fkTestChat","onResume:" + this);
+        AppLogger2.verbose("fkTestChat","onResume:" + this);
         giftsPaused = false;
         giftPlayView.resumeReceiveAnimations();  // 恢复Gift动画接收
         if (getArguments() != null) {

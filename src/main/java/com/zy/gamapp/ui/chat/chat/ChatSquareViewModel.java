@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.tencent.qcloud.tim.uikit.modules.family.Conf;
 import com.zy.gamapp.model.responseBean.ChatSquareMembersResponse;
+import com.zy.gamapp.model.responseBean.RecordResponse;
 import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
@@ -133,5 +134,38 @@ public class ChatSquareViewModel extends ViewModel {
         params.put("scene", scene);
         params.put("eventType", eventType);
         return params;
+    }
+
+    /** The chat's load state: 0 loaded (the messages may load), 3 the square is full, 4 failed (getErrorMessage says why). */
+    private final MutableLiveData<Integer> loadState = new MutableLiveData<>();
+    private String errorMessage;
+
+    public LiveData<Integer> getLoadState() {
+        return loadState;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    /** Loads the user's quick messages (action 59) on entering the chat; the answer sets the load state. */
+    public void loadFastMessageRecord(String chatId) {
+        NetUtils.requestRechargeData(this, 59, "", "", RecordResponse.class, new HttpCallback<RecordResponse>() {
+            @Override
+            public void onSuccess(RecordResponse response) {
+                loadState.postValue(0);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                errorMessage = msg;
+                loadState.postValue(code == 3 ? 3 : 4);
+            }
+        });
+    }
+
+    /** Drops the chat's pending requests. */
+    public void clearChat(String chatId) {
+        NetUtils.cancelRequests(this);
     }
 }

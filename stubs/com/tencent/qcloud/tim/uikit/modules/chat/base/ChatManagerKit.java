@@ -1,5 +1,72 @@
-// Stand-in: the TUIKit chat UI kit (ChatManagerKit).
+// Stand-in: the TUIKit chat UI kit (ChatManagerKit: one chat's messages, sent and received through the IM stand-in).
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.base.UIChatKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
 public class ChatManagerKit {
+    public ChatProvider mCurrentProvider;
+    protected ChatInfo currentChatInfo;
+
+    /** The kit of a one-to-one chat; group chats use GroupChatManagerKit. */
+    public static ChatManagerKit getInstanceByChatInfo(ChatInfo chatInfo) {
+        ChatManagerKit kit = new ChatManagerKit();
+        kit.setCurrentChatInfo(chatInfo);
+        C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
+        return kit;
+    }
+
+    public void setCurrentChatInfo(ChatInfo chatInfo) {
+        currentChatInfo = chatInfo;
+        if (mCurrentProvider == null) mCurrentProvider = new ChatProvider();
+    }
+
+    public ChatInfo getCurrentChatInfo() { return currentChatInfo; }
+
+    public ChatProvider getCurrentProvider() { return mCurrentProvider; }
+
+    /** Sends the message into the current chat; the sent message joins the list and the callback hears it. */
+    public void sendMessage(MessageInfo message, boolean retry, IUIKitCallBack callback) {
+        if (currentChatInfo == null || message == null || message.getTimMessage() == null) {
+            if (callback != null) callback.onError("ChatManagerKit", -1, "no chat or message");
+            return;
+        }
+        boolean group = currentChatInfo.isGroup();
+        if (group) message.setGroupId(currentChatInfo.getId());
+        message.setGroup(group);
+        V2TIMManager.getMessageManager().sendMessage(message.getTimMessage(), group ? null : currentChatInfo.getId(),
+                group ? currentChatInfo.getId() : null, new V2TIMValueCallback<V2TIMMessage>() {
+                    @Override
+                    public void onSuccess(V2TIMMessage msg) {
+                        message.setMsgTime(msg.getTimestamp());
+                        if (callback != null) callback.onSuccess(message);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        if (callback != null) callback.onError("ChatManagerKit", code, desc);
+                    }
+                });
+    }
+
+    /** Hands the callback the loaded message with that id, or an error when the list holds none. */
+    public void findMessages(String id, IUIKitCallBack callback) {
+        MessageInfo found = mCurrentProvider == null ? null : mCurrentProvider.findMessage(id);
+        if (found != null) callback.onSuccess(found);
+        else callback.onError("ChatManagerKit", -1, "message not found");
+    }
+
+    /** Hands the callback the chat's provider with the messages it holds. */
+    public void loadChatMessages(MessageInfo anchor, UIChatKitCallBack callback) {
+        if (currentChatInfo == null) {
+            callback.onError("ChatManagerKit", -1, "no chat");
+            return;
+        }
+        callback.onSuccess(mCurrentProvider, true);
+    }
 }

@@ -11,4 +11,8 @@ public interface IMChatCardListener {
     void onCardClick();
 
     void onItemClick(int position, List<String> pictures, View view);
+
+    default void dynamicClick() { }
+
+    default void onSubscribe(boolean actionSubscribe) { }
 }

@@ -1,5 +1,14 @@
-// Stand-in: the TUIKit chat UI kit (NewMemberTipsHolder).
+// Stand-in: the TUIKit chat UI kit (NewMemberTipsHolder: a tip row naming one member).
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
-public class NewMemberTipsHolder {
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class NewMemberTipsHolder extends RecyclerView.ViewHolder {
+    /** The member the tip names. */
+    public String userId;
+    public String nickName;
+
+    public NewMemberTipsHolder(View itemView) { super(itemView); }
 }

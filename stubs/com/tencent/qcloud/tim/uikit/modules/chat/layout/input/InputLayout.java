@@ -1,0 +1,158 @@
+// Stand-in: the TUIKit chat UI kit (InputLayout: the chat's input bar).
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.tencent.qcloud.tim.uikit.component.face.Emoji;
+import com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean;
+import com.tencent.qcloud.tim.uikit.modules.bean.FreeBean;
+import com.tencent.qcloud.tim.uikit.modules.bean.ReplyPreviewBean;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.interfaces.OnStartActivityListener;
+import com.tencent.qcloud.tim.uikit.modules.family.Conf;
+import com.tencent.qcloud.tim.uikit.modules.message.LuckyBagEvent;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The input bar: text field and send button, gift and free-bag entries; the send button hands a text message to the chat layout. */
+public class InputLayout extends LinearLayout {
+    public final TIMMentionEditText mTextInput;
+    public final CompoundButton switchButton;
+    public final ImageView ivAirdrop;
+    public List<FreeBean> freeBagList;
+    private final Button sendBtn;
+    private final ImageView giftIv;
+    private final SVGAImageView svgaGift;
+    private final ImageView freeTagIv;
+    private final View familyTaskView;
+    private ChatLayout chatLayout;
+    private OnStartActivityListener startActivityListener;
+    private ReplyPreviewBean replyPreviewBean;
+    private final List<String> atUserIds = new ArrayList<>();
+    private List<Emoji> hotEmoji;
+    private List<Conf> familyTasks;
+    private LuckyBagEvent luckyBag;
+    private boolean group;
+
+    public InputLayout(Context context) {
+        super(context);
+        mTextInput = new TIMMentionEditText(context);
+        addView(mTextInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        sendBtn = new Button(context);
+        sendBtn.setId(com.zy.gamapp.R.id.send_btn);
+        sendBtn.setText("发送");
+        sendBtn.setOnClickListener(v -> send());
+        addView(sendBtn);
+        giftIv = new ImageView(context);
+        giftIv.setOnClickListener(v -> { if (startActivityListener != null) startActivityListener.startGift(0); });
+        addView(giftIv);
+        svgaGift = new SVGAImageView(context);
+        svgaGift.setVisibility(GONE);
+        addView(svgaGift);
+        freeTagIv = new ImageView(context);
+        freeTagIv.setVisibility(GONE);
+        addView(freeTagIv);
+        ivAirdrop = new ImageView(context);
+        addView(ivAirdrop);
+        familyTaskView = new LinearLayout(context);
+        addView(familyTaskView);
+        switchButton = new CheckBox(context);
+        switchButton.setOnCheckedChangeListener((b, checked) -> {
+            if (startActivityListener != null) startActivityListener.onInputSwitchButtonCheckedChange(checked);
+        });
+        addView(switchButton);
+    }
+
+    public void setChatLayout(ChatLayout chatLayout) { this.chatLayout = chatLayout; }
+
+    /** Sends the typed text (with its @ ids) and clears the field; an empty field sends nothing. */
+    private void send() {
+        String text = mTextInput.getText() == null ? "" : mTextInput.getText().toString();
+        if (TextUtils.isEmpty(text.trim()) || chatLayout == null) return;
+        chatLayout.sendMessage(atUserIds.isEmpty() ? MessageInfoUtil.buildTextMessage(text)
+                : MessageInfoUtil.buildTextAtMessage(new ArrayList<>(atUserIds), null, text, null));
+        atUserIds.clear();
+        replyPreviewBean = null;
+        mTextInput.setText("");
+    }
+
+    public TIMMentionEditText getInputText() { return mTextInput; }
+
+    public void setStartActivityListener(OnStartActivityListener listener) { startActivityListener = listener; }
+
+    public void setGroup(boolean group) { this.group = group; }
+
+    /** Appends "@name " to the text and keeps the id for the message's @ list. */
+    public void updateInputTextAppenAt(String name, String userId) {
+        mTextInput.append("@" + name + " ");
+        atUserIds.add(userId);
+    }
+
+    /** Puts "@names " into the text; ids is one id or several joined by commas. */
+    public void updateInputText(String names, String ids) {
+        mTextInput.append("@" + names + " ");
+        for (String id : ids.split(",")) if (!id.isEmpty()) atUserIds.add(id);
+    }
+
+    public ReplyPreviewBean getReplyPreviewBean() { return replyPreviewBean; }
+
+    public void setReplyPreviewBean(ReplyPreviewBean bean) { replyPreviewBean = bean; }
+
+    public void showLuckyBag(LuckyBagEvent event) {
+        luckyBag = event;
+        freeTagIv.setVisibility(VISIBLE);
+    }
+
+    public void hideLuckyBag() {
+        luckyBag = null;
+        freeTagIv.setVisibility(GONE);
+    }
+
+    public void showFamilyTasks(List<Conf> tasks) {
+        familyTasks = tasks;
+        familyTaskView.setVisibility(tasks == null || tasks.isEmpty() ? GONE : VISIBLE);
+    }
+
+    public View getFamilyTaskView() { return familyTaskView; }
+
+    public void setHotEmoji(List<Emoji> emojis) { hotEmoji = emojis; }
+
+    public void setHideFastMessage() { }
+
+    public void setFastMessageData(List<FastMessageBean> voices, List<FastMessageBean> photos, List<FastMessageBean> words, boolean show) { }
+
+    public void setGiftIcon(int resId) { giftIv.setImageResource(resId); }
+
+    public ImageView getGiftIv() { return giftIv; }
+
+    public SVGAImageView getSvgaGift() { return svgaGift; }
+
+    public ImageView getFreeTagIv() { return freeTagIv; }
+
+    public void showAksGift() { }
+
+    public void hideAudioLayout() { }
+
+    public void hideMoreLayout() { }
+
+    public void hideInputMoreLayout() { }
+
+    public void hideSoftInput() { KeyboardUtils.hideSoftInput(mTextInput); }
+
+    public void registerTextChangedListener() { }
+
+    public void unRegisterTextChangedListener() { }
+
+    public void addGuideAboveTargetView() { }
+}
