@@ -5,6 +5,8 @@ import java.util.List;
 
 public class BottomBean {
     private String name;
+    /** The icon drawn at the entry's right end (a drawable id). */
+    private int rightIcon;
 
     public String getName() {
         return name;
@@ -12,5 +14,9 @@ public class BottomBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void setRightIcon(int rightIcon) {
+        this.rightIcon = rightIcon;
     }
 }

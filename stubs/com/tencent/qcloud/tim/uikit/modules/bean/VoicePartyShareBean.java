@@ -2,12 +2,12 @@
 package com.tencent.qcloud.tim.uikit.modules.bean;
 
 public class VoicePartyShareBean {
-    private String partyId;
+    private long partyId;
     private String partyOwner;
     private String roomId;
     private String sourceUserId;
 
-    public String getPartyId() { return partyId; }
+    public long getPartyId() { return partyId; }
     public String getPartyOwner() { return partyOwner; }
     public String getRoomId() { return roomId; }
     public String getSourceUserId() { return sourceUserId; }

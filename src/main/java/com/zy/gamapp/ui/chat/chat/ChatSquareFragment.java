@@ -146,6 +146,8 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.base.UIChatKitCallBack;
 import com.tencent.qcloud.tim.uikit.component.face.EmoticonPackget;
+import com.tencent.qcloud.tim.uikit.component.face.EmoticonWrapper;
+import com.tencent.qcloud.tim.uikit.modules.bean.FreeBagResponse;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatSquareMemoryCache;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.ChatLayoutEventListener;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
@@ -1476,6 +1478,31 @@ public class ChatSquareFragment extends ChatFragment {
         return new ViewModelProvider(this).get(ChatViewModel.class);
     }
 
+    /** Collects the emoji liked in a message into the user's emoticons. */
+    static void forwardEmoji(ChatSquareFragment fragment, Emoji emoji) {
+        ChatViewModel chatViewModel = fragment.getChatViewModel();
+        if (chatViewModel != null) {
+            chatViewModel.likeEmoticon(emoji.getMd5(), emoji.getImageUrl(), new LifecycleResponseCallback<EmoticonWrapper>(fragment) {
+            });
+        }
+    }
+
+    /** Loads the chat's free bags into the input bar; the lucky bag that asked for them is not shown. */
+    public final void loadFreeBagList() {
+        ChatViewModel chatViewModel = getChatViewModel();
+        if (chatViewModel == null || chatInfo == null) {
+            return;
+        }
+        chatViewModel.queryChatFreeBag(chatInfo.getId(), new ResponseCallback<FreeBagResponse>(this) {
+            @Override
+            public void onSuccessful(@NonNull GamResponse<FreeBagResponse> response) {
+                if (response.getData() != null && chatLayout != null) {
+                    chatLayout.getInputLayout().freeBagList = response.getData().getList();
+                }
+            }
+        });
+    }
+
     public final BusinessViewModel getBusinessViewModel() {
         if (isDetached() || !isAdded()) {
             return null;
@@ -2151,7 +2178,7 @@ public class ChatSquareFragment extends ChatFragment {
             mp4Loader.setPriority(TaskPriority.LOW);
         }
 
-        getSeatEffectQueue().addEffect(true, mp4Loader);
+        getGroup2Session().addTask(true, mp4Loader);
     }
 
 
@@ -2444,7 +2471,7 @@ public class ChatSquareFragment extends ChatFragment {
                 }
                 ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
                 ChatSquareFragment fragment = ChatSquareFragment.this;
-                presenterFour.sendSelectedGift(fragment, ChatSquareFragment.getGiftFamilyId(fragment), giftListBean, selectedCount,
+                presenterFour.sendSelectedGift(fragment, fragment.familyId, giftListBean, selectedCount,
                         ChatSquareFragment.this.selectedUserIds, false);
 
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
@@ -2563,7 +2590,7 @@ public class ChatSquareFragment extends ChatFragment {
         // This runs 1000 ms later even when chatInfo is null. The data refresh above waits the
         // caller's delay in ms.
         messageHandler.postDelayed(() -> {
-            afterGroupChatInit();
+            enableInput();
         }, 1000);
     }
 
@@ -2842,7 +2869,7 @@ public class ChatSquareFragment extends ChatFragment {
             // Type "2" opens video details and any other type opens the normal detail page. A null
             // item only shows the expired toast.
             if (item.getMomentType().equals("2")) {
-                DynamicVideoDetailsActivity.startByMomentId(getActivity(), item.getMomentId(), item.getUserId(), false);
+                DynamicVideoDetailsActivity.startByMomentId(getActivity(), String.valueOf(item.getMomentId()), item.getUserId(), false);
             } else {
                 startActivity(DynamicDetailActivity.newIntent(getContext(), item));
             }
@@ -3848,7 +3875,7 @@ public class ChatSquareFragment extends ChatFragment {
                 KeyboardUtils.showSoftInput(ChatSquareFragment.this.chatLayout.getInputLayout().getInputText());
                 // The list is scrolled to the end 200 ms later, after the keyboard has been asked
                 // to show.
-                ThreadUtils.runDelayed(this::scrollMessageToEnd, 200L);
+                ThreadUtils.postDelayed(this::scrollMessageToEnd, 200L);
             }
 
             @Override
@@ -4014,7 +4041,7 @@ public class ChatSquareFragment extends ChatFragment {
                 if (emoji == null) {
                     return;
                 }
-                ChatSquareFragment.forwardEmojiSend(ChatSquareFragment.this, emoji);
+                ChatSquareFragment.this.sendEmojiMessage(emoji);
             }
 
             @Override
@@ -4682,16 +4709,12 @@ public class ChatSquareFragment extends ChatFragment {
                     redPacketStatusDialog.show();
                     // The row at position is refreshed on dismiss so that it reflects the opened
                     // state.
-                    redPacketStatusDialog.setOnDismiss(() -> {
-                        refreshMessageItem(position);
-                    });
+                    redPacketStatusDialog.setOnDismiss(() -> refreshMessageItem(position));
                 }else {
                     styleRedPacketDialog = new StyleRedPacketDialog(requireActivity(), messageInfo);
                     styleRedPacketDialog.setMysteryState(isMysticalMan);
                     styleRedPacketDialog.show();
-                    styleRedPacketDialog.setOnDismiss(() -> {
-                        notifyMessageItem(position);
-                    });
+                    styleRedPacketDialog.setOnDismiss(() -> notifyMessageItem(position));
                 }
             }
 
@@ -4829,7 +4852,7 @@ public class ChatSquareFragment extends ChatFragment {
             selectedUserIds.clear();
             if(CollectionUtils.isNotEmpty(arrayList)){
                 for(int i = 0;i<arrayList.size();i++){
-                    selectedUserIds.add(arrayList.get(i).getUserId());
+                    selectedUserIds.add(CommonUtils2.parseIntSafe(arrayList.get(i).getUserId()));
                 }
             }
             giftDialogRef.get().setSelectedMembers(arrayList);
@@ -4848,7 +4871,7 @@ public class ChatSquareFragment extends ChatFragment {
             selectedUserIds.clear();
             if(CollectionUtils.isNotEmpty(arrayList)){
                 for(int i = 0;i<arrayList.size();i++){
-                    selectedUserIds.add(arrayList.get(i).getUserId());
+                    selectedUserIds.add(CommonUtils2.parseIntSafe(arrayList.get(i).getUserId()));
                 }
             }
             giftDialogRef.get().setSelectedMembers(arrayList);
