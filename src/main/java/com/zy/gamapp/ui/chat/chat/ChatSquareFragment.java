@@ -2667,12 +2667,12 @@ public class ChatSquareFragment extends ChatFragment {
         // The dialog targets the other party: the sender when the current user received the gift,
         // otherwise the receiver.
         if (toUserId.equals(UserInfo.getInstance().getUserId())) {
-            userBase = presenter.buildUserBase(familyGiftModel.getExtInfo().getNickName(), familyGiftModel.getExtInfo().getHeadImgUrl(), userId2);
+            userBase = presenter.createUserBase(familyGiftModel.getExtInfo().getNickName(), familyGiftModel.getExtInfo().getHeadImgUrl(), CommonUtils2.parseIntSafe(userId2));
         } else {
-            userBase = presenter.buildUserBase(familyGiftModel.getExtInfo().getToUserNickName(), familyGiftModel.getExtInfo().getToUserHeadImgUrl(), toUserId);
+            userBase = presenter.createUserBase(familyGiftModel.getExtInfo().getToUserNickName(), familyGiftModel.getExtInfo().getToUserHeadImgUrl(), CommonUtils2.parseIntSafe(toUserId));
             userId2 = toUserId;
         }
-        FamilyMemberListItem item = presenter.buildMemberItem(familyGiftModel.giftDiamond, familyId, userBase, isBoxTg);
+        FamilyMemberListItem item = presenter.createMemberItem(familyGiftModel.giftDiamond, familyId, userBase, isBoxTg);
         // Both lists are reset to one entry, so the gift dialog preselects exactly this member.
         // userId2 must be numeric for Integer.valueOf.
         familyMembers.clear();
@@ -4145,7 +4145,7 @@ public class ChatSquareFragment extends ChatFragment {
                 if (ChatSquareFragment.this.chatActive) {
                     ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendGif(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId(), emoji);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendEmoji(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId(), emoji);
                 }
 
 
