@@ -5028,7 +5028,7 @@ public class ChatSquareFragment extends ChatFragment {
         }else if (event.getType()==84){
             chatLayout.getTvNextView().setVisibility(View.GONE);
         }else if (event.getType()==132){
-              handleCustomEvent(event);
+              showDanmu(event);
         }else if (event.getType()==131){
             showEntranceEffect(event);
             playDecorateEffect(event);
