@@ -146,6 +146,8 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.base.UIChatKitCallBack;
 import com.tencent.qcloud.tim.uikit.component.face.EmoticonPackget;
+import com.tencent.qcloud.tim.uikit.component.face.EmoticonWrapper;
+import com.tencent.qcloud.tim.uikit.modules.bean.FreeBagResponse;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatSquareMemoryCache;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.ChatLayoutEventListener;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
@@ -540,7 +542,7 @@ public class ChatSquareFragment extends ChatFragment {
         if (redPacketMsgBody.getRedPacketCover() != null) {
             styleRedPacketDialog = new StyleRedPacketDialog(requireActivity(), messageInfo);
             styleRedPacketDialog.refreshStatus();
-            styleRedPacketDialog.setOnDismiss(() -> handleStyleRedPacket(messageInfo, redPacketMsgBody));
+            styleRedPacketDialog.setOnDismiss(() -> applyRedPacketUpdate(messageInfo, redPacketMsgBody));
 
         } else {
             redPacketStatusDialog = new RedPacketStatusDialog(requireActivity(), messageInfo);
@@ -947,7 +949,7 @@ public class ChatSquareFragment extends ChatFragment {
             return;
         }
         //语音聊天中不允许发送语音消息--判断是否切换到了语音聊天界面
-        if (BaseApplication.instance.getModuleConfig().isDownBeauty()) {
+        if (BaseApplication.instance.isDownBeauty()) {
             ToastUtil.toastShortMessage("语音聊天中，无法使用此功能~");
             return;
         }
@@ -965,7 +967,7 @@ public class ChatSquareFragment extends ChatFragment {
         mIsStealthMode = true;
         DialogHelper.getInstance().showPermissionDesDialog(getContext(), "麦克风权限说明",
                 "需要开启麦克风权限，以保证您能正常的录制和发送语音。",
-                PermissionHelper.RECORD_AUDIO_PERMISSIONS);
+                PermissionUtils2.RECORD_AUDIO_PERMISSIONS);
         PermissionHelper.requestPermissions(getActivity(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
@@ -1006,7 +1008,7 @@ public class ChatSquareFragment extends ChatFragment {
             public void onExplainResult(List<String> deniedPermissions) {
                 mIsStealthMode = false;
             }
-        }, PermissionHelper.RECORD_AUDIO_PERMISSIONS);
+        }, PermissionUtils2.RECORD_AUDIO_PERMISSIONS);
     }
 
 
@@ -1400,10 +1402,10 @@ public class ChatSquareFragment extends ChatFragment {
 
         String sender = v2TIMMessage.getSender();
         if (sender.equals(UserInfo.getInstance().getUserId())) {
-            mainHandler.postDelayed(this::onSelfMessageSent, 100);
+            mainHandler.postDelayed(this::scrollMessageToEnd, 100);
         } else {
             mainHandler.removeCallbacksAndMessages(null);
-            mainHandler.postDelayed(this::onOtherMessageReceived, 300);
+            mainHandler.postDelayed(this::refreshScrollButton, 300);
         }
     }
 
@@ -1468,6 +1470,39 @@ public class ChatSquareFragment extends ChatFragment {
      * Returns null when the fragment is detached or not added, so callers must check for null. The
      * model is created once and scoped to this fragment.
      */
+    /** Null when the fragment is detached or not added; scoped to this fragment. */
+    public final ChatViewModel getChatViewModel() {
+        if (isDetached() || !isAdded()) {
+            return null;
+        }
+        return new ViewModelProvider(this).get(ChatViewModel.class);
+    }
+
+    /** Collects the emoji liked in a message into the user's emoticons. */
+    static void forwardEmoji(ChatSquareFragment fragment, Emoji emoji) {
+        ChatViewModel chatViewModel = fragment.getChatViewModel();
+        if (chatViewModel != null) {
+            chatViewModel.likeEmoticon(emoji.getMd5(), emoji.getImageUrl(), new LifecycleResponseCallback<EmoticonWrapper>(fragment) {
+            });
+        }
+    }
+
+    /** Loads the chat's free bags into the input bar; the lucky bag that asked for them is not shown. */
+    public final void loadFreeBagList() {
+        ChatViewModel chatViewModel = getChatViewModel();
+        if (chatViewModel == null || chatInfo == null) {
+            return;
+        }
+        chatViewModel.queryChatFreeBag(chatInfo.getId(), new ResponseCallback<FreeBagResponse>(this) {
+            @Override
+            public void onSuccessful(@NonNull GamResponse<FreeBagResponse> response) {
+                if (response.getData() != null && chatLayout != null) {
+                    chatLayout.getInputLayout().freeBagList = response.getData().getList();
+                }
+            }
+        });
+    }
+
     public final BusinessViewModel getBusinessViewModel() {
         if (isDetached() || !isAdded()) {
             return null;
@@ -1514,7 +1549,7 @@ public class ChatSquareFragment extends ChatFragment {
             }
         });
 
-        chatSquareViewModel.getFamilyTasks().observe(getViewLifecycleOwner(), new Observer<List<Conf>>() {
+        chatSquareViewModel.M1mMMm1llm().observe(getViewLifecycleOwner(), new Observer<List<Conf>>() {
             @Override
             public void onChanged(List<Conf> conf) {
                 ChatSquareFragment.this.chatLayout.getInputLayout().showFamilyTasks(conf);
@@ -1532,7 +1567,7 @@ public class ChatSquareFragment extends ChatFragment {
             }
         });
 
-        chatSquareViewModel.loadTasks("family_square_button");
+        chatSquareViewModel.reportEvent("family_square_button");
     }
 
 
@@ -1681,7 +1716,7 @@ public class ChatSquareFragment extends ChatFragment {
             chatLayout.getInputLayout().hideLuckyBag();
             showLuckyBag2(event);
             // 删除本地保存的福袋记录
-            DbSharedPreferences.getSharedInstance().remove("userLuckyBag_" + chatInfo.getId());
+            DbSharedPreferences.getInstance().remove("userLuckyBag_" + chatInfo.getId());
             onLoadFinished();
         }
     }
@@ -1761,7 +1796,7 @@ public class ChatSquareFragment extends ChatFragment {
      * 检查红包状态
      */
     public final void checkRedPacketStatus(int redPacketId) {
-        getRedPacketViewModel().checkStatus(redPacketId, new ResponseCallback<CheckRedPacketStatusResult>(this) {
+        getRedPacketViewModel().checkRedPacketStatus(redPacketId, new ResponseCallback<CheckRedPacketStatusResult>(this) {
             @Override
             public void onSuccessful(@NonNull GamResponse<CheckRedPacketStatusResult> response) {
                 // Only resultCode 0 with non-null data reaches onRedPacketStatusChecked. Anything
@@ -2143,7 +2178,7 @@ public class ChatSquareFragment extends ChatFragment {
             mp4Loader.setPriority(TaskPriority.LOW);
         }
 
-        getSeatEffectQueue().addEffect(true, mp4Loader);
+        getGroup2Session().addTask(true, mp4Loader);
     }
 
 
@@ -2167,7 +2202,7 @@ public class ChatSquareFragment extends ChatFragment {
         chatLayout.getMessageLayout().scrollToEnd();
         // The keyboard is shown 400 ms after the @ text is inserted and the list has scrolled to
         // the end.
-        messageHandler.postDelayed(() -> showInputKeyboard(), 400);
+        messageHandler.postDelayed(() -> showTextInputKeyboard(), 400);
     }
 
 
@@ -2436,7 +2471,7 @@ public class ChatSquareFragment extends ChatFragment {
                 }
                 ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
                 ChatSquareFragment fragment = ChatSquareFragment.this;
-                presenterFour.sendSelectedGift(fragment, ChatSquareFragment.getGiftFamilyId(fragment), giftListBean, selectedCount,
+                presenterFour.sendSelectedGift(fragment, fragment.familyId, giftListBean, selectedCount,
                         ChatSquareFragment.this.selectedUserIds, false);
 
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
@@ -2555,15 +2590,15 @@ public class ChatSquareFragment extends ChatFragment {
         // This runs 1000 ms later even when chatInfo is null. The data refresh above waits the
         // caller's delay in ms.
         messageHandler.postDelayed(() -> {
-            afterGroupChatInit();
+            enableInput();
         }, 1000);
     }
 
 
     public void editRemarkName(String remarkName) {
         RemarkNameDialog remarkNameDialog = new RemarkNameDialog(getContext());
-        remarkNameDialog.setRemarkName(remarkName);
-        remarkNameDialog.setRemarkNameCallback(new RemarkNameDialog.RemarkNameCallback() {
+        remarkNameDialog.setOldName(remarkName);
+        remarkNameDialog.setCallback(new RemarkNameDialog.RemarkNameCallback() {
             @Override
             public void onConfirm(String newRemark) {
                 String updatedName = newRemark.trim();
@@ -2580,7 +2615,7 @@ public class ChatSquareFragment extends ChatFragment {
                     //修改备注
                     ChatPresenter2 chatPresenter = (ChatPresenter2) ChatSquareFragment.this.presenter;
                     ChatSquareFragment fragment = ChatSquareFragment.this;
-                    chatPresenter.updateRemarkName(fragment, ChatSquareFragment.chatInfoOf(fragment).getId(), newRemark);
+                    chatPresenter.updateRemarkName(fragment, fragment.chatInfo.getId(), newRemark);
                 }
             }
         });
@@ -2632,12 +2667,12 @@ public class ChatSquareFragment extends ChatFragment {
         // The dialog targets the other party: the sender when the current user received the gift,
         // otherwise the receiver.
         if (toUserId.equals(UserInfo.getInstance().getUserId())) {
-            userBase = presenter.buildUserBase(familyGiftModel.getExtInfo().getNickName(), familyGiftModel.getExtInfo().getHeadImgUrl(), userId2);
+            userBase = presenter.createUserBase(familyGiftModel.getExtInfo().getNickName(), familyGiftModel.getExtInfo().getHeadImgUrl(), CommonUtils2.parseIntSafe(userId2));
         } else {
-            userBase = presenter.buildUserBase(familyGiftModel.getExtInfo().getToUserNickName(), familyGiftModel.getExtInfo().getToUserHeadImgUrl(), toUserId);
+            userBase = presenter.createUserBase(familyGiftModel.getExtInfo().getToUserNickName(), familyGiftModel.getExtInfo().getToUserHeadImgUrl(), CommonUtils2.parseIntSafe(toUserId));
             userId2 = toUserId;
         }
-        FamilyMemberListItem item = presenter.buildMemberItem(familyGiftModel.giftDiamond, familyId, userBase, isBoxTg);
+        FamilyMemberListItem item = presenter.createMemberItem(familyGiftModel.giftDiamond, familyId, userBase, isBoxTg);
         // Both lists are reset to one entry, so the gift dialog preselects exactly this member.
         // userId2 must be numeric for Integer.valueOf.
         familyMembers.clear();
@@ -2820,7 +2855,7 @@ public class ChatSquareFragment extends ChatFragment {
         chatLayout.getPanelSwitchHelper().hookSystemBackByPanelSwitcher();
         String searchWords = chatLayout.getInputLayout().getInputText().getText().toString();
         EmoticonSearchBottomSheetFragment fragment = new EmoticonSearchBottomSheetFragment();
-        fragment.setOnEmojiSelected(emoji -> sendEmojiMessage(emoji));
+        fragment.setBlock(emoji -> sendEmojiMessage(emoji));
         fragment.setKeyword(searchWords);
         fragment.show();
     }
@@ -2834,7 +2869,7 @@ public class ChatSquareFragment extends ChatFragment {
             // Type "2" opens video details and any other type opens the normal detail page. A null
             // item only shows the expired toast.
             if (item.getMomentType().equals("2")) {
-                DynamicVideoDetailsActivity.startByMomentId(getActivity(), item.getMomentId(), item.getUserId(), false);
+                DynamicVideoDetailsActivity.startByMomentId(getActivity(), String.valueOf(item.getMomentId()), item.getUserId(), false);
             } else {
                 startActivity(DynamicDetailActivity.newIntent(getContext(), item));
             }
@@ -3122,7 +3157,7 @@ public class ChatSquareFragment extends ChatFragment {
         list.add(atTicket);
         Map<String, String> map = new HashMap<>(1);
         map.put(atTicket, atName);
-        sendAtMessages(list, map, str,"TEXT_AT");
+        sendAtMessage(list, map, str,"TEXT_AT");
     }
 
 
@@ -3253,11 +3288,11 @@ public class ChatSquareFragment extends ChatFragment {
     public final void requestCameraAndSendPhoto() {
         // The explanation dialog is shown before the request so it appears alongside the system
         // prompt.
-        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "相机权限说明", "需要开启存储和相机权限，以保证您能正常的拍摄并发送照片。", PermissionUtils2.CAMERA_PERMISSIONS);
+        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "相机权限说明", "需要开启存储和相机权限，以保证您能正常的拍摄并发送照片。", PermissionUtils2.cameraStorage);
         PermissionUtils2.requestPermissions(getActivity(), new PermissionUtils2.PermissionCallback() {
             @Override
             public void onRequestSuccess() {
-                PhotoPickerHelper.getInstance().openCamera(getActivity(), new PhotoListCallback() {
+                PhotoPickerHelper.getInstance().openCameraForResult(getActivity(), new PhotoListCallback() {
                     @Override
                     public void handlePhotos(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                         if (resultPhotos != null && !resultPhotos.isEmpty()) {
@@ -3307,7 +3342,7 @@ public class ChatSquareFragment extends ChatFragment {
             }
 
 
-        }, PermissionUtils2.CAMERA_REQUEST_PERMISSIONS);
+        }, PermissionUtils2.cameraStorage);
 
     }
 
@@ -3517,7 +3552,7 @@ public class ChatSquareFragment extends ChatFragment {
                 } else if (messageInfo.getMsgType() == 153) {
                     UserDynamicActivity.launch(getActivity(), ChatSquareFragment.this.chatInfo.getId(), "");
                 } else if (messageInfo.getMsgType() == 513 && view.getId() == R.id.tvGotoTask) {
-                    DailyTaskActivity.launch(getActivity());
+                    DailyTaskActivity.start(getActivity());
                 } else if (messageInfo.getMsgType() == 513 && view.getId() == R.id.tvGotoRecharge) {
                     DialogHelper.getInstance().showRechargeDialog(getActivity(), RechargeParameters.INSTANCE.getRoomType(), RechargeParameters.INSTANCE.takeRequiredDiamond());
                 } else if (messageInfo.getMsgType() == 521) {
@@ -3687,12 +3722,12 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void onMessageIntentClick(View view, int position, String content) {
                 // This single-argument form delegates to the same handler with a null extra.
-                ChatSquareFragment.this.handleIntentClick(view, position, content, null);
+                ChatSquareFragment.this.handleLinkClick(view, position, content, null);
             }
 
             @Override
             public void onMessageIntentClick(View view, int position, String content, String extra) {
-                ChatSquareFragment.this.handleIntentClick(view, position, content, extra);
+                ChatSquareFragment.this.handleLinkClick(view, position, content, extra);
             }
 
             @Override
@@ -3840,7 +3875,7 @@ public class ChatSquareFragment extends ChatFragment {
                 KeyboardUtils.showSoftInput(ChatSquareFragment.this.chatLayout.getInputLayout().getInputText());
                 // The list is scrolled to the end 200 ms later, after the keyboard has been asked
                 // to show.
-                ThreadUtils.runDelayed(this::scrollMessageToEnd, 200L);
+                ThreadUtils.postDelayed(this::scrollMessageToEnd, 200L);
             }
 
             @Override
@@ -3883,7 +3918,7 @@ public class ChatSquareFragment extends ChatFragment {
                     final List<Object> imageUrls = new ArrayList<>();
                     imageUrls.add(content);
                     MyImageViewerPopupView myImageViewerPopupView = new CustomImageViewerPopup(getContext());
-                    myImageViewerPopupView.setImageUrls(imageUrls);
+                    myImageViewerPopupView.setImageList(imageUrls);
                     myImageViewerPopupView.setSrcView(ivQuote, 0);
                     myImageViewerPopupView.setImageLoader(new ImageLoader());
                     myImageViewerPopupView.setSaveEnabled(false);
@@ -4006,7 +4041,7 @@ public class ChatSquareFragment extends ChatFragment {
                 if (emoji == null) {
                     return;
                 }
-                ChatSquareFragment.forwardEmojiSend(ChatSquareFragment.this, emoji);
+                ChatSquareFragment.this.sendEmojiMessage(emoji);
             }
 
             @Override
@@ -4110,7 +4145,7 @@ public class ChatSquareFragment extends ChatFragment {
                 if (ChatSquareFragment.this.chatActive) {
                     ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendGif(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId(), emoji);
+                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendEmoji(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId(), emoji);
                 }
 
 
@@ -4206,7 +4241,7 @@ public class ChatSquareFragment extends ChatFragment {
                     return;
                 }
                 startActivity(
-                        GreetAudioActivity.createIntent(getActivity()));
+                        GreetAudioActivity.newIntent(getActivity()));
             }
 
             @Override
@@ -4288,7 +4323,7 @@ public class ChatSquareFragment extends ChatFragment {
                     if (!TextUtils.isEmpty(ChatSquareFragment.this.currentSort) && !(Double.parseDouble(ChatSquareFragment.this.currentSort) < ChatSquareFragment.this.balanceAmount)) {
                         // The explanation dialog is shown before the system permission request
                         // starts.
-                        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储权限说明", "需要开启存储权限，以保证您能正常的获取并发送照片。", PermissionUtils2.STORAGE_PERMISSIONS);
+                        DialogHelper.getInstance().showPermissionDesDialog(getContext(), "存储权限说明", "需要开启存储权限，以保证您能正常的获取并发送照片。", PermissionUtils2.storagePermissions);
                         PermissionUtils2.requestPermissions(getActivity(), new PermissionUtils2.PermissionCallback() {
                             @Override
                             public void onRequestSuccess() {
@@ -4328,7 +4363,7 @@ public class ChatSquareFragment extends ChatFragment {
                             public void onExplainResult(List<String> permissionsNeedToSettings) {
 
                             }
-                        }, PermissionUtils2.STORAGE_PERMISSIONS);
+                        }, PermissionUtils2.storagePermissions);
 
                     } else {
                         ChatSquareFragment.this.showCenterDialog("需要亲密度达到" + ChatSquareFragment.this.balanceAmount + "℃后<br>才可发送图片");
@@ -4432,7 +4467,7 @@ public class ChatSquareFragment extends ChatFragment {
                 // accepts.
                 final List<Object> imageUrls = new ArrayList<>(url);
                 MyImageViewerPopupView myImageViewerPopupView = new CustomImageViewerPopup(getContext());
-                myImageViewerPopupView.setImageUrls(imageUrls);
+                myImageViewerPopupView.setImageList(imageUrls);
                 myImageViewerPopupView.setSrcView((ImageView) view.findViewById(R.id.photo_iv), position);
                 myImageViewerPopupView.setImageLoader(new ImageLoader());
                 myImageViewerPopupView.setSaveEnabled(false);
@@ -4674,16 +4709,12 @@ public class ChatSquareFragment extends ChatFragment {
                     redPacketStatusDialog.show();
                     // The row at position is refreshed on dismiss so that it reflects the opened
                     // state.
-                    redPacketStatusDialog.setOnDismiss(() -> {
-                        refreshMessageItem(position);
-                    });
+                    redPacketStatusDialog.setOnDismiss(() -> refreshMessageItem(position));
                 }else {
                     styleRedPacketDialog = new StyleRedPacketDialog(requireActivity(), messageInfo);
                     styleRedPacketDialog.setMysteryState(isMysticalMan);
                     styleRedPacketDialog.show();
-                    styleRedPacketDialog.setOnDismiss(() -> {
-                        notifyMessageItem(position);
-                    });
+                    styleRedPacketDialog.setOnDismiss(() -> notifyMessageItem(position));
                 }
             }
 
@@ -4775,7 +4806,7 @@ public class ChatSquareFragment extends ChatFragment {
                     LogUtils.e("at all");
                     chatLayout.getInputLayout().updateInputText("所有人", "__kImSDK_MesssageAtALL__");
                     messageHandler.postDelayed(() -> {
-                        refreshInputAfterAtAll();
+                        showKeyboardForTextInput();
                     }, 100);
                     return;
                 }
@@ -4803,7 +4834,7 @@ public class ChatSquareFragment extends ChatFragment {
                 // and "1 2 ". The input refresh runs 100 ms later on messageHandler.
                 chatLayout.getInputLayout().updateInputText(atText.toString(), atIds.toString());
                 messageHandler.postDelayed(() -> {
-                    refreshInputAfterMention();
+                    showInputText();
                 }, 100);
                 return;
             }
@@ -4821,7 +4852,7 @@ public class ChatSquareFragment extends ChatFragment {
             selectedUserIds.clear();
             if(CollectionUtils.isNotEmpty(arrayList)){
                 for(int i = 0;i<arrayList.size();i++){
-                    selectedUserIds.add(arrayList.get(i).getUserId());
+                    selectedUserIds.add(CommonUtils2.parseIntSafe(arrayList.get(i).getUserId()));
                 }
             }
             giftDialogRef.get().setSelectedMembers(arrayList);
@@ -4840,7 +4871,7 @@ public class ChatSquareFragment extends ChatFragment {
             selectedUserIds.clear();
             if(CollectionUtils.isNotEmpty(arrayList)){
                 for(int i = 0;i<arrayList.size();i++){
-                    selectedUserIds.add(arrayList.get(i).getUserId());
+                    selectedUserIds.add(CommonUtils2.parseIntSafe(arrayList.get(i).getUserId()));
                 }
             }
             giftDialogRef.get().setSelectedMembers(arrayList);
@@ -4997,7 +5028,7 @@ public class ChatSquareFragment extends ChatFragment {
         }else if (event.getType()==84){
             chatLayout.getTvNextView().setVisibility(View.GONE);
         }else if (event.getType()==132){
-              handleCustomEvent(event);
+              showDanmu(event);
         }else if (event.getType()==131){
             showEntranceEffect(event);
             playDecorateEffect(event);
@@ -5021,7 +5052,7 @@ public class ChatSquareFragment extends ChatFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger2.verboseSafe(TAG,"onPause:"+this);
+        AppLogger2.verbose(TAG,"onPause:"+this);
         // Raised before the animations stop, so events delivered during the pause are ignored
         // rather than queued.
         giftsPaused = true;
@@ -5036,7 +5067,7 @@ public class ChatSquareFragment extends ChatFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AppLogger2.verboseSafe("fkTestChat","onResume:" + this);
+        AppLogger2.verbose("fkTestChat","onResume:" + this);
         giftsPaused = false;
         giftPlayView.resumeReceiveAnimations();  // 恢复Gift动画接收
         if (getArguments() != null) {
