@@ -66,10 +66,10 @@ public final class ImHelpersActions {
             store.put("dials", String.valueOf(roomId), dial);
             return dial;
         });
-        // Unblock (userLike, likeType 4): the caller's blacklist entry for the target goes.
+        // Unblock (userLike, likeType 4) or unfollow (likeType 1): the caller's entry for the target goes.
         StandInServer.on("live", 19, (body, store) -> {
             JsonObject p = req(body, "userLike");
-            if (store.table("blacklist").remove(str(p, "userId") + ":" + str(p, "targetUserId")) == null) {
+            if (store.table("4".equals(str(p, "likeType")) ? "blacklist" : "follows").remove(str(p, "userId") + ":" + str(p, "targetUserId")) == null) {
                 throw new Action.Fail(1, "对方不在黑名单中");
             }
             return null;

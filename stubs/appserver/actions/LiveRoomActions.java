@@ -311,13 +311,13 @@ public final class LiveRoomActions {
             store.put("banTalk", str(p, "anchorUserId") + ":" + str(p, "toUserId"), row);
             return null;
         });
-        // Blacklist a user (likeType 4); one's own id is refused.
+        // Like (likeType 1) or blacklist (likeType 4) a user; one's own id is refused.
         StandInServer.on("live", 18, (body, store) -> {
             JsonObject p = req(body, "userLike");
             String from = caller(body);
             String target = str(p, "targetUserId");
             if (from.equals(target)) throw new Action.Fail(1, "不能拉黑自己");
-            store.put("blacklist", from + ":" + target, p.deepCopy());
+            store.put("4".equals(str(p, "likeType")) ? "blacklist" : "follows", from + ":" + target, p.deepCopy());
             return null;
         });
         // The report types of one kind (configType 1 users, 2 families).

@@ -11,7 +11,8 @@ import appserver.StandInServer;
 import appserver.Store;
 
 /**
- * Table "profiles" (the user's userBase fields by userId; interview answers as "interview:<id>");
+ * Table "profiles" (the user's userBase fields by userId; interview answers as "interview:<id>"); "visits"
+ * ("<userId>:<visitorId>": viewNum, updateDate), "remarks" and "intimacy" (by "<userId>:<targetUserId>");
  * "momentLikes" ("<momentId>:<userId>") and "momentComments" (by new id) for the video moments page.
  */
 public final class ProfileActions {
@@ -84,7 +85,29 @@ public final class ProfileActions {
         return copy;
     }
 
-    /** The video moments page (live 42, 13, 132, 40, 41) and its comments (124, live 125). */
+    /** One user's moments (13 userMoment {userId, currentPage}), 10 a page in the order they were
+     * published, with the user's profile. */
+    private static JsonObject userMoments(JsonObject body, Store store) {
+        JsonObject sent = body.has("userMoment") ? body.getAsJsonObject("userMoment") : body;
+        String userId = str(sent, "userId");
+        int page = sent.has("currentPage") ? sent.get("currentPage").getAsInt() : 1;
+        java.util.List<String> ids = new java.util.ArrayList<>(store.table("moments").keySet());
+        ids.sort(java.util.Comparator.comparingLong(Long::parseLong));
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        int skip = (page - 1) * 10;
+        for (String id : ids) {
+            JsonObject m = store.get("moments", id);
+            if (userId == null || !userId.equals(str(m, "userId")) || skip-- > 0) continue;
+            if (list.size() < 10) list.add(m.deepCopy());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("momentList", list);
+        JsonObject base = store.get("profiles", userId == null ? "" : userId);
+        if (base != null) answer.add("userBase", base.deepCopy());
+        return answer;
+    }
+
+    /** The video moments page (live 42, 13 with momentType, live 132, 40, 41) and its comments (124, live 125). */
     private static void registerMoments() {
         // One moment with the caller's view of it; 1007 when it is gone.
         StandInServer.onData("live", 42, (body, store) -> {
@@ -97,9 +120,10 @@ public final class ProfileActions {
             answer.addProperty("blackList", store.get("blacklist", me + ":" + str(m, "userId")) != null);
             return answer;
         });
-        // The user's video moments (momentType 2), 10 a page in id order.
-        StandInServer.onData("live", 13, (body, store) -> {
+        // The user's video moments (13 asked with momentType 2), 10 a page in id order.
+        StandInServer.onData("", 13, (body, store) -> {
             JsonObject p = under(body, "userMoment");
+            if (!p.has("momentType")) return userMoments(body, store);
             String me = who(body, p), target = str(p, "targetUserId");
             int page = p.has("currentPage") ? p.get("currentPage").getAsInt() : 1, skip = (page - 1) * 10;
             java.util.List<String> ids = new java.util.ArrayList<>(store.table("moments").keySet());
@@ -257,6 +281,11 @@ public final class ProfileActions {
             JsonObject answer = new JsonObject();
             answer.add("userInfo", info);
             answer.add("userBaseInfo", base.deepCopy());
+            JsonObject visit = store.get("visits", target + ":" + me); // the caller's visit, for the user's visitor list
+            JsonObject seen = new JsonObject();
+            seen.addProperty("viewNum", visit == null ? 1 : visit.get("viewNum").getAsInt() + 1);
+            seen.addProperty("updateDate", System.currentTimeMillis());
+            store.put("visits", target + ":" + me, seen);
             JsonObject remark = store.get("remarks", me + ":" + target); // the caller sees its remark as the name
             if (remark != null) answer.getAsJsonObject("userBaseInfo").add("nickName", remark.get("remarkName"));
             answer.addProperty("isMyLike", store.get("follows", me + ":" + target) != null);
@@ -281,6 +310,33 @@ public final class ProfileActions {
             }
             JsonObject answer = new JsonObject();
             answer.add("nickName", base.get("nickName"));
+            return answer;
+        });
+        // The caller's visitors (212 userLike {userId, listType, startRow: the page}), latest first, 10 a
+        // page: listType 1 those of the last 30 days, 5 those who came more than once.
+        StandInServer.on(212, (body, store) -> {
+            String me = caller(body);
+            int type = Integer.parseInt(param(body, "listType")), page = Integer.parseInt(param(body, "startRow"));
+            long since = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (Map.Entry<String, JsonObject> e : store.table("visits").entrySet()) {
+                JsonObject v = e.getValue();
+                if (!e.getKey().startsWith(me + ":") || (type == 5 ? v.get("viewNum").getAsInt() < 2 : v.get("updateDate").getAsLong() < since)) continue;
+                String who = e.getKey().substring(me.length() + 1);
+                JsonObject row = new JsonObject();
+                for (String f : new String[]{"headImgUrl", "job", "lastCity", "nickName", "highly", "birthday"}) row.addProperty(f, "");
+                JsonObject base = store.get("profiles", who);
+                if (base != null) for (Map.Entry<String, JsonElement> f : base.entrySet()) row.add(f.getKey(), f.getValue());
+                row.addProperty("userId", who);
+                row.add("viewNum", v.get("viewNum"));
+                row.add("updateDate", v.get("updateDate"));
+                rows.add(row);
+            }
+            rows.sort((x, y) -> Long.compare(y.get("updateDate").getAsLong(), x.get("updateDate").getAsLong()));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonObject r : rows.subList(Math.min((page - 1) * 10, rows.size()), Math.min(page * 10, rows.size()))) list.add(r);
+            JsonObject answer = new JsonObject();
+            answer.add("viewList", list);
             return answer;
         });
         // The next profile after targetUserId (61 userBase), 0 when there is none.
@@ -310,27 +366,6 @@ public final class ProfileActions {
             String table = "4".equals(param(body, "likeType")) ? "blacklist" : "follows";
             if (store.table(table).remove(key) == null) throw new Action.Fail(1, "操作失败");
             return null;
-        });
-        // One user's moments (13 userMoment {userId, currentPage}), 10 a page in the order they were
-        // published, with the user's profile and whether the caller has greeted them.
-        StandInServer.on("", 13, (body, store) -> {
-            JsonObject sent = body.has("userMoment") ? body.getAsJsonObject("userMoment") : body;
-            String userId = str(sent, "userId");
-            int page = sent.has("currentPage") ? sent.get("currentPage").getAsInt() : 1;
-            java.util.List<String> ids = new java.util.ArrayList<>(store.table("moments").keySet());
-            ids.sort(java.util.Comparator.comparingLong(Long::parseLong));
-            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-            int skip = (page - 1) * 10;
-            for (String id : ids) {
-                JsonObject m = store.get("moments", id);
-                if (userId == null || !userId.equals(str(m, "userId")) || skip-- > 0) continue;
-                if (list.size() < 10) list.add(m.deepCopy());
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("momentList", list);
-            JsonObject base = store.get("profiles", userId == null ? "" : userId);
-            if (base != null) answer.add("userBase", base.deepCopy());
-            return answer;
         });
         // Answer an interview question; an empty answer is refused.
         StandInServer.on("", 71, (body, store) -> {

@@ -5,16 +5,7 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class CommentReplyResponse extends BaseResponse<CommentReplyResponse> {
-    private String data;
-    private List<Comment> comments;
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
+    private List<Comment> comments; // its data text is BaseResponse's (a second "data" field breaks Gson)
 
     public List<Comment> getComments() {
         return comments;

@@ -67,7 +67,8 @@ public class DynamicVideoPresenter extends BasePresenter<DynamicVideoView> {
         params.put("topicId", topicId);
         params.put("momentType", 2);
         params.put("currentPage", page);
-        post(owner, 13, "userMoment", params, new HttpCallback<BaseResponse>() {
+        // 13 on the plain path, as the app's other moment lists ask it (live 13 is the live room's follow)
+        NetUtils.requestRechargeData(owner, 13, "userMoment", params, BaseResponse.class, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
                 if (mvpView == null) return;
