@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import appserver.StandInServer;
 import http.HttpClient;
 
-/** The blacklist presenter against the server stand-in: a user blocked, then taken off the list. */
+/** The blacklist presenter against the server stand-in: a like-back, a user taken off the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistPresenterTest {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
@@ -71,9 +71,12 @@ public class BlacklistPresenterTest {
 
     @Test
     public void aBlockedUserIsTakenOffTheBlacklistOnce() {
+        // blockUser (likeType 1) is who-likes-me's like-back: a follow, not a blacklist entry
         presenter.blockUser(activity, 777L, 0);
         await(() -> calls.contains("onBlockSuccess"));
-        assertNotNull(StandInServer.store().get("blacklist", "501:777"));
+        assertNotNull(StandInServer.store().get("follows", "501:777"));
+        assertTrue(StandInServer.store().table("blacklist").isEmpty());
+        StandInServer.store().put("blacklist", "501:777", new com.google.gson.JsonObject());
 
         presenter.deleteBlacklist(activity, 777L);
         await(() -> calls.contains("removeSelectedItem"));
