@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Tables: "closeFriends" (UserNetizen rows), "follows" and "blacklist" (by "<userId>:<targetUserId>"), "users" (UserBasesBean
  * rows), "cpWall" (CpEventBean rows), "tvEvents" (TvEventBean rows), "topics" (TopicBean rows),
- * "moments" (published moments), "tvRequests" (confessions sent to the TV); rows come back in id order.
+ * "moments" (published moments), "tvRequests" (confessions sent to the TV), "emoticons" (GifEmoji rows with
+ * "tags" and "hot"); rows come back in id order.
  */
 public final class DynamicActions {
     static final int PAGE = 10;
@@ -111,6 +112,16 @@ public final class DynamicActions {
             for (JsonObject m : rows(store, "familyMembers")) if (text(m, "familyId").equals(id)) members.add(m);
             out.add("members", members);
             return out;
+        });
+        // 244 {keyword, hot}: the hot emoticons, or those whose tags hold the keyword
+        StandInServer.on(244, (body, store) -> {
+            boolean hot = param(body, "", "hot").getAsBoolean();
+            String key = param(body, "", "keyword").getAsString();
+            JsonArray found = new JsonArray();
+            for (JsonObject e : rows(store, "emoticons")) {
+                if (hot ? e.has("hot") && e.get("hot").getAsBoolean() : !key.isEmpty() && text(e, "tags").contains(key)) found.add(e);
+            }
+            return list("emoticons", found);
         });
         // 138: the love-confession wall; 139: the TV wall's event list
         StandInServer.on(138, (body, store) -> list("onTvCpRecords", array(rows(store, "cpWall"))));
