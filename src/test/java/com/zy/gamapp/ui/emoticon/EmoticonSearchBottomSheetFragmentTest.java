@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import appserver.StandInServer;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmoticonSearchBottomSheetFragmentTest {
@@ -65,7 +66,10 @@ public class EmoticonSearchBottomSheetFragmentTest {
     @Test
     public void theSheetSearchesTheKeywordAndHandsBackTheChosenEmoticon() throws InterruptedException {
         List<String> chosen = new ArrayList<>();
-        App.getApplicationInstance().getModuleConfig().showEmoticonSearchBottomSheet(activity, "cat", chosen::add);
+        App.getApplicationInstance().getModuleConfig().showEmoticonSearchBottomSheet(activity, "cat", s -> {
+            chosen.add(s);
+            return Unit.INSTANCE;
+        });
         EmoticonSearchBottomSheetFragment sheet = (EmoticonSearchBottomSheetFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("EmoticonSearchBottomSheetFragment");
         RecyclerView grid = awaitResults(sheet);
