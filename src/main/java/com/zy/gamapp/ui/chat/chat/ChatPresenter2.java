@@ -15,6 +15,19 @@ import com.zy.gamapp.utils.CommonUtils2;
 
 import java.util.HashMap;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.util.ArrayMap;
+import androidx.lifecycle.LifecycleOwner;
+import com.lxj.xpopup.XPopup;
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.zy.gamapp.network.HttpCallback;
+import com.zy.gamapp.network.NetUtils;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+import com.zy.gamlib.base.view.DeleteDialog;
+
 /** The chat square's presenter: the requests its screen (a ChatFragment) makes. */
 public class ChatPresenter2 extends BasePresenter<ChatFragment> {
 
@@ -59,5 +72,30 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
     /** Opens a web link from a message, telling the page where it was opened from. */
     public void openLinkWithSource(FragmentActivity activity, String url, String source) {
         H5UrlHelper.openWebPage(activity, url, "", source, new HashMap<>());
+    }
+
+    /** Opens the card (profile) of a member named in a chat tip. */
+    public void openUserCard(FragmentActivity activity, String userId, String nickName, Handler handler) {
+        showUserProfile(activity, userId, "chat");
+    }
+
+    /** Asks before taking a blocked user off the blacklist (the same request the profile page makes). */
+    public void showRemoveBlackListDialog(Context context, long targetUserId) {
+        DeleteDialog dialog = new DeleteDialog(context);
+        dialog.setTitle("温馨提示");
+        dialog.setContent("您已将对方拉入黑名单，是否将对方移出黑名单");
+        dialog.setCancelTxt("否");
+        dialog.setSureTxt("是");
+        dialog.setCallBack(() -> {
+            ArrayMap<String, Object> params = new ArrayMap<>();
+            params.put("userId", UserInfo.getInstance().getUserId());
+            params.put("targetUserId", targetUserId);
+            params.put("likeType", 4);
+            NetUtils.requestRechargeData((LifecycleOwner) context, 19, "userLike", params, BaseResponse.class, new HttpCallback<BaseResponse>() {
+                @Override public void onSuccess(BaseResponse response) { ToastUtil.toastShortMessage("已成功从黑名单中移除"); }
+                @Override public void onFailure(int code, String msg) { ToastUtil.toastShortMessage(msg); }
+            });
+        });
+        new XPopup.Builder(context).mMlM1(Color.BLACK).asCustom(dialog).show();
     }
 }
