@@ -151,9 +151,8 @@ public class NewUserDetailActivityTest {
         activity.binding.llSayHi.performClick();
         await(() -> StandInServer.store().table("dials").size() == 1);
         assertEquals("601", StandInServer.store().get("dials", "1").get("toUserId").getAsString());
-        Intent[] call = new Intent[1];
-        await(() -> (call[0] = nextStarted()) != null); // the dial's answer has come back (the helper's loading window is gone with it)
-        assertEquals(com.zy.gamapp.ui.chat.videocall.TCVideoCallActivity.class.getName(), call[0].getComponent().getClassName());
+        await(() -> shadowOf(app).peekNextStartedActivity() != null); // the dial's answer has come back (the helper's loading window is gone with it)
+        assertEquals(com.zy.gamapp.ui.chat.videocall.TCVideoCallActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** The moments tab lists the user's moments from the server; a moment opens its detail. */
