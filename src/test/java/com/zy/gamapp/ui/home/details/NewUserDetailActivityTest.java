@@ -254,6 +254,7 @@ public class NewUserDetailActivityTest {
     @Test
     public void blockNeedsRealNameForAWoman() {
         UserInfo.getInstance().setGender("woman");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("sp_is_real_name", false);
         NewUserDetailActivity activity = open(0);
         tapMenu(activity, "拉黑");
         assertEquals("根据相关规定，请先完成实名认证", shown(BaseXpopup.class).contentView.getText().toString());
