@@ -85,6 +85,11 @@ public final class StandInServer {
         ACTIONS.put(prefix + ":" + action, handler);
     }
 
+    /** The handler answering action under prefix, or null: for a part whose body shares an action number with another's. */
+    public static Action handler(String prefix, int action) {
+        return ACTIONS.get(prefix + ":" + action);
+    }
+
     private static final java.util.Set<String> AS_DATA = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** Like on, for an action whose callers read the answer as the text under "data" (it comes under responseBean too). */

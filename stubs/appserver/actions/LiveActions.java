@@ -21,6 +21,9 @@ import appserver.StandInServer;
  * live 3 the rooms on air: "lives" rows (by anchor id) not ended (state 4), page curPage (from 1) of pageSize.
  * live 69 the anchor's playbill: table "playbills" rows with anchorUserId, id, name, exp, sort (in sort order);
  * hide when table "playbillHidden" holds the anchor.
+ * <p>
+ * live 42 requestParam {liveId, userIds}: the anchor's thanks after a live, one "liveThanks" row (liveId:userId) a
+ * viewer named in the comma list; other bodies (the moment page's live 42) go to the handler before this one.
  */
 public final class LiveActions {
     private LiveActions() {
@@ -66,6 +69,15 @@ public final class LiveActions {
             out.add("list", list);
             out.addProperty("hide", st.get("playbillHidden", anchor) != null);
             return out;
+        });
+        Action moment = StandInServer.handler("live", 42);
+        StandInServer.onData("live", 42, (b, st) -> {
+            if (!b.has("requestParam")) return moment == null ? null : moment.handle(b, st);
+            JsonObject p = req(b, "requestParam");
+            String ids = p.has("userIds") ? p.get("userIds").getAsString() : "";
+            if (ids.isEmpty()) throw new Action.Fail(1, "请选择要感谢的观众");
+            for (String id : ids.split(",")) st.put("liveThanks", p.get("liveId").getAsString() + ":" + id, p.deepCopy());
+            return null;
         });
         StandInServer.on("voice", 38, (b, st) -> {
             JsonArray tabs = new JsonArray();

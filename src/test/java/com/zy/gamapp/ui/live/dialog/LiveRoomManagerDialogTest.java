@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import appserver.StandInServer;
 import live.room.presenter.LiveRoomPresenter;
 
-/** Room management from the live room's presenter: managers set and revoked, bans listed and lifted. */
+/** Room management from the live room's presenter: managers set and revoked, bans and blocks listed and lifted. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomManagerDialogTest {
     private ActivityController<AppCompatActivity> screen;
@@ -115,6 +115,23 @@ public class LiveRoomManagerDialogTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCancelBan).performClick();
         await(() -> "成功解除".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(StandInServer.store().get("banTalk", "900:777").get("banned").getAsBoolean());
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aViewerBlockedInTheRoomIsListedUnderTheBlacklistAndUnblockedFromTheRow() {
+        presenter.addBlacklist("777", "live1");
+        await(() -> StandInServer.store().get("blacklist", "900:777") != null);
+        LiveRoomManagerDialog dialog = open();
+        dialog.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        await(() -> dialog.fragments.get(1).getView() != null && list(dialog, 1).getAdapter().getItemCount() == 1);
+        RecyclerView rows = list(dialog, 1);
+        assertEquals("小七", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nickname_tv)).getText().toString());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_btn).performClick();
+        await(() -> "已成功从黑名单中移除".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(StandInServer.store().get("blacklist", "900:777"));
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 }
