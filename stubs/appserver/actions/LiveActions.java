@@ -24,6 +24,9 @@ import appserver.StandInServer;
  * <p>
  * live 42 requestParam {liveId, userIds}: the anchor's thanks after a live, one "liveThanks" row (liveId:userId) a
  * viewer named in the comma list; other bodies (the moment page's live 42) go to the handler before this one.
+ * <p>
+ * live 10 (the room's gift, paid by the handler before this one) also counts toward the receiver's wish for that gift:
+ * "wishes" rows by "<anchor>:<id>" with giftId gain giftNumber in usedNum.
  */
 public final class LiveActions {
     private LiveActions() {
@@ -78,6 +81,17 @@ public final class LiveActions {
             if (ids.isEmpty()) throw new Action.Fail(1, "请选择要感谢的观众");
             for (String id : ids.split(",")) st.put("liveThanks", p.get("liveId").getAsString() + ":" + id, p.deepCopy());
             return null;
+        });
+        Action gift = StandInServer.handler("live", 10);
+        StandInServer.on("live", 10, (b, st) -> {
+            com.google.gson.JsonElement paid = gift.handle(b, st);
+            JsonObject p = req(b, "sendIM");
+            st.table("wishes").forEach((k, w) -> {
+                if (k.startsWith(p.get("toUserId").getAsString() + ":") && w.get("giftId").getAsString().equals(p.get("giftId").getAsString())) {
+                    w.addProperty("usedNum", w.get("usedNum").getAsInt() + p.get("giftNumber").getAsInt());
+                }
+            });
+            return paid;
         });
         StandInServer.on("voice", 38, (b, st) -> {
             JsonArray tabs = new JsonArray();

@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 import appserver.StandInServer;
 import live.room.presenter.LiveRoomPresenter;
 
-/** A viewer's wish gift list, opened from the room's presenter, and the donors of one wish. */
+/** A viewer's wish gift list, opened from the room's presenter: its rules, the donors of one wish, a gift toward it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWishGiftDialogTest {
     private ActivityController<AppCompatActivity> screen;
@@ -82,11 +82,23 @@ public class LiveWishGiftDialogTest {
         wish.addProperty("usedNum", 3);
         wish.addProperty("initNum", 10);
         wish.addProperty("peopleCnt", 2);
+        wish.addProperty("giftDiamond", 5);
         StandInServer.store().put("wishes", "900:41", wish);
+        JsonObject rose = new JsonObject();
+        rose.addProperty("diamond", 5);
+        StandInServer.store().put("gifts", "7", rose);
+        JsonObject me = new JsonObject();
+        me.addProperty("diamond", 20);
+        StandInServer.store().put("users", "501", me);
         donor("a", "甲", 1);
         donor("b", "乙", 2);
         screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         LiveRoomPresenter presenter = new LiveRoomPresenter();
+        presenter.onAttach((live.room.callback.LiveRoomCallback) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{live.room.callback.LiveRoomCallback.class}, (proxy, method, args) -> { // the room's screen
+                    Class<?> r = method.getReturnType();
+                    return r == int.class || r == long.class ? (Object) 0 : r == boolean.class ? false : null;
+                }));
 
         presenter.showWishGiftDialog(screen.get(), "900", "live1", false, 0);
         ShadowLooper.idleMainLooper();
@@ -97,6 +109,13 @@ public class LiveWishGiftDialogTest {
         assertEquals("3/10", ((TextView) card.findViewById(R.id.tvProgress)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.btnDonor).getVisibility());
 
+        presenter.wishGiftDialog.findViewById(R.id.ivFaq).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        rules.findViewById(R.id.ivCloseFaq).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!rules.isShowing());
+
         card.findViewById(R.id.itemView).performClick();
         ShadowLooper.idleMainLooper();
         Dialog donors = ShadowDialog.getLatestDialog();
@@ -105,5 +124,16 @@ public class LiveWishGiftDialogTest {
         laidOut(rows);
         assertEquals("乙", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
         assertEquals("x2", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNum)).getText().toString());
+        donors.dismiss();
+
+        card.findViewById(R.id.btnDonor).performClick(); // a gift toward the wish: paid, and the wish's progress moves
+        await(() -> StandInServer.store().get("users", "501").get("diamond").getAsInt() == 15);
+        ShadowLooper.idleMainLooper();
+        assertTrue(presenter.wishGiftDialog.isDismiss());
+        presenter.showWishGiftDialog(screen.get(), "900", "live1", false, 0);
+        ShadowLooper.idleMainLooper();
+        RecyclerView again = presenter.wishGiftDialog.findViewById(R.id.rcvWish);
+        await(() -> again.getAdapter().getItemCount() == 1);
+        assertEquals("4/10", ((TextView) laidOut(again).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvProgress)).getText().toString());
     }
 }
