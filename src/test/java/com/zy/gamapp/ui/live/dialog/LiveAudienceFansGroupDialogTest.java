@@ -31,7 +31,7 @@ import appserver.StandInServer;
 import live.room.callback.LiveRoomCallback;
 import live.room.presenter.LiveRoomPresenter;
 
-/** A viewer's fans group panel, opened from the room's presenter: the group from the server, joining by the group gift. */
+/** A viewer's fans group panel, opened from the room's presenter: the group and its members from the server, joining by the group gift. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAudienceFansGroupDialogTest {
     private ActivityController<AppCompatActivity> screen;
@@ -102,6 +102,13 @@ public class LiveAudienceFansGroupDialogTest {
         assertEquals("Lv.3", text(panel, R.id.tvFansGroupCurrentLv));
         assertEquals(85, ((android.widget.ProgressBar) panel.requireView().findViewById(R.id.pbFansGroup)).getProgress());
         assertEquals(View.VISIBLE, panel.requireView().findViewById(R.id.notJoinGroup).getVisibility());
+
+        panel.requireView().findViewById(R.id.tvGroupMember).performClick(); // the member list
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment members = panel.getChildFragmentManager().findFragmentByTag("memberList");
+        androidx.recyclerview.widget.RecyclerView rows = members.requireView().findViewById(R.id.memberRcv);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        ((AudienceFansMemberDialog) members).dismiss();
 
         panel.requireView().findViewById(R.id.tvJoinFansGroup).performClick();
         await(() -> told.contains("onMemberCountChanged"));
