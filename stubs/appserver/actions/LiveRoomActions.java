@@ -341,8 +341,11 @@ public final class LiveRoomActions {
             store.put("reports", store.newId(), p.deepCopy());
             return null;
         });
-        // A popularity list: the rows of one live and one period (type 1-6), highest score first.
+        // A popularity list: the rows of one live and one period (type 1-6), highest score first. The moment
+        // page's unlike (userMoment) shares the number and goes to its own handler.
+        Action unlike = StandInServer.handler("live", 41);
         StandInServer.on("live", 41, (body, store) -> {
+            if (body.has("userMoment") && unlike != null) return unlike.handle(body, store);
             JsonObject p = req(body, "requestParam");
             java.util.List<JsonObject> rows = new java.util.ArrayList<>();
             for (JsonObject row : store.table("popularity").values()) {
