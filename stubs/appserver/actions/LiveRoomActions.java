@@ -272,23 +272,26 @@ public final class LiveRoomActions {
             return answer;
         });
         // An anchor's fans group: its members ("fansMembers" rows, "lit" for a lit badge), its name
-        // ("fansNames" row by anchor: fansName, fansNameStatus 1 while a new name is reviewed).
+        // ("fansNames" row by anchor: fansName, fansNameStatus 1 while a new name is reviewed); type 1 lists the unlit only.
         StandInServer.on("live", 53, (body, store) -> {
             String anchor = str(req(body, "requestParam"), "anchorUserId");
+            boolean unlitOnly = "1".equals(str(req(body, "requestParam"), "type"));
             JsonArray list = new JsonArray();
-            int lit = 0;
+            int lit = 0, all = 0;
             for (java.util.Map.Entry<String, JsonObject> e : store.table("fansMembers").entrySet()) {
                 if (!e.getKey().startsWith(anchor + ":")) continue;
                 JsonObject m = e.getValue().deepCopy();
                 m.addProperty("userId", e.getKey().substring(anchor.length() + 1));
-                list.add(m);
-                if (m.has("lit") && m.get("lit").getAsBoolean()) lit++;
+                all++;
+                boolean on = m.has("lit") && m.get("lit").getAsBoolean();
+                if (on) lit++;
+                if (!(unlitOnly && on)) list.add(m);
             }
             JsonObject name = store.get("fansNames", anchor);
             JsonObject answer = name == null ? new JsonObject() : name.deepCopy();
             JsonObject anchorRow = store.get("users", anchor);
             answer.addProperty("anchorNickName", anchorRow != null && anchorRow.has("nickName") ? str(anchorRow, "nickName") : "");
-            answer.addProperty("memberNum", list.size());
+            answer.addProperty("memberNum", all);
             answer.addProperty("lightNum", lit);
             answer.add("list", list);
             return answer;

@@ -87,6 +87,14 @@ public class LiveAnchorFansGroupDialogTest {
         assertEquals("点亮：1人", ((TextView) panel.findViewById(R.id.tvActiveMember)).getText().toString());
         assertEquals("星光团", ((TextView) panel.findViewById(R.id.tvGroupNameEdit)).getText().toString());
 
+        panel.findViewById(R.id.tvInactiveMember).performClick(); // the members whose badge is out
+        androidx.recyclerview.widget.RecyclerView unlit = panel.findViewById(R.id.flInactiveMember).findViewById(R.id.memberRcv);
+        await(() -> unlit.getAdapter().getItemCount() == 1);
+        unlit.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        unlit.layout(0, 0, 1080, 1600);
+        assertEquals("粉丝12", ((TextView) unlit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
+        panel.findViewById(R.id.ivInactiveMemberBack).performClick();
+
         panel.findViewById(R.id.tvGroupNameEdit).performClick();
         assertEquals(View.VISIBLE, panel.findViewById(R.id.updateNameLayout).getVisibility());
         ((TextView) panel.findViewById(R.id.etGroupName)).setText("月光团");
