@@ -86,9 +86,10 @@ public final class LiveActions {
         StandInServer.on("live", 10, (b, st) -> {
             com.google.gson.JsonElement paid = gift.handle(b, st);
             JsonObject p = req(b, "sendIM");
+            String to = p.has("toUserId") ? p.get("toUserId").getAsString() : "";
             st.table("wishes").forEach((k, w) -> {
-                if (k.startsWith(p.get("toUserId").getAsString() + ":") && w.get("giftId").getAsString().equals(p.get("giftId").getAsString())) {
-                    w.addProperty("usedNum", w.get("usedNum").getAsInt() + p.get("giftNumber").getAsInt());
+                if (k.startsWith(to + ":") && w.has("giftId") && w.get("giftId").getAsString().equals(p.get("giftId").getAsString())) {
+                    w.addProperty("usedNum", (w.has("usedNum") ? w.get("usedNum").getAsInt() : 0) + p.get("giftNumber").getAsInt());
                 }
             });
             return paid;
