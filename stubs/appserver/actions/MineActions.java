@@ -15,7 +15,7 @@ import appserver.Store;
 /**
  * Tables: "users" (balance "diamond", "charmLevel", "richLevel" by userId), "rechargeConfigs",
  * "rechargeTypes", "banners", "orders", "certifications" (by userId), "customServer" (row "0"),
- * "inviteBindings" (rows with "inviterId").
+ * "inviteBindings" (rows with "inviterId", by the bound userId), "feedbacks".
  */
 public final class MineActions {
     private static final int PAGE_SIZE = 20;
@@ -96,6 +96,29 @@ public final class MineActions {
             JsonObject answer = new JsonObject();
             answer.add("list", list);
             return answer;
+        });
+        // Binds the user to the owner of the invite code sent (a "users" row's "inviteCode"); an unknown code is refused.
+        StandInServer.on("live", 43, (body, store) -> {
+            JsonObject p = body.getAsJsonObject("userBase");
+            String userId = str(p, "userId");
+            for (java.util.Map.Entry<String, JsonObject> u : store.table("users").entrySet()) {
+                if (!u.getKey().equals(userId) && String.valueOf(str(p, "inviteCode")).equals(str(u.getValue(), "inviteCode"))) {
+                    JsonObject me = store.get("users", userId);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("inviterId", u.getKey());
+                    row.addProperty("userId", userId);
+                    row.addProperty("nickName", me == null ? null : str(me, "nickName"));
+                    row.addProperty("bindTime", java.time.LocalDate.now().toString());
+                    return store.put("inviteBindings", userId, row);
+                }
+            }
+            throw new Action.Fail(1, "邀请码不存在");
+        });
+        // A complaint or suggestion with its photos ("imgList"); one without text is refused.
+        StandInServer.on("live", 86, (body, store) -> {
+            JsonObject p = body.getAsJsonObject("requestParam");
+            if (str(p, "content") == null || str(p, "content").isEmpty()) throw new Action.Fail(1, "请填写内容");
+            return store.put("feedbacks", store.newId(), p.deepCopy());
         });
             // The about page: contact and record rows of "appInfo" "0"; the update only for an older version.
         StandInServer.on(535, (body, store) -> {
