@@ -65,6 +65,9 @@ public class NewMineFragmentTest {
         entries.put(R.id.ll_privilege_entrance, "ui.noble.NobleActivity");
         entries.put(R.id.ll_drill_entrance, "ui.mine.drill.DrillActivity");
         entries.put(R.id.itemGiftWall, "ui.mine.giftwall.GiftWallActivity");
+        entries.put(R.id.itemAuthenticate, "ui.mine.certification.CertificationActivity");
+        entries.put(R.id.itemBindInviteCode, "ui.mine.invite.InviteCodeActivity");
+        entries.put(R.id.itemBindInviteApply, "ui.mine.invite.BindInviteCodeApplyActivity");
         for (Map.Entry<Integer, String> e : entries.entrySet()) {
             shadowOf(app).clearNextStartedActivities();
             mine.getView().findViewById(e.getKey()).performClick();
