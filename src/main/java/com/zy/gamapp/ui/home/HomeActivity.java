@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
+import com.yalantis.ucrop.UCrop;
 import com.zy.gamapp.R;
 import com.zy.gamapp.dialogs.TodayFateDialog;
 import com.zy.gamapp.ui.chat.conversationfragment.ConversationFragment;
@@ -74,6 +75,15 @@ public class HomeActivity extends AppCompatActivity {
         for (int j = 0; j < TAB_IDS.length; j++) findViewById(TAB_IDS[j]).setSelected(j == i);
         currentFragment = tabs[i];
         selectedTab = i;
+    }
+
+    /** The mine tab's avatar prompt crops through this screen: the cropped picture goes back to the tab to upload. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null && currentFragment instanceof NewMineFragment) {
+            ((NewMineFragment) currentFragment).uploadHeadImage(UCrop.getOutput(data));
+        }
     }
 
     public static Intent createIntent(Context context) {

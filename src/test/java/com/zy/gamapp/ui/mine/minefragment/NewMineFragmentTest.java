@@ -2,10 +2,23 @@ package com.zy.gamapp.ui.mine.minefragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCrop;
+import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
+import com.zy.gamapp.ui.mine.setting.AboutActivity;
+import com.zy.gamapp.ui.mine.setting.AccountSettingActivity;
+import com.zy.gamapp.ui.mine.setting.BeautySettingActivity;
+import com.zy.gamapp.ui.mine.setting.NotificationSettingActivity;
+import com.zy.gamapp.ui.mine.setting.SettingActivity;
 
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
@@ -20,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -37,8 +52,7 @@ public class NewMineFragmentTest {
         HomeActivity.selectedTab = 0;
     }
 
-    @Test
-    public void entriesOpenTheirScreens() {
+    private HomeActivity openMineTab() {
         StandInServer.start();
         StandInServer.reset();
         UserInfo.getInstance().setUserId("1001");
@@ -47,6 +61,12 @@ public class NewMineFragmentTest {
         HomeActivity home = controller.get();
         home.findViewById(R.id.home_tab_mine).performClick();
         ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        HomeActivity home = openMineTab();
         NewMineFragment mine = (NewMineFragment) home.currentFragment;
         Map<Integer, String> entries = new LinkedHashMap<>();
         entries.put(R.id.itemSetting, "ui.mine.setting.SettingActivity");
@@ -76,5 +96,47 @@ public class NewMineFragmentTest {
             assertNotNull(e.getValue(), started);
             assertEquals("com.zy.gamapp." + e.getValue(), started.getComponent().getClassName());
         }
+    }
+
+    /** The settings entry's screen leads to each settings screen, the blacklist among them. */
+    @Test
+    public void theSettingsScreenOpensEachSettingsPage() {
+        HomeActivity home = openMineTab();
+        home.currentFragment.getView().findViewById(R.id.itemSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Map<Integer, Class<?>> entries = new LinkedHashMap<>();
+        entries.put(R.id.setting_account, AccountSettingActivity.class);
+        entries.put(R.id.setting_notification, NotificationSettingActivity.class);
+        entries.put(R.id.setting_beauty, BeautySettingActivity.class);
+        entries.put(R.id.setting_blacklist, BlacklistActivity.class);
+        entries.put(R.id.setting_about, AboutActivity.class);
+        for (Map.Entry<Integer, Class<?>> e : entries.entrySet()) {
+            settings.get().findViewById(e.getKey()).performClick();
+            assertEquals(e.getValue().getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+        settings.pause().stop().destroy();
+    }
+
+    /** The avatar prompt's crop comes back to the home screen; the tab uploads the picture and saves it as the head picture. */
+    @Test
+    public void aCroppedAvatarIsUploadedAndSaved() throws Exception {
+        HomeActivity home = openMineTab();
+        File cropped = new File(app.getCacheDir(), "head_crop.jpg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent result = UCrop.of(Uri.fromFile(cropped), Uri.fromFile(cropped)).getIntent(home);
+        shadowOf(home).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, result);
+        for (int i = 0; i < 300 && !saved(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(saved());
+    }
+
+    private static boolean saved() {
+        JsonObject profile = StandInServer.store().get("profiles", "1001");
+        return profile != null && profile.has("headImgUrl") && !profile.get("headImgUrl").getAsString().isEmpty();
     }
 }
