@@ -311,7 +311,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         binding.appbarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
 
         setClickListeners(new int[]{R.id.llSayHi, R.id.llDynamic, R.id.iv_back, R.id.iv_more, R.id.signature_like_tv, R.id.tv_copy, R.id.voice_signature_ll, R.id.next_page,
-                R.id.tvMessage, R.id.goVoiceRoomBtn, R.id.tvFollow, R.id.goLiveRoomBtn});
+                R.id.tvMessage, R.id.goVoiceRoomBtn, R.id.tvFollow, R.id.goLiveRoomBtn, R.id.couple_rl, R.id.be_couple_iv});
     }
 
     /**
