@@ -343,6 +343,7 @@ public final class LiveRoomActions {
         });
         // A popularity list: the rows of one live and one period (type 1-6), highest score first.
         StandInServer.on("live", 41, (body, store) -> {
+            if (body.has("userMoment")) return ProfileActions.unlikeMoment(body, store); // a video moment's unlike
             JsonObject p = req(body, "requestParam");
             java.util.List<JsonObject> rows = new java.util.ArrayList<>();
             for (JsonObject row : store.table("popularity").values()) {

@@ -107,7 +107,15 @@ public final class ProfileActions {
         return answer;
     }
 
-    /** The video moments page (live 42, 13 with momentType, live 132, 40, 41) and its comments (124, live 125). */
+    /** Unlike a moment (live 41 userMoment; the live room's popularity list, also live 41, hands these on). */
+    public static JsonElement unlikeMoment(JsonObject body, Store store) throws Action.Fail {
+        JsonObject p = under(body, "userMoment");
+        String key = str(p, "momentId") + ":" + who(body, p);
+        if (store.table("momentLikes").remove(key) == null) throw new Action.Fail(1, "还没有点赞");
+        return null;
+    }
+
+    /** The video moments page (live 42, 13 with momentType, live 132, 40, 41) and its comments (124, 125). */
     private static void registerMoments() {
         // One moment with the caller's view of it; 1007 when it is gone.
         StandInServer.onData("live", 42, (body, store) -> {
@@ -158,12 +166,7 @@ public final class ProfileActions {
             store.put("momentLikes", str(p, "momentId") + ":" + me, row);
             return null;
         });
-        StandInServer.on("live", 41, (body, store) -> {
-            JsonObject p = under(body, "userMoment");
-            String key = str(p, "momentId") + ":" + who(body, p);
-            if (store.table("momentLikes").remove(key) == null) throw new Action.Fail(1, "还没有点赞");
-            return null;
-        });
+        StandInServer.on("live", 41, ProfileActions::unlikeMoment);
         // A comment on a moment (level 1); an empty one is refused, a blocked author answers 100.
         StandInServer.onData("", 124, (body, store) -> {
             JsonObject p = under(body, "momentComment");
@@ -180,13 +183,15 @@ public final class ProfileActions {
             answer.addProperty("commentId", id);
             return answer;
         });
-        // A moment's comments of one level (and parent), from index, length of them, in id order.
-        StandInServer.onData("live", 125, (body, store) -> {
+        // A moment's comments of one level (and parent), from index, length of them, the newest first
+        // (the app puts a new one first and counts it in the next page's index). Replies are asked on the
+        // plain path, the comments on the live one.
+        Action comments = (body, store) -> {
             JsonObject p = under(body, "momentComment");
             String momentId = str(p, "momentId"), level = str(p, "level"), parent = str(p, "parentId");
             int index = p.has("index") ? p.get("index").getAsInt() : 0, length = p.has("length") ? p.get("length").getAsInt() : 20;
             java.util.List<String> ids = new java.util.ArrayList<>(store.table("momentComments").keySet());
-            ids.sort(java.util.Comparator.comparingLong(Long::parseLong));
+            ids.sort(java.util.Comparator.<String>comparingLong(Long::parseLong).reversed());
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (String id : ids) {
                 JsonObject c = store.get("momentComments", id);
@@ -200,7 +205,9 @@ public final class ProfileActions {
             JsonObject answer = new JsonObject();
             answer.add("comments", list);
             return answer;
-        });
+        };
+        StandInServer.onData("live", 125, comments);
+        StandInServer.onData("", 125, comments);
     }
 
     public static void register() {

@@ -175,7 +175,13 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
             momentList.remove(startMoment);
             momentList.add(startMoment);
         }
-        initView();
+        if (adapter == null) {
+            initView();
+        } else if (startMoment != null) {
+            // Opened with the moment, the pages were set up in onCreate: its page takes the server's
+            // copy (set up again, the list's load-more would stay off and each page change play twice).
+            adapter.setData(0, startMoment);
+        }
     }
 
     @Override
@@ -563,7 +569,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                     return;
                 }
                 if (selectedMoment.getLikeFlag() == 1) {
-                    presenter.unLikeDynamic(startMoment.getMomentId() + "", startMoment.getUserId());
+                    presenter.unLikeDynamic(selectedMoment.getMomentId() + "", selectedMoment.getUserId());
                 } else {
                     presenter.likeDynamic(this, selectedMoment);
                 }

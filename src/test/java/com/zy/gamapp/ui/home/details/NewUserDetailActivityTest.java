@@ -171,6 +171,69 @@ public class NewUserDetailActivityTest {
         assertEquals("海边", moments.dynamicAdapter.getData().get(0).getDescription());
     }
 
+    private static void videoMoment(String id, String description) {
+        JsonObject moment = new JsonObject();
+        moment.addProperty("momentId", Long.parseLong(id));
+        moment.addProperty("userId", "601");
+        moment.addProperty("momentType", "2");
+        moment.addProperty("description", description);
+        moment.addProperty("videoUrl", "http://127.0.0.1/" + id + ".mp4");
+        moment.add("userBase", StandInServer.store().get("profiles", "601").deepCopy());
+        StandInServer.store().put("moments", id, moment);
+    }
+
+    /** As await, with the clock moving on so frames lay the video pages out. */
+    private static void awaitFrames(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private static View videoPage(com.zy.gamapp.ui.dynamic.dynamic.DynamicVideoDetailsActivity video, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) video.binding.viewPager2.getChildAt(0)).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** A video in the moments tab opens the user's videos one a page; a later video is liked, then unliked, on the server and on its page. */
+    @Test
+    public void aVideoMomentOpensTheUsersVideosToLikeAndUnlike() {
+        videoMoment("7", "海边");
+        videoMoment("9", "山顶");
+        NewUserDetailActivity activity = open(0);
+        UserDetailsDynamicFragment moments = activity.binding.userDetailInfoView.dynamicFragment;
+        activity.binding.userDetailInfoView.switchFragment(moments);
+        await(() -> moments.dynamicAdapter != null && moments.dynamicAdapter.getData().size() == 2);
+        moments.dynamicRecycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        moments.dynamicRecycler.layout(0, 0, 720, 2400);
+        shadowOf(app).clearNextStartedActivities();
+        moments.dynamicRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<com.zy.gamapp.ui.dynamic.dynamic.DynamicVideoDetailsActivity> c =
+                Robolectric.buildActivity(com.zy.gamapp.ui.dynamic.dynamic.DynamicVideoDetailsActivity.class, nextStarted()).setup();
+        opened.add(c);
+        com.zy.gamapp.ui.dynamic.dynamic.DynamicVideoDetailsActivity video = c.get();
+        awaitFrames(() -> video.adapter != null && video.adapter.getData().size() == 2);
+        assertEquals("山顶", video.adapter.getData().get(1).getDescription());
+
+        video.binding.viewPager2.setCurrentItem(1, false);
+        awaitFrames(() -> videoPage(video, 1) != null);
+        View page = videoPage(video, 1);
+        page.findViewById(com.zy.gamapp.R.id.ivLike).performClick();
+        awaitFrames(() -> StandInServer.store().get("momentLikes", "9:501") != null);
+        awaitFrames(() -> "1".equals(((TextView) page.findViewById(com.zy.gamapp.R.id.tvLikeNum)).getText().toString()));
+        assertTrue(page.findViewById(com.zy.gamapp.R.id.ivLike).isSelected());
+
+        page.findViewById(com.zy.gamapp.R.id.ivLike).performClick();
+        awaitFrames(() -> StandInServer.store().get("momentLikes", "9:501") == null);
+        awaitFrames(() -> !page.findViewById(com.zy.gamapp.R.id.ivLike).isSelected());
+        assertEquals("0", ((TextView) page.findViewById(com.zy.gamapp.R.id.tvLikeNum)).getText().toString());
+    }
+
     /** The gift panel opens from the page with the gift tab, for a chat with this user. */
     @Test
     public void giftPanelOpensForThisUser() {
