@@ -94,4 +94,19 @@ public class NewEditProfileActivityTest {
         NewEditProfileActivity again = open();
         assertEquals("小雨", again.binding.nicknameItem.getRightText());
     }
+
+    /** An empty nickname is refused: the input stays open, the row and the server keep the old one. */
+    @Test
+    public void anEmptyNicknameIsRefused() {
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.nickname_item).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_label_et)).setText("  ");
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_label_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("阿月", activity.binding.nicknameItem.getRightText());
+        assertEquals("阿月", StandInServer.store().get("profiles", "501").get("nickName").getAsString());
+    }
 }
