@@ -109,4 +109,20 @@ public class NewEditProfileActivityTest {
         assertEquals("阿月", activity.binding.nicknameItem.getRightText());
         assertEquals("阿月", StandInServer.store().get("profiles", "501").get("nickName").getAsString());
     }
+
+    /** A birthday picked in the picker shows in its row, is saved on the server and shown on reopening. */
+    @Test
+    public void aPickedBirthdayIsSavedAndShownAgain() {
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.birthday_item).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
+        String picked = activity.binding.birthdayItem.getRightText();
+        assertTrue(picked, picked.matches("\\d{4}-\\d{2}-\\d{2}"));
+        await(() -> {
+            JsonObject saved = StandInServer.store().get("profiles", "501");
+            return saved.has("birthday") && picked.equals(saved.get("birthday").getAsString());
+        });
+        assertEquals(picked, open().binding.birthdayItem.getRightText());
+    }
 }
