@@ -94,4 +94,35 @@ public class NewEditProfileActivityTest {
         NewEditProfileActivity again = open();
         assertEquals("小雨", again.binding.nicknameItem.getRightText());
     }
+
+    /** An empty nickname is refused: the input stays open, the row and the server keep the old one. */
+    @Test
+    public void anEmptyNicknameIsRefused() {
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.nickname_item).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_label_et)).setText("  ");
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_label_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("阿月", activity.binding.nicknameItem.getRightText());
+        assertEquals("阿月", StandInServer.store().get("profiles", "501").get("nickName").getAsString());
+    }
+
+    /** A birthday picked in the picker shows in its row, is saved on the server and shown on reopening. */
+    @Test
+    public void aPickedBirthdayIsSavedAndShownAgain() {
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.birthday_item).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
+        String picked = activity.binding.birthdayItem.getRightText();
+        assertTrue(picked, picked.matches("\\d{4}-\\d{2}-\\d{2}"));
+        await(() -> {
+            JsonObject saved = StandInServer.store().get("profiles", "501");
+            return saved.has("birthday") && picked.equals(saved.get("birthday").getAsString());
+        });
+        assertEquals(picked, open().binding.birthdayItem.getRightText());
+    }
 }
