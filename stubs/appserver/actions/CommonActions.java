@@ -1,4 +1,4 @@
-// Stand-in: the app server's common actions (tracking points, sign-in days, daily tasks).
+// Stand-in: the app server's common actions (tracking points, sign-in days, daily tasks, liked emoticons, noble orders, the TV ticker).
 package appserver.actions;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,48 @@ public final class CommonActions {
     }
 
     public static void register() {
+        // 230: the caller's liked emoticons ("likedEmoticons" rows with its userId), in id order
+        StandInServer.on(230, (body, store) -> {
+            String me = caller(body);
+            JsonArray out = new JsonArray();
+            for (java.util.Map.Entry<String, JsonObject> e : new java.util.TreeMap<>(store.table("likedEmoticons")).entrySet()) {
+                if (!me.equals(e.getValue().get("userId").getAsString())) continue;
+                JsonObject liked = e.getValue().deepCopy();
+                liked.addProperty("id", Integer.parseInt(e.getKey()));
+                out.add(liked);
+            }
+            return out;
+        });
+        // 173 noblePrivilegeReq type 2: an order for a noble card ("nobleCards" row cardId), kept unpaid in "orders";
+        // Alipay (rechargeType 1) gets its order string, WeChat its trade number
+        StandInServer.on(173, (body, store) -> {
+            JsonObject req = body.getAsJsonObject("noblePrivilegeReq");
+            if (req == null || req.get("type").getAsInt() != 2) throw new Action.Fail(1, "unsupported");
+            if (store.get("nobleCards", req.get("cardId").getAsString()) == null) throw new Action.Fail(1, "贵族卡不存在");
+            JsonObject order = req.deepCopy();
+            order.addProperty("paid", false);
+            String tradeNo = store.newId();
+            store.put("orders", tradeNo, order);
+            JsonObject out = new JsonObject();
+            if (req.get("rechargeType").getAsInt() == 1) {
+                out.addProperty("orderInfo", "out_trade_no=" + tradeNo);
+                out.addProperty("userReport", false);
+            } else {
+                out.addProperty("outTradeNo", tradeNo);
+            }
+            return out;
+        });
+        // im 85 {timestamp}: the TV ticker's items ("tvLoop" rows, id order) newer than the timestamp sent (all without one)
+        StandInServer.on("im", 85, (body, store) -> {
+            long after = body.has("timestamp") ? body.get("timestamp").getAsLong() : Long.MIN_VALUE;
+            JsonArray items = new JsonArray();
+            for (java.util.Map.Entry<String, JsonObject> e : new java.util.TreeMap<>(store.table("tvLoop")).entrySet()) {
+                if (e.getValue().get("timestamp").getAsLong() > after) items.add(e.getValue());
+            }
+            JsonObject out = new JsonObject();
+            out.add("giftTvList", items);
+            return out;
+        });
         // A batch of tracking points: each needs its event name; all are kept.
         StandInServer.on("ac", 21, (body, store) -> {
             JsonElement list = body.get("requestList");

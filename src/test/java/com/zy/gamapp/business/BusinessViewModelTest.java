@@ -91,6 +91,30 @@ public class BusinessViewModelTest {
         assertEquals(2, daily.getTasks().get(1).getStatus());
     }
 
+    /** No screen hands a noble order to a pay SDK (NobleActivity is a shell): the orders end unpaid at the server. */
+    @Test
+    public void nobleOrdersAreCreatedUnpaidForTheCardAndPriceAndAnUnknownCardIsRefused() throws Exception {
+        put("nobleCards", "3", "{name:'子爵'}");
+        List<GamResponse<AlipayOrderEntity>> ali = new ArrayList<>();
+        model.createNobleOrder(1, "501", "3", 9, into(ali));
+        String tradeNo = await(ali).getData().getOrderInfo().replace("out_trade_no=", "");
+        JsonObject order = StandInServer.store().get("orders", tradeNo);
+        assertEquals("3", order.get("cardId").getAsString());
+        assertEquals(9, order.get("priceConfigId").getAsInt());
+        assertEquals("501", order.get("srcUid").getAsString());
+        assertEquals(false, order.get("paid").getAsBoolean());
+
+        List<GamResponse<WechatOrderEntity>> wx = new ArrayList<>();
+        model.createWechatPayNobleOrder(2, "501", "3", 9, into(wx));
+        assertEquals(0, await(wx).getResultCode());
+        assertEquals(2, StandInServer.store().table("orders").size());
+
+        wx.clear();
+        model.createWechatPayNobleOrder(2, "501", "4", 9, into(wx));
+        assertEquals(1, await(wx).getResultCode());
+        assertEquals(2, StandInServer.store().table("orders").size());
+    }
+
     @Test
     public void giftDetailAnswersTheAskedGiftAndAnUnknownOneIsRefused() throws Exception {
         put("gifts", "7", "{title:'玫瑰',diamond:10}");
