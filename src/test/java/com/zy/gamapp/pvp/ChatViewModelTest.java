@@ -81,7 +81,8 @@ public class ChatViewModelTest {
 
         UserInfo.getInstance().setUserId("501");
         api.showRatingDialog(screen.get());
-        await(() -> EmoticonCollectionManager.isLoaded());
+        await(() -> !EmoticonCollectionManager.origin().isEmpty()); // kept last, after the flag and the list
+        assertTrue(EmoticonCollectionManager.isLoaded());
         assertEquals(1, EmoticonCollectionManager.getList().size());
         assertEquals(4, EmoticonCollectionManager.getList().get(0).getId());
         assertTrue(EmoticonCollectionManager.getList().get(0).isCollect());
