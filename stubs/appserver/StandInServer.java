@@ -93,6 +93,13 @@ public final class StandInServer {
         AS_DATA.add(prefix + ":" + action);
     }
 
+    /** Answers action under prefix as it is answered under from, unless prefix has its own (the app reaches some actions by several paths). */
+    public static void alias(String prefix, int action, String from) {
+        if (ACTIONS.putIfAbsent(prefix + ":" + action, ACTIONS.get(from + ":" + action)) == null && AS_DATA.contains(from + ":" + action)) {
+            AS_DATA.add(prefix + ":" + action);
+        }
+    }
+
     public static Store store() {
         return STORE;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.ArrayMap;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import appserver.StandInServer;
 
-/** Greeting presets saved and listed, and a greeting sent, through the presenters and the stand-in server. */
+/** Greeting presets saved, listed, renamed and deleted, and a greeting sent, through the presenters and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetPresenterTest {
     private AppCompatActivity activity;
@@ -119,5 +120,60 @@ public class GreetPresenterTest {
         assertEquals(usable, presenter.getRandomMessage(list));
         assertEquals(null, presenter.findById(list, "1"));
         assertEquals(usable, presenter.findById(list, "2"));
+    }
+
+    /** Records what the preset screens are told. */
+    static class Presets implements FastMessageView, RecordListView, RecordView, RecordSummaryView {
+        List<FastMessageBean> voices;
+        RecordResponse records;
+        String told;
+
+        @Override public void showFastMessages(List<FastMessageBean> beans) { voices = beans; }
+        @Override public void showError(int position, String id) { told = "deleted " + position + " " + id; }
+        @Override public void showSelectedType(int type) { told = "renamed " + type; }
+        @Override public void updateCounts(int duration, int id) { told = "deleted " + id; }
+        @Override public void showEmptyState() { told = "saved"; }
+        @Override public void showRecords(RecordResponse response) { records = response; }
+        @Override public void showSummary(RecordResponse response) { records = response; }
+        @Override public void setDefaultPhotoSetting(int setting) { }
+        @Override public void showPhotosEmpty() { }
+        @Override public void showMessage(String message) { told = message; }
+    }
+
+    @Test
+    public void aVoicePresetIsSavedRenamedAndDeletedOnce() {
+        Presets view = new Presets();
+        VoiceSendPresenter send = new VoiceSendPresenter();
+        send.onAttach(view);
+        ArrayMap<String, Object> voice = new ArrayMap<>();
+        voice.put("messageType", 1);
+        voice.put("messageName", "早安");
+        voice.put("messageContent", "v.aac");
+        send.sendVoiceMessage(activity, voice);
+        await(() -> "saved".equals(view.told));
+
+        VoiceListPresenter list = new VoiceListPresenter();
+        list.onAttach(view);
+        list.loadVoiceList(activity);
+        await(() -> view.voices != null);
+        String id = view.voices.get(0).getId();
+        list.renameVoice(activity, id, "晚安", 2);
+        await(() -> "renamed 2".equals(view.told));
+        RecordPresenter records = new RecordPresenter();
+        records.onAttach(view);
+        records.loadRecords(activity);
+        await(() -> view.records != null);
+        assertEquals("晚安", view.records.getUserSendVoices().get(0).getMessageName());
+
+        list.resendVoiceById(activity, id, 0);
+        await(() -> ("deleted 0 " + id).equals(view.told));
+        view.records = null;
+        PhotoVoicePresenter summary = new PhotoVoicePresenter();
+        summary.onAttach(view);
+        summary.loadRecords(activity);
+        await(() -> view.records != null);
+        assertTrue(view.records.getUserSendVoices().isEmpty());
+        send.resendVoice(activity, Integer.parseInt(id), 5);
+        await(() -> "记录不存在".equals(view.told));
     }
 }
