@@ -72,4 +72,13 @@ public class UiHelpersTest {
         assertNotNull(loadMore.getLoadEndView(holder));
         assertNotNull(loadMore.getLoadFailView(holder));
     }
+
+    @Test
+    public void passwordMaskShowsBulletsOfTheTypedLength() {
+        android.widget.EditText field = new android.widget.EditText(context);
+        field.setTransformationMethod(new app.ui2.PasswordMask());
+        field.setText("abc1");
+        CharSequence shown = field.getTransformationMethod().getTransformation(field.getText(), field);
+        assertEquals("\u2022\u2022\u2022\u2022", new StringBuilder(shown).toString());
+    }
 }

@@ -76,13 +76,22 @@ public class ConfirmDialogsTest {
         assertEquals(View.VISIBLE, popup.confirmButton.getVisibility());
     }
 
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void toastAndLoverTipShowTheirText() {
-        ToastCenterDialog toast = new ToastCenterDialog(activity);
-        toast.setMessage("Saved");
-        toast.show();
+    public void toastFromDialogHelperClosesItselfAndLoverTipShowsItsText() {
+        com.zy.gamapp.helper.DialogHelper.getInstance().showToastShortDialog(activity, "Saved");
+        ShadowLooper.idleMainLooper();
+        ToastCenterDialog toast = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), ToastCenterDialog.class);
         assertEquals("Saved", ((TextView) toast.findViewById(R.id.tvMsg)).getText().toString());
-        toast.dismiss();
+        ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(PopupStatus.Dismiss, toast.popupStatus);
 
         LoverTipDialog tip = new LoverTipDialog(activity);
