@@ -1,7 +1,9 @@
-// Stand-in: the app server's actions for the app-b part (the moment actions its presenters reach by other paths).
+// Stand-in: the app server's actions for the app-b part (the moment actions its presenters reach by other paths, the splash's update check).
 package appserver.actions;
 
 import appserver.StandInServer;
+
+import com.google.gson.JsonObject;
 
 /** The moment presenters post comments (124) on the im and live paths, ask replies (125) on the plain one and a user's moments (13) on im: the same actions as ProfileActions'. */
 public final class AppBActions {
@@ -13,5 +15,14 @@ public final class AppBActions {
         StandInServer.alias("live", 124, "");
         StandInServer.alias("", 125, "live");
         StandInServer.alias("im", 13, "");
+        // im 0: the splash's update check, from the about page's "appInfo" "0" row (MineActions' 535):
+        // its download only for an older version
+        StandInServer.on("im", 0, (body, store) -> {
+            JsonObject info = store.get("appInfo", "0");
+            JsonObject out = info == null ? new JsonObject() : info.deepCopy();
+            int latest = out.has("latestVersionCode") ? out.remove("latestVersionCode").getAsInt() : 0;
+            if (body.getAsJsonObject("deviceProperties").get("versionCode").getAsInt() >= latest) out.remove("downloadUrl");
+            return out;
+        });
     }
 }

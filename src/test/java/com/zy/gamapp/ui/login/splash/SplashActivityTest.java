@@ -152,4 +152,25 @@ public class SplashActivityTest {
             ShadowLooper.idleMainLooper();
         }
     }
+
+    /** SplashPresenter's update check finds a newer version: the splash offers it and goes no further. */
+    @Test
+    public void aNewerVersionIsOfferedAndTheSplashWaits() throws InterruptedException {
+        SPUtils.getInstance().put("agree", true);
+        com.google.gson.JsonObject info = new com.google.gson.JsonObject();
+        info.addProperty("latestVersionCode", 100000);
+        info.addProperty("downloadUrl", "http://127.0.0.1:1/app.apk");
+        info.addProperty("updateContent", "修复若干问题");
+        StandInServer.store().put("appInfo", "0", info);
+        SplashActivity splash = open();
+        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        BaseXpopup update = shownPopup();
+        assertEquals("版本更新", update.titleView.getText().toString());
+        assertEquals("修复若干问题", update.contentView.getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
 }
