@@ -70,6 +70,7 @@ public class ServerDialogsTest {
         GameSettings.serverHost = "";
         GameSettings.lastAccount = "";
         GameSettings.volume = 0f;
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("sp_recharge_retain_time");
     }
 
     /** WeChat is refused (not installed); Alipay orders the offer's config, and the pay stand-in's unpaid answer is shown. */
@@ -148,13 +149,18 @@ public class ServerDialogsTest {
         assertEquals("Bo", chosen.get(0).getToUserName());
         assertTrue(dialog.isDismiss());
     }
-    private static RechargeBottomDialog find(View v) {
-        if (v instanceof RechargeBottomDialog) return (RechargeBottomDialog) v;
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            RechargeBottomDialog found = find(((android.view.ViewGroup) v).getChildAt(i));
+            T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
+    }
+
+    private static <T extends View> T shown(Class<T> type) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null
+                : find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
     }
 
     /** Opened by the fate match for want of diamonds: the server's packs and pay types; a pack bought with Alipay comes back unpaid. */
@@ -164,9 +170,8 @@ public class ServerDialogsTest {
         StandInServer.store().put("rechargeTypes", "1", JsonParser.parseString("{\"id\":1,\"name\":\"支付宝\",\"isDefault\":1}").getAsJsonObject());
         StandInServer.store().put("users", "1201", JsonParser.parseString("{\"diamond\":\"15\"}").getAsJsonObject());
         com.zy.gamapp.helper.FateMatchManager.getInstance().showRechargeDialog(screen.get());
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        RechargeBottomDialog dialog = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        await(() -> shown(RechargeBottomDialog.class) != null);
+        RechargeBottomDialog dialog = shown(RechargeBottomDialog.class);
         await(() -> dialog.rechargeDialogAdapter.getItemCount() == 1);
         assertEquals("钻石余额：15钻", dialog.balanceText.getText().toString());
         assertEquals(1, dialog.payType);
@@ -182,6 +187,17 @@ public class ServerDialogsTest {
         await(() -> ShadowToast.getLatestToast() != null && "充值取消".equals(((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
         assertEquals(false, StandInServer.store().get("orders", GameSettings.serverHost).get("paid").getAsBoolean());
         assertTrue(dialog.isShow());
-        dialog.dismiss();
+
+        // Closing it once a day offers to stay: closing that too ends the recharge.
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("sp_recharge_retain_time");
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        dialog.closeIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        ChargeExitDialog retain = shown(ChargeExitDialog.class);
+        assertEquals("放弃充值？", retain.binding.titleTv.getText().toString());
+        retain.findViewById(R.id.close_iv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(retain.isDismiss());
+        assertTrue(dialog.isDismiss());
     }
 }
