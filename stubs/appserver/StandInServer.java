@@ -95,7 +95,8 @@ public final class StandInServer {
 
     /** Answers action under prefix as it is answered under from, unless prefix has its own (the app reaches some actions by several paths). */
     public static void alias(String prefix, int action, String from) {
-        if (ACTIONS.putIfAbsent(prefix + ":" + action, ACTIONS.get(from + ":" + action)) == null && AS_DATA.contains(from + ":" + action)) {
+        Action handler = ACTIONS.get(from + ":" + action);
+        if (handler != null && ACTIONS.putIfAbsent(prefix + ":" + action, handler) == null && AS_DATA.contains(from + ":" + action)) {
             AS_DATA.add(prefix + ":" + action);
         }
     }
