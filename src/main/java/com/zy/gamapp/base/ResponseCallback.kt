@@ -1,13 +1,15 @@
 package com.zy.gamapp.base
 
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.zy.gamapp.network.model.GamResponse
 
 /**
- * Receives a [GamResponse]: callback() hands it on at once, postValue() hands it on in the main
- * thread while [owner] is active (always, without an owner). Every reply goes to onSuccessful, a
+ * Receives a [GamResponse]: callback() hands it on at once in the main thread (from another thread,
+ * as postValue does), postValue() hands it on in the main thread while [owner] is active (always,
+ * without an owner). Every reply goes to onSuccessful, a
  * nonzero resultCode too; onFailure is for a request that got no reply.
  */
 abstract class ResponseCallback<D> @JvmOverloads constructor(owner: LifecycleOwner? = null) :
@@ -19,7 +21,7 @@ abstract class ResponseCallback<D> @JvmOverloads constructor(owner: LifecycleOwn
     }
 
     open fun callback(response: GamResponse<D>) {
-        onSuccessful(response)
+        if (Looper.myLooper() == Looper.getMainLooper()) onSuccessful(response) else postValue(response)
     }
 
     abstract fun onSuccessful(response: GamResponse<D>)
