@@ -763,7 +763,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         albumItemsAdapter = new AlbumItemsAdapter(this, albumItems, 0, new AlbumItemsAdapter.mM1Mm_2() {
             @Override
             public void mM1M1l11(int currentAlbumIndex, int lastAlbumIndex) {
-                onAlbumSelected(currentAlbumIndex, lastAlbumIndex);
+                onAlbumSelected(lastAlbumIndex, currentAlbumIndex);
             }
         });
         binding.rvAlbumItems.setLayoutManager(new LinearLayoutManager(this));

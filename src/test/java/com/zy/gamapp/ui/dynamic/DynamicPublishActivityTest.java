@@ -44,16 +44,18 @@ import appserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPublishActivityTest {
-    /** The device's gallery: one 40x30 picture. */
+    /** The device's gallery: a 40x30 picture and a 20x10 one in folder "b". */
     public static class Gallery extends ContentProvider {
-        static String path;
+        public static String path, other;
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(columns);
-            if (uri.toString().contains("images")) c.addRow(new Object[]{1, path, "a.png", 1, 40, 30, new File(path).length(), 0, "image/png"});
+            if (!uri.toString().contains("images")) return c;
+            c.addRow(new Object[]{1, path, "a.png", 2, 40, 30, new File(path).length(), 0, "image/png"});
+            c.addRow(new Object[]{2, other, "b.png", 1, 20, 10, new File(other).length(), 0, "image/png"});
             return c;
         }
 
@@ -78,6 +80,12 @@ public class DynamicPublishActivityTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Gallery.path = png.getPath();
+        File dir = new File(png.getParentFile(), "b");
+        dir.mkdirs();
+        Gallery.other = new File(dir, "b.png").getPath();
+        try (FileOutputStream out = new FileOutputStream(Gallery.other)) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -105,7 +113,7 @@ public class DynamicPublishActivityTest {
     public void aPhotoPickedFromTheGalleryIsUploadedAndPublishedWithItsSize() throws Exception {
         DynamicPublishActivity activity = controller.get();
         RecyclerView grid = activity.findViewById(R.id.rv_photos);
-        await(() -> grid.getAdapter().getItemCount() == 2); // the camera cell and the picture
+        await(() -> grid.getAdapter().getItemCount() == 3); // the camera cell and the pictures
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1000);
         ((ViewGroup) grid.getChildAt(1)).getChildAt(1).performClick();
@@ -121,6 +129,23 @@ public class DynamicPublishActivityTest {
         assertEquals(1, moment.get("momentType").getAsInt());
         assertEquals("a day out", moment.get("description").getAsString());
         assertTrue(moment.getAsJsonArray("urls").get(0).getAsString().endsWith("#40_30"));
+    }
+
+    /** A folder chosen in the album list fills the grid with its pictures and names the list's button. */
+    @Test
+    public void anAlbumChosenInTheListIsShown() throws Exception {
+        DynamicPublishActivity activity = controller.get();
+        RecyclerView grid = activity.findViewById(R.id.rv_photos);
+        await(() -> grid.getAdapter().getItemCount() == 3);
+        activity.binding.tvAlbumItems.performClick();
+        RecyclerView albums = activity.binding.rvAlbumItems;
+        albums.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        albums.layout(0, 0, 1080, 1000);
+        assertEquals(3, albums.getAdapter().getItemCount()); // all pictures, the cache folder, "b"
+        albums.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("b", activity.binding.tvAlbumItems.getText().toString());
     }
 
     @Test
