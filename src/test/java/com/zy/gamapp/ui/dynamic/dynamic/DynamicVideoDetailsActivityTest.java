@@ -118,6 +118,16 @@ public class DynamicVideoDetailsActivityTest {
         activity.commentDialog.dismiss();
     }
 
+    /** The like button likes the author's moment on the server; the page shows it liked with its count. */
+    @Test
+    public void likeTheMoment() {
+        DynamicVideoDetailsActivity activity = open();
+        itemView(activity).findViewById(R.id.ivLike).performClick();
+        await(() -> "1".equals(((TextView) itemView(activity).findViewById(R.id.tvLikeNum)).getText().toString()));
+        assertTrue(itemView(activity).findViewById(R.id.ivLike).isSelected());
+        assertNotNull(StandInServer.store().get("momentLikes", "7:501"));
+    }
+
     /** The gift button opens the gift panel for a chat with the moment's author. */
     @Test
     public void giftPanelForTheAuthor() {
