@@ -563,7 +563,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                     return;
                 }
                 if (selectedMoment.getLikeFlag() == 1) {
-                    presenter.unLikeDynamic(startMoment.getMomentId() + "", startMoment.getUserId());
+                    presenter.unLikeDynamic(selectedMoment.getMomentId() + "", selectedMoment.getUserId());
                 } else {
                     presenter.likeDynamic(this, selectedMoment);
                 }
