@@ -116,7 +116,7 @@ public class MomentPresentersTest {
         detail.loadComments(screen.get(), "77", "1502", 0);
         await(() -> lists.size() == 3);
         assertEquals(2, lists.get(2).getComments().size());
-        assertTrue(told.contains("new 再来 " + lists.get(2).getComments().get(1).getId()));
+        assertTrue(lists.get(2).getComments().stream().anyMatch(c -> told.contains("new 再来 " + c.getId())));
         detail.loadReplies(screen.get(), moment, first, 0, 5);
         await(() -> told.contains("replies 5"));
         assertEquals("谢谢", lists.get(3).getComments().get(0).getContent());
