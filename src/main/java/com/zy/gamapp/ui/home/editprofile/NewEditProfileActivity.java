@@ -1973,7 +1973,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             String url = data.getStringExtra("sign_url");
             // Duration falls back to 0 when the extra is missing. The status string decides which
             // voice layout is shown.
-            voiceDuration = data.getIntExtra("voice_duration", 0);
+            voiceDuration = data.getLongExtra("voice_duration", 0);
             voiceSignUrl = url;
             updateVoiceSignState(status);
         } else if (resultCode == RESULT_OK && requestCode == requestAlbum) {
