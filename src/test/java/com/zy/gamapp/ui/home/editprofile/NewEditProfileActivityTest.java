@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
@@ -124,5 +127,33 @@ public class NewEditProfileActivityTest {
             return saved.has("birthday") && picked.equals(saved.get("birthday").getAsString());
         });
         assertEquals(picked, open().binding.birthdayItem.getRightText());
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A home city picked province then city in the picker shows in its row, is saved and shown on reopening. */
+    @Test
+    public void aPickedHometownIsSavedAndShownAgain() {
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.hometown_item).performClick();
+        ShadowLooper.idleMainLooper();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(picker, "广东").performClick();
+        ShadowLooper.idleMainLooper();
+        withText(picker, "深圳").performClick();
+        picker.findViewById(R.id.edit_info_confirm).performClick();
+        assertEquals("广东-深圳", activity.binding.hometownItem.getRightText());
+        await(() -> {
+            JsonObject saved = StandInServer.store().get("profiles", "501");
+            return saved.has("homeAddress") && "广东-深圳".equals(saved.get("homeAddress").getAsString());
+        });
+        assertEquals("广东-深圳", open().binding.hometownItem.getRightText());
     }
 }
