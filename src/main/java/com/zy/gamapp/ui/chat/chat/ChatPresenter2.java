@@ -27,6 +27,18 @@ import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 import com.zy.gamlib.base.view.DeleteDialog;
+import android.os.Message;
+import android.view.View;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
+import com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean;
+import com.tencent.qcloud.tim.uikit.modules.family.FamilyGiftModel;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tuikit.tuigift.view.ComboClickView;
+import com.zy.gamapp.model.responseBean.GiftListBean;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The chat square's presenter: the requests its screen (a ChatFragment) makes. */
 public class ChatPresenter2 extends BasePresenter<ChatFragment> {
@@ -98,4 +110,211 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
         });
         new XPopup.Builder(context).mMlM1(Color.BLACK).asCustom(dialog).show();
     }
+
+    /** The count the gift panel last sent; the combo view counts on from it. */
+    int sendCount;
+    /** How many of comboGift went to the same members in a row. */
+    int comboCount;
+    GiftListBean comboGift;
+
+    public void setSendCount(int count) {
+        sendCount = count;
+    }
+
+    /** After a gift went out the combo button shows; the same gift to the same members again adds to the combo. */
+    public void showComboView(ComboClickView view, GiftListBean gift, int count, boolean isPackage, boolean isFamilyGift, boolean sameMembers) {
+        boolean combo = sameMembers && gift != null && comboGift != null && comboGift.getId() == gift.getId();
+        comboCount = combo ? comboCount + count : count;
+        comboGift = gift;
+        if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Action 605 familyGift {userId, familyId, giftId, giftNumber, toUserIds, giftSource}: sends a gift to the members.
+     * On success the effect plays and the combo counts; code 9 is too few diamonds. done gets the reply code as what.
+     */
+    private void giveGift(Object owner, int familyId, int giftId, GiftListBean gift, int count, List<Integer> toUserIds, boolean isPackage, Handler.Callback done) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", UserInfo.getInstance().getUserId());
+        params.put("familyId", familyId);
+        params.put("giftId", giftId);
+        params.put("giftNumber", count);
+        params.put("toUserIds", toUserIds);
+        params.put("giftSource", isPackage ? 2 : 1);
+        NetUtils.requestChatData(owner, 605, "familyGift", params, BaseResponse.class, new HttpCallback<BaseResponse>() {
+            @Override public void onSuccess(BaseResponse response) {
+                if (mvpView != null && gift != null) {
+                    mvpView.showReceivedGift(gift);
+                    mvpView.updateGiftList(gift, count, isPackage, familyId > 0);
+                }
+                if (done != null) done.handleMessage(Message.obtain(null, 0));
+            }
+            @Override public void onFailure(int code, String msg) {
+                if (code == 9 && mvpView != null) mvpView.moneyNotEnough();
+                else ToastUtil.toastShortMessage(msg);
+                if (done != null) done.handleMessage(Message.obtain(null, code));
+            }
+        });
+    }
+
+    public void sendGift(Context context, int familyId, int giftId, int count, ArrayList<Integer> userIds, Handler.Callback done) {
+        giveGift(context, familyId, giftId, null, count, userIds, false, done);
+    }
+
+    public void sendGroupGift(Context context, int familyId, GiftListBean gift, int count, ArrayList<Integer> userIds, boolean isPackage) {
+        giveGift(context, familyId, gift.getId(), gift, count, userIds, isPackage, null);
+    }
+
+    public void sendGiftToMembers(Context context, int familyId, GiftListBean gift, int count, ArrayList<Integer> userIds, boolean isPackage) {
+        giveGift(context, familyId, gift.getId(), gift, count, userIds, isPackage, null);
+    }
+
+    public void sendSelectedGift(ChatFragment fragment, int familyId, GiftListBean gift, int count, ArrayList<Integer> userIds, boolean isPackage) {
+        giveGift(fragment, familyId, gift.getId(), gift, count, userIds, isPackage, null);
+    }
+
+    /** A gift to the one member the chat is with. */
+    public void sendGift(ChatFragment fragment, ChatInfo chatInfo, GiftListBean gift, int count, boolean isFamilyGift) {
+        giveGift(fragment, 0, gift.getId(), gift, count, Collections.singletonList(CommonUtils2.parseIntSafe(chatInfo.getId())), false, null);
+    }
+
+    /** A reward gift (by id) to the member the chat is with. */
+    public void sendGift(FragmentActivity activity, String chatId, String giftId, boolean isPackage, Handler.Callback done) {
+        giveGift(activity, 0, CommonUtils2.parseIntSafe(giftId), null, 1, Collections.singletonList(CommonUtils2.parseIntSafe(chatId)), isPackage, done);
+    }
+
+    /** The gift as the group's gift player takes it: sent by the user. */
+    public FamilyGiftModel buildGiftModel(GiftListBean gift) {
+        JsonObject model = new JsonObject();
+        model.addProperty("giftId", String.valueOf(gift.getId()));
+        model.addProperty("animationUrl", gift.getEffectImgUrl());
+        model.addProperty("md5Key", gift.getMd5Key());
+        model.addProperty("giftDiamond", gift.getDiamond());
+        JsonObject ext = new JsonObject();
+        ext.addProperty("userId", UserInfo.getInstance().getUserId());
+        ext.addProperty("nickName", UserInfo.getInstance().getName());
+        ext.addProperty("headImgUrl", UserInfo.getInstance().getAvatar());
+        model.add("extInfo", ext);
+        return GsonUtils.fromJson(model.toString(), FamilyGiftModel.class);
+    }
+
+    /** Reloads the family's members (action 603) into the gift panel's list. */
+    public void refreshFamilyMembers(ArrayList<FamilyMemberListItem> members, String chatId) {
+        if (mvpView == null) return;
+        new androidx.lifecycle.ViewModelProvider(mvpView).get(com.zy.gamapp.family.FamilyViewModel.class).loadAllFamilyMembers(
+                com.tencent.qcloud.tim.uikit.modules.chat.base.ChatSquareMemoryCache.INSTANCE.extractTgsNumber(chatId),
+                new com.zy.gamapp.base.ResponseCallback<com.zy.gamapp.family.FamilyMembers>(mvpView) {
+                    @Override public void onSuccessful(com.zy.gamapp.network.model.GamResponse<com.zy.gamapp.family.FamilyMembers> response) {
+                        if (response.getData() == null) return;
+                        members.clear();
+                        members.addAll(response.getData().getMembers());
+                    }
+                });
+    }
+
+    private void userLike(Object owner, int action, long targetUserId, int likeType, Runnable done) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", UserInfo.getInstance().getUserId());
+        params.put("targetUserId", targetUserId);
+        params.put("likeType", likeType);
+        NetUtils.requestLiveResponse(owner, action, "userLike", params, new HttpCallback<BaseResponse>() {
+            @Override public void onSuccess(BaseResponse response) { if (done != null) done.run(); }
+            @Override public void onFailure(int code, String msg) { ToastUtil.toastShortMessage(msg); }
+        });
+    }
+
+    /** Follows the member (action 18 userLike, likeType 1). */
+    public void subscribe(FragmentActivity activity, long targetUserId) {
+        userLike(activity, 18, targetUserId, 1, () -> ToastUtil.toastShortMessage("关注成功"));
+    }
+
+    /** Stops following the member (action 19 userLike, likeType 1). */
+    public void unsubscribe(ChatFragment fragment, long targetUserId) {
+        userLike(fragment, 19, targetUserId, 1, null);
+    }
+
+    /** Stops following before the screen closes; done runs once the request is answered. */
+    public void cancelFollow(ChatFragment fragment, long targetUserId, Handler.Callback done) {
+        userLike(fragment, 19, targetUserId, 1, () -> done.handleMessage(Message.obtain()));
+    }
+
+    /** Action 606 cpInvite {userId, relationId, status}: answers a CP invite (2 refuse, 3 accept). */
+    public void replyCpInvite(ChatFragment fragment, int status, String relationId) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", UserInfo.getInstance().getUserId());
+        params.put("relationId", relationId);
+        params.put("status", status);
+        NetUtils.requestChatData(fragment, 606, "cpInvite", params, BaseResponse.class, new HttpCallback<BaseResponse>() {
+            @Override public void onSuccess(BaseResponse response) { ToastUtil.toastShortMessage(status == 3 ? "已同意" : "已拒绝"); }
+            @Override public void onFailure(int code, String msg) { ToastUtil.toastShortMessage(msg); }
+        });
+    }
+
+    /** Searches the GIF emoticons by keyword; the result shows as a search. */
+    public void searchGifts(ChatFragment fragment, String keyword, boolean hot) {
+        new androidx.lifecycle.ViewModelProvider(fragment).get(com.zy.gamapp.pvp.ChatViewModel.class).queryEmoticonList(hot, keyword,
+                new com.zy.gamapp.base.ResponseCallback<com.zy.gamapp.model.responseBean.GifEmojiResponse>(fragment) {
+                    @Override public void onSuccessful(com.zy.gamapp.network.model.GamResponse<com.zy.gamapp.model.responseBean.GifEmojiResponse> response) {
+                        if (mvpView != null) mvpView.onEmojiLoaded(response.getData(), true);
+                    }
+                });
+    }
+
+    /** Sends the chosen greeting presets to the chat (action 56 sayHello). */
+    public void sendFastMessages(Context context, String chatId, List<String> presetIds, boolean isGroup) {
+        List<Integer> ids = new ArrayList<>();
+        for (String id : presetIds) ids.add(CommonUtils2.parseIntSafe(id));
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("toUserIds", Collections.singletonList(CommonUtils2.parseLongSafe(chatId)));
+        params.put("userSendVoiceIds", ids);
+        params.put("type", isGroup ? 2 : 1);
+        params.put("content", "");
+        NetUtils.requestLiveResponse(context, 56, "sayHello", params, new HttpCallback<BaseResponse>() {
+            @Override public void onSuccess(BaseResponse response) { }
+            @Override public void onFailure(int code, String msg) { ToastUtil.toastShortMessage(msg); }
+        });
+    }
+
+    public void sendFastMessage(Context context, String chatId, FastMessageBean preset, boolean isGroup) {
+        sendFastMessages(context, chatId, Collections.singletonList(preset.getId()), isGroup);
+    }
+
+    /** The receiver named in a gift message: opens their card. */
+    public void onGiftReceiverClick(FragmentActivity activity, String userId, String nickName, int familyId) {
+        openUserCard(activity, userId, nickName, null);
+    }
+
+    // The square's own screen data, tips and games: nothing in the project tells what these ask of
+    // the server, so they do nothing here (their screen callbacks are empty too).
+    public void loadData(ChatFragment fragment, String value, boolean first) { }
+
+    public void loadChatData(ChatFragment fragment) { }
+
+    public void dailySignIn(ChatFragment fragment) { }
+
+    public void requestReward(ChatFragment fragment, String chatId, int msgId) { }
+
+    public void handleMessage(FragmentActivity activity, ChatInfo chatInfo, MessageInfo info) { }
+
+    public void handleItemAction(FragmentActivity activity, MessageInfo info, int position) { }
+
+    public void handleRedPacket(FragmentActivity activity, MessageInfo info) { }
+
+    public void handleGroupTip(FragmentActivity activity, MessageInfo info) { }
+
+    public void confirmTip(FragmentActivity activity, String chatId, String tipId, boolean confirm, MessageInfo info) { }
+
+    public void expandMessage(int position, int size, int action) { }
+
+    public void startGiftAction(FragmentActivity activity) { }
+
+    public void sendChatterBoxes(FragmentActivity activity, String chatId) { }
+
+    public void startGuessBox(FragmentActivity activity, ChatInfo chatInfo, String chatId) { }
+
+    public void startSieve(FragmentActivity activity, ChatInfo chatInfo, String chatId) { }
+
+    public void startTruth(FragmentActivity activity, String chatId) { }
+
+    public void showQuickGreet(androidx.fragment.app.FragmentManager manager, Context context, String chatId) { }
 }

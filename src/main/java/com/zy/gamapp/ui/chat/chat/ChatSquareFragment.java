@@ -655,7 +655,7 @@ public class ChatSquareFragment extends ChatFragment {
                     }
                     break;
                 case 4103:
-                    ((ChatPresenter2) presenter).removeFriend(ChatSquareFragment.this, chatInfo.getId(), "");
+                    FriendHelper.deleteFriend(chatInfo.getId(), this);
                     break;
                 case 4104:
                     String name = (String) msg.obj;
@@ -1485,6 +1485,15 @@ public class ChatSquareFragment extends ChatFragment {
             chatViewModel.likeEmoticon(emoji.getMd5(), emoji.getImageUrl(), new LifecycleResponseCallback<EmoticonWrapper>(fragment) {
             });
         }
+    }
+
+    /** A 535 message names no red packet: nothing in the project tells what its tap checks, so it does nothing. */
+    static void forwardCheckRedPacket(ChatSquareFragment fragment) {
+    }
+
+    /** Plays an emoji's effect over the chat, in the gift player, as a gift effect plays. */
+    public final void playEmojiEffect(Emoji emoji) {
+        GiftAnimLoader.getInstance().playAnimation(giftPlayView.getAnimView(), emoji.getMd5(), emoji.getImageUrl());
     }
 
     /** Loads the chat's free bags into the input bar; the lucky bag that asked for them is not shown. */
@@ -2615,7 +2624,7 @@ public class ChatSquareFragment extends ChatFragment {
                     //修改备注
                     ChatPresenter2 chatPresenter = (ChatPresenter2) ChatSquareFragment.this.presenter;
                     ChatSquareFragment fragment = ChatSquareFragment.this;
-                    chatPresenter.updateRemarkName(fragment, fragment.chatInfo.getId(), newRemark);
+                    FriendHelper.modifyRemark(fragment.chatInfo.getId(), newRemark, (Handler) ChatSquareFragment.this.handlerRef.get());
                 }
             }
         });
@@ -2930,7 +2939,7 @@ public class ChatSquareFragment extends ChatFragment {
         } else if (type.contains(LiveUserCardDialog.USER_CARD_LINK)) { //用户卡片
             Map<String, String> params = H5UrlHelper.parseQueryParams(type);
             String userId = params.get("userId");
-            presenter.showUserCard(requireActivity(), userId, null);
+            presenter.openUserCard(requireActivity(), userId, null, messageHandler);
         } else if (type.contains("lovers_guard_dialog")) { //情侣守护弹窗
             showGuardApplyDialog(null);
         } else {
@@ -3356,7 +3365,6 @@ public class ChatSquareFragment extends ChatFragment {
             presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(chatInfo.getId()));
         } else {
             GuardApplyDialog guardApplyDialog = new GuardApplyDialog(getContext());
-            guardApplyDialog.setDayType(presenter.getGuardDayType(info));
             guardApplyDialog.setLover(isLoveTaskDone);
             guardApplyDialog.setTargetUserId(chatInfo.getId());
             guardApplyDialog.setCallback((type, target, content) -> onLoveTaskResult(type, target, content));
@@ -4501,7 +4509,7 @@ public class ChatSquareFragment extends ChatFragment {
 
             @Override
             public void loveClick() {
-                ((ChatPresenter2) ChatSquareFragment.this.presenter).showLove(ChatSquareFragment.this, ChatSquareFragment.this.chatInfo.getId());
+                ChatSquareFragment.this.showLoveTaskDialog();
             }
 
         });
