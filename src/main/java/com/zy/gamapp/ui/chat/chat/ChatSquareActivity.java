@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tencent.qcloud.tim.uikit.modules.family.Conf;
 import com.zy.gamapp.base.LoadingSupport;
 
-/** The family chat square: hosts the square's float window and its top-rank entry. */
+/** The family chat square: hosts the square (ChatSquareFragment, given the intent's "ChatInfo"), its float window and its top-rank entry. */
 public class ChatSquareActivity extends AppCompatActivity {
     private Dialog loading;
     private View floatWindow;
@@ -21,12 +21,20 @@ public class ChatSquareActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
+        FrameLayout square = new FrameLayout(this);
+        square.setId(View.generateViewId());
+        root.addView(square);
         floatWindow = new FrameLayout(this);
         topRank = new TextView(this);
         topRank.setVisibility(View.GONE);
         root.addView(floatWindow);
         root.addView(topRank);
         setContentView(root);
+        if (savedInstanceState == null) {
+            ChatSquareFragment fragment = new ChatSquareFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(square.getId(), fragment).commitNow();
+        }
     }
 
     public void setTopRankVisible(Conf item) {

@@ -1,0 +1,135 @@
+package com.zy.gamapp.ui.chat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.component.face.Emoji;
+import com.tencent.qcloud.tim.uikit.config.CallConfig;
+import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.interfaces.OnStartActivityListener;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.zy.gamapp.network.HttpManager;
+import com.zy.gamlib.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import appserver.StandInServer;
+
+/** The chat square (ChatSquareFragment in ChatSquareActivity) against the IM and server stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSquareFragmentTest {
+    private static final String GROUP = "@TGS#1001";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ChatSquareActivity> controller;
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient());
+        StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
+        com.blankj.utilcode.util.Utils.init(app);
+        V2TIMManager.getInstance().logout(null);
+        UserInfo.getInstance().setUserId("501");
+        UserInfo.getInstance().setUserSig("sig501");
+        CallConfig.reSet();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        GroupChatManagerKit.getInstance().destroyChat();
+        V2TIMManager.getInstance().logout(null);
+        CallConfig.reSet();
+        StandInServer.start();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private ChatSquareFragment open() {
+        ChatInfo info = new ChatInfo();
+        info.setType(2);
+        info.setId(GROUP);
+        info.setChatName("广场");
+        controller = Robolectric.buildActivity(ChatSquareActivity.class,
+                new Intent(app, ChatSquareActivity.class).putExtra("ChatInfo", info)).setup();
+        ChatSquareFragment fragment = (ChatSquareFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        await(() -> fragment.chatLayout.mAdapter.iChatProvider != null);
+        return fragment;
+    }
+
+    private static List<MessageInfo> shown() {
+        return GroupChatManagerKit.getInstance().getCurrentProvider().getDataSource();
+    }
+
+    /** The square joins its group, sends a text and an emoji, and shows another member's message. */
+    @Test
+    public void joinsTheGroupSendsTextAndEmojiAndShowsOthersMessages() throws Exception {
+        ChatSquareFragment fragment = open();
+        assertEquals(GROUP, GroupChatManagerKit.getInstance().getCurrentChatInfo().getId());
+
+        fragment.chatLayout.getInputLayout().getInputText().setText("大家好");
+        controller.get().findViewById(com.zy.gamapp.R.id.send_btn).performClick();
+        await(() -> shown().size() == 1);
+        assertEquals("大家好", shown().get(0).getTimMessage().getTextElem().getText());
+        assertTrue(shown().get(0).isSelf());
+
+        Emoji emoji = new Emoji();
+        emoji.setId("e1");
+        emoji.setImageUrl("https://img.example/e1.gif");
+        Field f = fragment.chatLayout.getInputLayout().getClass().getDeclaredField("startActivityListener");
+        f.setAccessible(true);
+        ((OnStartActivityListener) f.get(fragment.chatLayout.getInputLayout())).sendGifMessage(emoji);
+        await(() -> shown().size() == 2);
+        assertTrue(new String(shown().get(1).getTimMessage().getCustomElem().getData()).contains("e1.gif"));
+
+        V2TIMManager.getMessageManager().receiveGroupTextMessage(GROUP, "602", "欢迎");
+        await(() -> shown().size() == 3);
+        assertEquals("602", shown().get(2).getFromUser());
+        assertEquals(3, fragment.chatLayout.mAdapter.getItemCount());
+    }
+
+    /** With IM logged out, the app's user is logged in to IM when the square opens; the app's logout leaves IM again. */
+    @Test
+    public void logsInToImForTheUserAndLogoutResets() {
+        open();
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
+        assertEquals("501", V2TIMManager.getInstance().getLoginUser());
+
+        ActivityController<com.zy.gamapp.ui.mine.setting.AboutActivity> about =
+                Robolectric.buildActivity(com.zy.gamapp.ui.mine.setting.AboutActivity.class).setup();
+        about.get().logout();
+        ShadowLooper.idleMainLooper();
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().getLoginStatus());
+        assertEquals("", UserInfo.getInstance().getUserId());
+        about.pause().stop().destroy();
+    }
+}
