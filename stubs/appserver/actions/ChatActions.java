@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 /**
  * Tables: "greetPresets" (FastMessageBean rows: id, messageType 1 voice / 2 word / 3 photo,
  * messageName, messageContent, status 1 usable), "greetings" (one row per greeted user), "flirtUsers"
- * (guests offered for a quick greeting) and "greetQuota".
+ * (guests offered for a quick greeting), "greetQuota", and the family square's "familyGifts" and "cpInvites".
  */
 public final class ChatActions {
     private ChatActions() {
@@ -80,6 +80,27 @@ public final class ChatActions {
             JsonObject out = new JsonObject();
             out.add("texts", texts);
             return out;
+        });
+        // 605 familyGift {userId, familyId, giftId, giftNumber, toUserIds, giftSource}: a gift sent in the family
+        // square, one "familyGifts" row a send; the gift must be a "gifts" row and go to someone
+        StandInServer.on(605, (body, store) -> {
+            JsonObject in = body.getAsJsonObject("familyGift");
+            if (in == null || store.get("gifts", in.get("giftId").getAsString()) == null) throw new Action.Fail(1, "礼物不存在");
+            if (in.getAsJsonArray("toUserIds").size() == 0) throw new Action.Fail(1, "请选择赠礼对象");
+            store.put("familyGifts", store.newId(), in.deepCopy());
+            return null;
+        });
+        // 606 cpInvite {userId, relationId, status}: answers a CP invite ("cpInvites" row relationId, to userId)
+        // with status 2 (refused) or 3 (accepted)
+        StandInServer.on(606, (body, store) -> {
+            JsonObject in = body.getAsJsonObject("cpInvite");
+            JsonObject invite = in.has("relationId") ? store.get("cpInvites", in.get("relationId").getAsString()) : null;
+            if (invite == null || !invite.get("toUserId").getAsString().equals(in.get("userId").getAsString())) {
+                throw new Action.Fail(1, "邀请不存在");
+            }
+            invite.add("status", in.get("status"));
+            store.put("cpInvites", in.get("relationId").getAsString(), invite);
+            return null;
         });
         // 88 module=privacySetting: the user's privacy and video-call settings ("privacySettings" row
         // per user); a body with privacyConf or callSetting saves that part and answers the whole

@@ -172,13 +172,16 @@ public class GiftAndBackpackDialog extends DialogFragment {
         return root;
     }
 
-    /** The page class of a tab name: the chat's pages, else the live room's. */
+    /** The page class of a tab name: the chat's pages, the family's (the square's gift tabs), else the live room's. */
     private String tabClass(String name) {
-        try {
-            return Class.forName("com.zy.gamapp.ui.chat.chat." + name).getName();
-        } catch (ClassNotFoundException e) {
-            return "com.zy.gamapp.ui.live.fragment." + name;
+        for (String pkg : new String[]{"com.zy.gamapp.ui.chat.chat.", "com.zy.gamapp.family."}) {
+            try {
+                return Class.forName(pkg + name).getName();
+            } catch (ClassNotFoundException e) {
+                // the next package
+            }
         }
+        return "com.zy.gamapp.ui.live.fragment." + name;
     }
 
     @Override

@@ -2,10 +2,17 @@ package com.zy.gamapp.ui.chat.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.component.face.Emoji;
@@ -14,7 +21,11 @@ import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.interfaces.OnStartActivityListener;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.zy.gamapp.family.FamilyMemberListItem;
+import com.zy.gamapp.model.responseBean.CpInviteDetailsResponse;
+import com.zy.gamapp.model.responseBean.GiftListBean;
 import com.zy.gamapp.network.HttpManager;
+import com.zy.gamapp.redpackage.MultipleSelectMemberActivity;
 import com.zy.gamlib.base.BaseApplication;
 
 import org.junit.After;
@@ -25,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -131,5 +145,75 @@ public class ChatSquareFragmentTest {
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().getLoginStatus());
         assertEquals("", UserInfo.getInstance().getUserId());
         about.pause().stop().destroy();
+    }
+
+    private static int gifts() {
+        return StandInServer.store().table("familyGifts").size();
+    }
+
+    /** The gift panel sends to the member chosen after the prompt; the same gift to the same member again counts on the combo. */
+    @Test
+    public void theGiftPanelSendsToTheChosenMemberAndCombosCount() {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("title", "玫瑰");
+        StandInServer.store().put("gifts", "7", gift);
+        ChatSquareFragment fragment = open();
+        GiftListBean rose = new GiftListBean();
+        rose.setId(7);
+
+        fragment.chatLayout.getInputLayout().getGiftIv().performClick();
+        ShadowLooper.idleMainLooper();
+        fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("请选择赠礼对象", ShadowToast.getTextOfLatestToast());
+        Intent select = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MultipleSelectMemberActivity.class.getName(), select.getComponent().getClassName());
+        ArrayList<FamilyMemberListItem> chosen = new ArrayList<>();
+        chosen.add(GsonUtils.fromJson("{\"userId\":\"602\"}", FamilyMemberListItem.class));
+        shadowOf(controller.get()).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("result", chosen));
+
+        fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
+        await(() -> gifts() == 1);
+        JsonObject sent = StandInServer.store().table("familyGifts").values().iterator().next();
+        assertEquals(1001, sent.get("familyId").getAsInt());
+        assertEquals("[602]", sent.get("toUserIds").toString());
+        await(() -> fragment.presenter.comboCount == 1);
+
+        fragment.chatLayout.getInputLayout().getGiftIv().performClick();
+        ShadowLooper.idleMainLooper();
+        fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
+        await(() -> gifts() == 2 && fragment.presenter.comboCount == 2);
+    }
+
+    /** The CP invite dialog shown by the square answers the invite at the server: accept and refuse. */
+    @Test
+    public void theCpInviteDialogAcceptsOrRefusesAtTheServer() {
+        for (String id : new String[]{"r1", "r2"}) {
+            JsonObject invite = new JsonObject();
+            invite.addProperty("toUserId", "501");
+            StandInServer.store().put("cpInvites", id, invite);
+        }
+        ChatSquareFragment fragment = open();
+        fragment.showCpInviteDialog(GsonUtils.fromJson("{\"relationRecord\":{\"id\":\"r1\"}}", CpInviteDetailsResponse.class));
+        ShadowLooper.idleMainLooper();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "接受"));
+        await(() -> StandInServer.store().get("cpInvites", "r1").has("status"));
+        assertEquals(3, StandInServer.store().get("cpInvites", "r1").get("status").getAsInt());
+
+        fragment.showCpInviteDialog(GsonUtils.fromJson("{\"relationRecord\":{\"id\":\"r2\"}}", CpInviteDetailsResponse.class));
+        ShadowLooper.idleMainLooper();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拒绝"));
+        await(() -> StandInServer.store().get("cpInvites", "r2").has("status"));
+        assertEquals(2, StandInServer.store().get("cpInvites", "r2").get("status").getAsInt());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
