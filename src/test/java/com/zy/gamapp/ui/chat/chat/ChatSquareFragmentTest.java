@@ -207,6 +207,36 @@ public class ChatSquareFragmentTest {
         assertEquals(2, StandInServer.store().get("cpInvites", "r2").get("status").getAsInt());
     }
 
+    /** A red packet message tapped in the square: its status is asked of the server and its detail opens with it. */
+    @Test
+    public void aTappedRedPacketIsCheckedAtTheServerAndOpensItsDetail() throws InterruptedException {
+        JsonObject sender = new JsonObject();
+        sender.addProperty("nickName", "小红");
+        JsonObject packet = new JsonObject();
+        packet.addProperty("id", "7");
+        packet.addProperty("status", 2);
+        packet.addProperty("userId", "602");
+        packet.add("userBase", sender);
+        StandInServer.store().put("redPackets", "7", packet);
+        ChatSquareFragment fragment = open();
+        MessageInfo message = new MessageInfo();
+        message.setMsgType(537);
+        message.setTimMessage(V2TIMManager.getMessageManager().createCustomMessage("{\"redPacketId\":7}".getBytes()));
+
+        fragment.chatLayout.getMessageLayout().getOnItemClickListener().onMessageClick(fragment.chatLayout, 0, message);
+        Intent detail = null;
+        for (int i = 0; i < 300 && detail == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            detail = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(com.zy.gamapp.redpackage.RedPacketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JsonObject info = GsonUtils.fromJson(detail.getStringExtra("redpacketinfo"), JsonObject.class);
+        assertEquals(7, info.get("id").getAsInt());
+        assertEquals(2, info.get("status").getAsInt());
+        assertEquals("小红", info.get("redPacketCreatorName").getAsString());
+    }
+
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view.performClick();
         if (view instanceof ViewGroup) {

@@ -55,7 +55,9 @@ public class GroupBuyTest {
         dialog.show(chat.getSupportFragmentManager(), "GroupBuyDialogFragment");
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("01:02:05后失效", ((TextView) dialog.requireDialog().findViewById(R.id.tvTime)).getText().toString());
+        // The offer runs on the wall clock: a slow first start may have taken a few seconds off it.
+        String left = ((TextView) dialog.requireDialog().findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(left, left.matches("01:02:0[0-5]后失效"));
         dialog.requireDialog().findViewById(R.id.tvJump).performClick();
         Intent page = shadowOf(chat).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
