@@ -87,6 +87,16 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
     }
 
     /** Opens the card (profile) of a member named in a chat tip. */
+    /** The guard term a guard message offers: its extra's dayType; 0 when the dialog opens from a link (no message). */
+    public int getGuardDayType(MessageInfo info) {
+        if (info == null || !(info.getExtra() instanceof String)) return 0;
+        try {
+            return new org.json.JSONObject((String) info.getExtra()).optInt("dayType");
+        } catch (org.json.JSONException e) {
+            return 0;
+        }
+    }
+
     public void openUserCard(FragmentActivity activity, String userId, String nickName, Handler handler) {
         showUserProfile(activity, userId, "chat");
     }

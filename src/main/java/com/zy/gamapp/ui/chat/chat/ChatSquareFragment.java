@@ -3367,6 +3367,7 @@ public class ChatSquareFragment extends ChatFragment {
             GuardApplyDialog guardApplyDialog = new GuardApplyDialog(getContext());
             guardApplyDialog.setLover(isLoveTaskDone);
             guardApplyDialog.setTargetUserId(chatInfo.getId());
+            guardApplyDialog.setDayType(presenter.getGuardDayType(info));
             guardApplyDialog.setCallback((type, target, content) -> onLoveTaskResult(type, target, content));
             new XPopup.Builder(getContext())
                     .lmmm1Mm1(Boolean.FALSE)

@@ -25,6 +25,7 @@ public class GuardApplyDialog extends CenterPopupView {
 
     private String targetUserId;
     private boolean lover;
+    private int dayType;
     private Callback callback;
 
     public GuardApplyDialog(@NonNull Context context) {
@@ -33,6 +34,11 @@ public class GuardApplyDialog extends CenterPopupView {
 
     public void setTargetUserId(String targetUserId) {
         this.targetUserId = targetUserId;
+    }
+
+    /** The guard term a guard message offers (0 when the dialog opens without one); sent with the apply. */
+    public void setDayType(int dayType) {
+        this.dayType = dayType;
     }
 
     public void setLover(boolean lover) {
@@ -56,11 +62,12 @@ public class GuardApplyDialog extends CenterPopupView {
         apply.setOnClickListener(v -> apply());
     }
 
-    /** Action 80 guardLovers {userId, toUserId}: code 1 with the pair's id when it is made. */
+    /** Action 80 guardLovers {userId, toUserId, dayType}: code 1 with the pair's id when it is made. */
     public void apply() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("userId", UserInfo.getInstance().getUserId());
         params.put("toUserId", targetUserId);
+        params.put("dayType", dayType);
         NetUtils.requestLiveOwner((LifecycleOwner) getContext(), 80, "guardLovers", params, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
