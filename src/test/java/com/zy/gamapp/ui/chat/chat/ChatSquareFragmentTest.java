@@ -1,0 +1,249 @@
+package com.zy.gamapp.ui.chat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.component.face.Emoji;
+import com.tencent.qcloud.tim.uikit.config.CallConfig;
+import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.chat.interfaces.OnStartActivityListener;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.zy.gamapp.family.FamilyMemberListItem;
+import com.zy.gamapp.model.responseBean.CpInviteDetailsResponse;
+import com.zy.gamapp.model.responseBean.GiftListBean;
+import com.zy.gamapp.network.HttpManager;
+import com.zy.gamapp.redpackage.MultipleSelectMemberActivity;
+import com.zy.gamlib.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import appserver.StandInServer;
+
+/** The chat square (ChatSquareFragment in ChatSquareActivity) against the IM and server stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSquareFragmentTest {
+    private static final String GROUP = "@TGS#1001";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ChatSquareActivity> controller;
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient());
+        StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
+        com.blankj.utilcode.util.Utils.init(app);
+        V2TIMManager.getInstance().logout(null);
+        UserInfo.getInstance().setUserId("501");
+        UserInfo.getInstance().setUserSig("sig501");
+        CallConfig.reSet();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        GroupChatManagerKit.getInstance().destroyChat();
+        V2TIMManager.getInstance().logout(null);
+        CallConfig.reSet();
+        StandInServer.start();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private ChatSquareFragment open() {
+        ChatInfo info = new ChatInfo();
+        info.setType(2);
+        info.setId(GROUP);
+        info.setChatName("广场");
+        controller = Robolectric.buildActivity(ChatSquareActivity.class,
+                new Intent(app, ChatSquareActivity.class).putExtra("ChatInfo", info)).setup();
+        ChatSquareFragment fragment = (ChatSquareFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        await(() -> fragment.chatLayout.mAdapter.iChatProvider != null);
+        return fragment;
+    }
+
+    private static List<MessageInfo> shown() {
+        return GroupChatManagerKit.getInstance().getCurrentProvider().getDataSource();
+    }
+
+    /** The square joins its group, sends a text and an emoji, and shows another member's message. */
+    @Test
+    public void joinsTheGroupSendsTextAndEmojiAndShowsOthersMessages() throws Exception {
+        ChatSquareFragment fragment = open();
+        assertEquals(GROUP, GroupChatManagerKit.getInstance().getCurrentChatInfo().getId());
+
+        fragment.chatLayout.getInputLayout().getInputText().setText("大家好");
+        controller.get().findViewById(com.zy.gamapp.R.id.send_btn).performClick();
+        await(() -> shown().size() == 1);
+        assertEquals("大家好", shown().get(0).getTimMessage().getTextElem().getText());
+        assertTrue(shown().get(0).isSelf());
+
+        Emoji emoji = new Emoji();
+        emoji.setId("e1");
+        emoji.setImageUrl("https://img.example/e1.gif");
+        Field f = fragment.chatLayout.getInputLayout().getClass().getDeclaredField("startActivityListener");
+        f.setAccessible(true);
+        ((OnStartActivityListener) f.get(fragment.chatLayout.getInputLayout())).sendGifMessage(emoji);
+        await(() -> shown().size() == 2);
+        assertTrue(new String(shown().get(1).getTimMessage().getCustomElem().getData()).contains("e1.gif"));
+
+        V2TIMManager.getMessageManager().receiveGroupTextMessage(GROUP, "602", "欢迎");
+        await(() -> shown().size() == 3);
+        assertEquals("602", shown().get(2).getFromUser());
+        assertEquals(3, fragment.chatLayout.mAdapter.getItemCount());
+    }
+
+    /** With IM logged out, the app's user is logged in to IM when the square opens; the app's logout leaves IM again. */
+    @Test
+    public void logsInToImForTheUserAndLogoutResets() {
+        open();
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
+        assertEquals("501", V2TIMManager.getInstance().getLoginUser());
+
+        ActivityController<com.zy.gamapp.ui.mine.setting.AboutActivity> about =
+                Robolectric.buildActivity(com.zy.gamapp.ui.mine.setting.AboutActivity.class).setup();
+        about.get().logout();
+        ShadowLooper.idleMainLooper();
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().getLoginStatus());
+        assertEquals("", UserInfo.getInstance().getUserId());
+        about.pause().stop().destroy();
+    }
+
+    private static int gifts() {
+        return StandInServer.store().table("familyGifts").size();
+    }
+
+    /** The gift panel sends to the member chosen after the prompt; the same gift to the same member again counts on the combo. */
+    @Test
+    public void theGiftPanelSendsToTheChosenMemberAndCombosCount() {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("title", "玫瑰");
+        StandInServer.store().put("gifts", "7", gift);
+        ChatSquareFragment fragment = open();
+        GiftListBean rose = new GiftListBean();
+        rose.setId(7);
+
+        fragment.chatLayout.getInputLayout().getGiftIv().performClick();
+        ShadowLooper.idleMainLooper();
+        fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("请选择赠礼对象", ShadowToast.getTextOfLatestToast());
+        Intent select = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MultipleSelectMemberActivity.class.getName(), select.getComponent().getClassName());
+        ArrayList<FamilyMemberListItem> chosen = new ArrayList<>();
+        chosen.add(GsonUtils.fromJson("{\"userId\":\"602\"}", FamilyMemberListItem.class));
+        shadowOf(controller.get()).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("result", chosen));
+
+        fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
+        await(() -> gifts() == 1);
+        JsonObject sent = StandInServer.store().table("familyGifts").values().iterator().next();
+        assertEquals(1001, sent.get("familyId").getAsInt());
+        assertEquals("[602]", sent.get("toUserIds").toString());
+        await(() -> fragment.presenter.comboCount == 1);
+
+        fragment.chatLayout.getInputLayout().getGiftIv().performClick();
+        ShadowLooper.idleMainLooper();
+        fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
+        await(() -> gifts() == 2 && fragment.presenter.comboCount == 2);
+    }
+
+    /** The CP invite dialog shown by the square answers the invite at the server: accept and refuse. */
+    @Test
+    public void theCpInviteDialogAcceptsOrRefusesAtTheServer() {
+        for (String id : new String[]{"r1", "r2"}) {
+            JsonObject invite = new JsonObject();
+            invite.addProperty("toUserId", "501");
+            StandInServer.store().put("cpInvites", id, invite);
+        }
+        ChatSquareFragment fragment = open();
+        fragment.showCpInviteDialog(GsonUtils.fromJson("{\"relationRecord\":{\"id\":\"r1\"}}", CpInviteDetailsResponse.class));
+        ShadowLooper.idleMainLooper();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "接受"));
+        await(() -> StandInServer.store().get("cpInvites", "r1").has("status"));
+        assertEquals(3, StandInServer.store().get("cpInvites", "r1").get("status").getAsInt());
+
+        fragment.showCpInviteDialog(GsonUtils.fromJson("{\"relationRecord\":{\"id\":\"r2\"}}", CpInviteDetailsResponse.class));
+        ShadowLooper.idleMainLooper();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拒绝"));
+        await(() -> StandInServer.store().get("cpInvites", "r2").has("status"));
+        assertEquals(2, StandInServer.store().get("cpInvites", "r2").get("status").getAsInt());
+    }
+
+    /** A red packet message tapped in the square: its status is asked of the server and its detail opens with it. */
+    @Test
+    public void aTappedRedPacketIsCheckedAtTheServerAndOpensItsDetail() throws InterruptedException {
+        JsonObject sender = new JsonObject();
+        sender.addProperty("nickName", "小红");
+        JsonObject packet = new JsonObject();
+        packet.addProperty("id", "7");
+        packet.addProperty("status", 2);
+        packet.addProperty("userId", "602");
+        packet.add("userBase", sender);
+        StandInServer.store().put("redPackets", "7", packet);
+        ChatSquareFragment fragment = open();
+        MessageInfo message = new MessageInfo();
+        message.setMsgType(537);
+        message.setTimMessage(V2TIMManager.getMessageManager().createCustomMessage("{\"redPacketId\":7}".getBytes()));
+
+        fragment.chatLayout.getMessageLayout().getOnItemClickListener().onMessageClick(fragment.chatLayout, 0, message);
+        Intent detail = null;
+        for (int i = 0; i < 300 && detail == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            detail = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(com.zy.gamapp.redpackage.RedPacketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JsonObject info = GsonUtils.fromJson(detail.getStringExtra("redpacketinfo"), JsonObject.class);
+        assertEquals(7, info.get("id").getAsInt());
+        assertEquals(2, info.get("status").getAsInt());
+        assertEquals("小红", info.get("redPacketCreatorName").getAsString());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
