@@ -74,7 +74,9 @@ public class TVLoopViewTest {
         assertEquals(1, loop.banner.getCurrentItem());
 
         item("3", 300, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the wall polls once a minute
+        // the wall polls a minute after its first answer; the clock then stands still till the answer
+        // is in, else item 3's two seconds could run out first and the ticker wrap round to item 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(57));
         await(() -> loop.dataList.size() == 3); // only what is newer than the last item shown
         assertEquals("gift 3", loop.dataList.get(2).getLoopDes());
         assertEquals(2, loop.banner.getCurrentItem());
