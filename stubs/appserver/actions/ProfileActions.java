@@ -220,6 +220,8 @@ public final class ProfileActions {
             base.addProperty("userId", userId);
             JsonObject answer = new JsonObject();
             answer.add("userBase", base);
+            // The head image's review state as stored (0 under review, 1 passed); -1: none pending.
+            answer.add("headImgAuthStatus", base.has("headImgAuthStatus") ? base.remove("headImgAuthStatus") : new com.google.gson.JsonPrimitive(-1));
             return answer;
         });
         // Save profile fields.

@@ -2,8 +2,13 @@ package com.zy.gamapp.ui.home.editprofile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,7 +17,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
+import com.yalantis.ucrop.UCrop;
 import com.zy.gamapp.network.HttpManager;
+import com.zy.gamapp.utils.PermissionUtils2;
 import com.zy.gamlib.base.BaseApplication;
 
 import org.junit.After;
@@ -26,6 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -155,5 +165,35 @@ public class NewEditProfileActivityTest {
             return saved.has("homeAddress") && "广东-深圳".equals(saved.get("homeAddress").getAsString());
         });
         assertEquals("广东-深圳", open().binding.hometownItem.getRightText());
+    }
+
+    private static File picture(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** A picture picked and cropped through the avatar row is uploaded, saved as the head image and shown on reopening. */
+    @Test
+    public void aPickedAvatarIsUploadedSavedAndShownAgain() throws IOException {
+        shadowOf(app).grantPermissions(PermissionUtils2.storagePermissions);
+        NewEditProfileActivity activity = open();
+        File picture = picture(new File(activity.getCacheDir(), "IMG_5.jpg"));
+        activity.findViewById(R.id.head_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.upload_head_btn).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // The crop screen's answer: the cropped picture at the output it was asked for.
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        picture(new File(UCrop.getOutput(crop).getPath()));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        await(() -> {
+            JsonObject saved = StandInServer.store().get("profiles", "501");
+            return saved.has("headImgUrl") && saved.get("headImgUrl").getAsString().equals(activity.headImgUrl);
+        });
+        String url = StandInServer.store().get("profiles", "501").get("headImgUrl").getAsString();
+        assertTrue(url, url.startsWith("file:") && new File(Uri.parse(url).getPath()).isFile());
+        assertEquals(url, open().headImgUrl);
     }
 }
