@@ -221,6 +221,9 @@ public final class ProfileActions {
             JsonObject answer = new JsonObject();
             answer.add("userBase", base);
             // The head image's review state as stored (0 under review, 1 passed); -1: none pending.
+            com.google.gson.JsonArray tags = new com.google.gson.JsonArray(); // the label options, "soulTags" rows {name} by key
+            for (JsonObject t : new java.util.TreeMap<>(store.table("soulTags")).values()) tags.add(t.get("name"));
+            answer.add("soulTags", tags);
             answer.add("headImgAuthStatus", base.has("headImgAuthStatus") ? base.remove("headImgAuthStatus") : new com.google.gson.JsonPrimitive(-1));
             return answer;
         });

@@ -196,4 +196,26 @@ public class NewEditProfileActivityTest {
         assertTrue(url, url.startsWith("file:") && new File(Uri.parse(url).getPath()).isFile());
         assertEquals(url, open().headImgUrl);
     }
+
+    /** A label picked from the server's options shows on the screen, is saved and shown on reopening. */
+    @Test
+    public void aPickedLabelIsSavedAndShownAgain() {
+        for (String name : new String[]{"爱笑", "宅"}) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", name);
+            StandInServer.store().put("soulTags", name, tag);
+        }
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.mylabel_cl).performClick();
+        ShadowLooper.idleMainLooper();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        withText(picker, "宅").performClick();
+        picker.findViewById(R.id.edit_info_confirm).performClick();
+        assertEquals("[宅]", activity.soulTagList.toString());
+        await(() -> {
+            JsonObject saved = StandInServer.store().get("profiles", "501");
+            return saved.has("soulTag") && "[\"宅\"]".equals(saved.get("soulTag").toString());
+        });
+        assertEquals("[宅]", open().soulTagList.toString());
+    }
 }
