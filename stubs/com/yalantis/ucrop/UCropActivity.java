@@ -25,8 +25,10 @@ public class UCropActivity extends Activity {
         Uri output = in.getParcelableExtra(UCrop.EXTRA_OUTPUT);
         try {
             Bitmap src;
+            // Decoded from the bytes: decoding a file's stream reaches into its descriptor, which the JVM here refuses.
             try (InputStream is = getContentResolver().openInputStream(source)) {
-                src = BitmapFactory.decodeStream(is);
+                byte[] bytes = is.readAllBytes();
+                src = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }
             if (src == null) throw new IllegalArgumentException("not a picture: " + source);
             int w = src.getWidth(), h = src.getHeight();
