@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -25,10 +27,9 @@ public class UCropActivity extends Activity {
         Uri output = in.getParcelableExtra(UCrop.EXTRA_OUTPUT);
         try {
             Bitmap src;
-            // Decoded from the bytes: decoding a file's stream reaches into its descriptor, which the JVM here refuses.
-            try (InputStream is = getContentResolver().openInputStream(source)) {
-                byte[] bytes = is.readAllBytes();
-                src = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            // A file is read and written as a file: closing the resolver's descriptor stream fails on the JVM here.
+            try (InputStream is = "file".equals(source.getScheme()) ? new FileInputStream(source.getPath()) : getContentResolver().openInputStream(source)) {
+                src = BitmapFactory.decodeStream(is);
             }
             if (src == null) throw new IllegalArgumentException("not a picture: " + source);
             int w = src.getWidth(), h = src.getHeight();
@@ -42,7 +43,7 @@ public class UCropActivity extends Activity {
                 float s = Math.min(mx / (float) w, my / (float) h);
                 crop = Bitmap.createScaledBitmap(crop, Math.max(1, Math.round(w * s)), Math.max(1, Math.round(h * s)), true);
             }
-            try (OutputStream os = getContentResolver().openOutputStream(output)) {
+            try (OutputStream os = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 crop.compress(Bitmap.CompressFormat.JPEG, 90, os);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT, output)
