@@ -34,6 +34,7 @@ class VoicePartyCreateActivityServerTest {
         HttpManager.instance // the app's own client, which encrypts with the device id
         StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId())
         UserInfo.getInstance().setUserId("7001")
+        com.zy.gamlib.base.constant.getCurrentUserExt().hideMyself = false // VoicePartyCreateActivityTest turns this user's mystery mode on
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()) // tracks this test's screens only
         // The create button's guard keeps the last tap time process-wide: a second passes since any earlier test's tap.
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
