@@ -11,7 +11,8 @@ import appserver.StandInServer;
 import appserver.Store;
 
 /**
- * Table "profiles" (the user's userBase fields by userId; interview answers as "interview:<id>"); "visits"
+ * Table "profiles" (the user's userBase fields by userId, and their album photos as "userAlbum"; interview
+ * answers as "interview:<id>"); "visits"
  * ("<userId>:<visitorId>": viewNum, updateDate), "remarks" and "intimacy" (by "<userId>:<targetUserId>");
  * "momentLikes" ("<momentId>:<userId>") and "momentComments" (by new id) for the video moments page.
  */
@@ -55,6 +56,12 @@ public final class ProfileActions {
             }
         }
         return store.put("profiles", caller(body), fields);
+    }
+
+    /** The user's album photos ({imageUrl, verifyState}, in the order added). */
+    private static com.google.gson.JsonArray album(Store store, String userId) {
+        JsonObject p = store.get("profiles", userId);
+        return p != null && p.has("userAlbum") ? p.getAsJsonArray("userAlbum") : new com.google.gson.JsonArray();
     }
 
     /** The fields sent under key, or the body itself. */
@@ -225,7 +232,28 @@ public final class ProfileActions {
             for (JsonObject t : new java.util.TreeMap<>(store.table("soulTags")).values()) tags.add(t.get("name"));
             answer.add("soulTags", tags);
             answer.add("headImgAuthStatus", base.has("headImgAuthStatus") ? base.remove("headImgAuthStatus") : new com.google.gson.JsonPrimitive(-1));
+            answer.add("userAlbum", base.has("userAlbum") ? base.remove("userAlbum") : new com.google.gson.JsonArray());
             return answer;
+        });
+        // The caller's album (74).
+        StandInServer.on("", 74, (body, store) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("userAlbum", album(store, caller(body)).deepCopy());
+            return answer;
+        });
+        // A photo added to the caller's album (73 userResource {resourceUrl}); it is under review ("2").
+        StandInServer.on("", 73, (body, store) -> {
+            String url = str(under(body, "userResource"), "resourceUrl");
+            if (url == null || url.isEmpty()) throw new Action.Fail(1, "请先上传照片");
+            JsonObject photo = new JsonObject();
+            photo.addProperty("imageUrl", url);
+            photo.addProperty("verifyState", "2");
+            com.google.gson.JsonArray photos = album(store, caller(body)).deepCopy();
+            photos.add(photo);
+            JsonObject row = new JsonObject();
+            row.add("userAlbum", photos);
+            store.put("profiles", caller(body), row);
+            return null;
         });
         // Save profile fields.
         StandInServer.on("", 10, (body, store) -> {
@@ -293,6 +321,14 @@ public final class ProfileActions {
             JsonObject answer = new JsonObject();
             answer.add("userInfo", info);
             answer.add("userBaseInfo", base.deepCopy());
+            com.google.gson.JsonArray photos = new com.google.gson.JsonArray(); // their album, and how many photos the caller's has
+            for (JsonElement p : album(store, target)) {
+                JsonObject photo = new JsonObject();
+                photo.add("resourceUrl", p.getAsJsonObject().get("imageUrl"));
+                photos.add(photo);
+            }
+            answer.add("albumList", photos);
+            answer.addProperty("myAlbumCnt", album(store, me).size());
             JsonObject visit = store.get("visits", target + ":" + me); // the caller's visit, for the user's visitor list
             JsonObject seen = new JsonObject();
             seen.addProperty("viewNum", visit == null ? 1 : visit.get("viewNum").getAsInt() + 1);

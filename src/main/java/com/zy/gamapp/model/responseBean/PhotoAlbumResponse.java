@@ -5,7 +5,11 @@ import java.util.List;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 public class PhotoAlbumResponse extends BaseResponse<PhotoAlbumResponse> {
+    private List<PhotoAlbum> userAlbum;
 
+    public List<PhotoAlbum> getUserAlbum() {
+        return userAlbum;
+    }
 
     public static class PhotoAlbum implements java.io.Serializable {
         private String imageUrl;

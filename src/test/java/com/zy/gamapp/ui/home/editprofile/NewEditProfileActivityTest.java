@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
@@ -64,6 +65,7 @@ public class NewEditProfileActivityTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        SPUtils.getInstance().remove("sp_is_real_name");
     }
 
     private static void await(BooleanSupplier done) {
@@ -217,5 +219,27 @@ public class NewEditProfileActivityTest {
             return saved.has("soulTag") && "[\"宅\"]".equals(saved.get("soulTag").toString());
         });
         assertEquals("[宅]", open().soulTagList.toString());
+    }
+
+    /** A photo picked in the album (a real-name user may open it) is uploaded and saved; back in edit profile it shows, and on reopening. */
+    @Test
+    public void aPhotoAddedInTheAlbumShowsInTheProfile() throws IOException {
+        SPUtils.getInstance().put("sp_is_real_name", true);
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.photo_album_rv).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<MyPhotoAlbumActivity> c = Robolectric.buildActivity(MyPhotoAlbumActivity.class, intent).setup();
+        opened.add(c);
+        MyPhotoAlbumActivity album = c.get();
+        album.findViewById(R.id.add_photo_tv).performClick();
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        File picture = picture(new File(album.getCacheDir(), "IMG_9.jpg"));
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> album.adapter.getData().size() == 1);
+        album.findViewById(R.id.iv_back).performClick();
+        shadowOf(activity).receiveResult(intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        String url = activity.photoAlbumList.get(0).getImageUrl();
+        assertTrue(url, url.startsWith("file:") && new File(Uri.parse(url).getPath()).isFile());
+        assertEquals(url, open().photoAlbumList.get(0).getImageUrl());
     }
 }
