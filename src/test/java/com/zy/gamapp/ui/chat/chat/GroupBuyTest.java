@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 import com.zy.gamapp.model.responseBean.GroupBuyData;
+import com.zy.gamapp.ui.home.HomeActivity;
 import com.zy.gamapp.ui.mine.web.WebActivity;
 
 import org.junit.After;
@@ -25,17 +26,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import appserver.StandInServer;
+
 /** Group buy: the offer dialog and the float ball it leaves on the screens the manager lists. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
     private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
 
     private static void offer(String fromUserId, long expiresIn) {
-        UserInfo.getInstance().setUserId("buyer");
+        UserInfo.getInstance().setUserId("1001");
         GroupBuyStore.INSTANCE.setGroupBuyData(new GroupBuyData(1, System.currentTimeMillis() + expiresIn, true, "group-buy-page", fromUserId));
     }
 
     private <A extends FragmentActivity> A open(Class<A> type) {
+        StandInServer.start();
+        StandInServer.reset();
         ActivityController<A> c = Robolectric.buildActivity(type).setup();
         screens.add(c);
         return c.get();
@@ -45,21 +50,24 @@ public class GroupBuyTest {
     public void reset() {
         GroupBuyFloatManager.INSTANCE.dismiss();
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        HomeActivity.selectedTab = 0;
     }
 
     @Test
-    public void theOfferDialogCountsDownOpensTheOfferAndLeavesTheBallWhenClosed() {
-        offer("buyer", 3_725_900L);
-        ChatActivity chat = open(ChatActivity.class);
-        GroupBuyDialogFragment dialog = GroupBuyDialogFragment.Companion.newInstance();
-        dialog.show(chat.getSupportFragmentManager(), "GroupBuyDialogFragment");
+    public void theMessageTabShowsTheOfferOnceItOpensTheOfferAndClosingLeavesTheBall() {
+        offer("1001", 3_725_900L);
+        GroupBuyStore.INSTANCE.setFloatBallVisible(true);
+        HomeActivity home = open(HomeActivity.class);
+        home.findViewById(R.id.home_tab_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(GroupBuyStore.INSTANCE.isFloatBallVisible());
+        GroupBuyDialogFragment dialog = (GroupBuyDialogFragment) home.currentFragment.getChildFragmentManager().findFragmentByTag("GroupBuyDialogFragment");
 
         // The offer runs on the wall clock: a slow first start may have taken a few seconds off it.
         String left = ((TextView) dialog.requireDialog().findViewById(R.id.tvTime)).getText().toString();
         assertTrue(left, left.matches("01:02:0[0-5]后失效"));
         dialog.requireDialog().findViewById(R.id.tvJump).performClick();
-        Intent page = shadowOf(chat).getNextStartedActivity();
+        Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("group-buy-page", page.getStringExtra(WebActivity.EXTRA_URL));
 
@@ -67,21 +75,23 @@ public class GroupBuyTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
         assertTrue(GroupBuyStore.INSTANCE.isGroupBuyEnabled());
-        assertSame(chat.getWindow().getDecorView(), GroupBuyFloatManager.INSTANCE.getFloatBall().getParent());
+        assertSame(home.getWindow().getDecorView(), GroupBuyFloatManager.INSTANCE.getFloatBall().getParent());
     }
 
     @Test
-    public void theBallStaysOffUnlistedScreensAndOthersOffersAndAnExpiredOfferClearsEverything() {
-        offer("buyer", 60_000L);
+    public void theBallStaysOffUnlistedScreensTheHomeTabAndOthersOffersAndAnExpiredOfferClearsEverything() {
+        offer("1001", 60_000L);
         GroupBuyStore.INSTANCE.setGroupBuyEnabled(true);
         GroupBuyFloatManager.INSTANCE.attachFloatBall(open(FragmentActivity.class));
+        assertNull(GroupBuyFloatManager.INSTANCE.getFloatBall());
+        GroupBuyFloatManager.INSTANCE.attachFloatBall(open(HomeActivity.class)); // on its home tab
         assertNull(GroupBuyFloatManager.INSTANCE.getFloatBall());
 
         offer("someone-else", 60_000L);
         GroupBuyFloatManager.INSTANCE.attachFloatBall(open(GroupChatActivity.class));
         assertNull(GroupBuyFloatManager.INSTANCE.getFloatBall());
 
-        offer("buyer", -1L);
+        offer("1001", -1L);
         GroupBuyFloatManager.INSTANCE.attachFloatBall(open(GroupChatActivity.class));
         assertNull(GroupBuyFloatManager.INSTANCE.getFloatBall());
         assertNull(GroupBuyStore.INSTANCE.getGroupBuyData());

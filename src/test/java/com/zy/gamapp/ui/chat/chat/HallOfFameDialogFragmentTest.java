@@ -14,15 +14,29 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 import com.zy.gamapp.model.responseBean.HallOfFameData;
+import com.zy.gamapp.ui.home.HomeActivity;
 import com.zy.gamapp.ui.mine.web.WebActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import appserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HallOfFameDialogFragmentTest {
+    private ActivityController<HomeActivity> home;
+
+    @After
+    public void tearDown() {
+        if (home != null) home.pause().stop().destroy();
+        HomeActivity.selectedTab = 0;
+        HallOfFameStore.INSTANCE.setHallOfFameEnabled(false);
+        HallOfFameStore.INSTANCE.setHallOfFame(null);
+    }
 
     private HallOfFameDialogFragment show(FragmentActivity activity) {
         HallOfFameDialogFragment dialog = HallOfFameDialogFragment.Companion.newInstance();
@@ -32,14 +46,21 @@ public class HallOfFameDialogFragmentTest {
     }
 
     @Test
-    public void showsTheArtForTheGenderAndOpensTheStoredPage() {
+    public void theMessageTabShowsItOnceWithTheArtForTheGenderAndItOpensTheStoredPage() {
+        StandInServer.start();
+        StandInServer.reset();
+        UserInfo.getInstance().setUserId("1001");
         UserInfo.getInstance().setGender("woman");
         HallOfFameData data = new HallOfFameData();
         data.url = "hall-of-fame-page";
         HallOfFameStore.INSTANCE.setHallOfFame(data);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        HallOfFameDialogFragment dialog = show(activity);
+        HallOfFameStore.INSTANCE.setHallOfFameEnabled(true);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = home.get();
+        activity.findViewById(R.id.home_tab_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(HallOfFameStore.INSTANCE.getHallOfFameEnabled());
+        HallOfFameDialogFragment dialog = (HallOfFameDialogFragment) activity.currentFragment.getChildFragmentManager().findFragmentByTag("HallOfFameDialogFragment");
         ImageView main = dialog.requireDialog().findViewById(R.id.ivMain);
         assertEquals(R.drawable.halloffame_female, shadowOf(main.getDrawable()).getCreatedFromResId());
 
