@@ -12,7 +12,8 @@ import appserver.Store;
 /**
  * Red packets live in table "redPackets" (id, status 1 open / 2 all taken / 3 expired, userId,
  * userBase, totalCount, remainingCount, amount, balance, records); each grab is a record
- * {userId, amount}. Splash config in table "splash" (row "ad"), feature switches in "features".
+ * {userId, amount}; 249 sends one {groupId, amount, count, message} and answers the new row.
+ * Splash config in table "splash" (row "ad"), feature switches in "features".
  * Sign-in: 581/585 send an SMS code to a phone (kept in "smsCodes" by phone, as the phone would
  * receive it); 582 signs in with phone + code (an unknown phone registers a new "users" row,
  * newUserFlag "1"); 586 binds phone + code to the user; 584 binds phone + code to the signed-in
@@ -36,6 +37,7 @@ public final class StartActions {
         StandInServer.on(246, StartActions::status);
         StandInServer.on(247, StartActions::open);
         StandInServer.on(248, StartActions::detail);
+        StandInServer.on(249, StartActions::send);
         StandInServer.on(581, StartActions::sendCode);
         StandInServer.on(585, StartActions::sendCode);
         StandInServer.on(582, StartActions::phoneLogin);
@@ -195,6 +197,23 @@ public final class StartActions {
         JsonObject out = new JsonObject();
         out.add("redPacketDetail", packet);
         return out;
+    }
+
+    /** A new open packet from the sender, its userBase the sender's "users" name and picture. */
+    private static JsonElement send(JsonObject body, Store store) {
+        JsonObject packet = new JsonObject(), sender = new JsonObject(), u = store.get("users", user(body));
+        for (String k : new String[] {"nickName", "headImgUrl"}) if (u != null && u.has(k)) sender.add(k, u.get(k));
+        for (String k : new String[] {"groupId", "amount", "message"}) packet.add(k, body.get(k));
+        String id = store.newId();
+        packet.addProperty("id", id);
+        packet.addProperty("status", 1);
+        packet.addProperty("userId", user(body));
+        packet.add("userBase", sender);
+        packet.add("totalCount", body.get("count"));
+        packet.add("remainingCount", body.get("count"));
+        packet.add("balance", body.get("amount"));
+        packet.add("records", new JsonArray());
+        return store.put("redPackets", id, packet);
     }
 
     /** A grab: an even share of what is left (the last grab takes the rest). */

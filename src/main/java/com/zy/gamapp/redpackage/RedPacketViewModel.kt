@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zy.gamapp.base.ResponseCallback
 import com.zy.gamapp.family.CheckRedPacketStatusResult
 import com.zy.gamapp.family.OpenRedPacket
+import com.zy.gamapp.family.RedPacket0
 import com.zy.gamapp.family.RedpackDetail
 import com.zy.gamapp.m.GamRepository
 import com.zy.gamapp.network.model.GamResponse
@@ -15,8 +16,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * A red packet's server actions: its state, opening it, and its detail page by page. Each reply
- * reaches the callback's onSuccessful on the main thread; a request with no reply, onFailure.
+ * A red packet's server actions: sending it, its state, opening it, and its detail page by page.
+ * Each reply reaches the callback's onSuccessful on the main thread; a request with no reply, onFailure.
  */
 class RedPacketViewModel : BaseViewModel() {
 
@@ -33,6 +34,14 @@ class RedPacketViewModel : BaseViewModel() {
             ), callback
         )
 
+    /** Sends a red packet of amount diamonds in count shares into the group; the reply is the new packet. */
+    fun sendRedPacket(groupId: String, amount: Int, count: Int, message: String, callback: ResponseCallback<RedPacket0?>) =
+        deliver(
+            GamRepository.request<RedPacket0?>(
+                SEND, "", mapOf("groupId" to groupId, "amount" to amount, "count" to count, "message" to message)
+            ), callback
+        )
+
     private fun <T> deliver(flow: Flow<GamResponse<T>>, callback: ResponseCallback<T>) {
         viewModelScope.launch(Dispatchers.IO) {
             flow.catch { e ->
@@ -45,5 +54,6 @@ class RedPacketViewModel : BaseViewModel() {
         const val CHECK_STATUS = 246
         const val OPEN = 247
         const val DETAIL = 248
+        const val SEND = 249
     }
 }

@@ -1,20 +1,78 @@
 package com.zy.gamapp.redpackage;
 
 import android.os.Bundle;
-import android.widget.TextView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-/** Sends a red packet into a family group (the group id comes as "param_gid"). */
+import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.zy.gamapp.R;
+import com.zy.gamapp.base.ResponseCallback;
+import com.zy.gamapp.family.RedPacket0;
+import com.zy.gamapp.network.model.GamResponse;
+import com.zy.gamapp.utils.CommonUtils2;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Sends a red packet into a family group (the group id comes as "param_gid"): the server keeps the
+ * packet, and its message ({"redPacketId":id}, what the square opens) goes into the group.
+ */
 public class SendGroupRedPackageActivity extends AppCompatActivity {
+    /** The most diamonds one red packet holds; more shows the tip and the send button is off. */
+    public static final int MAX_AMOUNT = 100000;
     public String groupId;
+    private String amount = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         groupId = getIntent().getStringExtra("param_gid");
-        TextView title = new TextView(this);
-        title.setText("发红包");
-        setContentView(title);
+        setContentView(R.layout.rl_act_send_group_redpacket);
+        EditText amountEt = findViewById(R.id.et_amount);
+        EditText countEt = findViewById(R.id.et_count);
+        EditText messageEt = findViewById(R.id.et_message);
+        View tip = findViewById(R.id.tv_amount_tip);
+        View send = findViewById(R.id.btn_send);
+        amountEt.addTextChangedListener(new DecimalInputWatcher(amountEt, 6, DecimalInputWatcher.DEFAULT_SCALE, MAX_AMOUNT,
+                new DecimalInputWatcher.InputListener() {
+                    @Override
+                    public void onValueChanged(@NonNull String value) {
+                        amount = value;
+                    }
+
+                    @Override
+                    public void onVisibilityChanged(Boolean isShow) {
+                        tip.setVisibility(Boolean.TRUE.equals(isShow) ? View.VISIBLE : View.GONE);
+                        send.setEnabled(!Boolean.TRUE.equals(isShow));
+                    }
+                }));
+        countEt.addTextChangedListener(new MinValueClearWatcher(0));
+        send.setOnClickListener(v -> send(CommonUtils2.parseIntSafe(amount), CommonUtils2.parseIntSafe(countEt.getText().toString()),
+                TextUtils.isEmpty(messageEt.getText()) ? messageEt.getHint().toString() : messageEt.getText().toString()));
+    }
+
+    private void send(int total, int count, String message) {
+        if (total <= 0 || count <= 0) {
+            ToastUtils.showShort("请输入红包金额和个数");
+            return;
+        }
+        new ViewModelProvider(this).get(RedPacketViewModel.class).sendRedPacket(groupId, total, count, message, new ResponseCallback<RedPacket0>(this) {
+            @Override
+            public void onSuccessful(@NonNull GamResponse<RedPacket0> response) {
+                if (response.getResultCode() != 0 || response.getData() == null) {
+                    ToastUtils.showShort(response.getResultInfo());
+                    return;
+                }
+                byte[] data = ("{\"redPacketId\":" + response.getData().getId() + "}").getBytes(StandardCharsets.UTF_8);
+                V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(data), null, groupId, null);
+                finish();
+            }
+        });
     }
 }

@@ -26,6 +26,7 @@ import com.zy.gamapp.model.responseBean.CpInviteDetailsResponse;
 import com.zy.gamapp.model.responseBean.GiftListBean;
 import com.zy.gamapp.network.HttpManager;
 import com.zy.gamapp.redpackage.MultipleSelectMemberActivity;
+import com.zy.gamapp.redpackage.SendGroupRedPackageActivity;
 import com.zy.gamlib.base.BaseApplication;
 
 import org.junit.After;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import appserver.StandInServer;
@@ -235,6 +237,43 @@ public class ChatSquareFragmentTest {
         assertEquals(7, info.get("id").getAsInt());
         assertEquals(2, info.get("status").getAsInt());
         assertEquals("小红", info.get("redPacketCreatorName").getAsString());
+    }
+
+    /** The square's red packet entry opens the send screen for its group; the sent packet is kept at the server, and its message shows in the square and opens. */
+    @Test
+    public void aRedPacketSentFromTheSquareShowsThereAndOpens() throws Exception {
+        ChatSquareFragment fragment = open();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the entry's double-click guard
+        Field f = fragment.chatLayout.getInputLayout().getClass().getDeclaredField("startActivityListener");
+        f.setAccessible(true);
+        ((OnStartActivityListener) f.get(fragment.chatLayout.getInputLayout())).startRedPacketActivity();
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(GROUP, start.getStringExtra("param_gid"));
+        ActivityController<SendGroupRedPackageActivity> send = Robolectric.buildActivity(SendGroupRedPackageActivity.class, start).setup();
+        ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_amount)).setText("100");
+        ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_count)).setText("5");
+        send.get().findViewById(com.zy.gamapp.R.id.btn_send).performClick();
+        await(() -> shown().size() == 1);
+        assertTrue(send.get().isFinishing());
+        send.pause().stop().destroy();
+        JsonObject packet = StandInServer.store().table("redPackets").values().iterator().next().deepCopy();
+        String id = packet.remove("id").getAsString();
+        assertEquals("{\"groupId\":\"@TGS#1001\",\"amount\":100,\"message\":\"恭喜发财，大吉大利\",\"status\":1,\"userId\":\"501\",\"userBase\":{},"
+                + "\"totalCount\":5,\"remainingCount\":5,\"balance\":100,\"records\":[]}", packet.toString());
+        MessageInfo message = shown().get(0);
+        assertEquals("{\"redPacketId\":" + id + "}", new String(message.getTimMessage().getCustomElem().getData()));
+
+        message.setMsgType(537); // the kit types a custom message by its content; the IM stand-in marks each one 128
+        fragment.chatLayout.getMessageLayout().getOnItemClickListener().onMessageClick(fragment.chatLayout, 0, message);
+        Intent detail = null;
+        for (int i = 0; i < 300 && detail == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            detail = shadowOf(app).getNextStartedActivity();
+        }
+        JsonObject info = GsonUtils.fromJson(detail.getStringExtra("redpacketinfo"), JsonObject.class);
+        assertEquals(id, info.get("id").getAsString());
+        assertEquals(1, info.get("status").getAsInt());
     }
 
     private static boolean clickText(View view, String text) {
