@@ -115,7 +115,7 @@ public final class ProfileActions {
         return null;
     }
 
-    /** The video moments page (live 42, 13 with momentType, live 132, 40, 41) and its comments (124, 125). */
+    /** The video moments page (live 42, 13 with momentType, live 132, 40, 41), the recommend feed (13 with findShowType) and their comments (124, 125). */
     private static void registerMoments() {
         // One moment with the caller's view of it; 1007 when it is gone.
         StandInServer.onData("live", 42, (body, store) -> {
@@ -128,10 +128,11 @@ public final class ProfileActions {
             answer.addProperty("blackList", store.get("blacklist", me + ":" + str(m, "userId")) != null);
             return answer;
         });
-        // The user's video moments (13 asked with momentType 2), 10 a page in id order.
+        // The user's video moments (13 asked with momentType 2), or every user's moments (the recommend
+        // feed, asked with findShowType alone), 10 a page in id order.
         StandInServer.onData("", 13, (body, store) -> {
             JsonObject p = under(body, "userMoment");
-            if (!p.has("momentType")) return userMoments(body, store);
+            if (!p.has("momentType") && !p.has("findShowType")) return userMoments(body, store);
             String me = who(body, p), target = str(p, "targetUserId");
             int page = p.has("currentPage") ? p.get("currentPage").getAsInt() : 1, skip = (page - 1) * 10;
             java.util.List<String> ids = new java.util.ArrayList<>(store.table("moments").keySet());
@@ -139,7 +140,7 @@ public final class ProfileActions {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (String id : ids) {
                 JsonObject m = store.get("moments", id);
-                if (!"2".equals(str(m, "momentType")) || target != null && !target.equals(str(m, "userId")) || skip-- > 0) continue;
+                if (p.has("momentType") && !str(p, "momentType").equals(str(m, "momentType")) || target != null && !target.equals(str(m, "userId")) || skip-- > 0) continue;
                 if (list.size() < 10) list.add(momentFor(store, id, me));
             }
             JsonObject answer = new JsonObject();

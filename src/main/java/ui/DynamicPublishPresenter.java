@@ -20,8 +20,9 @@ import app.ui.DynamicView;
 import app.ui.UserDetailPresenter;
 
 /**
- * A user's moments tab: the moments page by page (13), the follow state from the user's detail
- * (14), moment likes (40 / 41), greeting (56) and follow / unfollow (18 / 19 userLike likeType 1).
+ * A user's moments tab (and the recommend feed): the moments page by page (13), the follow state from
+ * the user's detail (14), moment likes (40 / 41, on the /live path as the app's other moment presenters
+ * post them), greeting (56) and follow / unfollow (18 / 19 userLike likeType 1).
  */
 public class DynamicPublishPresenter extends BasePresenter<DynamicView> {
     private static ArrayMap<String, Object> params(String targetUserId) {
@@ -35,6 +36,19 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicView> {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("userId", userId);
         params.put("currentPage", page);
+        moments(owner, params);
+    }
+
+    /** The recommend feed: every user's moments page by page (13 with findShowType, as the video moments page goes on with it). */
+    public void getRecommendList(LifecycleOwner owner, int page, int findShowType) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", UserInfo.getInstance().getUserId());
+        params.put("findShowType", findShowType);
+        params.put("currentPage", page);
+        moments(owner, params);
+    }
+
+    private void moments(LifecycleOwner owner, ArrayMap<String, Object> params) {
         NetUtils.requestRechargeData(owner, 13, "userMoment", params, CheckDynamicResponse.class, new HttpCallback<CheckDynamicResponse>() {
             @Override
             public void onSuccess(CheckDynamicResponse response) {
@@ -63,7 +77,12 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicView> {
     }
 
     private void request(LifecycleOwner owner, int action, String key, ArrayMap<String, Object> params, Runnable done) {
-        NetUtils.requestRechargeData(owner, action, key, params, BaseResponse.class, new HttpCallback<BaseResponse>() {
+        request(false, owner, action, key, params, done);
+    }
+
+    /** live: on the /live path. */
+    private void request(boolean live, LifecycleOwner owner, int action, String key, ArrayMap<String, Object> params, Runnable done) {
+        HttpCallback<BaseResponse> callback = new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 if (mvpView != null) done.run();
@@ -76,19 +95,21 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicView> {
                 if (code == 9) mvpView.moneyNotEnough();
                 else mvpView.showMessage(msg);
             }
-        });
+        };
+        if (live) NetUtils.requestLiveStatus(owner, action, key, params, BaseResponse.class, callback);
+        else NetUtils.requestRechargeData(owner, action, key, params, BaseResponse.class, callback);
     }
 
     public void likeDynamic(LifecycleOwner owner, Context context, MomentData data) {
         ArrayMap<String, Object> params = params(data.getUserId());
         params.put("momentId", data.getMomentId());
-        request(owner, 40, "userMoment", params, () -> mvpView.likeDynamicSuccess());
+        request(true, owner, 40, "userMoment", params, () -> mvpView.likeDynamicSuccess());
     }
 
     public void unlikeDynamic(LifecycleOwner owner, String momentId, String userId) {
         ArrayMap<String, Object> params = params(userId);
         params.put("momentId", momentId);
-        request(owner, 41, "userMoment", params, () -> mvpView.unLikeDynamicSuccess());
+        request(true, owner, 41, "userMoment", params, () -> mvpView.unLikeDynamicSuccess());
     }
 
     public void followUser(Context context, String userId) {

@@ -19,8 +19,8 @@ import java.util.List;
 import callback.DynamicVideoPresenter;
 
 /**
- * One user's moments: text, first picture (a video's cover), gift and like counts; a tap on the
- * picture opens the photos (or the video), gift and like are the rows' child clicks.
+ * Moments: text, first picture (a video's cover), gift, like and comment counts; a tap on the
+ * picture opens the photos (or the video), gift, like and comment are the rows' child clicks.
  */
 public class NewDynamicAdapter extends BaseQuickAdapter<MomentData, BaseViewHolder> implements LoadMoreModule {
     public interface OnPhotoClickListener {
@@ -33,7 +33,7 @@ public class NewDynamicAdapter extends BaseQuickAdapter<MomentData, BaseViewHold
     public NewDynamicAdapter(boolean userMoments, OnPhotoClickListener photoClickListener) {
         super(R.layout.item_user_dynamic_image);
         this.photoClickListener = photoClickListener;
-        addChildClickViewIds(R.id.llGift, R.id.llLike);
+        addChildClickViewIds(R.id.llGift, R.id.llLike, R.id.llComment);
     }
 
     public void setOnVideoClickListener(DynamicVideoPresenter listener) {
@@ -60,7 +60,7 @@ public class NewDynamicAdapter extends BaseQuickAdapter<MomentData, BaseViewHold
         });
     }
 
-    /** A payload ("gift", "like", ...) rebinds only the counters. */
+    /** A payload ("gift", "like", "comment", ...) rebinds only the counters. */
     @Override
     protected void convert(@NonNull BaseViewHolder holder, MomentData item, @NonNull List<?> payloads) {
         bindCounts(holder, item);
@@ -69,6 +69,7 @@ public class NewDynamicAdapter extends BaseQuickAdapter<MomentData, BaseViewHold
     private void bindCounts(BaseViewHolder holder, MomentData item) {
         holder.setText(R.id.tv_gift, String.valueOf(item.getGiftCnt()));
         holder.setText(R.id.tv_like, String.valueOf(item.getLikeCnt()));
+        holder.setText(R.id.tv_comment, item.getCommentCntStr());
         holder.getView(R.id.iv_like).setSelected(item.getLikeFlag() == 1);
     }
 

@@ -15,6 +15,7 @@ import com.yalantis.ucrop.UCrop;
 import com.zy.gamapp.R;
 import com.zy.gamapp.dialogs.TodayFateDialog;
 import com.zy.gamapp.ui.chat.conversationfragment.ConversationFragment;
+import com.zy.gamapp.ui.dynamic.DynamicFragment;
 import com.zy.gamapp.ui.home.homefragment.ManHomeFragment;
 import com.zy.gamapp.ui.live.fragment.LiveFragment;
 import com.zy.gamapp.ui.mine.minefragment.NewMineFragment;
@@ -45,8 +46,8 @@ public class HomeActivity extends AppCompatActivity {
         return source;
     }
 
-    /** The tab buttons: home, live, messages (tab 2), mine. */
-    private static final int[] TAB_IDS = {R.id.home_tab_home, R.id.home_tab_live, R.id.home_tab_message, R.id.home_tab_mine};
+    /** The tab buttons: home, live, messages (tab 2), mine, moments. */
+    private static final int[] TAB_IDS = {R.id.home_tab_home, R.id.home_tab_live, R.id.home_tab_message, R.id.home_tab_mine, R.id.home_tab_dynamic};
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
 
     @Override
@@ -65,7 +66,7 @@ public class HomeActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (tabs[i] == null) {
             tabs[i] = i == 0 ? new ManHomeFragment() : i == 1 ? LiveFragment.newInstance(false, false)
-                    : i == 2 ? new ConversationFragment() : new NewMineFragment();
+                    : i == 2 ? new ConversationFragment() : i == 3 ? new NewMineFragment() : new DynamicFragment();
             transaction.add(R.id.home_container, tabs[i]);
         }
         for (Fragment tab : tabs) {

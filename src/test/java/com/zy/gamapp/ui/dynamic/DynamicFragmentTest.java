@@ -1,0 +1,124 @@
+package com.zy.gamapp.ui.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.R;
+import com.zy.gamapp.network.HttpManager;
+import com.zy.gamapp.ui.home.HomeActivity;
+import com.zy.gamlib.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import appserver.StandInServer;
+
+/** The home screen's moments tab (DynamicFragment and its recommend page) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> controller;
+    private DynamicRecommendFragment feed;
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient());
+        StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
+        com.blankj.utilcode.util.Utils.init(app);
+        UserInfo.getInstance().setUserId("501");
+        UserInfo.getInstance().setGender("man");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("url", "http://127.0.0.1/sea.jpg");
+        JsonArray photos = new JsonArray();
+        photos.add(photo);
+        moment("1", "601", "1", "海边日落").add("newPhotos", photos);
+        moment("2", "602", "2", "跳舞").addProperty("videoUrl", "http://127.0.0.1/dance.mp4");
+    }
+
+    private static JsonObject moment(String id, String userId, String type, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", userId);
+        m.addProperty("momentType", type);
+        m.addProperty("description", text);
+        StandInServer.store().put("moments", id, m);
+        return StandInServer.store().get("moments", id);
+    }
+
+    @After
+    public void tearDown() {
+        if (feed != null && feed.commentDialog != null) feed.commentDialog.dismiss();
+        controller.pause().stop().destroy();
+        HomeActivity.selectedTab = 0;
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // frames lay the pager and the list out
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private View row(int position) {
+        RecyclerView list = feed.rootView.findViewById(R.id.rcv_dynamic);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position + feed.dynamicAdapter.getHeaderLayoutCount());
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The tab lists every user's moments; a like reaches the server and the row; comments open; publish opens. */
+    @Test
+    public void listsMomentsLikesOneOpensItsCommentsAndPublishes() {
+        controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.home_tab_dynamic).performClick();
+        DynamicFragment tab = (DynamicFragment) home.currentFragment;
+        feed = (DynamicRecommendFragment) tab.fragments.get(0);
+        await(() -> feed.dynamicAdapter != null && feed.dynamicAdapter.getData().size() == 2 && row(0) != null);
+        assertEquals("海边日落", ((TextView) row(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.ivPic).getVisibility());
+        assertEquals("2", feed.dynamicAdapter.getItem(1).getMomentType());
+        assertEquals("http://127.0.0.1/dance.mp4", feed.dynamicAdapter.getItem(1).getVideoUrl());
+
+        row(0).findViewById(R.id.llLike).performClick();
+        await(() -> "1".equals(((TextView) row(0).findViewById(R.id.tv_like)).getText().toString()));
+        assertTrue(row(0).findViewById(R.id.iv_like).isSelected());
+        assertNotNull(StandInServer.store().get("momentLikes", "1:501"));
+
+        row(0).findViewById(R.id.llComment).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(feed.commentDialog.isShow());
+        assertEquals("全部评论", ((TextView) feed.commentDialog.findViewById(R.id.comment_num_tv)).getText().toString());
+        feed.commentDialog.dismiss();
+
+        shadowOf(app).clearNextStartedActivities();
+        tab.dataBinding.pushDynamic.performClick();
+        assertEquals(DynamicPublishActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
