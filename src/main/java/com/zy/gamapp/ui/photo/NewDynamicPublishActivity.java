@@ -949,6 +949,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
         refreshPhotoGrid();
         PhotoPicker.clearSelected();
         presenter.onAttach(this);
+        presenter.loadTopics(this);
         setClickListeners(new int[]{R.id.photo_iv,
                 R.id.video_iv,
                 R.id.tv_album_items,
