@@ -62,10 +62,15 @@ public final class DynamicActions {
             }
             return list("userBases", found);
         });
-        // 11 userMoment {...}: publishes a moment; it is kept in "moments"
+        // 11 userMoment {...}: publishes a moment; it is kept in "moments" with the feed's fields: a video
+        // moment's (momentType 2) first url as videoUrl, the "topics" rows named by topicIds as topics
         StandInServer.on(11, (body, store) -> {
-            JsonObject moment = body.has("userMoment") ? body.getAsJsonObject("userMoment") : body;
-            store.put("moments", store.newId(), moment.deepCopy());
+            JsonObject moment = (body.has("userMoment") ? body.getAsJsonObject("userMoment") : body).deepCopy();
+            if (text(moment, "momentType").equals("2") && moment.has("urls")) moment.add("videoUrl", moment.getAsJsonArray("urls").get(0));
+            JsonArray topics = new JsonArray();
+            for (String id : text(moment, "topicIds").split(",")) if (store.get("topics", id) != null) topics.add(store.get("topics", id));
+            if (topics.size() > 0) moment.add("topics", topics);
+            store.put("moments", store.newId(), moment);
             return null;
         });
         // 117 / 127 topic {page, rows}: one page of the topics in "topics"

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,8 @@ import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.App;
 import com.zy.gamapp.R;
+import com.zy.gamapp.ui.details.UserDynamicActivity;
+import com.zy.gamapp.ui.home.details.UserDetailsDynamicFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,26 +36,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import album.SelectedPhotoList;
 import appserver.StandInServer;
+import setting.ImageLoaderConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPublishActivityTest {
-    /** The device's gallery: a 40x30 picture and a 20x10 one in folder "b". */
+    /** The device's gallery: a 40x30 picture and a 20x10 one in folder "b"; an 8 s video when one is set. */
     public static class Gallery extends ContentProvider {
-        public static String path, other;
+        public static String path, other, video;
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(columns);
+            if (video != null && uri.toString().contains("video")) c.addRow(new Object[]{3, video, "c.mp4", 3, 320, 240, new File(video).length(), 8000, "video/mp4"});
             if (!uri.toString().contains("images")) return c;
             c.addRow(new Object[]{1, path, "a.png", 2, 40, 30, new File(path).length(), 0, "image/png"});
             c.addRow(new Object[]{2, other, "b.png", 1, 20, 10, new File(other).length(), 0, "image/png"});
@@ -97,6 +104,8 @@ public class DynamicPublishActivityTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         SelectedPhotoList.removeAll();
+        ImageLoaderConfig.onlyVideo = false;
+        Gallery.video = null;
         UserInfo.getInstance().setUserId(userId);
     }
 
@@ -129,6 +138,43 @@ public class DynamicPublishActivityTest {
         assertEquals(1, moment.get("momentType").getAsInt());
         assertEquals("a day out", moment.get("description").getAsString());
         assertTrue(moment.getAsJsonArray("urls").get(0).getAsString().endsWith("#40_30"));
+    }
+
+    /** A video picked in the video grid is uploaded and published; the user's feed then holds its url. */
+    @Test
+    public void aVideoPickedFromTheVideoGridIsUploadedAndPublished() throws Exception {
+        File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.mp4");
+        Files.write(mp4.toPath(), new byte[1024]);
+        Gallery.video = mp4.getPath();
+        ShadowMediaMetadataRetriever.addMetadata(Gallery.video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(Gallery.video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(Gallery.video, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addFrame(Gallery.video, 4_000_000L, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        DynamicPublishActivity activity = controller.get();
+        await(() -> activity.binding.rvPhotos.getAdapter().getItemCount() == 3);
+        activity.findViewById(R.id.video_iv).performClick();
+        RecyclerView videos = activity.binding.rvVideos;
+        await(() -> videos.getAdapter().getItemCount() == 1);
+        videos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        videos.layout(0, 0, 1080, 1000);
+        ((ViewGroup) videos.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, activity.binding.videoLayout.getVisibility());
+        activity.findViewById(R.id.toolbar_tv_publish).performClick();
+        await(activity::isFinishing);
+
+        JsonObject moment = StandInServer.store().all("moments").get(0).getAsJsonObject();
+        assertEquals(2, moment.get("momentType").getAsInt());
+        String url = moment.getAsJsonArray("urls").get(0).getAsString();
+        assertTrue(url, url.contains("cos-stand-in"));
+        ActivityController<UserDynamicActivity> feed = Robolectric.buildActivity(UserDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDynamicActivity.class).putExtra("userId", "3301").putExtra("userName", "我")).setup();
+        try {
+            UserDetailsDynamicFragment list = (UserDetailsDynamicFragment) feed.get().getSupportFragmentManager().getFragments().get(0);
+            await(() -> list.dynamicAdapter != null && list.dynamicAdapter.getData().size() == 1);
+            assertEquals(url, list.dynamicAdapter.getData().get(0).getVideoUrl());
+        } finally {
+            feed.pause().stop().destroy();
+        }
     }
 
     /** A folder chosen in the album list fills the grid with its pictures and names the list's button. */

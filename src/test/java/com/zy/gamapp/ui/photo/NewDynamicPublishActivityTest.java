@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
 import com.zy.gamapp.R;
 import com.zy.gamapp.network.HttpManager;
 import com.zy.gamapp.ui.details.UserDynamicActivity;
@@ -118,13 +119,41 @@ public class NewDynamicPublishActivityTest {
         assertEquals(1, moment.get("commentType").getAsInt());
         assertTrue(moment.get("photosJson").getAsString().contains("a.png"));
 
+        assertEquals("周末去海边", feed().getDescription());
+    }
+
+    /** The one moment the user's feed (UserDynamicActivity) lists. */
+    private MomentData feed() {
         ActivityController<UserDynamicActivity> feed = Robolectric.buildActivity(UserDynamicActivity.class,
                 new Intent(app, UserDynamicActivity.class).putExtra("userId", "3302").putExtra("userName", "我")).setup();
         opened.add(feed);
         Fragment f = feed.get().getSupportFragmentManager().getFragments().get(0);
         UserDetailsDynamicFragment list = (UserDetailsDynamicFragment) f;
         await(() -> list.dynamicAdapter != null && list.dynamicAdapter.getData().size() == 1);
-        assertEquals("周末去海边", list.dynamicAdapter.getData().get(0).getDescription());
+        return list.dynamicAdapter.getData().get(0);
+    }
+
+    /** A topic tapped in the topic row is published with the text; the feed shows the moment's topic. */
+    @Test
+    public void aTopicTappedInTheRowIsPublishedWithTheText() {
+        for (String[] t : new String[][]{{"71", "旅行"}, {"72", "美食"}}) {
+            JsonObject topic = new JsonObject();
+            topic.addProperty("id", t[0]);
+            topic.addProperty("title", t[1]);
+            StandInServer.store().put("topics", t[0], topic);
+        }
+        NewDynamicPublishActivity activity = open();
+        RecyclerView row = activity.binding.topicRcv;
+        await(() -> activity.topicAdapter.getData().size() == 2);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 200);
+        row.getChildAt(2).performClick(); // the add-topic header, then the topics
+        activity.binding.contentEt.setText("今天去看了一场好电影");
+        activity.findViewById(R.id.toolbar_tv_publish).performClick();
+
+        await(() -> StandInServer.store().table("moments").size() == 1);
+        assertEquals("72", StandInServer.store().all("moments").get(0).getAsJsonObject().get("topicIds").getAsString());
+        assertEquals("美食", feed().getTopics().get(0).getTitle());
     }
 
     /** A text-only post under ten characters is refused and nothing is sent. */
