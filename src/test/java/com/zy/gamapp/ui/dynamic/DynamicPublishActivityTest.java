@@ -140,9 +140,8 @@ public class DynamicPublishActivityTest {
         assertTrue(moment.getAsJsonArray("urls").get(0).getAsString().endsWith("#40_30"));
     }
 
-    /** A video picked in the video grid is uploaded and published; the user's feed then holds its url. */
-    @Test
-    public void aVideoPickedFromTheVideoGridIsUploadedAndPublished() throws Exception {
+    /** Puts an 8 s 320x240 video in the gallery, with the frame its thumbnail is taken from. */
+    public static void addVideo() throws Exception {
         File mp4 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.mp4");
         Files.write(mp4.toPath(), new byte[1024]);
         Gallery.video = mp4.getPath();
@@ -150,6 +149,12 @@ public class DynamicPublishActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(Gallery.video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         ShadowMediaMetadataRetriever.addMetadata(Gallery.video, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         ShadowMediaMetadataRetriever.addFrame(Gallery.video, 4_000_000L, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+    }
+
+    /** A video picked in the video grid is uploaded and published; the user's feed then holds its url. */
+    @Test
+    public void aVideoPickedFromTheVideoGridIsUploadedAndPublished() throws Exception {
+        addVideo();
         DynamicPublishActivity activity = controller.get();
         await(() -> activity.binding.rvPhotos.getAdapter().getItemCount() == 3);
         activity.findViewById(R.id.video_iv).performClick();

@@ -67,6 +67,7 @@ public class NewDynamicPublishActivityTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        DynamicPublishActivityTest.Gallery.video = null;
         UserInfo.getInstance().setUserId(userId);
     }
 
@@ -131,6 +132,27 @@ public class NewDynamicPublishActivityTest {
         UserDetailsDynamicFragment list = (UserDetailsDynamicFragment) f;
         await(() -> list.dynamicAdapter != null && list.dynamicAdapter.getData().size() == 1);
         return list.dynamicAdapter.getData().get(0);
+    }
+
+    /** A video picked in the video album is queued with the moment's fields and published as a video moment. */
+    @Test
+    public void aPickedVideoIsPublishedAsAVideoMoment() throws Exception {
+        DynamicPublishActivityTest.addVideo();
+        NewDynamicPublishActivity activity = open();
+        await(() -> activity.videoAlbumResult != null && activity.photoAlbumResult != null);
+        activity.findViewById(R.id.video_iv).performClick();
+        RecyclerView grid = activity.binding.rvPhotos;
+        await(() -> grid.getAdapter().getItemCount() == 1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1000);
+        grid.getChildAt(0).findViewById(R.id.v_selector).performClick();
+        assertEquals(View.VISIBLE, activity.binding.videoLayout.getVisibility());
+        activity.findViewById(R.id.toolbar_tv_publish).performClick();
+
+        await(() -> StandInServer.store().table("moments").size() == 1);
+        JsonObject moment = StandInServer.store().all("moments").get(0).getAsJsonObject();
+        assertEquals(2, moment.get("momentType").getAsInt());
+        assertEquals(DynamicPublishActivityTest.Gallery.video, moment.get("filePath").getAsString());
     }
 
     /** A topic tapped in the topic row is published with the text; the feed shows the moment's topic. */
