@@ -1,6 +1,7 @@
 package app.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.ArrayMap;
@@ -49,7 +50,8 @@ public class UploadSchedulerTest {
         UploadScheduler.getInstance().enqueueFile(video, params);
         await(() -> StandInServer.store().table("moments").size() == 1);
         JsonObject moment = StandInServer.store().all("moments").get(0).getAsJsonObject();
-        assertEquals(video.getAbsolutePath(), moment.get("filePath").getAsString());
+        assertTrue(moment.getAsJsonArray("urls").get(0).getAsString().contains("cos-stand-in")); // uploaded first
+        assertFalse(moment.has("filePath"));
         assertEquals("海边", moment.get("description").getAsString());
     }
 }

@@ -118,7 +118,7 @@ public class NewDynamicPublishActivityTest {
         assertEquals("3302", moment.get("userId").getAsString());
         assertEquals(1, moment.get("momentType").getAsInt());
         assertEquals(1, moment.get("commentType").getAsInt());
-        assertTrue(moment.get("photosJson").getAsString().contains("a.png"));
+        assertTrue(moment.getAsJsonArray("urls").get(0).getAsString().endsWith("a.png")); // the picture's uploaded copy
 
         assertEquals("周末去海边", feed().getDescription());
     }
@@ -152,7 +152,7 @@ public class NewDynamicPublishActivityTest {
         await(() -> StandInServer.store().table("moments").size() == 1);
         JsonObject moment = StandInServer.store().all("moments").get(0).getAsJsonObject();
         assertEquals(2, moment.get("momentType").getAsInt());
-        assertEquals(DynamicPublishActivityTest.Gallery.video, moment.get("filePath").getAsString());
+        assertTrue(moment.get("videoUrl").getAsString().contains("cos-stand-in")); // the video's uploaded copy
     }
 
     /** A topic tapped in the topic row is published with the text; the feed shows the moment's topic. */
