@@ -91,9 +91,6 @@ public class CloseFriendsFragmentTest {
     }
 
     private void pickSort(int index) {
-        // The tap guard keeps the last tap of any test in this process: take a tap now, so that a
-        // second later this tap is no fast one, whatever clock the test before left.
-        com.tencent.qcloud.tim.uikit.utils.DoubleClickUtils.isFastDoubleClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         fragment.dataBinding.ivSort.performClick();
         ViewGroup rows = topDialog().findViewById(R.id.ll_friend_sort);
