@@ -9,7 +9,11 @@ import android.util.ArrayMap;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.network.HttpManager;
+import com.zy.gamapp.service.UploadWorker;
 
+import androidx.work.WorkInfo;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +35,25 @@ public class UploadSchedulerTest {
             Thread.sleep(25);
         }
         assertTrue("not in time", done.getAsBoolean());
+    }
+
+    /**
+     * Idles the main thread until every queued UploadWorker has its reply (it comes through the main
+     * thread): a worker left waiting would time out, be retried and publish again into a later test.
+     */
+    @After
+    public void awaitWorkersDone() throws InterruptedException {
+        if (UploadScheduler.getInstance().workManager == null) return;
+        await(() -> {
+            try {
+                for (WorkInfo info : UploadScheduler.getInstance().workManager.getWorkInfosByTag(UploadWorker.class.getName()).get()) {
+                    if (!info.getState().isFinished()) return false;
+                }
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     @Test

@@ -65,7 +65,8 @@ public class NewDynamicPublishActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        new app.analytics.UploadSchedulerTest().awaitWorkersDone();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         DynamicPublishActivityTest.Gallery.video = null;
         UserInfo.getInstance().setUserId(userId);

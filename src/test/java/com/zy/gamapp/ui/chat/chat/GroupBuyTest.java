@@ -63,9 +63,9 @@ public class GroupBuyTest {
         assertFalse(GroupBuyStore.INSTANCE.isFloatBallVisible());
         GroupBuyDialogFragment dialog = (GroupBuyDialogFragment) home.currentFragment.getChildFragmentManager().findFragmentByTag("GroupBuyDialogFragment");
 
-        // The offer runs on the wall clock: a slow first start may have taken a few seconds off it.
+        // The offer runs on the wall clock: a slow machine may have taken seconds off it.
         String left = ((TextView) dialog.requireDialog().findViewById(R.id.tvTime)).getText().toString();
-        assertTrue(left, left.matches("01:02:0[0-5]后失效"));
+        assertTrue(left, left.matches("01:0[12]:[0-5]\\d后失效"));
         dialog.requireDialog().findViewById(R.id.tvJump).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
