@@ -37,12 +37,16 @@ public class UploadSchedulerTest {
         assertTrue("not in time", done.getAsBoolean());
     }
 
+    @After
+    public void tearDown() throws InterruptedException {
+        awaitWorkersDone();
+    }
+
     /**
      * Idles the main thread until every queued UploadWorker has its reply (it comes through the main
      * thread): a worker left waiting would time out, be retried and publish again into a later test.
      */
-    @After
-    public void awaitWorkersDone() throws InterruptedException {
+    public static void awaitWorkersDone() throws InterruptedException {
         if (UploadScheduler.getInstance().workManager == null) return;
         await(() -> {
             try {

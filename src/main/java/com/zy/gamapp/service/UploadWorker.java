@@ -18,6 +18,7 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -62,7 +63,7 @@ public class UploadWorker extends Worker {
             CosUploader.getInstance().upload(files, new CosUploader.CosUploadCallback() {
                 @Override
                 public void cosUploadSuccess(String url) {
-                    urls.set(java.util.Collections.singletonList(url));
+                    urls.set(Collections.singletonList(url));
                     uploaded.countDown();
                 }
 

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.analytics.UploadSchedulerTest;
 import appserver.StandInServer;
 
 /** The publish screen (as CommentNodeListDialog opens it) with the device's gallery of two pictures. */
@@ -66,7 +67,7 @@ public class NewDynamicPublishActivityTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        new app.analytics.UploadSchedulerTest().awaitWorkersDone();
+        UploadSchedulerTest.awaitWorkersDone();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         DynamicPublishActivityTest.Gallery.video = null;
         UserInfo.getInstance().setUserId(userId);

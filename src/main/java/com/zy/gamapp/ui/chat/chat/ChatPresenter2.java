@@ -86,7 +86,6 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
         H5UrlHelper.openWebPage(activity, url, "", source, new HashMap<>());
     }
 
-    /** Opens the card (profile) of a member named in a chat tip. */
     /** The guard term a guard message offers: its extra's dayType; 0 when the dialog opens from a link (no message). */
     public int getGuardDayType(MessageInfo info) {
         if (info == null || !(info.getExtra() instanceof String)) return 0;
@@ -97,6 +96,7 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
         }
     }
 
+    /** Opens the card (profile) of a member named in a chat tip. */
     public void openUserCard(FragmentActivity activity, String userId, String nickName, Handler handler) {
         showUserProfile(activity, userId, "chat");
     }
@@ -171,16 +171,9 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
         giveGift(context, familyId, giftId, null, count, userIds, false, done);
     }
 
-    public void sendGroupGift(Context context, int familyId, GiftListBean gift, int count, ArrayList<Integer> userIds, boolean isPackage) {
-        giveGift(context, familyId, gift.getId(), gift, count, userIds, isPackage, null);
-    }
-
-    public void sendGiftToMembers(Context context, int familyId, GiftListBean gift, int count, ArrayList<Integer> userIds, boolean isPackage) {
-        giveGift(context, familyId, gift.getId(), gift, count, userIds, isPackage, null);
-    }
-
-    public void sendSelectedGift(ChatFragment fragment, int familyId, GiftListBean gift, int count, ArrayList<Integer> userIds, boolean isPackage) {
-        giveGift(fragment, familyId, gift.getId(), gift, count, userIds, isPackage, null);
+    /** A gift to the chosen members; owner (a context or the screen) is what the request goes with. */
+    public void sendGroupGift(Object owner, int familyId, GiftListBean gift, int count, ArrayList<Integer> userIds, boolean isPackage) {
+        giveGift(owner, familyId, gift.getId(), gift, count, userIds, isPackage, null);
     }
 
     /** A gift to the one member the chat is with. */

@@ -2453,7 +2453,7 @@ public class ChatSquareFragment extends ChatFragment {
                     return;
                 }
                 ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
-                presenterFour.sendGiftToMembers(getContext(), ChatSquareFragment.this.familyId, giftData, giftCount,
+                presenterFour.sendGroupGift(getContext(), ChatSquareFragment.this.familyId, giftData, giftCount,
                         ChatSquareFragment.this.selectedUserIds, false);
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
                     ((GiftAndBackpackDialog) ChatSquareFragment.this.giftDialogRef.get()).dismissAllowingStateLoss();
@@ -2466,7 +2466,7 @@ public class ChatSquareFragment extends ChatFragment {
                 // Group sends use the ids supplied by the dialog, not selectedUserIds, and have no
                 // empty check here.
                 ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
-                presenterFour.sendGiftToMembers(getContext(), ChatSquareFragment.this.familyId, giftListBean, giftCount, userIds, false);
+                presenterFour.sendGroupGift(getContext(), ChatSquareFragment.this.familyId, giftListBean, giftCount, userIds, false);
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
                     ((GiftAndBackpackDialog) ChatSquareFragment.this.giftDialogRef.get()).dismissAllowingStateLoss();
                 }
@@ -2480,7 +2480,7 @@ public class ChatSquareFragment extends ChatFragment {
                 }
                 ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
                 ChatSquareFragment fragment = ChatSquareFragment.this;
-                presenterFour.sendSelectedGift(fragment, fragment.familyId, giftListBean, selectedCount,
+                presenterFour.sendGroupGift(fragment, fragment.familyId, giftListBean, selectedCount,
                         ChatSquareFragment.this.selectedUserIds, false);
 
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
