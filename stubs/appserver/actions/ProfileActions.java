@@ -12,7 +12,7 @@ import appserver.Store;
 
 /**
  * Table "profiles" (the user's userBase fields by userId, and their album photos as "userAlbum"; interview
- * answers as "interview:<id>"); "visits"
+ * answers as "interview:<id>"), "interviewQuestions", "closeLevels"; "visits"
  * ("<userId>:<visitorId>": viewNum, updateDate), "remarks" and "intimacy" (by "<userId>:<targetUserId>");
  * "momentLikes" ("<momentId>:<userId>") and "momentComments" (by new id) for the video moments page.
  */
@@ -234,6 +234,10 @@ public final class ProfileActions {
             answer.add("soulTags", tags);
             answer.add("headImgAuthStatus", base.has("headImgAuthStatus") ? base.remove("headImgAuthStatus") : new com.google.gson.JsonPrimitive(-1));
             answer.add("userAlbum", base.has("userAlbum") ? base.remove("userAlbum") : new com.google.gson.JsonArray());
+            answer.add("userInterviews", interviews(store, base));
+            JsonObject levels = new JsonObject();
+            counts(store, userId, answer, levels);
+            answer.add("userInfo", levels);
             return answer;
         });
         // The caller's album (74).
@@ -349,6 +353,9 @@ public final class ProfileActions {
             if (user != null && user.has("callPrice")) answer.addProperty("offerVideoCost", user.get("callPrice").getAsString());
             JsonObject close = store.get("intimacy", me + ":" + target); // the pair's intimacy, kept by "<me>:<target>"
             if (close != null) answer.add("closeNum", close.get("closeNum"));
+            closeLevel(store, answer);
+            counts(store, target, answer, info);
+            answer.add("userInterviews", interviews(store, base));
             return answer;
         });
         // The caller's remark for a user (live 62 userBase {targetUserId, remarkName}); an empty one
@@ -433,5 +440,75 @@ public final class ProfileActions {
             store.put("profiles", caller(body), row);
             return null;
         });
+        // The interview questions ("interviewQuestions" rows {question} by questionId), as a JSON list in a string.
+        StandInServer.on("", 70, (body, store) -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (Map.Entry<String, JsonObject> q : new java.util.TreeMap<>(store.table("interviewQuestions")).entrySet()) {
+                JsonObject row = q.getValue().deepCopy();
+                row.addProperty("questionId", q.getKey());
+                list.add(row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("interviewQuestions", list.toString());
+            return answer;
+        });
+        // Delete the caller's answer to a question (75 userInterview {questionsId}).
+        StandInServer.on("", 75, (body, store) -> {
+            JsonObject profile = store.get("profiles", caller(body));
+            if (profile == null || profile.remove("interview:" + str(under(body, "userInterview"), "questionsId")) == null) {
+                throw new Action.Fail(1, "回答不存在");
+            }
+            return null;
+        });
+    }
+
+    /** The user's interview answers ("interview:<questionId>" in the profile, in the order first answered), with their questions. */
+    private static com.google.gson.JsonArray interviews(Store store, JsonObject profile) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Map.Entry<String, JsonElement> e : profile == null ? java.util.Set.<Map.Entry<String, JsonElement>>of() : profile.entrySet()) {
+            if (!e.getKey().startsWith("interview:")) continue;
+            String id = e.getKey().substring("interview:".length());
+            JsonObject q = store.get("interviewQuestions", id), row = new JsonObject();
+            row.addProperty("questionId", id);
+            row.add("question", q == null ? null : q.get("question"));
+            row.add("answer", e.getValue());
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** The user's fans (who follow them), gift wall (kinds of gift they were sent in "familyGifts", of all
+     * "gifts") and, into levels, their wealth and charm levels ("users" row). */
+    private static void counts(Store store, String userId, JsonObject answer, JsonObject levels) {
+        int fans = 0;
+        for (Map.Entry<String, JsonObject> f : store.table("follows").entrySet()) {
+            JsonElement on = f.getValue().get("following"); // the live follow (live 13) keeps an unfollow as false
+            if (f.getKey().endsWith(":" + userId) && (on == null || on.getAsBoolean())) fans++;
+        }
+        java.util.Set<String> lit = new java.util.HashSet<>();
+        for (JsonObject g : store.table("familyGifts").values()) {
+            if (g.has("toUserIds")) for (JsonElement to : g.getAsJsonArray("toUserIds")) if (to.getAsString().equals(userId)) lit.add(g.get("giftId").getAsString());
+        }
+        answer.addProperty("fansNum", String.valueOf(fans));
+        answer.addProperty("giftWallLightNum", String.valueOf(lit.size()));
+        answer.addProperty("giftWallAllNum", store.table("gifts").size());
+        JsonObject user = store.get("users", userId);
+        for (String level : new String[]{"richLevel", "charmLevel"}) levels.addProperty(level, user != null && user.has(level) ? user.get(level).getAsInt() : 0);
+    }
+
+    /** The pair's intimacy level: the highest of "closeLevels" (rows {closeNum: where it starts, name} by level) that closeNum reaches. */
+    private static void closeLevel(Store store, JsonObject answer) {
+        double close = answer.has("closeNum") ? answer.get("closeNum").getAsDouble() : 0;
+        int level = 0;
+        String name = "";
+        for (Map.Entry<String, JsonObject> l : store.table("closeLevels").entrySet()) {
+            int n = Integer.parseInt(l.getKey());
+            if (n > level && close >= l.getValue().get("closeNum").getAsDouble()) {
+                level = n;
+                name = str(l.getValue(), "name");
+            }
+        }
+        answer.addProperty("closeNumLevel", String.valueOf(level));
+        answer.addProperty("closeNumLevelName", name);
     }
 }

@@ -17,7 +17,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.zy.gamapp.R;
+import com.zy.gamapp.helper.TRTCCallHelper;
 import com.zy.gamapp.model.responseBean.UserBaseInfoBean;
+import com.zy.gamapp.ui.home.details.NewUserDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,7 @@ import java.util.List;
 public class UserVideoDetailsActivity extends AppCompatActivity {
     public List<UserBaseInfoBean> users = new ArrayList<>();
     public int couponNum;
+    public boolean vip;
     public String source;
 
     public static void start(Context context, ArrayList<UserBaseInfoBean> list, int page, boolean vipChecked, int couponNum) {
@@ -49,6 +52,7 @@ public class UserVideoDetailsActivity extends AppCompatActivity {
                 new TypeToken<List<UserBaseInfoBean>>() { }.getType());
         if (list != null) users = list;
         couponNum = getIntent().getIntExtra("coupon", 0);
+        vip = getIntent().getBooleanExtra("vip", false);
         source = getIntent().getStringExtra("source");
         ViewPager2 pager = findViewById(R.id.videoPager);
         pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
@@ -63,7 +67,16 @@ public class UserVideoDetailsActivity extends AppCompatActivity {
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 UserBaseInfoBean user = users.get(position);
-                ((TextView) holder.itemView.findViewById(R.id.tvName)).setText(user.getNickName());
+                TextView name = holder.itemView.findViewById(R.id.tvName);
+                name.setText(user.getNickName());
+                // The name opens the user's detail, and the call button dials them, each with the source the
+                // list gave ("1" the special offers, "2" the pretty tab). A video coupon or the vip price is
+                // settled by the server's pre-call check; else the call dials at once.
+                name.setOnClickListener(v -> NewUserDetailActivity.launchWithSource(UserVideoDetailsActivity.this,
+                        Long.parseLong(user.getUserId()), source == null ? 0 : Integer.parseInt(source)));
+                holder.itemView.findViewById(R.id.tvCall).setOnClickListener(v -> TRTCCallHelper.getInstance().startCallDefault(
+                        UserVideoDetailsActivity.this, user.getUserId(), 1, couponNum > 0 || vip, "1".equals(source)
+                                ? TRTCCallHelper.SOURCE_SPECIAL_INSIDE : "2".equals(source) ? TRTCCallHelper.SOURCE_PRETTY_INSIDE : TRTCCallHelper.SOURCE_DEFAULT));
                 if (user.getUserCoverVideo() != null && user.getUserCoverVideo().getVideoUrl() != null) {
                     VideoView video = holder.itemView.findViewById(R.id.video_view);
                     video.setVideoPath(user.getUserCoverVideo().getVideoUrl());

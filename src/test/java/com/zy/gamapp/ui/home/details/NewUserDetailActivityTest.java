@@ -127,6 +127,30 @@ public class NewUserDetailActivityTest {
         assertNull(StandInServer.store().get("follows", "501:601"));
     }
 
+    private static JsonObject row(String json) {
+        return com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    /** The detail shows the user's fans, levels, gift wall and the pair's intimacy level as the server counts them. */
+    @Test
+    public void showsTheFansLevelsGiftWallAndIntimacyLevel() {
+        StandInServer.store().put("follows", "502:601", row("{}"));
+        StandInServer.store().put("follows", "503:601", row("{\"following\":false}"));
+        for (String id : new String[]{"1", "2", "3"}) StandInServer.store().put("gifts", id, row("{}"));
+        StandInServer.store().put("familyGifts", "1", row("{\"giftId\":2,\"toUserIds\":[601,700]}"));
+        StandInServer.store().put("familyGifts", "2", row("{\"giftId\":2,\"toUserIds\":[601]}"));
+        StandInServer.store().put("closeLevels", "1", row("{\"closeNum\":0,\"name\":\"相识\"}"));
+        StandInServer.store().put("closeLevels", "2", row("{\"closeNum\":100,\"name\":\"相知\"}"));
+        StandInServer.store().put("intimacy", "501:601", row("{\"closeNum\":150}"));
+        StandInServer.store().put("users", "601", row("{\"richLevel\":3,\"charmLevel\":5}"));
+        com.zy.gamapp.databinding.LayoutUserDetailsInfoBinding info = open(0).binding.userDetailInfoView.binding;
+        assertTrue(info.tvAddress.getText().toString(), info.tvAddress.getText().toString().endsWith("1粉丝"));
+        assertEquals("1/3", info.giftWallTv.getText().toString());
+        assertEquals("Lv.2\n相知", info.coupleLevelTv.getText().toString());
+        assertEquals("Lv.3", info.richLevelTv.getText().toString());
+        assertEquals("Lv.5", info.charmLevelTv.getText().toString());
+    }
+
     /** The message button opens the chat with this user. */
     @Test
     public void messageButtonOpensTheChat() {

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
@@ -241,5 +243,40 @@ public class NewEditProfileActivityTest {
         String url = activity.photoAlbumList.get(0).getImageUrl();
         assertTrue(url, url.startsWith("file:") && new File(Uri.parse(url).getPath()).isFile());
         assertEquals(url, open().photoAlbumList.get(0).getImageUrl());
+    }
+    private static View laidOutRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The server's interview questions are listed; an answer is saved, comes back on reopening, and a deleted one stays gone. */
+    @Test
+    public void anInterviewAnswerIsSavedShownAgainAndDeleted() {
+        for (String[] q : new String[][]{{"q1", "理想型是？"}, {"q2", "周末做什么？"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("question", q[1]);
+            StandInServer.store().put("interviewQuestions", q[0], row);
+        }
+        SPUtils.getInstance().put("sp_is_real_name", true);
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.add_question_tv).performClick();
+        ActivityController<InterviewActivity> c = Robolectric.buildActivity(InterviewActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        opened.add(c);
+        RecyclerView questions = c.get().findViewById(R.id.interview_question_rcv);
+        await(() -> questions.getAdapter().getItemCount() == 2);
+        laidOutRow(questions, 1).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.declarationEt)).setText("看电影");
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        await(() -> StandInServer.store().get("profiles", "501").has("interview:q2"));
+
+        NewEditProfileActivity again = open();
+        assertEquals(1, again.interviewList.size());
+        assertEquals("周末做什么？", again.interviewList.get(0).getQuestion());
+        assertEquals("看电影", again.interviewList.get(0).getAnswer());
+        laidOutRow(again.binding.interviewRcv, 0).findViewById(R.id.delete_btn).performClick();
+        await(() -> !StandInServer.store().get("profiles", "501").has("interview:q2"));
+        assertTrue(open().interviewList.isEmpty());
     }
 }

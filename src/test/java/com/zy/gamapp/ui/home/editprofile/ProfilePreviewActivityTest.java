@@ -69,12 +69,16 @@ public class ProfilePreviewActivityTest {
         return c.get();
     }
 
-    /** The saved nickname and declaration are shown; without a declaration the screen asks for one. */
+    /** The saved nickname, declaration, fans and gift wall are shown; without a declaration the screen asks for one. */
     @Test
     public void showsTheOwnProfileAndAsksForAMissingDeclaration() {
+        StandInServer.store().put("follows", "502:501", new JsonObject());
+        StandInServer.store().put("gifts", "1", new JsonObject());
         ProfilePreviewActivity activity = open();
         await(() -> "阿月".equals(activity.binding.userName.getText().toString()));
         assertEquals("你好", activity.binding.tvDeclaration.getText().toString());
+        assertEquals("在线 / 1粉丝", activity.binding.tvAddress.getText().toString());
+        assertEquals("0/1", activity.binding.giftWallTv.getText().toString());
         assertEquals(android.view.View.GONE, activity.binding.tvDeclarationSetting.getVisibility());
 
         StandInServer.store().get("profiles", "501").remove("declaration");

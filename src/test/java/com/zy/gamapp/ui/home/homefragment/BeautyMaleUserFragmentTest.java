@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.zy.gamapp.R;
 import com.zy.gamapp.ui.adapter.BeautyUserAdapter;
 import com.zy.gamapp.ui.chat.chat.ChatActivity;
 import com.zy.gamapp.ui.home.details.NewUserDetailActivity;
+import com.zy.gamapp.ui.video.UserVideoDetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -97,6 +100,42 @@ public class BeautyMaleUserFragmentTest {
         assertEquals(NewUserDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(803L, started.getLongExtra(NewUserDetailActivity.TARGET_USER_ID, 0));
         assertEquals(2, started.getIntExtra(NewUserDetailActivity.CALL_SOURCE, -1));
+    }
+
+    /** A video of the special offers tab opens its details: the name opens the user, the call button dials them
+     * at once (no coupon) under the tab's source. */
+    @Test
+    public void aVideoOpensItsDetailsWhoseNameOpensTheUserAndCallButtonDials() {
+        user("801", "{\"nickName\":\"me\",\"videoCouponNum\":0}");
+        user("802", "{\"nickName\":\"A\",\"online\":1,\"userCoverVideo\":{\"videoUrl\":\"http://127.0.0.1/a.mp4\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        UserInfo.getInstance().setGender("man");
+        com.tencent.qcloud.tim.uikit.config.CallConfig.reSet();
+        open(6, "special");
+        await(() -> adapter().getData().size() == 1);
+        RecyclerView rv = fragment.dataBinding.videoRv;
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<UserVideoDetailsActivity> details = Robolectric.buildActivity(UserVideoDetailsActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup();
+        View pager = details.get().findViewById(R.id.videoPager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        View page = ((RecyclerView) ((ViewGroup) pager).getChildAt(0)).findViewHolderForAdapterPosition(0).itemView;
+
+        page.findViewById(R.id.tvName).performClick();
+        Intent started = shadowOf(details.get()).getNextStartedActivity();
+        assertEquals(NewUserDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(802L, started.getLongExtra(NewUserDetailActivity.TARGET_USER_ID, 0));
+        assertEquals(1, started.getIntExtra(NewUserDetailActivity.CALL_SOURCE, -1));
+
+        page.findViewById(R.id.tvCall).performClick();
+        await(() -> StandInServer.store().table("dials").size() == 1);
+        assertEquals("802", StandInServer.store().get("dials", "1").get("toUserId").getAsString());
+        assertEquals(3, StandInServer.store().get("dials", "1").get("source").getAsInt()); // the special offers' inside source
+        await(() -> shadowOf(details.get()).peekNextStartedActivity() != null); // the call screen, after the dial's answer
+        details.pause().stop().destroy();
     }
 
     @Test
