@@ -13,8 +13,6 @@ import android.os.Looper;
 import com.xiaomi.push.ChannelCounter;
 import com.xiaomi.push.ConnectionConfig;
 import com.xiaomi.push.PushMessage;
-import com.xiaomi.push.service.receivers.MlmmM_2;
-import com.xiaomi.push.service.receivers.NetworkStatusReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,10 +117,18 @@ public class PushJobsTest {
         assertEquals(1, runs[0]);
     }
 
+    /** The manifest's receiver gets the system's network change and wakes the manifest's push service. */
     @Test
-    public void networkReceiverTaskWakesThePushService() {
-        new MlmmM_2(new NetworkStatusReceiver(), RuntimeEnvironment.getApplication()).run();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    public void aNetworkChangeWakesThePushService() throws InterruptedException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app.getPackageManager().resolveService(new Intent(app, XMPushService.class), 0) != null);
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedService();
+        }
         assertEquals(XMPushService.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -1259,6 +1259,9 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         // Otherwise any earlier result is discarded and every photo is compressed and uploaded
         // again. Photos with an empty path or a missing file are skipped and add no URL.
         uploadedImageUrls.clear();
+        int uploads = 0;
+        for (Photo photo : photos) if (!TextUtils.isEmpty(photo.path) && new File(photo.path).exists()) uploads++;
+        final int expected = uploads;
         for (int i = 0; i < photos.size(); i++) {
             Photo photo = photos.get(i);
             if (!TextUtils.isEmpty(photo.path)) {
@@ -1275,7 +1278,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                             int width = photo.width > 0 ? photo.width : 300;
                             int height = photo.height > 0 ? photo.height : 300;
                             String imageSize = "#" + width + "_" + height;
-                            uploadImage(outputFile, imageSize, isLast);
+                            uploadImage(outputFile, imageSize, expected);
                         }
 
                         @Override
@@ -1297,7 +1300,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         }
     }
 
-    public final void uploadImage(File imageFile, String imageSize, boolean started) {
+    public final void uploadImage(File imageFile, String imageSize, int expected) {
         CosUploader.getInstance().upload(imageFile, new CosUploader.UploadCallback() {
             @Override
             public void cosUploadSuccess(List<String> url) {
@@ -1310,9 +1313,8 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // 1920 photo gives url + "#1080_1920".
                 String finalUrl = url + imageSize;
                 uploadedImageUrls.add(finalUrl);
-                // started is true only for the upload of the last photo in the list. Only that
-                // upload's success calls publishDynamic; other successes just add their URL.
-                if (started) {
+                // The post is published once every photo's upload has answered with its URL.
+                if (uploadedImageUrls.size() == expected) {
                     publishDynamic();
                 }
             }

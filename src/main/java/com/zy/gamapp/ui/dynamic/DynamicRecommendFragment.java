@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,6 +23,7 @@ import com.zy.gamapp.model.responseBean.CheckDynamicResponse;
 import com.zy.gamapp.model.responseBean.UserDetailResponse;
 import com.zy.gamapp.ui.dynamic.dynamic.DynamicVideoDetailsActivity;
 import com.zy.gamapp.ui.dynamic.dynamic.PhotoDetailsPopup;
+import com.zy.gamapp.ui.dynamic.tvwall.TvWallViewModel;
 import com.zy.gamapp.ui.dynamic.view.DynamicHeaderView;
 import com.zy.gamapp.widgets.MyImageViewerPopupView;
 import com.zy.gamapp.widgets.WrapContentLinearLayoutManager;
@@ -78,6 +80,12 @@ public class DynamicRecommendFragment extends BaseFragment<DynamicChildDataBindi
         dynamicAdapter.setOnItemChildClickListener(this::onItemChildClick);
         presenter.getRecommendList(this, page, FIND_SHOW_TYPE);
         topicPresenter.loadTopics(this, true);
+        // The header's ticker is fed as the TV wall's is.
+        TvWallViewModel tvModel = new ViewModelProvider(this).get(TvWallViewModel.class);
+        tvModel.getTvLoop().observe(getViewLifecycleOwner(), loop -> {
+            if ("onSuccess".equals(loop.getFirst()) && loop.getSecond().getGiftTvList() != null) headerView.getTvLoopView().setupBanner(requireActivity(), loop.getSecond().getGiftTvList());
+        });
+        tvModel.loadTvLoop("");
     }
 
     /** A video moment opens the video moments page, any other its detail screen. */

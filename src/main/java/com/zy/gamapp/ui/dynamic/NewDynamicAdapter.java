@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.modules.bean.ImageBean;
 import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
 import com.zy.gamapp.R;
@@ -28,11 +29,14 @@ public class NewDynamicAdapter extends BaseQuickAdapter<MomentData, BaseViewHold
     }
 
     public final OnPhotoClickListener photoClickListener;
+    /** A user's moments page: the signed-in user's own rows show their review state and delete. */
+    public final boolean userMoments;
     public DynamicVideoPresenter videoClickListener;
 
     public NewDynamicAdapter(boolean userMoments, OnPhotoClickListener photoClickListener) {
         super(R.layout.item_user_dynamic_image);
         this.photoClickListener = photoClickListener;
+        this.userMoments = userMoments;
         addChildClickViewIds(R.id.llGift, R.id.llLike, R.id.llComment);
     }
 
@@ -45,6 +49,9 @@ public class NewDynamicAdapter extends BaseQuickAdapter<MomentData, BaseViewHold
         holder.setText(R.id.tvTitle, item.getDescription());
         holder.setGone(R.id.tvTitle, item.getDescription() == null || item.getDescription().isEmpty());
         bindCounts(holder, item);
+        boolean own = userMoments && item.getUserId() != null && item.getUserId().equals(UserInfo.getInstance().getUserId());
+        holder.setGone(R.id.tvDynamicState, !own || item.getMomentStatus() == null || item.getMomentStatus().isEmpty() || "已发布".equals(item.getMomentStatus()));
+        holder.setGone(R.id.tvDynamicDelete, !own);
         List<ImageBean> photos = item.getNewPhotos();
         ImageView cover = holder.getView(R.id.ivPic);
         boolean hasPhoto = photos != null && !photos.isEmpty();

@@ -56,6 +56,7 @@ public class DynamicFragmentTest {
         photos.add(photo);
         moment("1", "601", "1", "海边日落").add("newPhotos", photos);
         moment("2", "602", "2", "跳舞").addProperty("videoUrl", "http://127.0.0.1/dance.mp4");
+        StandInServer.store().put("tvLoop", "1", com.google.gson.JsonParser.parseString("{\"timestamp\":\"100\",\"lockTime\":5,\"loopDes\":\"gift 1\"}").getAsJsonObject());
     }
 
     private static JsonObject moment(String id, String userId, String type, String text) {
@@ -92,7 +93,7 @@ public class DynamicFragmentTest {
         return holder == null ? null : holder.itemView;
     }
 
-    /** The tab lists every user's moments; a like reaches the server and the row; comments open; publish opens. */
+    /** The tab lists every user's moments (no review state or delete on them) under the TV ticker; a like reaches the server and the row; comments open; publish opens. */
     @Test
     public void listsMomentsLikesOneOpensItsCommentsAndPublishes() {
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
@@ -103,6 +104,9 @@ public class DynamicFragmentTest {
         await(() -> feed.dynamicAdapter != null && feed.dynamicAdapter.getData().size() == 2 && row(0) != null);
         assertEquals("海边日落", ((TextView) row(0).findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.ivPic).getVisibility());
+        assertEquals(View.GONE, row(0).findViewById(R.id.tvDynamicState).getVisibility()); // another user's moment
+        assertEquals(View.GONE, row(0).findViewById(R.id.tvDynamicDelete).getVisibility());
+        await(() -> feed.headerView.getTvLoopView().dataList.size() == 1); // the header's ticker
         assertEquals("2", feed.dynamicAdapter.getItem(1).getMomentType());
         assertEquals("http://127.0.0.1/dance.mp4", feed.dynamicAdapter.getItem(1).getVideoUrl());
 

@@ -118,16 +118,25 @@ public class DynamicPublishActivityTest {
         }
     }
 
+    /** Two pictures, the first big enough to be compressed (its upload answers last): the moment holds both, and
+     * the user's own moments show them with the delete button. */
     @Test
-    public void aPhotoPickedFromTheGalleryIsUploadedAndPublishedWithItsSize() throws Exception {
+    public void photosPickedFromTheGalleryAreUploadedAndPublishedWithTheirSizes() throws Exception {
+        int[] noise = new int[600 * 600];
+        java.util.Random random = new java.util.Random(1);
+        for (int i = 0; i < noise.length; i++) noise[i] = random.nextInt() | 0xFF000000;
+        try (FileOutputStream out = new FileOutputStream(Gallery.path)) {
+            Bitmap.createBitmap(noise, 600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         DynamicPublishActivity activity = controller.get();
         RecyclerView grid = activity.findViewById(R.id.rv_photos);
         await(() -> grid.getAdapter().getItemCount() == 3); // the camera cell and the pictures
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1000);
         ((ViewGroup) grid.getChildAt(1)).getChildAt(1).performClick();
+        ((ViewGroup) grid.getChildAt(2)).getChildAt(1).performClick();
         activity.findViewById(R.id.tv_done).performClick();
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.select_photo_rcv)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.select_photo_rcv)).getAdapter().getItemCount());
         activity.binding.contentEt.setText("a day out");
         activity.findViewById(R.id.toolbar_tv_publish).performClick();
         await(activity::isFinishing);
@@ -137,7 +146,24 @@ public class DynamicPublishActivityTest {
         assertEquals("3301", moment.get("userId").getAsString());
         assertEquals(1, moment.get("momentType").getAsInt());
         assertEquals("a day out", moment.get("description").getAsString());
-        assertTrue(moment.getAsJsonArray("urls").get(0).getAsString().endsWith("#40_30"));
+        assertEquals(2, moment.getAsJsonArray("urls").size());
+        assertTrue(moment.getAsJsonArray("urls").toString().contains("#40_30"));
+        assertTrue(moment.getAsJsonArray("urls").toString().contains("#20_10"));
+        ActivityController<UserDynamicActivity> feed = Robolectric.buildActivity(UserDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDynamicActivity.class).putExtra("userId", "3301").putExtra("userName", "我")).setup();
+        try {
+            UserDetailsDynamicFragment list = (UserDetailsDynamicFragment) feed.get().getSupportFragmentManager().getFragments().get(0);
+            await(() -> list.dynamicAdapter != null && list.dynamicAdapter.getData().size() == 1);
+            assertEquals(2, list.dynamicAdapter.getData().get(0).getNewPhotos().size());
+            RecyclerView rows = list.getView().findViewById(R.id.rcv_dynamic);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 2000);
+            View row = rows.findViewHolderForAdapterPosition(list.dynamicAdapter.getHeaderLayoutCount()).itemView;
+            assertEquals(View.VISIBLE, row.findViewById(R.id.ivPic).getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.tvDynamicDelete).getVisibility());
+        } finally {
+            feed.pause().stop().destroy();
+        }
     }
 
     /** Puts an 8 s 320x240 video in the gallery, with the frame its thumbnail is taken from. */
