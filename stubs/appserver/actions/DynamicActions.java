@@ -80,6 +80,28 @@ public final class DynamicActions {
             store.put("moments", store.newId(), moment);
             return null;
         });
+        // "" 42: the moment detail asks live 42 on the plain path (moment deletes, live 12, are deleteMoment below)
+        StandInServer.alias("", 42, "live");
+        // 131 userMoment {momentId, currentPage}: the moment's likers ("momentLikes" by "<momentId>:<userId>", in key
+        // order), 20 a page, with their "profiles" nickName and headImgUrl
+        StandInServer.on(131, (body, store) -> {
+            String id = param(body, "userMoment", "momentId").getAsString();
+            int skip = (param(body, "userMoment", "currentPage").getAsInt() - 1) * 20;
+            JsonArray likes = new JsonArray();
+            for (String key : new java.util.TreeMap<>(store.table("momentLikes")).keySet()) {
+                if (!key.startsWith(id + ":") || skip-- > 0 || likes.size() >= 20) continue;
+                String user = key.substring(id.length() + 1);
+                JsonObject like = new JsonObject();
+                like.addProperty("userId", Long.parseLong(user));
+                JsonObject profile = store.get("profiles", user);
+                if (profile != null) {
+                    like.add("nickName", profile.get("nickName"));
+                    like.add("headImgUrl", profile.get("headImgUrl"));
+                }
+                likes.add(like);
+            }
+            return list("momentLikeList", likes);
+        });
         // 117 / 127 topic {page, rows}: one page of the topics in "topics"
         Action topics = (body, store) -> {
             int rows = param(body, "topic", "rows").getAsInt();
@@ -138,6 +160,15 @@ public final class DynamicActions {
         // 138: the love-confession wall; 139: the TV wall's event list
         StandInServer.on(138, (body, store) -> list("onTvCpRecords", array(rows(store, "cpWall"))));
         StandInServer.on(139, (body, store) -> list("onTvRecords", array(rows(store, "tvEvents"))));
+    }
+
+    /** live 12 userMoment {userId, momentId}: the user deletes a moment of theirs. */
+    public static JsonElement deleteMoment(JsonObject body, Store store) throws Action.Fail {
+        String id = param(body, "userMoment", "momentId").getAsString();
+        JsonObject moment = store.get("moments", id);
+        if (moment == null || !text(moment, "userId").equals(param(body, "userMoment", "userId").getAsString())) throw new Action.Fail(1007, "动态已删除");
+        store.table("moments").remove(id);
+        return null;
     }
 
     private static JsonElement param(JsonObject body, String key, String name) throws Action.Fail {

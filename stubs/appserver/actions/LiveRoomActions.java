@@ -191,6 +191,7 @@ public final class LiveRoomActions {
         });
         // A live task's reward: each user claims a task once.
         StandInServer.on("live", 12, (body, store) -> {
+            if (body.has("userMoment")) return DynamicActions.deleteMoment(body, store); // a moment deleted (same number)
             JsonObject p = req(body, "liveTaskReqDto");
             String key = caller(body) + ":" + str(p, "taskId");
             if (store.get("taskRewards", key) != null) throw new Action.Fail(1, "奖励已领取");

@@ -105,7 +105,10 @@ public final class ProfileActions {
         for (String id : ids) {
             JsonObject m = store.get("moments", id);
             if (userId == null || !userId.equals(str(m, "userId")) || skip-- > 0) continue;
-            if (list.size() < 10) list.add(m.deepCopy());
+            if (list.size() >= 10) continue;
+            JsonObject copy = m.deepCopy();
+            copy.addProperty("momentId", Long.parseLong(id));
+            list.add(copy);
         }
         JsonObject answer = new JsonObject();
         answer.add("momentList", list);
@@ -130,13 +133,15 @@ public final class ProfileActions {
             String me = who(body, p), id = str(p, "momentId");
             JsonObject m = momentFor(store, id, me);
             if (m == null) throw new Action.Fail(1007, "动态已删除");
+            JsonObject base = store.get("profiles", str(m, "userId"));
+            if (base != null) m.add("userBase", base.deepCopy());
             JsonObject answer = new JsonObject();
             answer.add("momentObject", m);
             answer.addProperty("blackList", store.get("blacklist", me + ":" + str(m, "userId")) != null);
             return answer;
         });
         // The user's video moments (13 asked with momentType 2), or every user's moments (the recommend
-        // feed, asked with findShowType alone), 10 a page in id order.
+        // feed, asked with findShowType alone; a topic's page names its topicId), 10 a page in id order.
         StandInServer.onData("", 13, (body, store) -> {
             JsonObject p = under(body, "userMoment");
             if (!p.has("momentType") && !p.has("findShowType")) return userMoments(body, store);
@@ -147,7 +152,8 @@ public final class ProfileActions {
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
             for (String id : ids) {
                 JsonObject m = store.get("moments", id);
-                if (p.has("momentType") && !str(p, "momentType").equals(str(m, "momentType")) || target != null && !target.equals(str(m, "userId")) || skip-- > 0) continue;
+                if (p.has("momentType") && !str(p, "momentType").equals(str(m, "momentType")) || target != null && !target.equals(str(m, "userId"))
+                        || str(p, "topicId") != null && !("," + str(m, "topicIds") + ",").contains("," + str(p, "topicId") + ",") || skip-- > 0) continue;
                 if (list.size() < 10) list.add(momentFor(store, id, me));
             }
             JsonObject answer = new JsonObject();

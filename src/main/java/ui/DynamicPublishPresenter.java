@@ -48,6 +48,16 @@ public class DynamicPublishPresenter extends BasePresenter<DynamicView> {
         moments(owner, params);
     }
 
+    /** A topic's moments page by page (13 with findShowType and the topic's id). */
+    public void getTopicList(LifecycleOwner owner, int page, String topicId) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", UserInfo.getInstance().getUserId());
+        params.put("findShowType", 1);
+        params.put("topicId", topicId);
+        params.put("currentPage", page);
+        moments(owner, params);
+    }
+
     private void moments(LifecycleOwner owner, ArrayMap<String, Object> params) {
         NetUtils.requestRechargeData(owner, 13, "userMoment", params, CheckDynamicResponse.class, new HttpCallback<CheckDynamicResponse>() {
             @Override

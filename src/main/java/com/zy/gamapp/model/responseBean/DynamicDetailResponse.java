@@ -7,6 +7,12 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 public class DynamicDetailResponse extends BaseResponse<DynamicDetailResponse> {
     private List<MomentLike> momentLikeList;
     private List<MomentGift> momentGiftList;
+    /** The moment itself (42's answer). */
+    private com.tencent.qcloud.tim.uikit.modules.bean.MomentData momentObject;
+
+    public com.tencent.qcloud.tim.uikit.modules.bean.MomentData getMomentObject() {
+        return momentObject;
+    }
 
     public List<MomentLike> getMomentLikeList() {
         return momentLikeList;

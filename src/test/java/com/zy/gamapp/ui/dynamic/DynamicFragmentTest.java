@@ -125,4 +125,46 @@ public class DynamicFragmentTest {
         tab.dataBinding.pushDynamic.performClick();
         assertEquals(DynamicPublishActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    private static JsonObject row(String table, String id, String... fields) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
+        StandInServer.store().put(table, id, o);
+        return o;
+    }
+
+    /** A row opens its moment's detail: the moment, who liked it and its comments; a like and a comment reach the server and the screen. */
+    @Test
+    public void aRowOpensTheMomentWithItsLikesAndComments() {
+        row("profiles", "601", "nickName", "海风");
+        row("profiles", "603", "nickName", "小雨");
+        row("momentLikes", "1:603", "userId", "603");
+        row("momentComments", "90", "momentId", "1", "level", "1", "userId", "603", "content", "好美");
+        controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
+        controller.get().findViewById(R.id.home_tab_dynamic).performClick();
+        feed = (DynamicRecommendFragment) ((DynamicFragment) controller.get().currentFragment).fragments.get(0);
+        await(() -> feed.dynamicAdapter != null && row(0) != null);
+        shadowOf(app).clearNextStartedActivities();
+        row(0).performClick();
+        ActivityController<DynamicDetailActivity> detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            DynamicDetailActivity screen = detail.get();
+            RecyclerView moment = screen.findViewById(R.id.rcvMoment);
+            await(() -> moment.findViewHolderForAdapterPosition(0) != null && screen.likeAdapter.getData().size() == 1 && screen.commentAdapter.getData().size() == 1);
+            View item = moment.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("海风", ((TextView) item.findViewById(R.id.tvName)).getText().toString());
+            assertEquals("小雨", screen.likeAdapter.getItem(0).getNickName());
+
+            item.findViewById(R.id.ivLike).performClick();
+            await(() -> "2".equals(((TextView) moment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLikeNum)).getText().toString()));
+            await(() -> StandInServer.store().get("momentLikes", "1:501") != null);
+            ((TextView) screen.findViewById(R.id.etComment)).setText("真好看");
+            screen.findViewById(R.id.tvSend).performClick();
+            await(() -> screen.commentAdapter.getData().size() == 2);
+            assertEquals("真好看", ((com.zy.gamapp.model.responseBean.CommentReplyResponse.Comment) screen.commentAdapter.getItem(0)).getContent());
+            assertEquals(2, StandInServer.store().table("momentComments").size());
+        } finally {
+            detail.pause().stop().destroy();
+        }
+    }
 }

@@ -57,6 +57,13 @@ public class DynamicHeaderViewTest {
         return out;
     }
 
+    /** The title a placeholder screen shows once it is up. */
+    private String title(ActivityController<? extends AppCompatActivity> screen) {
+        opened.add(screen.setup());
+        android.view.ViewGroup content = screen.get().findViewById(android.R.id.content);
+        return ((android.widget.TextView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString();
+    }
+
     private static String nextStarted(AppCompatActivity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -73,7 +80,7 @@ public class DynamicHeaderViewTest {
         assertEquals("心动故事", header.talkTagAdapter.getItem(0).getTitle());
 
         header.talkTagAdapter.getOnItemClickListener().onItemClick(header.talkTagAdapter, header, 0);
-        assertEquals(LoveStoryActivity.class.getName(), nextStarted(activity));
+        assertEquals("心动故事", title(Robolectric.buildActivity(LoveStoryActivity.class, shadowOf(activity).getNextStartedActivity())));
         header.talkTagAdapter.getOnItemClickListener().onItemClick(header.talkTagAdapter, header, 2);
         Intent topic = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicDetailsActivity.class.getName(), topic.getComponent().getClassName());
@@ -90,7 +97,7 @@ public class DynamicHeaderViewTest {
         assertEquals(View.VISIBLE, header.msgTipGroup.getVisibility());
         assertEquals("3条未读消息", header.msgTipText.getText().toString());
         header.msgTipBg.performClick();
-        assertEquals(DynamicNotifyCenterActivity.class.getName(), nextStarted(activity));
+        assertEquals("消息通知", title(Robolectric.buildActivity(DynamicNotifyCenterActivity.class, shadowOf(activity).getNextStartedActivity())));
         header.setUnreadMessage("0", "");
         assertEquals(View.GONE, header.msgTipGroup.getVisibility());
     }
