@@ -56,6 +56,7 @@ public class DynamicFragmentTest {
         photos.add(photo);
         moment("1", "601", "1", "海边日落").add("newPhotos", photos);
         moment("2", "602", "2", "跳舞").addProperty("videoUrl", "http://127.0.0.1/dance.mp4");
+        StandInServer.store().put("tvLoop", "1", com.google.gson.JsonParser.parseString("{\"timestamp\":\"100\",\"lockTime\":5,\"loopDes\":\"gift 1\"}").getAsJsonObject());
     }
 
     private static JsonObject moment(String id, String userId, String type, String text) {
@@ -92,7 +93,7 @@ public class DynamicFragmentTest {
         return holder == null ? null : holder.itemView;
     }
 
-    /** The tab lists every user's moments; a like reaches the server and the row; comments open; publish opens. */
+    /** The tab lists every user's moments (no review state or delete on them) under the TV ticker; a like reaches the server and the row; comments open; publish opens. */
     @Test
     public void listsMomentsLikesOneOpensItsCommentsAndPublishes() {
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
@@ -103,6 +104,9 @@ public class DynamicFragmentTest {
         await(() -> feed.dynamicAdapter != null && feed.dynamicAdapter.getData().size() == 2 && row(0) != null);
         assertEquals("海边日落", ((TextView) row(0).findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.ivPic).getVisibility());
+        assertEquals(View.GONE, row(0).findViewById(R.id.tvDynamicState).getVisibility()); // another user's moment
+        assertEquals(View.GONE, row(0).findViewById(R.id.tvDynamicDelete).getVisibility());
+        await(() -> feed.headerView.getTvLoopView().dataList.size() == 1); // the header's ticker
         assertEquals("2", feed.dynamicAdapter.getItem(1).getMomentType());
         assertEquals("http://127.0.0.1/dance.mp4", feed.dynamicAdapter.getItem(1).getVideoUrl());
 
@@ -120,5 +124,47 @@ public class DynamicFragmentTest {
         shadowOf(app).clearNextStartedActivities();
         tab.dataBinding.pushDynamic.performClick();
         assertEquals(DynamicPublishActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static JsonObject row(String table, String id, String... fields) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) o.addProperty(fields[i], fields[i + 1]);
+        StandInServer.store().put(table, id, o);
+        return o;
+    }
+
+    /** A row opens its moment's detail: the moment, who liked it and its comments; a like and a comment reach the server and the screen. */
+    @Test
+    public void aRowOpensTheMomentWithItsLikesAndComments() {
+        row("profiles", "601", "nickName", "海风");
+        row("profiles", "603", "nickName", "小雨");
+        row("momentLikes", "1:603", "userId", "603");
+        row("momentComments", "90", "momentId", "1", "level", "1", "userId", "603", "content", "好美");
+        controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
+        controller.get().findViewById(R.id.home_tab_dynamic).performClick();
+        feed = (DynamicRecommendFragment) ((DynamicFragment) controller.get().currentFragment).fragments.get(0);
+        await(() -> feed.dynamicAdapter != null && row(0) != null);
+        shadowOf(app).clearNextStartedActivities();
+        row(0).performClick();
+        ActivityController<DynamicDetailActivity> detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            DynamicDetailActivity screen = detail.get();
+            RecyclerView moment = screen.findViewById(R.id.rcvMoment);
+            await(() -> moment.findViewHolderForAdapterPosition(0) != null && screen.likeAdapter.getData().size() == 1 && screen.commentAdapter.getData().size() == 1);
+            View item = moment.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("海风", ((TextView) item.findViewById(R.id.tvName)).getText().toString());
+            assertEquals("小雨", screen.likeAdapter.getItem(0).getNickName());
+
+            item.findViewById(R.id.ivLike).performClick();
+            await(() -> "2".equals(((TextView) moment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLikeNum)).getText().toString()));
+            await(() -> StandInServer.store().get("momentLikes", "1:501") != null);
+            ((TextView) screen.findViewById(R.id.etComment)).setText("真好看");
+            screen.findViewById(R.id.tvSend).performClick();
+            await(() -> screen.commentAdapter.getData().size() == 2);
+            assertEquals("真好看", ((com.zy.gamapp.model.responseBean.CommentReplyResponse.Comment) screen.commentAdapter.getItem(0)).getContent());
+            assertEquals(2, StandInServer.store().table("momentComments").size());
+        } finally {
+            detail.pause().stop().destroy();
+        }
     }
 }
