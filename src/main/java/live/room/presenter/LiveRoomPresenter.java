@@ -202,6 +202,16 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
 
     }
 
+    @Override
+    public void onDetach() {
+        // The requests sent under a name rather than the screen go with the closed screen too, so
+        // no answer reaches a view that is gone.
+        NetUtils.cancelRequests("endLive");
+        NetUtils.cancelRequests("watchLiveReport");
+        NetUtils.cancelRequests("getLiveRoomList");
+        super.onDetach();
+    }
+
     public void releaseResources() {
         // Zero restarts the watch clock on the next reportWatchTime.
         lastWatchTime = 0L;

@@ -237,4 +237,34 @@ public class ShowLiveAudienceActivityTest {
         org.junit.Assert.assertFalse(com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive);
         assertEquals(3, StandInServer.store().get("liveExits", "501:live1").get("outType").getAsInt());
     }
+
+    @Test
+    public void theLeaveAnswerThatComesAfterTheRoomIsGoneIsDropped() throws Exception {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        appserver.Action exit = StandInServer.handler("live", 2);
+        java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
+        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave once the room is gone
+            try {
+                gone.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return exit.handle(body, store);
+        });
+        try {
+            a.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(6)); // past the tap guard, and a watch long enough to report
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
+            await(() -> StandInServer.last(2) != null);
+            controller.pause().stop().destroy();
+            gone.countDown();
+            await(() -> StandInServer.store().get("liveExits", "501:live1") != null);
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
+        } finally {
+            StandInServer.on("live", 2, exit);
+        }
+    }
 }
