@@ -3072,6 +3072,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         anchorUid = Integer.parseInt(liveInfo.userId);
         liveId = liveInfo.id;
         anchorId = liveInfo.userId;
+        anchorNickname = liveInfo.nickName;
         liveName = liveInfo.liveName;
         liveCoverUrl = liveInfo.liveCoverUrl;
         headImgUrl = liveInfo.headImgUrl;
