@@ -18,7 +18,7 @@ public interface OnFunctionListener {
     void onLink();
     void showAnchor(String anchorUserId, boolean isClick);
     void unFollowTheAnchor();
-    void showUserCard(String headImage, String clickId, boolean isClick);
+    void showUserCard(String userId, String nickName, boolean isClick);
     void removeTimerKey(String streamId);
     void getOneFreeGift();
     void followPkUser(boolean isPk, String anchorId);

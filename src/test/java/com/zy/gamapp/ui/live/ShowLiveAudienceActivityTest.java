@@ -74,6 +74,7 @@ public class ShowLiveAudienceActivityTest {
         live.addProperty("state", state);
         live.addProperty("viewerNum", 7);
         live.addProperty("nickName", "小美");
+        live.addProperty("nickName", "小美");
         StandInServer.store().put("lives", "900", live);
         RoomInfo room = new RoomInfo();
         room.roomId = "900";
@@ -305,5 +306,55 @@ public class ShowLiveAudienceActivityTest {
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
         a.functionView.listener.onShare("900");
         assertEquals("小美", a.liveRoomPresenter.shareDialog.getAnchorName());
+    }
+
+    @Test
+    public void theLeaveAnswerThatComesAfterTheRoomIsGoneIsDropped() throws Exception {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        appserver.Action exit = StandInServer.handler("live", 2);
+        java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
+        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave once the room is gone
+            try {
+                gone.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return exit.handle(body, store);
+        });
+        try {
+            a.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(6)); // past the tap guard, and a watch long enough to report
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
+            await(() -> StandInServer.last(2) != null);
+            controller.pause().stop().destroy();
+            gone.countDown();
+            await(() -> StandInServer.store().get("liveExits", "501:live1") != null);
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
+        } finally {
+            StandInServer.on("live", 2, exit);
+        }
+    }
+
+    @Test
+    public void theShareSheetNamesTheAnchorFromTheRoomsInfo() {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        a.functionView.listener.onShare("900");
+        assertEquals("小美", a.liveRoomPresenter.shareDialog.getAnchorName());
+    }
+
+    @Test
+    public void aTappedViewerOnTheOverlayOpensThatViewersCard() {
+        JsonObject viewer = new JsonObject();
+        viewer.addProperty("nickName", "小明");
+        StandInServer.store().put("users", "777", viewer);
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        a.functionView.listener.showUserCard("777", "小明", true);
+        await(() -> a.liveRoomPresenter.userCardDialog != null && a.liveRoomPresenter.userCardDialog.isShow());
+        assertEquals("ID: 777", ((android.widget.TextView) a.liveRoomPresenter.userCardDialog.findViewById(com.zy.gamapp.R.id.tvCardId)).getText().toString());
     }
 }
