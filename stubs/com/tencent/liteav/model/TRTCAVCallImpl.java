@@ -134,10 +134,11 @@ public class TRTCAVCallImpl implements ITRTCAVCall {
         }
     }
 
-    /** An incoming invitation from inviter; the screens hear onInvited. */
-    public void onInvitedBy(String inviter, int callType) {
+    /** An incoming invitation from inviter to the call's room; the screens hear onInvited. */
+    public void onInvitedBy(String inviter, int callType, int roomId) {
         if (state != STATE_IDLE) return;
         peer = inviter;
+        curRoomID = roomId;
         for (TRTCAVCallListener l : listeners) l.onInvited(callType, inviter, Collections.singletonList(inviter), true, 0, false);
     }
 

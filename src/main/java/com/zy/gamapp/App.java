@@ -14,8 +14,9 @@ import app.lifecycle.PlatformBridge;
 public class App extends BaseApplication implements androidx.work.Configuration.Provider {
     /** The user's IP location as the server reported it; sent with each request. */
     public static String ipLocation = "";
-    public static TRTCAVCallListener callListener;
-    public static TRTCAVCallListener avCallListener;
+    /** Opens the call screens for incoming calls (the call kit is handed it once IM is signed in, and again after a call). */
+    public static TRTCAVCallListener callListener = new com.zy.gamapp.ui.chat.videocall.IncomingCallListener();
+    public static TRTCAVCallListener avCallListener = callListener;
 
     private static App applicationInstance;
     private PlatformBridge moduleConfig;
