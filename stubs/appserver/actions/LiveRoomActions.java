@@ -16,7 +16,7 @@ import appserver.StandInServer;
  * "linkSettings" (by liveId), "micStates" (by "<liveId>:<userId>"), "taskRewards" (by "<user>:<taskId>"),
  * "fansMembers" (by "<anchor>:<user>"), "wishes" (by "<anchor>:<id>"), "wishDonors",
  * "liveViewers" (by "<liveId>:<user>"), "liveMessages",
- * "fansNames" (by anchor).
+ * "fansNames" (by anchor), "giftNumbers" (a gift count option "number", by id).
  */
 public final class LiveRoomActions {
     private LiveRoomActions() {
@@ -135,6 +135,23 @@ public final class LiveRoomActions {
             }
             JsonObject answer = live.deepCopy();
             answer.addProperty("userId", anchor);
+            return answer;
+        });
+        // The room's gift panel: the "gifts" rows of the asked giftType (by id), the caller's
+        // diamond and the "giftNumbers" count options (by id).
+        StandInServer.on("live", 20, (body, store) -> {
+            JsonObject p = req(body, "gift");
+            JsonArray gifts = new JsonArray();
+            new java.util.TreeMap<>(store.table("gifts")).forEach((id, g) -> {
+                if (g.has("giftType") && g.get("giftType").getAsString().equals(str(p, "giftType"))) gifts.add(g);
+            });
+            JsonObject numbers = new JsonObject();
+            store.table("giftNumbers").forEach(numbers::add);
+            JsonObject me = store.get("users", caller(body));
+            JsonObject answer = new JsonObject();
+            answer.add("giftList", gifts);
+            answer.add("giftNumberMap", numbers);
+            answer.addProperty("diamond", me != null && me.has("diamond") ? me.get("diamond").getAsInt() : 0);
             return answer;
         });
         // A user's card in a live: their "users" row (nickName, headImg, liveRoom settings such as

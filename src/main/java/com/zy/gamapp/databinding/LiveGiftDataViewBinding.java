@@ -14,8 +14,24 @@ import com.zy.gamapp.R;
 /** Binding for fragment_live_gift_list. */
 public abstract class LiveGiftDataViewBinding extends ViewDataBinding {
 
-  public LiveGiftDataViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvGift;
+
+  @NonNull
+  public final android.widget.TextView tvBalance;
+
+  @NonNull
+  public final android.widget.TextView tvGiftNum;
+
+  @NonNull
+  public final android.widget.TextView tvSendGift;
+
+  public LiveGiftDataViewBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvGift, android.widget.TextView tvBalance, android.widget.TextView tvGiftNum, android.widget.TextView tvSendGift) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvGift = rvGift;
+    this.tvBalance = tvBalance;
+    this.tvGiftNum = tvGiftNum;
+    this.tvSendGift = tvSendGift;
   }
 
   @NonNull

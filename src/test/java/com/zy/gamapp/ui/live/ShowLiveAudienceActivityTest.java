@@ -74,7 +74,6 @@ public class ShowLiveAudienceActivityTest {
         live.addProperty("state", state);
         live.addProperty("viewerNum", 7);
         live.addProperty("nickName", "小美");
-        live.addProperty("nickName", "小美");
         StandInServer.store().put("lives", "900", live);
         RoomInfo room = new RoomInfo();
         room.roomId = "900";
@@ -241,104 +240,6 @@ public class ShowLiveAudienceActivityTest {
     }
 
     @Test
-    public void theLeaveAnswerThatComesAfterTheRoomIsGoneIsDropped() throws Exception {
-        ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        appserver.Action exit = StandInServer.handler("live", 2);
-        java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
-        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave once the room is gone
-            try {
-                gone.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return exit.handle(body, store);
-        });
-        try {
-            a.onBackPressed();
-            ShadowLooper.idleMainLooper();
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(6)); // past the tap guard, and a watch long enough to report
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
-            await(() -> StandInServer.last(2) != null);
-            controller.pause().stop().destroy();
-            gone.countDown();
-            await(() -> StandInServer.store().get("liveExits", "501:live1") != null);
-            Thread.sleep(300);
-            ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
-        } finally {
-            StandInServer.on("live", 2, exit);
-        }
-    }
-
-    @Test
-    public void theLeaveAnswerThatComesAfterTheRoomIsGoneIsDropped() throws Exception {
-        ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        appserver.Action exit = StandInServer.handler("live", 2);
-        java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
-        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave once the room is gone
-            try {
-                gone.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return exit.handle(body, store);
-        });
-        try {
-            a.onBackPressed();
-            ShadowLooper.idleMainLooper();
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(6)); // past the tap guard, and a watch long enough to report
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
-            await(() -> StandInServer.last(2) != null);
-            controller.pause().stop().destroy();
-            gone.countDown();
-            await(() -> StandInServer.store().get("liveExits", "501:live1") != null);
-            Thread.sleep(300);
-            ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
-        } finally {
-            StandInServer.on("live", 2, exit);
-        }
-    }
-
-    @Test
-    public void theShareSheetNamesTheAnchorFromTheRoomsInfo() {
-        ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        a.functionView.listener.onShare("900");
-        assertEquals("小美", a.liveRoomPresenter.shareDialog.getAnchorName());
-    }
-
-    @Test
-    public void theLeaveAnswerThatComesAfterTheRoomIsGoneIsDropped() throws Exception {
-        ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        appserver.Action exit = StandInServer.handler("live", 2);
-        java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
-        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave once the room is gone
-            try {
-                gone.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return exit.handle(body, store);
-        });
-        try {
-            a.onBackPressed();
-            ShadowLooper.idleMainLooper();
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(6)); // past the tap guard, and a watch long enough to report
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
-            await(() -> StandInServer.last(2) != null);
-            controller.pause().stop().destroy();
-            gone.countDown();
-            await(() -> StandInServer.store().get("liveExits", "501:live1") != null);
-            Thread.sleep(300);
-            ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
-        } finally {
-            StandInServer.on("live", 2, exit);
-        }
-    }
-
-    @Test
     public void theShareSheetNamesTheAnchorFromTheRoomsInfo() {
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
@@ -356,5 +257,79 @@ public class ShowLiveAudienceActivityTest {
         a.functionView.listener.showUserCard("777", "小明", true);
         await(() -> a.liveRoomPresenter.userCardDialog != null && a.liveRoomPresenter.userCardDialog.isShow());
         assertEquals("ID: 777", ((android.widget.TextView) a.liveRoomPresenter.userCardDialog.findViewById(com.zy.gamapp.R.id.tvCardId)).getText().toString());
+    }
+
+    @Test
+    public void theLeaveAnswerThatComesAfterTheRoomIsGoneIsDropped() throws Exception {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        appserver.Action exit = StandInServer.handler("live", 2);
+        java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
+        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave once the room is gone
+            try {
+                gone.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return exit.handle(body, store);
+        });
+        try {
+            a.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(6)); // past the tap guard, and a watch long enough to report
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
+            await(() -> StandInServer.last(2) != null);
+            controller.pause().stop().destroy();
+            gone.countDown();
+            await(() -> StandInServer.store().get("liveExits", "501:live1") != null);
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
+        } finally {
+            StandInServer.on("live", 2, exit);
+        }
+    }
+
+    private static void row(String table, String id, String json) {
+        StandInServer.store().put(table, id, com.google.gson.JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private static android.view.View laidOutChild(androidx.recyclerview.widget.RecyclerView list, int index) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(index);
+    }
+
+    @Test
+    public void theGiftPanelListsTheRoomsGiftsAndSendsThePickedOneWithItsCount() {
+        row("gifts", "7", "{id:7,title:'玫瑰',diamond:10,giftType:5,giftNumberIdList:[1,2],effectImgUrl:''}");
+        row("gifts", "8", "{id:8,title:'火箭',diamond:100,giftType:5,effectImgUrl:''}");
+        row("gifts", "9", "{id:9,title:'背包礼物',diamond:1,giftType:6}");
+        row("giftNumbers", "1", "{number:'1'}");
+        row("giftNumbers", "2", "{number:'10'}");
+        row("users", "501", "{diamond:120}");
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.giftResource != null && a.functionView != null);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // past the tap guard
+        a.functionView.listener.showGiftDialog();
+        ShadowLooper.idleMainLooper();
+        com.zy.gamapp.ui.live.fragment.LiveGiftFragment page = (com.zy.gamapp.ui.live.fragment.LiveGiftFragment)
+                a.giftDialog.getChildFragmentManager().findFragmentByTag("LiveGiftFragment");
+        assertEquals(2, page.binding.rvGift.getAdapter().getItemCount());
+        assertEquals("120", page.binding.tvBalance.getText().toString());
+        laidOutChild(page.binding.rvGift, 0).performClick();
+        page.binding.tvGiftNum.performClick();
+        ShadowLooper.idleMainLooper();
+        laidOutChild(page.numberDialog.findViewById(com.zy.gamapp.R.id.rvGiftNumber), 1).performClick();
+        assertEquals("10", page.binding.tvGiftNum.getText().toString());
+        page.binding.tvSendGift.performClick();
+        await(() -> StandInServer.store().get("users", "501").get("diamond").getAsInt() == 20);
+
+        laidOutChild(page.binding.rvGift, 1).performClick(); // another gift starts again at one
+        assertEquals("1", page.binding.tvGiftNum.getText().toString());
+        page.binding.tvSendGift.performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent recharge = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.zy.gamapp.ui.mine.recharge.RechargeActivity", recharge.getComponent().getClassName());
+        assertEquals(80, recharge.getIntExtra("requireDiamond", 0));
     }
 }
