@@ -192,4 +192,26 @@ public class TCVideoCallActivityTest {
             com.tencent.liteav.login.UserInfo.getInstance().isMan = wasMan;
         }
     }
+
+    @Test
+    public void aMinimizedCallShowsInASmallWindowThatATapBringsBack() {
+        TCVideoCallActivity a = dial();
+        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(screens.app)).onPeerAccepted("900");
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        a.binding.ivVideoSmall.performClick();
+        Intent bound = shadowOf(screens.app).getNextStartedService();
+        assertEquals("900", bound.getStringExtra("userId"));
+        org.robolectric.android.controller.ServiceController<com.zy.gamapp.service.FloatVideoWindowService> service =
+                org.robolectric.Robolectric.buildService(com.zy.gamapp.service.FloatVideoWindowService.class, bound).create().bind();
+        app.chat.presenter2.FloatWindow window = service.get().window;
+        assertTrue(window.isShowing() && window.rootLayout.isAttachedToWindow());
+
+        window.getContentView().performClick();
+        Intent back = shadowOf(screens.app).getNextStartedActivity();
+        assertEquals(TCVideoCallActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+        service.unbind();
+        assertFalse(window.rootLayout.isAttachedToWindow());
+    }
 }
