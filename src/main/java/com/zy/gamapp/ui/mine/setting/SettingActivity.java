@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.liteav.model.BeautyUtils;
 import com.zy.gamapp.R;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
 
@@ -21,7 +23,9 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         open(R.id.setting_account, new Intent(this, AccountSettingActivity.class));
         open(R.id.setting_notification, NotificationSettingActivity.getStartIntent(this));
-        open(R.id.setting_beauty, BeautySettingActivity.getStartIntent(this));
+        // A woman with the beauty kit gets its panel, as her video call offers it; others the basic beauty.
+        open(R.id.setting_beauty, !UserInfo.getInstance().isMan() && BeautyUtils.isHasBeauty()
+                ? XXBeautySettingActivity.createIntent(this) : BeautySettingActivity.getStartIntent(this));
         open(R.id.setting_blacklist, BlacklistActivity.getStartIntent(this));
         open(R.id.setting_about, AboutActivity.getStartIntent(this));
     }

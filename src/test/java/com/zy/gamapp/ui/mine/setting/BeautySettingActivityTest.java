@@ -109,4 +109,15 @@ public class BeautySettingActivityTest {
                 XXBeautySettingActivity.createIntent(app));
         assertTrue(again.isFinishing());
     }
+
+    /** The settings' beauty entry opens the beauty panel for a woman and the basic beauty for a man. */
+    @Test
+    public void theSettingsBeautyEntryOpensThePanelForAWoman() {
+        com.tencent.liteav.login.UserInfo.getInstance().setGender("woman");
+        open(SettingActivity.class, SettingActivity.newIntent(app)).findViewById(R.id.setting_beauty).performClick();
+        assertEquals(XXBeautySettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        com.tencent.liteav.login.UserInfo.getInstance().setGender("man");
+        open(SettingActivity.class, SettingActivity.newIntent(app)).findViewById(R.id.setting_beauty).performClick();
+        assertEquals(BeautySettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
