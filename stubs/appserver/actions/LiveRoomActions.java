@@ -16,7 +16,7 @@ import appserver.StandInServer;
  * "linkSettings" (by liveId), "micStates" (by "<liveId>:<userId>"), "taskRewards" (by "<user>:<taskId>"),
  * "fansMembers" (by "<anchor>:<user>"), "wishes" (by "<anchor>:<id>"), "wishDonors",
  * "liveViewers" (by "<liveId>:<user>"), "liveMessages",
- * "fansNames" (by anchor), "giftNumbers" (a gift count option "number", by id).
+ * "fansNames" (by anchor), "liveBase" (the live tab's live name, by anchor), "liveThanks", "giftNumbers" (a gift count option "number", by id).
  */
 public final class LiveRoomActions {
     private LiveRoomActions() {
@@ -115,22 +115,51 @@ public final class LiveRoomActions {
             answer.add("list", list);
             return answer;
         });
-        // Leaving a live (outType: why): the caller's exit is kept; a live's own anchor leaving ends it.
+        // Leaving a live (outType: why): the caller's exit is kept; a live's own anchor leaving ends
+        // it and gets the show's viewers to thank ("liveViewers" of the live, "send" once thanked)
+        // and the thanks it allows (the anchor's "users" row "thankCnt").
         StandInServer.on("live", 2, (body, store) -> {
             JsonObject p = req(body, "liveReq");
             String from = caller(body);
             store.put("liveExits", from + ":" + str(p, "liveId"), p.deepCopy());
+            JsonObject answer = new JsonObject();
             if (from.equals(str(p, "anchorUserId")) && store.get("lives", from) != null) {
                 store.get("lives", from).addProperty("state", 4);
+                String live = str(p, "liveId") + ":";
+                JsonArray viewers = new JsonArray();
+                new java.util.TreeMap<>(store.table("liveViewers")).forEach((k, row) -> {
+                    if (!k.startsWith(live)) return;
+                    JsonObject v = row.deepCopy();
+                    v.addProperty("userId", k.substring(live.length()));
+                    v.addProperty("send", store.get("liveThanks", k) != null);
+                    viewers.add(v);
+                });
+                JsonObject anchor = store.get("users", from);
+                answer.addProperty("thankCnt", anchor != null && anchor.has("thankCnt") ? anchor.get("thankCnt").getAsInt() : 0);
+                answer.add("list", viewers);
             }
-            return new JsonObject();
+            return answer;
         });
         // Entering the anchor's live: its info ("lives" row by anchor id) with this viewer counted.
+        // The anchor's own entry opens a new live when none is on air, named as the live tab set it
+        // ("liveBase" row) under the anchor's nickname.
         StandInServer.on("live", 1, (body, store) -> {
             String anchor = str(req(body, "liveReq"), "anchorUserId");
             JsonObject live = store.get("lives", anchor);
+            boolean own = anchor != null && anchor.equals(str(body, "userId"));
+            if (own && (live == null || live.has("state") && live.get("state").getAsInt() == 4)) {
+                JsonObject base = store.get("liveBase", anchor);
+                JsonObject user = store.get("users", anchor);
+                live = new JsonObject();
+                live.addProperty("id", store.newId());
+                live.addProperty("state", 1);
+                live.addProperty("viewerNum", 0);
+                if (base != null) live.add("liveName", base.get("liveName"));
+                if (user != null) live.add("nickName", user.get("nickName"));
+                store.put("lives", anchor, live);
+            }
             if (live == null) throw new Action.Fail(1, "直播间不存在");
-            if (!live.has("state") || live.get("state").getAsInt() != 4) {
+            if (!own && (!live.has("state") || live.get("state").getAsInt() != 4)) {
                 live.addProperty("viewerNum", (live.has("viewerNum") ? live.get("viewerNum").getAsInt() : 0) + 1);
             }
             JsonObject answer = live.deepCopy();
