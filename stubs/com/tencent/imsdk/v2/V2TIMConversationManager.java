@@ -3,18 +3,28 @@ package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class V2TIMConversationManager {
-    private final Map<String, V2TIMConversation> conversations = new LinkedHashMap<>();
+    /** Each user's own conversations; conversations is the logged-in user's. */
+    private final Map<String, Map<String, V2TIMConversation>> stores = new HashMap<>();
+    private Map<String, V2TIMConversation> conversations = new LinkedHashMap<>();
 
-    synchronized void clear() { conversations.clear(); }
+    synchronized void use(String user) { conversations = stores.computeIfAbsent(user, k -> new LinkedHashMap<>()); }
 
     synchronized V2TIMConversation find(String conversationID) { return conversations.get(conversationID); }
 
-    synchronized void record(V2TIMMessage message, String userID, String groupID) {
+    synchronized void record(V2TIMMessage message, String userID, String groupID) { record(conversations, message, userID, groupID); }
+
+    /** Puts a copy into another user's store, as the server delivers it to them (unread until they read it). */
+    synchronized void recordFor(String owner, V2TIMMessage message) {
+        record(stores.computeIfAbsent(owner, k -> new LinkedHashMap<>()), message, message.userID, null);
+    }
+
+    private static void record(Map<String, V2TIMConversation> conversations, V2TIMMessage message, String userID, String groupID) {
         String id = userID != null ? "c2c_" + userID : "group_" + groupID;
         V2TIMConversation c = conversations.get(id);
         if (c == null) {

@@ -27,16 +27,14 @@ public class V2TIMManager {
 
     public static V2TIMGroupManager getGroupManager() { return GROUPS; }
 
-    /** Logs in any non-empty user with a non-empty signature; a new user starts with empty stores. */
+    /** Logs in any non-empty user with a non-empty signature; each user has a conversation store of their own. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (userID == null || userID.isEmpty() || userSig == null || userSig.isEmpty()) {
             if (callback != null) callback.onError(6017, "invalid userID or userSig");
             return;
         }
-        if (!userID.equals(loginUser)) {
-            CONVERSATIONS.clear();
-            FRIENDS.clear();
-        }
+        if (!userID.equals(loginUser)) FRIENDS.clear();
+        CONVERSATIONS.use(userID);
         loginUser = userID;
         if (callback != null) callback.onSuccess();
     }

@@ -34,7 +34,8 @@ public class V2TIMMessageManager {
 
     /**
      * Stores the message in its conversation (a C2C one when receiver is set, else the group) and
-     * hands it to the listeners, as the server would echo it back to this client.
+     * hands it to the listeners, as the server would echo it back to this client; a C2C receiver gets
+     * an unread copy in their own store.
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
         String me = V2TIMManager.getInstance().getLoginUser();
@@ -45,6 +46,19 @@ public class V2TIMMessageManager {
         message.sender = me;
         message.self = true;
         deliver(message, receiver, groupID);
+        if (message.userID != null && !message.userID.equals(me)) {
+            V2TIMMessage copy = new V2TIMMessage();
+            copy.msgID = message.msgID;
+            copy.sender = me;
+            copy.userID = me;
+            copy.timestamp = message.timestamp;
+            copy.seq = message.seq;
+            copy.elemType = message.elemType;
+            copy.text = message.text;
+            copy.customElem = message.customElem;
+            copy.cloudCustomData = message.cloudCustomData;
+            V2TIMManager.getConversationManager().recordFor(message.userID, copy);
+        }
         if (callback != null) callback.onSuccess(message);
         return message.msgID;
     }

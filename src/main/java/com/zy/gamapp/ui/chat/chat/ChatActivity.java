@@ -3,14 +3,37 @@ package com.zy.gamapp.ui.chat.chat;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zy.gamapp.base.LoadingSupport;
 
-/** The one-to-one / group chat screen, as its callers open it. */
+/** The one-to-one / group chat screen, as its callers open it: hosts the chat (ChatSquareFragment) given a ChatInfo of the extras, as ChatSquareActivity does. */
 public class ChatActivity extends AppCompatActivity {
     private Dialog loading;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        root.setId(View.generateViewId());
+        setContentView(root);
+        if (savedInstanceState == null) {
+            ChatInfo info = new ChatInfo();
+            info.setType(getIntent().getIntExtra("type", 1));
+            info.setId(getIntent().getStringExtra("id"));
+            info.setChatName(getIntent().getStringExtra("chatName"));
+            Bundle args = new Bundle(getIntent().getExtras());
+            args.putSerializable("ChatInfo", info);
+            ChatSquareFragment fragment = new ChatSquareFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
+        }
+    }
 
     private static Intent intent(Context context, int type, String id) {
         Intent intent = new Intent(context, ChatActivity.class);

@@ -1,5 +1,6 @@
 package com.zy.gamapp.ui.chat.conversation;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +16,15 @@ import android.widget.PopupMenu;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.zy.gamapp.R;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zy.gamapp.helper.ConversationHelper;
+import com.zy.gamapp.ui.chat.chat.ChatActivity;
+import com.zy.gamapp.ui.chat.chat.ChatSquareActivity;
 
 import java.util.Collections;
 
@@ -34,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The message tab's conversation list (page 0 of ConversationFragment): the IM conversations with their last message and
- * unread count, reloaded on event 81 and on each new message; a long press pins/unpins or deletes one; event 45 reads all.
+ * unread count, reloaded on event 81 and on each new message; a tap opens the chat; a long press pins/unpins or deletes one; event 45 reads all.
  */
 public class NewConversationFragment extends Fragment {
     public BaseQuickAdapter<ConversationInfo, BaseViewHolder> adapter;
@@ -71,6 +76,7 @@ public class NewConversationFragment extends Fragment {
                         .setGone(R.id.conversation_unread, item.getUnRead() == 0);
             }
         };
+        adapter.setOnItemClickListener((a, row, position) -> openChat(adapter.getItem(position)));
         adapter.setOnItemLongClickListener((a, row, position) -> showMenu(row, adapter.getItem(position)));
         list.setAdapter(adapter);
         return list;
@@ -95,6 +101,19 @@ public class NewConversationFragment extends Fragment {
         } else if (event.getType() == 45) {
             for (ConversationInfo info : adapter.getData()) ConversationManagerKit.getInstance().markConversationAsRead(info.getConversationId(), null);
             loadConversations();
+        }
+    }
+
+    /** A tap: a group's row opens the family chat square, another row the one-to-one chat. */
+    public void openChat(ConversationInfo info) {
+        if (info.isGroup()) {
+            ChatInfo chat = new ChatInfo();
+            chat.setType(V2TIMConversation.V2TIM_GROUP);
+            chat.setId(info.getId());
+            chat.setChatName(info.getTitle());
+            startActivity(new Intent(requireContext(), ChatSquareActivity.class).putExtra("ChatInfo", chat));
+        } else {
+            ChatActivity.startChat(requireContext(), V2TIMConversation.V2TIM_C2C, info.getId(), info.getTitle() != null ? info.getTitle() : info.getId());
         }
     }
 

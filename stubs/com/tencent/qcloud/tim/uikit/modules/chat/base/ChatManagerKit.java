@@ -1,6 +1,7 @@
 // Stand-in: the TUIKit chat UI kit (ChatManagerKit: one chat's messages, sent and received through the IM stand-in).
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -8,10 +9,12 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.base.UIChatKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 public class ChatManagerKit {
     public ChatProvider mCurrentProvider;
     protected ChatInfo currentChatInfo;
+    private V2TIMAdvancedMsgListener peerListener;
 
     /** The kit of a one-to-one chat; group chats use GroupChatManagerKit. */
     public static ChatManagerKit getInstanceByChatInfo(ChatInfo chatInfo) {
@@ -61,11 +64,36 @@ public class ChatManagerKit {
         else callback.onError("ChatManagerKit", -1, "message not found");
     }
 
-    /** Hands the callback the chat's provider with the messages it holds. */
+    /**
+     * Hands the callback the chat's provider with the messages it holds. A one-to-one chat first loads its stored
+     * history (and reads it), then each new message with the peer joins the list.
+     */
     public void loadChatMessages(MessageInfo anchor, UIChatKitCallBack callback) {
         if (currentChatInfo == null) {
             callback.onError("ChatManagerKit", -1, "no chat");
             return;
+        }
+        if (!currentChatInfo.isGroup() && peerListener == null) {
+            String peer = currentChatInfo.getId();
+            C2CChatManagerKit.getInstance().loadChatMessages(null, new UIChatKitCallBack() {
+                @Override
+                public void onSuccess(Object data, boolean isLast) {
+                    for (MessageInfo m : ((ChatProvider) data).getDataSource()) mCurrentProvider.addMessage(MessageInfoUtil.createMessageInfo(m.getTimMessage()));
+                }
+
+                @Override
+                public void onError(String module, int errCode, String errMsg) { }
+            });
+            V2TIMManager.getConversationManager().markC2CMessageAsRead(peer, null);
+            peerListener = new V2TIMAdvancedMsgListener() {
+                @Override
+                public void onRecvNewMessage(V2TIMMessage msg) {
+                    if (!peer.equals(msg.getUserID()) || mCurrentProvider.findMessage(msg.getMsgID()) != null) return;
+                    mCurrentProvider.addMessage(MessageInfoUtil.createMessageInfo(msg));
+                    if (!msg.isSelf()) V2TIMManager.getConversationManager().markC2CMessageAsRead(peer, null);
+                }
+            };
+            V2TIMManager.getMessageManager().addAdvancedMsgListener(peerListener);
         }
         callback.onSuccess(mCurrentProvider, true);
     }

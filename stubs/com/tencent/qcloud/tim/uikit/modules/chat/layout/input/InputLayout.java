@@ -25,7 +25,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The input bar: text field and send button, gift and free-bag entries; the send button hands a text message to the chat layout. */
+/** The input bar: text field and send button, gift, free-bag, call and red packet entries; the send button hands a text message to the chat layout. */
 public class InputLayout extends LinearLayout {
     public final TIMMentionEditText mTextInput;
     public final CompoundButton switchButton;
@@ -36,6 +36,9 @@ public class InputLayout extends LinearLayout {
     private final SVGAImageView svgaGift;
     private final ImageView freeTagIv;
     private final View familyTaskView;
+    private final Button audioCallBtn;
+    private final Button videoCallBtn;
+    private final Button redPacketBtn;
     private ChatLayout chatLayout;
     private OnStartActivityListener startActivityListener;
     private ReplyPreviewBean replyPreviewBean;
@@ -67,11 +70,25 @@ public class InputLayout extends LinearLayout {
         addView(ivAirdrop);
         familyTaskView = new LinearLayout(context);
         addView(familyTaskView);
+        audioCallBtn = entry(context, NO_ID, "语音", l -> l.startAudioCall());
+        videoCallBtn = entry(context, com.zy.gamapp.R.id.video_btn, "视频", l -> l.startVideoCall());
+        redPacketBtn = entry(context, com.zy.gamapp.R.id.red_packet_btn, "红包", l -> l.startRedPacketActivity());
+        redPacketBtn.setVisibility(GONE);
         switchButton = new CheckBox(context);
         switchButton.setOnCheckedChangeListener((b, checked) -> {
             if (startActivityListener != null) startActivityListener.onInputSwitchButtonCheckedChange(checked);
         });
         addView(switchButton);
+    }
+
+    /** An entry of the bar that asks the screen for its action. */
+    private Button entry(Context context, int id, String word, java.util.function.Consumer<OnStartActivityListener> action) {
+        Button button = new Button(context);
+        button.setId(id);
+        button.setText(word);
+        button.setOnClickListener(v -> { if (startActivityListener != null) action.accept(startActivityListener); });
+        addView(button);
+        return button;
     }
 
     public void setChatLayout(ChatLayout chatLayout) { this.chatLayout = chatLayout; }
@@ -91,7 +108,13 @@ public class InputLayout extends LinearLayout {
 
     public void setStartActivityListener(OnStartActivityListener listener) { startActivityListener = listener; }
 
-    public void setGroup(boolean group) { this.group = group; }
+    /** A group's bar offers red packets; a one-to-one bar offers audio and video calls. */
+    public void setGroup(boolean group) {
+        this.group = group;
+        redPacketBtn.setVisibility(group ? VISIBLE : GONE);
+        audioCallBtn.setVisibility(group ? GONE : VISIBLE);
+        videoCallBtn.setVisibility(group ? GONE : VISIBLE);
+    }
 
     /** Appends "@name " to the text and keeps the id for the message's @ list. */
     public void updateInputTextAppenAt(String name, String userId) {

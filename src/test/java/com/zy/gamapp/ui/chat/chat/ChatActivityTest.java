@@ -1,0 +1,138 @@
+package com.zy.gamapp.ui.chat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.config.CallConfig;
+import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.zy.gamapp.R;
+import com.zy.gamapp.network.HttpManager;
+import com.zy.gamapp.ui.chat.conversation.NewConversationFragment;
+import com.zy.gamapp.ui.chat.conversationfragment.ConversationFragment;
+import com.zy.gamapp.ui.home.HomeActivity;
+import com.zy.gamlib.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import appserver.StandInServer;
+
+/** The one-to-one chat: A writes to B from a 私信 start, B finds it unread in the message tab, taps the row, reads, is answered and calls. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ChatActivity> chat;
+    private ActivityController<HomeActivity> home;
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        StandInServer.reset();
+        http.HttpClient.setOkHttpClient(HttpManager.getOkHttpClient());
+        StandInServer.setEncryptKey(BaseApplication.application.getModuleConfig().getDeviceId());
+        com.blankj.utilcode.util.Utils.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        V2TIMManager.getInstance().logout(null);
+        CallConfig.reSet();
+    }
+
+    @After
+    public void tearDown() {
+        if (chat != null) chat.pause().stop().destroy();
+        if (home != null) home.pause().stop().destroy();
+        HomeActivity.selectedTab = 0;
+        GroupChatManagerKit.getInstance().destroyChat();
+        V2TIMManager.getInstance().logout(null);
+        CallConfig.reSet();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private ChatSquareFragment open(Intent intent) {
+        if (chat != null) chat.pause().stop().destroy();
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatSquareFragment fragment = (ChatSquareFragment) chat.get().getSupportFragmentManager().getFragments().get(0);
+        await(() -> fragment.chatLayout.mAdapter.iChatProvider != null);
+        return fragment;
+    }
+
+    private static List<MessageInfo> shown(ChatSquareFragment fragment) {
+        return fragment.chatLayout.getChatManager().getCurrentProvider().getDataSource();
+    }
+
+    @Test
+    public void sendsReachesThePeersListOpensFromTheRowReceivesAndCalls() {
+        String a = "71" + System.nanoTime() % 100000, b = "72" + System.nanoTime() % 100000;
+        UserInfo.getInstance().setUserId(a);
+        UserInfo.getInstance().setUserSig("sig");
+        ChatActivity.start(app, 1, b, "B");
+        ChatSquareFragment toB = open(shadowOf(app).getNextStartedActivity());
+        assertEquals(a, V2TIMManager.getInstance().getLoginUser());
+        toB.chatLayout.getInputLayout().getInputText().setText("你好B");
+        chat.get().findViewById(R.id.send_btn).performClick();
+        await(() -> shown(toB).size() == 1);
+        assertTrue(shown(toB).get(0).isSelf());
+
+        V2TIMManager.getInstance().logout(null);
+        UserInfo.getInstance().setUserId(b);
+        V2TIMManager.getInstance().login(b, "sig", null);
+        UserInfo.getInstance().setGender("man");
+        home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
+        home.get().findViewById(R.id.home_tab_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewConversationFragment list = (NewConversationFragment) ((ConversationFragment) home.get().currentFragment).fragments.get(0);
+        assertEquals(a, list.adapter.getItem(0).getId());
+        assertEquals(1, list.adapter.getItem(0).getUnRead());
+        RecyclerView rows = (RecyclerView) list.getView();
+        rows.getChildAt(0).performClick();
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(a, started.getStringExtra("id"));
+
+        ChatSquareFragment toA = open(started);
+        assertEquals(1, shown(toA).size());
+        assertEquals("你好B", shown(toA).get(0).getTimMessage().getText());
+        assertFalse(shown(toA).get(0).isSelf());
+        V2TIMManager.getMessageManager().receiveC2CTextMessage(a, "在吗");
+        await(() -> shown(toA).size() == 2);
+        assertEquals(0, com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.getInstance().getUnreadTotal());
+
+        JsonObject free = new JsonObject();
+        free.addProperty("callPrice", 0);
+        StandInServer.store().put("users", a, free);
+        chat.get().findViewById(R.id.video_btn).performClick();
+        await(() -> StandInServer.store().table("dials").size() == 1);
+        assertEquals(a, StandInServer.store().get("dials", "1").get("toUserId").getAsString());
+    }
+}
