@@ -102,6 +102,17 @@ public final class ChatActions {
             store.put("cpInvites", in.get("relationId").getAsString(), invite);
             return null;
         });
+        // ac 245 {scene, eventType show/click}: a chat page's entry report, kept in "sceneEvents"; a show is answered
+        // with the scene's task entries ("sceneTasks" rows whose scene is that scene, as Conf items)
+        StandInServer.on("ac", 245, (body, store) -> {
+            if (!body.has("scene") || !body.has("eventType")) throw new Action.Fail(1, "scene and eventType are required");
+            store.put("sceneEvents", store.newId(), body.deepCopy());
+            JsonArray tasks = new JsonArray();
+            for (JsonElement e : store.all("sceneTasks")) {
+                if (body.get("scene").equals(e.getAsJsonObject().get("scene"))) tasks.add(e);
+            }
+            return "show".equals(body.get("eventType").getAsString()) ? tasks : null;
+        });
         // 88 module=privacySetting: the user's privacy and video-call settings ("privacySettings" row
         // per user); a body with privacyConf or callSetting saves that part and answers the whole
         StandInServer.on(88, (body, store) -> {

@@ -12,7 +12,7 @@ import appserver.Store;
 /**
  * Red packets live in table "redPackets" (id, status 1 open / 2 all taken / 3 expired, userId,
  * userBase, totalCount, remainingCount, amount, balance, records); each grab is a record
- * {userId, amount}; 249 sends one {groupId, amount, count, message} and answers the new row.
+ * {userId, amount}; 249 sends one {groupId, amount, count, message} for the sender's diamonds and answers the new row.
  * Splash config in table "splash" (row "ad"), feature switches in "features".
  * Sign-in: 581/585 send an SMS code to a phone (kept in "smsCodes" by phone, as the phone would
  * receive it); 582 signs in with phone + code (an unknown phone registers a new "users" row,
@@ -199,9 +199,19 @@ public final class StartActions {
         return out;
     }
 
-    /** A new open packet from the sender, its userBase the sender's "users" name and picture. */
-    private static JsonElement send(JsonObject body, Store store) {
+    /**
+     * A new open packet from the sender, its userBase the sender's "users" name and picture; its amount is taken
+     * from the sender's diamonds (too few: 9 钻石不足 with the requiredDiamond).
+     */
+    private static synchronized JsonElement send(JsonObject body, Store store) throws Action.Fail {
         JsonObject packet = new JsonObject(), sender = new JsonObject(), u = store.get("users", user(body));
+        int balance = u != null && u.has("diamond") ? u.get("diamond").getAsInt() : 0, cost = body.get("amount").getAsInt();
+        if (cost > balance) {
+            JsonObject need = new JsonObject();
+            need.addProperty("requiredDiamond", cost - balance);
+            throw new Action.Fail(9, "钻石不足", need);
+        }
+        u.addProperty("diamond", balance - cost);
         for (String k : new String[] {"nickName", "headImgUrl"}) if (u != null && u.has(k)) sender.add(k, u.get(k));
         for (String k : new String[] {"groupId", "amount", "message"}) packet.add(k, body.get(k));
         String id = store.newId();

@@ -75,6 +75,7 @@ class RedPacketStatusDialog(
                 body.status = packet.status
                 body.isGet = result.isGet
                 body.redPacketCreatorId = packet.userId
+                body.message = packet.message
                 packet.userBase?.let {
                     body.redPacketCreatorName = it.nickName
                     body.redPacketCreatorAvatar = it.headImgUrl

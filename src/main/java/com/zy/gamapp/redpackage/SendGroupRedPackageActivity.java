@@ -16,12 +16,13 @@ import com.zy.gamapp.base.ResponseCallback;
 import com.zy.gamapp.family.RedPacket0;
 import com.zy.gamapp.network.model.GamResponse;
 import com.zy.gamapp.utils.CommonUtils2;
+import com.zy.gamlib.base.constant.AppRuntimeKt;
 
 import java.nio.charset.StandardCharsets;
 
 /**
  * Sends a red packet into a family group (the group id comes as "param_gid"): the server keeps the
- * packet, and its message ({"redPacketId":id}, what the square opens) goes into the group.
+ * packet, and its message (type 537 {"redPacketId":id, "hideMyself"}, what the square opens) goes into the group.
  */
 public class SendGroupRedPackageActivity extends AppCompatActivity {
     /** The most diamonds one red packet holds; more shows the tip and the send button is off. */
@@ -53,7 +54,8 @@ public class SendGroupRedPackageActivity extends AppCompatActivity {
                     }
                 }));
         countEt.addTextChangedListener(new MinValueClearWatcher(0));
-        send.setOnClickListener(v -> send(CommonUtils2.parseIntSafe(amount), CommonUtils2.parseIntSafe(countEt.getText().toString()),
+        // The amount is typed with up to two decimals; a packet holds whole diamonds.
+        send.setOnClickListener(v -> send((int) CommonUtils2.parseDoubleSafe(amount), CommonUtils2.parseIntSafe(countEt.getText().toString()),
                 TextUtils.isEmpty(messageEt.getText()) ? messageEt.getHint().toString() : messageEt.getText().toString()));
     }
 
@@ -69,7 +71,8 @@ public class SendGroupRedPackageActivity extends AppCompatActivity {
                     ToastUtils.showShort(response.getResultInfo());
                     return;
                 }
-                byte[] data = ("{\"redPacketId\":" + response.getData().getId() + "}").getBytes(StandardCharsets.UTF_8);
+                byte[] data = ("{\"customType\":537,\"redPacketId\":" + response.getData().getId() + ",\"hideMyself\":"
+                        + AppRuntimeKt.getCurrentUserExt().getHideMyself() + "}").getBytes(StandardCharsets.UTF_8);
                 V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(data), null, groupId, null);
                 finish();
             }

@@ -9,6 +9,7 @@ import com.tencent.qcloud.tim.uikit.base.UIChatKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.util.HashSet;
 import java.util.List;
@@ -62,10 +63,7 @@ public class C2CChatManagerKit {
                     public void onSuccess(List<V2TIMMessage> messages) {
                         ChatProvider provider = new ChatProvider();
                         for (int i = messages.size() - 1; i >= 0; i--) {
-                            MessageInfo info = new MessageInfo();
-                            info.setTimMessage(messages.get(i));
-                            info.setMsgTime(messages.get(i).getTimestamp());
-                            provider.getDataSource().add(info);
+                            provider.getDataSource().add(MessageInfoUtil.createMessageInfo(messages.get(i)));
                         }
                         if (callback != null) callback.onSuccess(provider, messages.size() < 20);
                     }

@@ -8,6 +8,7 @@ import com.tencent.qcloud.tim.uikit.base.UIChatKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +39,7 @@ public class GroupChatManagerKit extends ChatManagerKit {
             public void onRecvNewMessage(V2TIMMessage msg) {
                 if (currentChatInfo == null || mCurrentProvider == null || !currentChatInfo.getId().equals(msg.getGroupID())) return;
                 if (mCurrentProvider.findMessage(msg.getMsgID()) != null) return;
-                MessageInfo info = new MessageInfo();
-                info.setTimMessage(msg);
-                info.setSelf(msg.isSelf());
-                info.setFromUser(msg.getSender());
-                info.setGroup(true);
-                info.setGroupId(msg.getGroupID());
-                info.setMsgTime(msg.getTimestamp());
-                info.setMsgType(msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? MessageInfo.MSG_TYPE_TEXT : MessageInfo.MSG_TYPE_CUSTOM);
-                mCurrentProvider.addMessage(info);
+                mCurrentProvider.addMessage(MessageInfoUtil.createMessageInfo(msg));
                 if (groupHandler != null) groupHandler.scrollToEnd();
             }
         };

@@ -1,6 +1,7 @@
 package com.zy.gamapp.ui.chat.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,18 +240,19 @@ public class ChatSquareFragmentTest {
         assertEquals("小红", info.get("redPacketCreatorName").getAsString());
     }
 
-    /** The square's red packet entry opens the send screen for its group; the sent packet is kept at the server, and its message shows in the square and opens. */
+    /** The square's red packet entry opens the send screen for its group; the packet takes the sender's diamonds, and its message shows in the square and opens on a tap. */
     @Test
     public void aRedPacketSentFromTheSquareShowsThereAndOpens() throws Exception {
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("diamond", 100);
+        StandInServer.store().put("users", "501", wallet);
         ChatSquareFragment fragment = open();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the entry's double-click guard
-        Field f = fragment.chatLayout.getInputLayout().getClass().getDeclaredField("startActivityListener");
-        f.setAccessible(true);
-        ((OnStartActivityListener) f.get(fragment.chatLayout.getInputLayout())).startRedPacketActivity();
+        controller.get().findViewById(com.zy.gamapp.R.id.red_packet_btn).performClick();
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(GROUP, start.getStringExtra("param_gid"));
         ActivityController<SendGroupRedPackageActivity> send = Robolectric.buildActivity(SendGroupRedPackageActivity.class, start).setup();
-        ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_amount)).setText("100");
+        ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_amount)).setText("12.5");
         ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_count)).setText("5");
         send.get().findViewById(com.zy.gamapp.R.id.btn_send).performClick();
         await(() -> shown().size() == 1);
@@ -258,13 +260,14 @@ public class ChatSquareFragmentTest {
         send.pause().stop().destroy();
         JsonObject packet = StandInServer.store().table("redPackets").values().iterator().next().deepCopy();
         String id = packet.remove("id").getAsString();
-        assertEquals("{\"groupId\":\"@TGS#1001\",\"amount\":100,\"message\":\"恭喜发财，大吉大利\",\"status\":1,\"userId\":\"501\",\"userBase\":{},"
-                + "\"totalCount\":5,\"remainingCount\":5,\"balance\":100,\"records\":[]}", packet.toString());
-        MessageInfo message = shown().get(0);
-        assertEquals("{\"redPacketId\":" + id + "}", new String(message.getTimMessage().getCustomElem().getData()));
+        assertEquals("{\"groupId\":\"@TGS#1001\",\"amount\":12,\"message\":\"恭喜发财，大吉大利\",\"status\":1,\"userId\":\"501\",\"userBase\":{},"
+                + "\"totalCount\":5,\"remainingCount\":5,\"balance\":12,\"records\":[]}", packet.toString());
+        assertEquals(88, StandInServer.store().get("users", "501").get("diamond").getAsInt());
+        assertEquals(537, shown().get(0).getMsgType());
 
-        message.setMsgType(537); // the kit types a custom message by its content; the IM stand-in marks each one 128
-        fragment.chatLayout.getMessageLayout().getOnItemClickListener().onMessageClick(fragment.chatLayout, 0, message);
+        fragment.chatLayout.getMessageLayout().measure(0, 0);
+        fragment.chatLayout.getMessageLayout().layout(0, 0, 1000, 2000);
+        fragment.chatLayout.getMessageLayout().getChildAt(0).performClick();
         Intent detail = null;
         for (int i = 0; i < 300 && detail == null; i++) {
             ShadowLooper.idleMainLooper();
@@ -274,6 +277,29 @@ public class ChatSquareFragmentTest {
         JsonObject info = GsonUtils.fromJson(detail.getStringExtra("redpacketinfo"), JsonObject.class);
         assertEquals(id, info.get("id").getAsString());
         assertEquals(1, info.get("status").getAsInt());
+
+        ((TextView) (send = Robolectric.buildActivity(SendGroupRedPackageActivity.class, start).setup()).get().findViewById(com.zy.gamapp.R.id.et_amount)).setText("89");
+        ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_count)).setText("1");
+        send.get().findViewById(com.zy.gamapp.R.id.btn_send).performClick();
+        await(() -> StandInServer.last(249).body.toString().contains("\"amount\":89"));
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, StandInServer.store().table("redPackets").size());
+        assertEquals(88, StandInServer.store().get("users", "501").get("diamond").getAsInt());
+        assertFalse(send.get().isFinishing());
+        send.pause().stop().destroy();
+    }
+
+    /** Opening the square reports its entry (ac 245); the answer's task entries show in the input bar. */
+    @Test
+    public void theSquaresEntryReportBringsItsTasks() {
+        JsonObject task = new JsonObject();
+        task.addProperty("scene", "family_square_button");
+        task.addProperty("taskId", "family_rank");
+        StandInServer.store().put("sceneTasks", "1", task);
+        ChatSquareFragment fragment = open();
+        await(() -> fragment.chatLayout.getInputLayout().getFamilyTaskView().getVisibility() == View.VISIBLE);
+        assertEquals("show", StandInServer.store().table("sceneEvents").values().iterator().next().get("eventType").getAsString());
     }
 
     private static boolean clickText(View view, String text) {

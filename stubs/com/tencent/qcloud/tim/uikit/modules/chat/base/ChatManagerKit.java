@@ -78,7 +78,7 @@ public class ChatManagerKit {
             C2CChatManagerKit.getInstance().loadChatMessages(null, new UIChatKitCallBack() {
                 @Override
                 public void onSuccess(Object data, boolean isLast) {
-                    for (MessageInfo m : ((ChatProvider) data).getDataSource()) mCurrentProvider.addMessage(MessageInfoUtil.createMessageInfo(m.getTimMessage()));
+                    for (MessageInfo m : ((ChatProvider) data).getDataSource()) mCurrentProvider.addMessage(m);
                 }
 
                 @Override

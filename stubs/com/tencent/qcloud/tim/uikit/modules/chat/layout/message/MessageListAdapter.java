@@ -11,7 +11,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.interfaces.IChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-/** The chat's message list over its provider's messages: one text row each (sender and text). */
+/** The chat's message list over its provider's messages: one text row each (sender and text); a tap goes to the list's item listener. */
 public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public IChatProvider iChatProvider;
     private boolean more;
@@ -45,5 +45,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         MessageInfo info = getItem(position);
         V2TIMMessage m = info == null ? null : info.getTimMessage();
         ((TextView) holder.itemView).setText(m == null ? "" : info.getGroupNameCard() + ": " + (m.getText() != null ? m.getText() : ""));
+        holder.itemView.setOnClickListener(v -> {
+            MessageLayout list = v.getParent() instanceof MessageLayout ? (MessageLayout) v.getParent() : null;
+            int at = holder.getBindingAdapterPosition();
+            if (list != null && list.getOnItemClickListener() != null) list.getOnItemClickListener().onMessageClick(v, at, getItem(at));
+        });
     }
 }

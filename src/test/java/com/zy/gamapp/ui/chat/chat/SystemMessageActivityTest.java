@@ -1,0 +1,59 @@
+package com.zy.gamapp.ui.chat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.config.ChatConfigProvider;
+import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.zy.gamapp.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
+
+/** The system messages: the system account's messages to the user, listed; a tip's tap opens the chat it names. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemMessageActivityTest {
+    private ActivityController<SystemMessageActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        C2CChatManagerKit.getInstance().destroyChat();
+        V2TIMManager.getInstance().logout(null);
+    }
+
+    @Test
+    public void listsTheSystemAccountsMessagesAndATipOpensItsChat() {
+        String me = "73" + System.nanoTime() % 100000;
+        V2TIMManager.getInstance().login(ChatConfigProvider.SYSTEM_USER_ID, "sig", null);
+        byte[] tip = "{\"customType\":152,\"id\":\"8803\",\"tipMessage\":\"对方向你打招呼\"}".getBytes(StandardCharsets.UTF_8);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(tip), me, null, null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("欢迎"), me, null, null);
+        V2TIMManager.getInstance().login(me, "sig", null);
+
+        controller = Robolectric.buildActivity(SystemMessageActivity.class).setup();
+        MessageLayout list = controller.get().findViewById(R.id.system_message_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.system_message_empty).getVisibility());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(1).performClick();
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+        list.getChildAt(0).performClick();
+        Intent chat = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("8803", chat.getStringExtra("id"));
+        assertEquals("对方向你打招呼", chat.getStringExtra("tipMessage"));
+    }
+}
