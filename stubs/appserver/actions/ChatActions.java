@@ -22,13 +22,22 @@ public final class ChatActions {
         // 56 userSendVoice {messageType, messageName, messageContent, ...}: saves a greeting preset;
         // 56 sayHello {toUserIds, userSendVoiceIds, type}: greets each user with the chosen presets
         StandInServer.on(56, ChatActions::send);
-        // 55: the guests offered for a quick greeting ("flirtUsers" rows) and the free greetings
-        // left ("greetQuota" row "free", field count; none stored is none left)
+        // 55: the guests offered for a quick greeting ("flirtUsers" rows), the free greetings
+        // left ("greetQuota" row "free", field count; none stored is none left) and baseData
         StandInServer.on(55, (body, store) -> {
             JsonObject out = new JsonObject();
             out.add("userFates", store.all("flirtUsers"));
             JsonObject quota = store.get("greetQuota", "free");
             out.addProperty("sayHelloFreeCount", quota == null ? 0 : quota.get("count").getAsInt());
+            // baseData 1: the asker's profile ("users" row) has at least nine items filled, as a quick greeting needs
+            JsonObject me = store.get("users", body.has("userId") ? body.get("userId").getAsString() : "");
+            int filled = 0;
+            if (me != null) {
+                for (java.util.Map.Entry<String, JsonElement> e : me.entrySet()) {
+                    if (!e.getKey().equals("userId") && !e.getValue().isJsonNull() && !e.getValue().toString().matches("\"?\"?|0")) filled++;
+                }
+            }
+            out.addProperty("baseData", filled >= 9 ? 1 : 0);
             return out;
         });
         // 59: the user's greeting presets, by kind
@@ -130,14 +139,20 @@ public final class ChatActions {
     private static JsonElement send(JsonObject body, Store store) throws Action.Fail {
         if (body.has("userSendVoice")) {
             JsonObject in = body.getAsJsonObject("userSendVoice");
-            JsonObject row = new JsonObject();
-            String id = store.newId();
-            row.addProperty("id", id);
-            row.add("messageType", in.get("messageType"));
-            row.add("messageName", in.get("messageName"));
-            row.add("messageContent", in.get("messageContent"));
-            row.addProperty("status", 1);
-            store.put("greetPresets", id, row);
+            // photos (messageType 3): one preset a photo, its address as the content
+            JsonArray contents = new JsonArray();
+            if (in.has("photos")) contents = in.getAsJsonArray("photos");
+            else contents.add(in.get("messageContent"));
+            for (JsonElement content : contents) {
+                JsonObject row = new JsonObject();
+                String id = store.newId();
+                row.addProperty("id", id);
+                row.add("messageType", in.get("messageType"));
+                row.add("messageName", in.get("messageName"));
+                row.add("messageContent", content);
+                row.addProperty("status", 1);
+                store.put("greetPresets", id, row);
+            }
             return null;
         }
         JsonObject in = body.has("sayHello") ? body.getAsJsonObject("sayHello") : null;

@@ -15,6 +15,8 @@ public class V2TIMManager {
     private static final V2TIMGroupManager GROUPS = new V2TIMGroupManager();
 
     private String loginUser;
+    /** The users logged in (on this machine) and not logged out since: the online ones. */
+    private final java.util.Set<String> onlineUsers = java.util.concurrent.ConcurrentHashMap.newKeySet();
     final CopyOnWriteArrayList<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
 
     public static V2TIMManager getInstance() { return INSTANCE; }
@@ -36,15 +38,19 @@ public class V2TIMManager {
         if (!userID.equals(loginUser)) FRIENDS.clear();
         CONVERSATIONS.use(userID);
         loginUser = userID;
+        onlineUsers.add(userID);
         if (callback != null) callback.onSuccess();
     }
 
     public void logout(V2TIMCallback callback) {
+        if (loginUser != null) onlineUsers.remove(loginUser);
         loginUser = null;
         if (callback != null) callback.onSuccess();
     }
 
     public String getLoginUser() { return loginUser; }
+
+    public boolean isOnline(String userID) { return onlineUsers.contains(userID); }
 
     public int getLoginStatus() { return loginUser == null ? V2TIM_STATUS_LOGOUT : V2TIM_STATUS_LOGINED; }
 

@@ -63,6 +63,7 @@ public class RedPacketStatusDialogTest {
         p.addProperty("remainingCount", remaining);
         p.addProperty("amount", 100);
         p.addProperty("balance", balance);
+        p.addProperty("message", "新年快乐");
         p.add("records", new JsonArray());
         StandInServer.store().put("redPackets", "7", p);
     }
@@ -110,6 +111,7 @@ public class RedPacketStatusDialogTest {
         packet(1, 60);
         Dialog dialog = show();
         assertEquals("小红的红包", ((TextView) dialog.findViewById(R.id.nameSnatchRedPacket)).getText().toString());
+        assertEquals("新年快乐", ((TextView) dialog.findViewById(R.id.mRedPackeRemarkTV)).getText().toString());
         dialog.findViewById(R.id.mRedPackeOpenIV).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -35,7 +35,9 @@ public class ConversationManagerKit {
             @Override
             public void onSuccess(V2TIMConversationResult result) {
                 for (V2TIMConversation c : result.getConversationList()) out.add(toInfo(c));
-                out.sort((a, b) -> Boolean.compare(b.isTop(), a.isTop()));
+                // pinned rows first; with sort 2 (ConversationInfo.SHOW_SORT) online peers next
+                out.sort((a, b) -> a.isTop() != b.isTop() ? Boolean.compare(b.isTop(), a.isTop())
+                        : ConversationInfo.SHOW_SORT == 2 ? Boolean.compare(online(b), online(a)) : 0);
             }
 
             @Override
@@ -78,6 +80,8 @@ public class ConversationManagerKit {
         for (ConversationInfo info : getUiShowConversationList()) n += info.getUnRead();
         return n;
     }
+
+    private static boolean online(ConversationInfo info) { return !info.isGroup() && V2TIMManager.getInstance().isOnline(info.getId()); }
 
     private static ConversationInfo toInfo(V2TIMConversation c) {
         ConversationInfo info = new ConversationInfo();

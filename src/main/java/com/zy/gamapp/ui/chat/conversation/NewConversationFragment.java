@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The message tab's conversation list (page 0 of ConversationFragment): the IM conversations with their last message and
- * unread count, reloaded on event 81 and on each new message; a tap opens the chat; a long press pins/unpins or deletes one; event 45 reads all.
+ * unread count, reloaded on event 81 and on each new message, re-sorted on event 90 (2: online first); a tap opens the chat; a long press pins/unpins or deletes one; event 45 reads all.
  */
 public class NewConversationFragment extends Fragment {
     public BaseQuickAdapter<ConversationInfo, BaseViewHolder> adapter;
@@ -97,6 +97,9 @@ public class NewConversationFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.getType() == 81) {
+            loadConversations();
+        } else if (event.getType() == 90) {
+            ConversationInfo.SHOW_SORT = event.getIntValue();
             loadConversations();
         } else if (event.getType() == 45) {
             for (ConversationInfo info : adapter.getData()) ConversationManagerKit.getInstance().markConversationAsRead(info.getConversationId(), null);

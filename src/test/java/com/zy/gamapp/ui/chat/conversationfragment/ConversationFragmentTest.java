@@ -10,7 +10,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.zy.gamapp.R;
 import com.zy.gamapp.ui.chat.conversation.CallRecordFragment;
 import com.zy.gamapp.ui.chat.conversation.CloseFriendsFragment;
@@ -62,6 +64,8 @@ public class ConversationFragmentTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        ConversationInfo.SHOW_SORT = 1;
+        V2TIMManager.getInstance().logout(null);
         controller.pause().stop().destroy();
         HomeActivity.selectedTab = 0;
     }
@@ -82,10 +86,19 @@ public class ConversationFragmentTest {
 
     @Test
     public void theSortMenuSortsByOnlineAndMarksAllReadAfterTheConfirm() {
+        String online = "on" + System.nanoTime(), offline = "off" + System.nanoTime();
+        V2TIMManager.getInstance().login(online, "sig", null); // logged in and not out: online
+        V2TIMManager.getInstance().login("me" + System.nanoTime(), "sig", null);
+        V2TIMManager.getMessageManager().receiveC2CTextMessage(online, "在吗");
+        V2TIMManager.getMessageManager().receiveC2CTextMessage(offline, "你好");
+        NewConversationFragment list = (NewConversationFragment) fragment.fragments.get(0);
+        list.loadConversations();
+        assertEquals(offline, list.adapter.getItem(0).getId());
         fragment.dataBinding.ivSort.performClick();
         fragment.manageDialog.findViewById(R.id.tv_sort_online).performClick();
         assertEquals(2, fragment.sortType);
         assertTrue(posted.contains(90));
+        assertEquals(online, list.adapter.getItem(0).getId());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         fragment.dataBinding.ivSort.performClick();
@@ -118,5 +131,37 @@ public class ConversationFragmentTest {
             }
         }
         return null;
+    }
+
+    /** A woman's greet button: with fewer than nine profile items filled no greeting opens; with nine the greeting dialog does. */
+    @Test
+    public void aWomansGreetingOpensOnceNineProfileItemsAreFilled() throws InterruptedException {
+        com.tencent.liteav.login.UserInfo.getInstance().setUserId("905");
+        boolean wasMan = com.tencent.liteav.login.UserInfo.getInstance().isMan();
+        com.tencent.liteav.login.UserInfo.getInstance().setGender("woman");
+        com.blankj.utilcode.util.SPUtils.getInstance().put("sp_is_real_name", true);
+        com.google.gson.JsonObject me = new com.google.gson.JsonObject();
+        for (String item : new String[]{"nickName", "headImgUrl", "birthday", "job", "height", "weight", "city", "declaration"}) me.addProperty(item, "x");
+        StandInServer.store().put("users", "905", me);
+        try {
+            fragment.dataBinding.voiceSayhelloImg.performClick();
+            for (int i = 0; i < 300 && StandInServer.last(55) == null; i++) Thread.sleep(10);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(fragment.getChildFragmentManager().findFragmentByTag("sayhello") == null);
+
+            me.addProperty("education", "x");
+            StandInServer.store().put("users", "905", me);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            fragment.dataBinding.voiceSayhelloImg.performClick();
+            for (int i = 0; i < 300 && fragment.getChildFragmentManager().findFragmentByTag("sayhello") == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(fragment.getChildFragmentManager().findFragmentByTag("sayhello") instanceof com.zy.gamapp.ui.chat.greet.GreetWomenDialog);
+        } finally {
+            com.blankj.utilcode.util.SPUtils.getInstance().remove("sp_is_real_name");
+            com.tencent.liteav.login.UserInfo.getInstance().setGender(wasMan ? "man" : "");
+        }
     }
 }
