@@ -35,6 +35,14 @@ public class ChatActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        for (androidx.fragment.app.Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatSquareFragment && ((ChatSquareFragment) f).chatLayout != null) ((ChatSquareFragment) f).chatLayout.getChatManager().destroyChat();
+        }
+        super.onDestroy();
+    }
+
     private static Intent intent(Context context, int type, String id) {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("type", type);

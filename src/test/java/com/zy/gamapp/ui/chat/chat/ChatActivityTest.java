@@ -134,5 +134,10 @@ public class ChatActivityTest {
         chat.get().findViewById(R.id.video_btn).performClick();
         await(() -> StandInServer.store().table("dials").size() == 1);
         assertEquals(a, StandInServer.store().get("dials", "1").get("toUserId").getAsString());
+
+        chat.pause().stop().destroy();
+        chat = null;
+        V2TIMManager.getMessageManager().receiveC2CTextMessage(a, "人呢");
+        assertEquals(1, com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.getInstance().getUnreadTotal());
     }
 }

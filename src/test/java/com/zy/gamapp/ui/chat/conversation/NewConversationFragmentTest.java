@@ -85,4 +85,24 @@ public class NewConversationFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, ConversationManagerKit.getInstance().getUnreadTotal());
     }
+
+    /** A family group's row opens the chat square with the group's ChatInfo. */
+    @Test
+    public void aGroupsRowOpensTheChatSquare() {
+        StandInServer.start();
+        StandInServer.reset();
+        UserInfo.getInstance().setUserId("1001");
+        V2TIMManager.getInstance().login("conv_" + System.nanoTime(), "sig", null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("大家好"), null, "@TGS#1001", null);
+        controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        controller.get().findViewById(R.id.home_tab_message).performClick();
+        ShadowLooper.idleMainLooper();
+        NewConversationFragment list = (NewConversationFragment) ((ConversationFragment) controller.get().currentFragment).fragments.get(0);
+        ((androidx.recyclerview.widget.RecyclerView) list.getView()).getChildAt(0).performClick();
+        android.content.Intent square = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(com.zy.gamapp.ui.chat.chat.ChatSquareActivity.class.getName(), square.getComponent().getClassName());
+        com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo info = (com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) square.getSerializableExtra("ChatInfo");
+        assertEquals("@TGS#1001", info.getId());
+        assertTrue(info.isGroup());
+    }
 }

@@ -31,6 +31,12 @@ public class ChatManagerKit {
 
     public ChatInfo getCurrentChatInfo() { return currentChatInfo; }
 
+    /** Ends a one-to-one chat: its new messages no longer join the list (nor count as read). */
+    public void destroyChat() {
+        if (peerListener != null) V2TIMManager.getMessageManager().removeAdvancedMsgListener(peerListener);
+        peerListener = null;
+    }
+
     public ChatProvider getCurrentProvider() { return mCurrentProvider; }
 
     /** Sends the message into the current chat; the sent message joins the list and the callback hears it. */
