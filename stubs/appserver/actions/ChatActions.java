@@ -111,6 +111,16 @@ public final class ChatActions {
             store.put("cpInvites", in.get("relationId").getAsString(), invite);
             return null;
         });
+        // chat 87 sendIM {formUserId, toUserId}: the one-to-one chat's state toward the peer: blackMy 1 when the
+        // user blocks them ("blacklist" row "<user>:<peer>"), myLike when the user follows them ("follows")
+        StandInServer.on("chat", 87, (body, store) -> {
+            JsonObject p = body.getAsJsonObject("sendIM");
+            String key = p.get("formUserId").getAsString() + ":" + p.get("toUserId").getAsString();
+            JsonObject out = new JsonObject();
+            out.addProperty("blackMy", store.get("blacklist", key) != null ? 1 : 0);
+            out.addProperty("myLike", store.get("follows", key) != null);
+            return out;
+        });
         // ac 245 {scene, eventType show/click}: a chat page's entry report, kept in "sceneEvents"; a show is answered
         // with the scene's task entries ("sceneTasks" rows whose scene is that scene, as Conf items)
         StandInServer.on("ac", 245, (body, store) -> {

@@ -35,6 +35,7 @@ import com.tencent.qcloud.tim.uikit.modules.bean.FastMessageBean;
 import com.tencent.qcloud.tim.uikit.modules.family.FamilyGiftModel;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tuikit.tuigift.view.ComboClickView;
+import com.zy.gamapp.model.responseBean.ChatDetailResponse;
 import com.zy.gamapp.model.responseBean.GiftListBean;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -287,11 +288,39 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
         openUserCard(activity, userId, nickName, null);
     }
 
-    // The square's own screen data, tips and games: nothing in the project tells what these ask of
-    // the server, so they do nothing here (their screen callbacks are empty too).
-    public void loadData(ChatFragment fragment, String value, boolean first) { }
+    /** A one-to-one chat's data on opening (a group's square has none): see loadChatData. */
+    public void loadData(ChatFragment fragment, String value, boolean first) {
+        loadChatData(fragment);
+    }
 
-    public void loadChatData(ChatFragment fragment) { }
+    /**
+     * A one-to-one chat's data (chat 87 sendIM {formUserId, toUserId}): the like and block state toward the peer. A
+     * peer the user blocks makes the chat active (sending then offers to unblock), else it is not.
+     */
+    public void loadChatData(ChatFragment fragment) {
+        if (fragment.isGroupChatting()) return;
+        ArrayMap<String, Object> sendIM = new ArrayMap<>();
+        sendIM.put("formUserId", UserInfo.getInstance().getUserId());
+        sendIM.put("toUserId", fragment.getChatId());
+        ArrayMap<String, Object> param = new ArrayMap<>();
+        param.put("sendIM", sendIM);
+        NetUtils.requestChatInfo(fragment, fragment.getChatId(), 87, "", param, ChatDetailResponse.class, new HttpCallback<ChatDetailResponse>() {
+            @Override
+            public void onSuccess(ChatDetailResponse response) {
+                if (mvpView == null || response.getResponseBean() == null) return;
+                if (response.getResponseBean().getBlackMy() == 1) mvpView.onChatActivated();
+                else mvpView.onChatDeactivated();
+                mvpView.onChatDetailLoaded(response.getResponseBean());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+    }
+
+    // The square's tips, rewards and games: nothing in the project tells what these ask of the
+    // server, so they do nothing here.
 
     public void dailySignIn(ChatFragment fragment) { }
 

@@ -140,4 +140,37 @@ public class ChatActivityTest {
         V2TIMManager.getMessageManager().receiveC2CTextMessage(a, "人呢");
         assertEquals(1, com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.getInstance().getUnreadTotal());
     }
+
+    /** A chat with a peer the user blocks: sending offers to unblock instead, and the answer unblocks at the server. */
+    @Test
+    public void aBlockedPeersChatOffersToUnblockInsteadOfSending() {
+        String a = "74" + System.nanoTime() % 100000, b = "75" + System.nanoTime() % 100000;
+        UserInfo.getInstance().setUserId(a);
+        UserInfo.getInstance().setUserSig("sig");
+        StandInServer.store().put("blacklist", a + ":" + b, new JsonObject());
+        ChatActivity.start(app, 1, b, "B");
+        ChatSquareFragment toB = open(shadowOf(app).getNextStartedActivity());
+        await(() -> toB.chatActive);
+        toB.chatLayout.getInputLayout().getInputText().setText("在吗");
+        chat.get().findViewById(R.id.send_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(toB).isEmpty());
+        com.zy.gamlib.base.view.DeleteDialog ask = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            com.zy.gamlib.base.view.DeleteDialog found = find(d.getWindow().getDecorView());
+            if (found != null && found.isShow()) ask = found;
+        }
+        assertEquals("您已将对方拉入黑名单，是否将对方移出黑名单", ask.contentText.getText().toString());
+        ask.sureBtn.performClick();
+        await(() -> StandInServer.store().get("blacklist", a + ":" + b) == null);
+    }
+
+    private static com.zy.gamlib.base.view.DeleteDialog find(android.view.View v) {
+        if (v instanceof com.zy.gamlib.base.view.DeleteDialog) return (com.zy.gamlib.base.view.DeleteDialog) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            com.zy.gamlib.base.view.DeleteDialog d = find(((android.view.ViewGroup) v).getChildAt(i));
+            if (d != null) return d;
+        }
+        return null;
+    }
 }
