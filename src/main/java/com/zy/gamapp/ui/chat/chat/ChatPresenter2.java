@@ -322,7 +322,10 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
     // The square's tips, rewards and games: nothing in the project tells what these ask of the
     // server, so they do nothing here.
 
-    public void dailySignIn(ChatFragment fragment) { }
+    /** The chat's daily sign-in link: the pair's love tasks, where the day is clocked in. */
+    public void dailySignIn(ChatFragment fragment) {
+        if (fragment instanceof ChatSquareFragment) ((ChatSquareFragment) fragment).showLoveTaskDialog();
+    }
 
     public void requestReward(ChatFragment fragment, String chatId, int msgId) { }
 

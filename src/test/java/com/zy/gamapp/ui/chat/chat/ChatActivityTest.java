@@ -141,7 +141,7 @@ public class ChatActivityTest {
         assertEquals(1, com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit.getInstance().getUnreadTotal());
     }
 
-    /** A chat with a peer the user blocks: sending offers to unblock instead, and the answer unblocks at the server. */
+    /** A chat with a peer the user blocks: sending offers to unblock instead, and the answer unblocks at the server; the daily sign-in link opens the love tasks. */
     @Test
     public void aBlockedPeersChatOffersToUnblockInsteadOfSending() {
         String a = "74" + System.nanoTime() % 100000, b = "75" + System.nanoTime() % 100000;
@@ -163,6 +163,10 @@ public class ChatActivityTest {
         assertEquals("您已将对方拉入黑名单，是否将对方移出黑名单", ask.contentText.getText().toString());
         ask.sureBtn.performClick();
         await(() -> StandInServer.store().get("blacklist", a + ":" + b) == null);
+
+        // the chat's daily sign-in link opens the pair's love tasks, where the day is clocked in
+        toB.handleLinkClick(toB.chatLayout, 0, "daily_sign_in", null);
+        assertTrue(toB.loveTaskDialog.isShow());
     }
 
     private static com.zy.gamlib.base.view.DeleteDialog find(android.view.View v) {
