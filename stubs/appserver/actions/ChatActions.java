@@ -22,13 +22,22 @@ public final class ChatActions {
         // 56 userSendVoice {messageType, messageName, messageContent, ...}: saves a greeting preset;
         // 56 sayHello {toUserIds, userSendVoiceIds, type}: greets each user with the chosen presets
         StandInServer.on(56, ChatActions::send);
-        // 55: the guests offered for a quick greeting ("flirtUsers" rows) and the free greetings
-        // left ("greetQuota" row "free", field count; none stored is none left)
+        // 55: the guests offered for a quick greeting ("flirtUsers" rows), the free greetings
+        // left ("greetQuota" row "free", field count; none stored is none left) and baseData
         StandInServer.on(55, (body, store) -> {
             JsonObject out = new JsonObject();
             out.add("userFates", store.all("flirtUsers"));
             JsonObject quota = store.get("greetQuota", "free");
             out.addProperty("sayHelloFreeCount", quota == null ? 0 : quota.get("count").getAsInt());
+            // baseData 1: the asker's profile ("users" row) has at least nine items filled, as a quick greeting needs
+            JsonObject me = store.get("users", body.has("userId") ? body.get("userId").getAsString() : "");
+            int filled = 0;
+            if (me != null) {
+                for (java.util.Map.Entry<String, JsonElement> e : me.entrySet()) {
+                    if (!e.getKey().equals("userId") && !e.getValue().isJsonNull() && !e.getValue().toString().matches("\"?\"?|0")) filled++;
+                }
+            }
+            out.addProperty("baseData", filled >= 9 ? 1 : 0);
             return out;
         });
         // 59: the user's greeting presets, by kind
@@ -102,6 +111,27 @@ public final class ChatActions {
             store.put("cpInvites", in.get("relationId").getAsString(), invite);
             return null;
         });
+        // chat 87 sendIM {formUserId, toUserId}: the one-to-one chat's state toward the peer: blackMy 1 when the
+        // user blocks them ("blacklist" row "<user>:<peer>"), myLike when the user follows them ("follows")
+        StandInServer.on("chat", 87, (body, store) -> {
+            JsonObject p = body.getAsJsonObject("sendIM");
+            String key = p.get("formUserId").getAsString() + ":" + p.get("toUserId").getAsString();
+            JsonObject out = new JsonObject();
+            out.addProperty("blackMy", store.get("blacklist", key) != null ? 1 : 0);
+            out.addProperty("myLike", store.get("follows", key) != null);
+            return out;
+        });
+        // ac 245 {scene, eventType show/click}: a chat page's entry report, kept in "sceneEvents"; a show is answered
+        // with the scene's task entries ("sceneTasks" rows whose scene is that scene, as Conf items)
+        StandInServer.on("ac", 245, (body, store) -> {
+            if (!body.has("scene") || !body.has("eventType")) throw new Action.Fail(1, "scene and eventType are required");
+            store.put("sceneEvents", store.newId(), body.deepCopy());
+            JsonArray tasks = new JsonArray();
+            for (JsonElement e : store.all("sceneTasks")) {
+                if (body.get("scene").equals(e.getAsJsonObject().get("scene"))) tasks.add(e);
+            }
+            return "show".equals(body.get("eventType").getAsString()) ? tasks : null;
+        });
         // 88 module=privacySetting: the user's privacy and video-call settings ("privacySettings" row
         // per user); a body with privacyConf or callSetting saves that part and answers the whole
         StandInServer.on(88, (body, store) -> {
@@ -119,14 +149,20 @@ public final class ChatActions {
     private static JsonElement send(JsonObject body, Store store) throws Action.Fail {
         if (body.has("userSendVoice")) {
             JsonObject in = body.getAsJsonObject("userSendVoice");
-            JsonObject row = new JsonObject();
-            String id = store.newId();
-            row.addProperty("id", id);
-            row.add("messageType", in.get("messageType"));
-            row.add("messageName", in.get("messageName"));
-            row.add("messageContent", in.get("messageContent"));
-            row.addProperty("status", 1);
-            store.put("greetPresets", id, row);
+            // photos (messageType 3): one preset a photo, its address as the content
+            JsonArray contents = new JsonArray();
+            if (in.has("photos")) contents = in.getAsJsonArray("photos");
+            else contents.add(in.get("messageContent"));
+            for (JsonElement content : contents) {
+                JsonObject row = new JsonObject();
+                String id = store.newId();
+                row.addProperty("id", id);
+                row.add("messageType", in.get("messageType"));
+                row.add("messageName", in.get("messageName"));
+                row.add("messageContent", content);
+                row.addProperty("status", 1);
+                store.put("greetPresets", id, row);
+            }
             return null;
         }
         JsonObject in = body.has("sayHello") ? body.getAsJsonObject("sayHello") : null;

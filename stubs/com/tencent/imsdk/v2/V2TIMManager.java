@@ -15,6 +15,8 @@ public class V2TIMManager {
     private static final V2TIMGroupManager GROUPS = new V2TIMGroupManager();
 
     private String loginUser;
+    /** The users logged in (on this machine) and not logged out since: the online ones. */
+    private final java.util.Set<String> onlineUsers = java.util.concurrent.ConcurrentHashMap.newKeySet();
     final CopyOnWriteArrayList<V2TIMSimpleMsgListener> simpleListeners = new CopyOnWriteArrayList<>();
 
     public static V2TIMManager getInstance() { return INSTANCE; }
@@ -27,26 +29,28 @@ public class V2TIMManager {
 
     public static V2TIMGroupManager getGroupManager() { return GROUPS; }
 
-    /** Logs in any non-empty user with a non-empty signature; a new user starts with empty stores. */
+    /** Logs in any non-empty user with a non-empty signature; each user has a conversation store of their own. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (userID == null || userID.isEmpty() || userSig == null || userSig.isEmpty()) {
             if (callback != null) callback.onError(6017, "invalid userID or userSig");
             return;
         }
-        if (!userID.equals(loginUser)) {
-            CONVERSATIONS.clear();
-            FRIENDS.clear();
-        }
+        if (!userID.equals(loginUser)) FRIENDS.clear();
+        CONVERSATIONS.use(userID);
         loginUser = userID;
+        onlineUsers.add(userID);
         if (callback != null) callback.onSuccess();
     }
 
     public void logout(V2TIMCallback callback) {
+        if (loginUser != null) onlineUsers.remove(loginUser);
         loginUser = null;
         if (callback != null) callback.onSuccess();
     }
 
     public String getLoginUser() { return loginUser; }
+
+    public boolean isOnline(String userID) { return onlineUsers.contains(userID); }
 
     public int getLoginStatus() { return loginUser == null ? V2TIM_STATUS_LOGOUT : V2TIM_STATUS_LOGINED; }
 
