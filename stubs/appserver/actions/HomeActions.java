@@ -22,7 +22,9 @@ import appserver.Store;
  * <p>
  * 89 the home tabs (table "homeTabs", by key) and the live page's navigations ("liveTabs"); 195
  * the home top cards ("homeTop"); 93 the banners ("banners"); 57 the fate match ("fate", the
- * asker's row); 278 the recommended family ("families", the first row).
+ * asker's row; none matching yet when there is none); 236 the users a fate match found; 590 the
+ * system notices ("announcements");
+ * 278 the recommended family ("families", the first row).
  * <p>
  * 114 the asker's beginner tasks (table "tasks", keyed "userId:taskId"); 186 claims a task's
  * reward: only a finished task (status 4) can be claimed, and it becomes claimed (status 5).
@@ -57,7 +59,9 @@ public final class HomeActions {
         });
         StandInServer.on(195, (b, st) -> wrap("list", rows(st, "homeTop", null)));
         StandInServer.on(93, (b, st) -> wrap("appBannerList", rows(st, "banners", null)));
-        StandInServer.on(57, (b, st) -> st.get("fate", str(b, "userId")));
+        StandInServer.on(57, (b, st) -> st.get("fate", str(b, "userId")) != null ? st.get("fate", str(b, "userId")) : new JsonObject());
+        StandInServer.on(590, (b, st) -> wrap("systemNotices", rows(st, "announcements", null)));
+        StandInServer.on(236, HomeActions::fateMatchData);
         StandInServer.on(278, (b, st) -> wrap("recommendFamily", rows(st, "families", null).size() == 0 ? null : rows(st, "families", null).get(0)));
         StandInServer.on(114, (b, st) -> wrap("opaTasks", rows(st, "tasks", str(b, "userId") + ":")));
         StandInServer.on(186, HomeActions::claimTask);
@@ -85,6 +89,22 @@ public final class HomeActions {
             if (notice == null) throw new Action.Fail(1001, "暂无上线提醒");
             return wrap("userData", notice);
         });
+    }
+
+    /** The users waiting for a fate match ("fateMatch") other than the asker, the first one's price a minute, the asker's free minutes. */
+    static JsonElement fateMatchData(JsonObject body, Store store) {
+        JsonArray users = new JsonArray();
+        for (java.util.Map.Entry<String, JsonObject> e : store.table("users").entrySet()) {
+            if (e.getKey().equals(str(body, "userId")) || !e.getValue().has("fateMatch")) continue;
+            JsonObject user = e.getValue().deepCopy();
+            user.addProperty("userId", e.getKey());
+            users.add(user);
+        }
+        JsonObject me = store.get("users", str(body, "userId"));
+        JsonObject out = wrap("userBaseList", users);
+        out.addProperty("videoCost", users.size() == 0 || !users.get(0).getAsJsonObject().has("callPrice") ? 0 : users.get(0).getAsJsonObject().get("callPrice").getAsInt());
+        out.addProperty("freeDuration", me == null || !me.has("freeDuration") ? 0 : me.get("freeDuration").getAsInt());
+        return out;
     }
 
     private static String str(JsonObject o, String key) {

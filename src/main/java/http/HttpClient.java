@@ -40,7 +40,7 @@ public class HttpClient {
         return new HttpClient(tag);
     }
 
-    /** The client every request goes through (HttpManager hands in the one with the app's interceptors). */
+    /** The client every request goes through: HttpManager's, with the app's interceptors, unless one is handed in. */
     public static void setOkHttpClient(OkHttpClient client) {
         okHttpClient = client;
     }
@@ -48,7 +48,7 @@ public class HttpClient {
     public static OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
             synchronized (HttpClient.class) {
-                if (okHttpClient == null) okHttpClient = new OkHttpClient();
+                if (okHttpClient == null) okHttpClient = com.zy.gamapp.network.HttpManager.getOkHttpClient();
             }
         }
         return okHttpClient;

@@ -12,6 +12,9 @@ import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
 import java.io.File;
+import java.util.List;
+
+import app.analytics.CosUploader;
 
 /**
  * Checks the new account (its gift bag: free texts and calls) and registers its profile.
@@ -40,8 +43,27 @@ public class PerfectPersonDataPresenter extends BasePresenter<PerfectPersonDataV
         });
     }
 
+    /** The picked avatar is uploaded through the COS uploader first; its url goes to the register. */
     public void registerWithFile(LifecycleOwner owner, File avatar, int needInviteCode, String inviteCode) {
-        register(owner, avatar == null ? null : avatar.getPath(), needInviteCode, inviteCode);
+        if (avatar == null) {
+            register(owner, null, needInviteCode, inviteCode);
+            return;
+        }
+        CosUploader.getInstance().uploadFile(avatar, new CosUploader.CosUploadCallback() {
+            @Override
+            public void cosUploadSuccess(String url) {
+                register(owner, url, needInviteCode, inviteCode);
+            }
+
+            @Override
+            public void cosUploadSuccess(List<String> urls) {
+            }
+
+            @Override
+            public void cosUploadFail() {
+                if (mvpView != null) mvpView.dismissLoading();
+            }
+        });
     }
 
     public void registerWithUrl(LifecycleOwner owner, String avatarUrl, int needInviteCode, String inviteCode) {

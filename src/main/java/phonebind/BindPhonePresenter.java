@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.base.BasePresenter;
 import com.zy.gamapp.model.responseBean.LoginResponse;
 import com.zy.gamapp.network.HttpCallback;
@@ -46,7 +47,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                     return;
                 }
                 if (user != null) LoginResult.keep(user, GameSettings.retryCount);
-                SPUtils.getInstance().put("sp_bind_phone", 0);
+                SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", 0);
                 mvpView.onBindSuccess();
             }
 

@@ -48,6 +48,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginView> {
                     return;
                 }
                 LoginResult.keep(user, GameSettings.startLevel);
+                SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", 0); // signed in by phone: it is bound
                 UserInfo.getInstance().setPhone(phone);
                 SPUtils.getInstance().put("sp_login_phone", phone);
                 if ("1".equals(user.getNewUserFlag())) {

@@ -2,6 +2,7 @@ package com.zy.gamapp;
 
 import android.content.Context;
 
+import com.tencent.liteav.login.UserInfo;
 import com.tencent.liteav.model.TRTCAVCallListener;
 import com.zy.gamlib.base.BaseApplication;
 
@@ -25,9 +26,17 @@ public class App extends BaseApplication implements androidx.work.Configuration.
         applicationInstance = this;
         mlll1ll.lMl11_2.mmM1Ml1lMl(); // installs the default EventBus with the app's handler index
         super.onCreate();
+        com.drake.net.NetConfig.setOkHttpClient(com.zy.gamapp.network.HttpManager.getOkHttpClient()); // Net's requests go through the app's client too
+        com.zy.gamapp.utils.PointReporter.INSTANCE.startTask();
         if (crashlog.CrashHandler.instance == null) { // once per process: a second install would pass crashes to itself
             crashlog.CrashHandler.getInstance().install(this);
         }
+    }
+
+    /** The signed-in user's login token (CommonHeaderInterceptor sends it as Authorization). */
+    @Override
+    public String getProcessTag() {
+        return UserInfo.getInstance().getToken();
     }
 
     /** ApiImpl is looked up by name so that App compiles while ApiImpl waits on other parts. */

@@ -14,8 +14,16 @@ import com.zy.gamapp.R;
 /** Binding for activity_fate_match. */
 public abstract class FateMatchActivityBinding extends ViewDataBinding {
 
-  public FateMatchActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView fateMatchState;
+
+  @NonNull
+  public final android.widget.TextView fateMatchUsers;
+
+  public FateMatchActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView fateMatchState, android.widget.TextView fateMatchUsers) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fateMatchState = fateMatchState;
+    this.fateMatchUsers = fateMatchUsers;
   }
 
   @NonNull

@@ -121,12 +121,17 @@ public class FateMatchManagerTest {
     public void matchScreenFindsAWaitingUser() throws Exception {
         user("501", 50, 0, false);
         user("701", 0, 20, true);
+        StandInServer.store().get("users", "701").addProperty("nickName", "小美");
+        StandInServer.store().get("users", "501").addProperty("freeDuration", 3);
         FateMatchActivity screen = openMatchScreen();
         await(() -> !results.isEmpty());
         assertTrue(results.get(0) instanceof FateMatchResponse);
         assertTrue(((FateMatchResponse) results.get(0)).getVideo());
         assertTrue(StandInServer.last(60).body.get("ydAntiCheatToken").getAsString().startsWith("YDV2FK_"));
         assertFalse(screen.isFinishing());
+        // the match leads on to the matched users, their free minutes and the price
+        await(() -> screen.binding.fateMatchState.getText().toString().equals("匹配成功"));
+        assertEquals("小美\n免费3分钟，20钻石/分钟", screen.binding.fateMatchUsers.getText().toString());
     }
 
     @Test

@@ -79,6 +79,7 @@ public class PointReporterTest {
         PointReporter.INSTANCE.recordEvent("avatarupload_popup_show", fields);
         PointReporter.INSTANCE.recordSimpleEvent("avatarupload_popup_click");
         StandInServer.setBusy(1);
+        PointReporter.INSTANCE.stopTask(); // this test times the reports from its own start
         PointReporter.INSTANCE.startTask();
         // The first report (at 10 s) meets a busy server and is not taken; the next one (10 s on)
         // sends the points again, each once.
@@ -98,5 +99,16 @@ public class PointReporterTest {
         assertEquals(0, shown.get("duration").getAsLong());
         assertEquals("set", shown.getAsJsonObject("extra").get("avatar").getAsString());
         assertEquals(1, shown.get("retryCount").getAsInt());
+    }
+
+    @Test
+    public void theAppStartsReportingAsItStarts() throws InterruptedException {
+        PointReporter.INSTANCE.recordSimpleEvent("app_started_point");
+        await(() -> {
+            for (StandInServer.Received r : StandInServer.received()) {
+                if (r.action == 21 && r.body.toString().contains("app_started_point")) return true;
+            }
+            return false;
+        }, 30);
     }
 }

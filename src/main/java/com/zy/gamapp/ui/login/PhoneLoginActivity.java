@@ -120,6 +120,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
         if (loadingDialog != null) {
             loadingDialog.dismissDialog();
         }
+        ToastUtil.toastShortMessage(errorMsg);
     }
 
     /**
@@ -212,6 +213,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
                 UserInfo.getInstance().setNewUserFlag(loginResponse.getNewUserFlag());
                 //保存用户手机号
                 UserInfo.getInstance().setPhone(getPhone());
+                SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_bind_phone", 0);
                 //是否实名认证
                 SPUtils.getInstance().put("sp_is_real_name", loginResponse.isRealNameAuthPassed());
                 //记录上次登录方式

@@ -159,11 +159,13 @@ public class LoginFlowTest {
         await(() -> StandInServer.last(LoginResult.PHONE_LOGIN) != null && !wrong.loadingDialog.isShowing());
         assertFalse(wrong.isFinishing());
         assertEquals("", UserInfo.getInstance().getUserId());
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())); // the server's refusal shows
 
         PhoneLoginActivity screen = signIn("13900139000", true);
         await(screen::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextStarted());
         assertEquals("777", UserInfo.getInstance().getUserId());
         assertEquals("man", UserInfo.getInstance().getGender());
+        assertEquals(0, SPUtils.getInstance("777").getInt("sp_bind_phone")); // so the next start goes home
     }
 }

@@ -137,4 +137,22 @@ public class PerfectPersonDataActivityTest {
         assertEquals(HomeActivity.class.getName(), nextStarted());
         assertEquals("1996-05-04", StandInServer.store().get("users", "901").get("birthday").getAsString());
     }
+
+    @Test
+    public void aCroppedAvatarIsUploadedAndRegisteredWithItsUrl() throws java.io.IOException {
+        PerfectPersonDataActivity screen = controller.get();
+        java.io.File picked = java.io.File.createTempFile("avatar", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.onActivityResult(com.yalantis.ucrop.UCrop.REQUEST_CROP, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("com.yalantis.ucrop.OutputUri", android.net.Uri.fromFile(picked)));
+        await(() -> screen.avatarFile != null);
+        screen.nicknameEdit.setText("小林");
+        screen.ageText.setText("1996-05-04");
+        tap(screen.findViewById(R.id.btn_next));
+        await(screen::isFinishing);
+        String headImg = StandInServer.store().get("users", "901").get("headImg").getAsString();
+        assertTrue(headImg, headImg.startsWith("file:") && headImg.contains("cos-stand-in")); // the uploaded copy's url
+    }
 }

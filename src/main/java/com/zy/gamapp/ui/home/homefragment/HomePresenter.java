@@ -4,10 +4,12 @@ import android.util.ArrayMap;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.base.BasePresenter;
 import com.zy.gamapp.model.HomeTopBean;
+import com.zy.gamapp.model.responseBean.AnnouncementResponse;
 import com.zy.gamapp.model.responseBean.BannerResponse;
 import com.zy.gamapp.model.responseBean.FateMatchResponse;
 import com.zy.gamapp.model.responseBean.TaskResponse;
@@ -15,6 +17,9 @@ import com.zy.gamapp.model.responseBean.TopicResponse;
 import com.zy.gamapp.model.responseBean.TvLoopResponse;
 import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.network.NetUtils;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 首页
@@ -160,6 +165,24 @@ public class HomePresenter extends BasePresenter<HomeView> {
             }
 
             // Failures are ignored; showFateMatch is not called.
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+    }
+
+    /** Server action of the system notices (no first-commit caller names it). */
+    public static final int ANNOUNCEMENTS = 590;
+
+    /** The system notices, posted sticky for the pages that show them (home, messages, mine). */
+    public void loadAnnouncements(LifecycleOwner owner) {
+        NetUtils.requestClassLive(owner, ANNOUNCEMENTS, BaseResponse.class, new HttpCallback<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                AnnouncementResponse notices = GsonUtils.fromJson(GsonUtils.toJson(response.getResponseBean()), AnnouncementResponse.class);
+                if (notices != null && notices.getSystemNotices() != null) EventBus.getDefault().postSticky(notices);
+            }
+
             @Override
             public void onFailure(int code, String message) {
             }

@@ -167,6 +167,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
         dataBinding.tvFilter.setVisibility(UserInfo.getInstance().isMan() ? View.VISIBLE : View.GONE);
         showMessagePopup();
         presenter.loadBanners(this);
+        presenter.loadAnnouncements(this);
     }
 
 

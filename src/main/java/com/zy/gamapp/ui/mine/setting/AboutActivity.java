@@ -262,7 +262,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
         DialogHelper.getInstance().showUpdateDialog(this, downloadUrl, updateContent, 1, new UpdateDialogListener(this));
     }
 
-    public void logout() {
+    public static void logout(android.app.Activity activity) {
 
         // Every reset step runs only in onSuccess. onError is empty, so a failed logout changes
         // nothing locally.
@@ -270,7 +270,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
             @Override
             public void onSuccess(Object data) {
 
-                AppInitializer.reset(AboutActivity.this);
+                AppInitializer.reset(activity);
 
                 // These are keyed by the current user id, so they run before resetUserInfo.
                 SPUtils.getInstance(UserInfo.getInstance().getUserId()).put("sp_is_greet_default_word", -2);
@@ -301,7 +301,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
                 }
                 // The splash starts before TUIKit.init. That init runs after unInit, using the app
                 // id that AppConfig2 now holds.
-                SplashActivity.launchSplash(AboutActivity.this, false);
+                SplashActivity.launchSplash(activity, false);
 
                 TUIKit.init(App.getSdkContext(), AppConfig2.getAppId(), HelperProvider.getHelperConfig());
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zy.gamapp.R;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
 
-/** Screen opened from the mine tab; it takes no extras. Each entry opens one of the settings screens. */
+/** Screen opened from the mine tab; it takes no extras. Each entry opens one of the settings screens; the last one logs out. */
 public class SettingActivity extends AppCompatActivity {
     public static Intent newIntent(Context context) {
         return new Intent(context, SettingActivity.class);
@@ -24,6 +24,7 @@ public class SettingActivity extends AppCompatActivity {
         open(R.id.setting_beauty, BeautySettingActivity.getStartIntent(this));
         open(R.id.setting_blacklist, BlacklistActivity.getStartIntent(this));
         open(R.id.setting_about, AboutActivity.getStartIntent(this));
+        findViewById(R.id.setting_logout).setOnClickListener(v -> AboutActivity.logout(this));
     }
 
     private void open(int id, Intent intent) {

@@ -142,7 +142,7 @@ public class ChatSquareFragmentTest {
 
         ActivityController<com.zy.gamapp.ui.mine.setting.AboutActivity> about =
                 Robolectric.buildActivity(com.zy.gamapp.ui.mine.setting.AboutActivity.class).setup();
-        about.get().logout();
+        com.zy.gamapp.ui.mine.setting.AboutActivity.logout(about.get());
         ShadowLooper.idleMainLooper();
         assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().getLoginStatus());
         assertEquals("", UserInfo.getInstance().getUserId());

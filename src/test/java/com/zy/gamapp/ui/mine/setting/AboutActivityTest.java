@@ -104,14 +104,15 @@ public class AboutActivityTest {
         assertEquals("https://record.example/123", web.getStringExtra(WebActivity.EXTRA_URL));
     }
 
-    /** The current version gets no update; a hidden phone hides the phone and service time; no record item. */
+    /** The current version (the manifest's) gets no update; a hidden phone hides the phone and service time; no record item. */
     @Test
     public void theLatestVersionIsSaidAndHiddenItemsStayHidden() {
         JsonObject info = new JsonObject();
         info.addProperty("customerServicePhone", "400-100-200");
-        info.addProperty("latestVersionCode", 0);
+        info.addProperty("latestVersionCode", 101);
         info.addProperty("downloadUrl", "https://download.example/app.apk");
         AboutActivity activity = open(info);
+        assertEquals("版本：1.0.1", activity.binding.versionTv.getText().toString());
 
         assertEquals(View.GONE, activity.binding.kefuPhoneTv.getVisibility());
         assertEquals(View.GONE, activity.binding.serverTimeTv.getVisibility());
