@@ -9,7 +9,6 @@ import android.net.NetworkCapabilities;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
-import com.zy.gamapp.network.HttpManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +38,7 @@ public class PointReporterTest {
         StandInServer.start();
         StandInServer.reset();
         UserInfo.getInstance().setUserId("501");
-        // The app's own client (HttpManager) encrypts with ApiImpl's device id, and ApiImpl is not in
-        // the build yet: requests go through a plain client.
-        HttpManager.getOkHttpClient();
-        HttpClient.setOkHttpClient(null);
+        HttpClient.setOkHttpClient(null); // nothing handed in: requests go through the app's own client (HttpManager's)
         // The device is online.
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
@@ -78,11 +74,11 @@ public class PointReporterTest {
         fields.put("avatar", "set");
         PointReporter.INSTANCE.recordEvent("avatarupload_popup_show", fields);
         PointReporter.INSTANCE.recordSimpleEvent("avatarupload_popup_click");
-        StandInServer.setBusy(1);
+        StandInServer.setBusy(3); // the client's own three tries
         PointReporter.INSTANCE.stopTask(); // this test times the reports from its own start
         PointReporter.INSTANCE.startTask();
-        // The first report (at 10 s) meets a busy server and is not taken; the next one (10 s on)
-        // sends the points again, each once.
+        // The first report (at 10 s) meets a busy server on each of the client's tries and is not
+        // taken; the next one (10 s on) sends the points again, each once.
         await(() -> reports() == 1, 30);
         // Points other screens recorded earlier in the process go along; each of these goes once.
         List<String> names = new ArrayList<>();
@@ -92,7 +88,7 @@ public class PointReporterTest {
             names.add(point.get("eventName").getAsString());
             if (names.get(names.size() - 1).equals("avatarupload_popup_show")) shown = point;
         }
-        assertEquals(1, Collections.frequency(names, "avatarupload_popup_show"));
+        assertEquals(String.valueOf(StandInServer.last(21).body), 1, Collections.frequency(names, "avatarupload_popup_show"));
         assertEquals(1, Collections.frequency(names, "avatarupload_popup_click"));
         assertEquals(3, shown.get("num").getAsInt());
         assertEquals("editpage", shown.get("source").getAsString());
