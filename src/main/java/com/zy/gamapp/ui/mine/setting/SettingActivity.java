@@ -11,7 +11,7 @@ import com.tencent.liteav.model.BeautyUtils;
 import com.zy.gamapp.R;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
 
-/** Screen opened from the mine tab; it takes no extras. Each entry opens one of the settings screens. */
+/** Screen opened from the mine tab; it takes no extras. Each entry opens one of the settings screens; the last one logs out. */
 public class SettingActivity extends AppCompatActivity {
     public static Intent newIntent(Context context) {
         return new Intent(context, SettingActivity.class);
@@ -28,6 +28,7 @@ public class SettingActivity extends AppCompatActivity {
                 ? XXBeautySettingActivity.createIntent(this) : BeautySettingActivity.getStartIntent(this));
         open(R.id.setting_blacklist, BlacklistActivity.getStartIntent(this));
         open(R.id.setting_about, AboutActivity.getStartIntent(this));
+        findViewById(R.id.setting_logout).setOnClickListener(v -> AboutActivity.logout(this));
     }
 
     private void open(int id, Intent intent) {
