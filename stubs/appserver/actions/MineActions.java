@@ -13,7 +13,9 @@ import appserver.StandInServer;
 import appserver.Store;
 
 /**
- * Tables: "users" (balance "diamond", "charmLevel", "richLevel" by userId), "rechargeConfigs",
+ * Tables: "users" (balance "diamond", "charmLevel", "richLevel", "vip" by userId; "profiles" holds the
+ * edited fields), "features" row "mine" (the tab's switches), "signDays" (by seq), "signIns"
+ * ("<userId>:<seq>" with its "date"), "vipSignTask" (row "0"), "vipRewards" ("<userId>:<date>"), "rechargeConfigs",
  * "rechargeTypes", "banners", "orders", "certifications" (by userId), "customServer" (row "0"),
  * "inviteBindings" (rows with "inviterId", by the bound userId), "feedbacks".
  */
@@ -42,6 +44,42 @@ public final class MineActions {
     }
 
     public static void register() {
+        StandInServer.on(502, MineActions::mine);
+        StandInServer.on(503, (body, store) -> signDays(store, str(body, "userId")));
+        // Signs today's day in: only the day the sign-in days offer (status 4).
+        StandInServer.on(506, (body, store) -> {
+            String userId = str(body, "userId");
+            for (JsonElement e : signDays(store, userId).getAsJsonArray("daySignTasks")) {
+                JsonObject day = e.getAsJsonObject();
+                if (day.get("status").getAsInt() == 4 && day.get("seq").getAsString().equals(str(body, "seq"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("date", java.time.LocalDate.now().toString());
+                    store.put("signIns", userId + ":" + str(body, "seq"), row);
+                    JsonObject answer = new JsonObject();
+                    answer.add("rewardList", day.has("rewardList") ? day.get("rewardList") : new JsonArray());
+                    return answer;
+                }
+            }
+            throw new Action.Fail(1, "今天已签到");
+        });
+        // The member sign task, "reward" once claimed today; none when no task is set.
+        StandInServer.on(507, (body, store) -> {
+            JsonObject task = store.get("vipSignTask", "0");
+            if (task == null) return null;
+            JsonObject answer = task.deepCopy();
+            answer.addProperty("reward", store.get("vipRewards", str(body, "userId") + ":" + java.time.LocalDate.now()) != null);
+            return answer;
+        });
+        // Claims the member sign reward: members only, once a day.
+        StandInServer.on(508, (body, store) -> {
+            JsonObject task = store.get("vipSignTask", "0");
+            JsonObject user = store.get("users", str(body, "userId"));
+            if (task == null || !String.valueOf(str(body, "taskId")).equals(str(task, "taskId"))) throw new Action.Fail(1, "任务不存在");
+            if (user == null || !user.has("vip") || !user.get("vip").getAsBoolean()) throw new Action.Fail(1, "开通会员后可领取");
+            String key = str(body, "userId") + ":" + java.time.LocalDate.now();
+            if (store.get("vipRewards", key) != null) throw new Action.Fail(1, "已签到");
+            return store.put("vipRewards", key, task.deepCopy());
+        });
         // The recharge offer: the configs and pay types on sale and the user's balance.
         StandInServer.on(511, (body, store) -> {
             JsonObject offer = new JsonObject();
@@ -163,6 +201,63 @@ public final class MineActions {
             row.addProperty("authStatus", 2);
             return store.put("realPersonAuths", str(body, "userId"), row);
         });
+    }
+
+    /** The user's own page: the "users" row with the profile's edits, counts, and the tab's switches. */
+    static JsonElement mine(JsonObject body, Store store) throws Action.Fail {
+        String userId = str(body, "userId");
+        JsonObject user = store.get("users", userId);
+        if (user == null) throw new Action.Fail(1, "用户不存在");
+        JsonObject base = user.deepCopy();
+        JsonObject profile = store.get("profiles", userId);
+        if (profile != null) for (java.util.Map.Entry<String, JsonElement> e : profile.entrySet()) base.add(e.getKey(), e.getValue());
+        if (!base.has("headImgUrl") && base.has("headImg")) base.add("headImgUrl", base.get("headImg"));
+        base.addProperty("userId", Long.parseLong(userId));
+        base.addProperty("vipChecked", base.has("vip") && base.get("vip").getAsBoolean());
+        JsonObject answer = store.get("features", "mine") == null ? new JsonObject() : store.get("features", "mine").deepCopy();
+        answer.add("userBaseInfo", base);
+        JsonObject levels = new JsonObject();
+        levels.addProperty("charmLevel", user.has("charmLevel") ? user.get("charmLevel").getAsString() : "0");
+        answer.add("userInfo", levels);
+        int like = 0, likeMe = 0, viewMe = 0;
+        for (java.util.Map.Entry<String, JsonObject> f : store.table("follows").entrySet()) {
+            if (f.getValue().has("following") && !f.getValue().get("following").getAsBoolean()) continue;
+            if (f.getKey().startsWith(userId + ":")) like++;
+            if (f.getKey().endsWith(":" + userId)) likeMe++;
+        }
+        for (String v : store.table("visits").keySet()) if (v.startsWith(userId + ":")) viewMe++;
+        answer.addProperty("iLikeCount", String.valueOf(like));
+        answer.addProperty("likeMeCount", String.valueOf(likeMe));
+        answer.addProperty("viewMeCount", String.valueOf(viewMe));
+        boolean paid = false;
+        for (JsonObject order : store.table("orders").values()) {
+            paid |= userId.equals(str(order, "userId")) && order.has("paid") && order.get("paid").getAsBoolean();
+        }
+        answer.addProperty("finishedFirstRecharge", paid);
+        return answer;
+    }
+
+    /** The sign-in days in seq order: 5 signed, 4 the next day when today is not signed yet, 0 to come. */
+    static JsonObject signDays(Store store, String userId) {
+        String today = java.time.LocalDate.now().toString();
+        boolean signedToday = false;
+        for (String seq : store.table("signDays").keySet()) {
+            JsonObject signIn = store.get("signIns", userId + ":" + seq);
+            signedToday |= signIn != null && today.equals(str(signIn, "date"));
+        }
+        JsonArray days = new JsonArray();
+        boolean offered = signedToday;
+        for (java.util.Map.Entry<String, JsonObject> e : new java.util.TreeMap<>(store.table("signDays")).entrySet()) {
+            JsonObject day = e.getValue().deepCopy();
+            day.addProperty("seq", e.getKey());
+            boolean signed = store.get("signIns", userId + ":" + e.getKey()) != null;
+            day.addProperty("status", signed ? 5 : offered ? 0 : 4);
+            offered |= !signed;
+            days.add(day);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("daySignTasks", days);
+        return answer;
     }
 
     /** An order for a config on sale (userId, rechargeConfigId, payType); Alipay (1) gets its order string, WeChat (2) its pay bean. */

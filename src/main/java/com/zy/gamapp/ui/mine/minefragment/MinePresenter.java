@@ -29,9 +29,9 @@ import app.analytics.CosUploader;
 public class MinePresenter extends BasePresenter<MineView> {
     public static final int ACTION_MINE_INFO = 502;
     public static final int ACTION_SIGN_TASKS = 503;
-    public static final int ACTION_SIGN_IN = 504;
-    public static final int ACTION_VIP_TASK = 505;
-    public static final int ACTION_VIP_REWARD = 506;
+    public static final int ACTION_SIGN_IN = 506;
+    public static final int ACTION_VIP_TASK = 507;
+    public static final int ACTION_VIP_REWARD = 508;
 
     private Map<String, Object> userParams() {
         Map<String, Object> params = new ArrayMap<>();
