@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 
 import org.junit.Test;
@@ -18,19 +20,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import appserver.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MineLabelActivityTest {
 
+    /** The label catalogue comes from the server (the profile's soulTags), after the chosen labels. */
     private MineLabelActivity open(List<String> chosen) {
+        StandInServer.start();
+        StandInServer.reset();
+        UserInfo.getInstance().setUserId("1001");
+        for (int i = 0; i < 10; i++) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", "标签" + i);
+            StandInServer.store().put("soulTags", String.valueOf(i), tag);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineLabelActivity.class);
         intent.putExtra(MineLabelActivity.EXTRA_LABEL_LIST, new ArrayList<>(chosen));
         intent.putExtra(MineLabelActivity.EXTRA_LABEL_TYPE, MineLabelActivity.LabelType.TYPE_MINE);
         ActivityController<MineLabelActivity> controller = Robolectric.buildActivity(MineLabelActivity.class, intent).setup();
+        for (int i = 0; i < 300 && controller.get().labelAdapter.getItemCount() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(chosen.size() + 10, controller.get().labelAdapter.getItemCount());
         return controller.get();
     }
 
@@ -50,6 +73,7 @@ public class MineLabelActivityTest {
 
         tapLabel(activity, 2);
         String second = activity.labelAdapter.getItem(2).getLabelName();
+        assertEquals("标签1", second);
         activity.findViewById(R.id.toolbar_tv_menu).performClick();
 
         Intent result = Shadows.shadowOf(activity).getResultIntent();
