@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zy.gamapp.R;
+import com.zy.gamapp.ui.mine.report.SuggestActivity;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
 
 /** Screen opened from the mine tab; it takes no extras. Each entry opens one of the settings screens. */
@@ -23,6 +24,7 @@ public class SettingActivity extends AppCompatActivity {
         open(R.id.setting_notification, NotificationSettingActivity.getStartIntent(this));
         open(R.id.setting_beauty, BeautySettingActivity.getStartIntent(this));
         open(R.id.setting_blacklist, BlacklistActivity.getStartIntent(this));
+        open(R.id.setting_suggest, SuggestActivity.createIntent(this));
         open(R.id.setting_about, AboutActivity.getStartIntent(this));
     }
 

@@ -11,7 +11,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yalantis.ucrop.UCrop;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
 import com.zy.gamapp.ui.mine.setting.AboutActivity;
@@ -50,11 +56,16 @@ public class NewMineFragmentTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         HomeActivity.selectedTab = 0;
+        UserInfo.getInstance().setAvatar(null);
     }
 
     private HomeActivity openMineTab() {
         StandInServer.start();
         StandInServer.reset();
+        return showMineTab();
+    }
+
+    private HomeActivity showMineTab() {
         UserInfo.getInstance().setUserId("1001");
         UserInfo.getInstance().setGender("man");
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
@@ -111,6 +122,7 @@ public class NewMineFragmentTest {
         entries.put(R.id.setting_beauty, BeautySettingActivity.class);
         entries.put(R.id.setting_blacklist, BlacklistActivity.class);
         entries.put(R.id.setting_about, AboutActivity.class);
+        entries.put(R.id.setting_suggest, com.zy.gamapp.ui.mine.report.SuggestActivity.class);
         for (Map.Entry<Integer, Class<?>> e : entries.entrySet()) {
             settings.get().findViewById(e.getKey()).performClick();
             assertEquals(e.getValue().getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -133,6 +145,55 @@ public class NewMineFragmentTest {
             Thread.sleep(20);
         }
         assertTrue(saved());
+    }
+
+    private static void put(String table, String id, String json) {
+        StandInServer.store().put(table, id, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The tab shows the user's own page and sign-in days from the server, and the member reward is claimed once. */
+    @Test
+    public void showsTheUserAndSignDaysAndClaimsTheMemberReward() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        put("users", "1001", "{nickName:'阿明',charmLevel:'3',vip:true,headImg:'file:/a.png'}");
+        put("follows", "2002:1001", "{}");
+        for (int day = 1; day <= 3; day++) put("signDays", String.valueOf(day), "{taskName:'第" + day + "天'}");
+        put("signIns", "1001:1", "{date:'2000-01-01'}");
+        put("vipSignTask", "0", "{taskId:'v1',canRewardDesc:'1次',rewardDesc:'免费视频'}");
+        View tab = showMineTab().currentFragment.getView();
+        TextView nickname = tab.findViewById(R.id.nicknameTv), sign = tab.findViewById(R.id.sign_btn);
+        await(() -> "阿明".equals(nickname.getText().toString()) && "去签到".equals(sign.getText().toString()));
+        assertEquals("ID:1001", ((TextView) tab.findViewById(R.id.userId)).getText().toString());
+        assertEquals("Lv.3", ((TextView) tab.findViewById(R.id.friendNumber)).getText().toString());
+        assertEquals("1", ((TextView) tab.findViewById(R.id.whoLikeMeNumber)).getText().toString());
+        assertEquals(3, ((RecyclerView) tab.findViewById(R.id.signRcv)).getAdapter().getItemCount());
+
+        tab.findViewById(R.id.vip_sign_btn).performClick();
+        await(() -> StandInServer.store().table("vipRewards").size() == 1);
+        await(() -> tab.findViewById(R.id.vip_sign_btn).isSelected());
+    }
+
+    /** A man with the default avatar gets the head-image prompt on the tab, once a day; its close button closes it. */
+    @Test
+    public void aDefaultAvatarGetsTheHeadImagePrompt() {
+        UserInfo.getInstance().setAvatar("https://img/default_man.png");
+        HomeActivity home = openMineTab();
+        UploadHeadDialogFragment prompt = (UploadHeadDialogFragment) home.currentFragment.getChildFragmentManager()
+                .findFragmentByTag("UploadHeadDialogFragment");
+        assertNotNull(prompt);
+        assertTrue(prompt.requireView().findViewById(R.id.btnUploadAvatar).isShown());
+        prompt.requireView().findViewById(R.id.iv_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(prompt.isRemoving() || !prompt.isAdded());
     }
 
     private static boolean saved() {
