@@ -79,17 +79,9 @@ public final class CommonActions {
             for (JsonElement e : list.getAsJsonArray()) store.put("points", store.newId(), e.getAsJsonObject());
             return null;
         });
-        // 240 signInReq: the sign-in days ("signDays" rows by seq), status 1 for a day the caller signed ("signIns" row userId:seq)
+        // 240 signInReq: the sign-in days as the mine tab's 503 answers them (5 signed, 4 today's), with "signRewards"
         StandInServer.on(240, (body, store) -> {
-            JsonArray days = new JsonArray();
-            for (java.util.Map.Entry<String, JsonObject> e : new java.util.TreeMap<>(store.table("signDays")).entrySet()) {
-                JsonObject day = e.getValue().deepCopy();
-                day.addProperty("seq", e.getKey());
-                day.addProperty("status", store.get("signIns", caller(body) + ":" + e.getKey()) != null ? 1 : 0);
-                days.add(day);
-            }
-            JsonObject out = new JsonObject();
-            out.add("daySignTasks", days);
+            JsonObject out = MineActions.signDays(store, caller(body));
             out.add("rewardList", store.all("signRewards"));
             return out;
         });

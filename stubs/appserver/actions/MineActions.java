@@ -46,21 +46,30 @@ public final class MineActions {
     public static void register() {
         StandInServer.on(502, MineActions::mine);
         StandInServer.on(503, (body, store) -> signDays(store, str(body, "userId")));
-        // Signs today's day in: only the day the sign-in days offer (status 4).
-        StandInServer.on(506, (body, store) -> {
-            String userId = str(body, "userId");
-            for (JsonElement e : signDays(store, userId).getAsJsonArray("daySignTasks")) {
-                JsonObject day = e.getAsJsonObject();
-                if (day.get("status").getAsInt() == 4 && day.get("seq").getAsString().equals(str(body, "seq"))) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("date", java.time.LocalDate.now().toString());
-                    store.put("signIns", userId + ":" + str(body, "seq"), row);
-                    JsonObject answer = new JsonObject();
-                    answer.add("rewardList", day.has("rewardList") ? day.get("rewardList") : new JsonArray());
-                    return answer;
-                }
+        // Signs today's day in (506 from the tab, 241 signInReq from the daily task screen).
+        StandInServer.on(506, (body, store) -> signIn(store, str(body, "userId"), str(body, "seq")));
+        StandInServer.on(241, (body, store) -> signIn(store, str(body, "userId"), str(body.getAsJsonObject("signInReq"), "seq")));
+        // The user's gift wall: every "gifts" row, lit by the user's "giftWall" row "<userId>:<giftId>" (lightNum).
+        StandInServer.on(509, (body, store) -> {
+            JsonArray gifts = new JsonArray();
+            int lit = 0;
+            for (String giftId : new java.util.TreeMap<>(store.table("gifts")).keySet()) {
+                JsonObject gift = wallGift(store, str(body, "userId"), giftId);
+                lit += gift.get("lightState").getAsInt();
+                gifts.add(gift);
             }
-            throw new Action.Fail(1, "今天已签到");
+            JsonObject answer = new JsonObject();
+            answer.add("userBase", store.get("users", str(body, "userId")));
+            answer.addProperty("giftWallAllNum", gifts.size());
+            answer.addProperty("giftWallLightNum", lit);
+            answer.add("giftWallList", gifts);
+            return answer;
+        });
+        StandInServer.on(510, (body, store) -> {
+            if (store.get("gifts", str(body, "giftId")) == null) throw new Action.Fail(1, "礼物不存在");
+            JsonObject answer = new JsonObject();
+            answer.add("giftWallDetail", wallGift(store, str(body, "userId"), str(body, "giftId")));
+            return answer;
         });
         // The member sign task, "reward" once claimed today; none when no task is set.
         StandInServer.on(507, (body, store) -> {
@@ -237,8 +246,35 @@ public final class MineActions {
         return answer;
     }
 
+    /** A gift as the user's wall shows it: its row, how many the user got (lightNum) and whether it is lit. */
+    static JsonObject wallGift(Store store, String userId, String giftId) {
+        JsonObject gift = store.get("gifts", giftId).deepCopy();
+        JsonObject got = store.get("giftWall", userId + ":" + giftId);
+        int count = got == null ? 0 : got.get("lightNum").getAsInt();
+        gift.addProperty("giftId", Integer.parseInt(giftId));
+        gift.addProperty("lightNum", count);
+        gift.addProperty("lightState", count > 0 ? 1 : 0);
+        return gift;
+    }
+
+    /** Signs seq in when it is the day the sign-in days offer (status 4); answers the day's rewards. */
+    static JsonElement signIn(Store store, String userId, String seq) throws Action.Fail {
+        for (JsonElement e : signDays(store, userId).getAsJsonArray("daySignTasks")) {
+            JsonObject day = e.getAsJsonObject();
+            if (day.get("status").getAsInt() == 4 && day.get("seq").getAsString().equals(seq)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("date", java.time.LocalDate.now().toString());
+                store.put("signIns", userId + ":" + seq, row);
+                JsonObject answer = new JsonObject();
+                answer.add("rewardList", day.has("rewardList") ? day.get("rewardList") : new JsonArray());
+                return answer;
+            }
+        }
+        throw new Action.Fail(1, "今天已签到");
+    }
+
     /** The sign-in days in seq order: 5 signed, 4 the next day when today is not signed yet, 0 to come. */
-    static JsonObject signDays(Store store, String userId) {
+    public static JsonObject signDays(Store store, String userId) {
         String today = java.time.LocalDate.now().toString();
         boolean signedToday = false;
         for (String seq : store.table("signDays").keySet()) {

@@ -2,12 +2,25 @@ package com.zy.gamapp.ui.mine.certification;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.zy.gamapp.R;
 
 /** Screen opened from the mine tab; it takes no extras. */
 public class CertificationActivity extends AppCompatActivity {
     public static Intent newIntent(Context context) {
         return new Intent(context, CertificationActivity.class);
+    }
+
+    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_certification);
+        ((TextView) findViewById(R.id.toolbar_title)).setText("认证");
+        findViewById(R.id.toolbar_back_all).setOnClickListener(v -> finish());
     }
 }

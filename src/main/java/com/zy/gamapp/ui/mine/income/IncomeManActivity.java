@@ -2,8 +2,12 @@ package com.zy.gamapp.ui.mine.income;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.zy.gamapp.R;
 
 /** Screen opened from the mine tab; it takes no extras. */
 public class IncomeManActivity extends AppCompatActivity {
@@ -13,5 +17,14 @@ public class IncomeManActivity extends AppCompatActivity {
 
     public static Intent getIntent(Context context) {
         return new Intent(context, IncomeManActivity.class);
+    }
+
+    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_man_income);
+        ((TextView) findViewById(R.id.toolbar_title)).setText("我的收益");
+        findViewById(R.id.toolbar_back_all).setOnClickListener(v -> finish());
     }
 }

@@ -6,7 +6,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lxj.xpopup.XPopup;
 import com.zy.gamapp.R;
+import com.zy.gamapp.dialogs.TeenModeDialog;
 import com.zy.gamapp.ui.mine.report.SuggestActivity;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
 
@@ -24,6 +26,8 @@ public class SettingActivity extends AppCompatActivity {
         open(R.id.setting_notification, NotificationSettingActivity.getStartIntent(this));
         open(R.id.setting_beauty, BeautySettingActivity.getStartIntent(this));
         open(R.id.setting_blacklist, BlacklistActivity.getStartIntent(this));
+        // Teen mode is explained first; the dialog's button opens its settings.
+        findViewById(R.id.setting_teen_mode).setOnClickListener(v -> new XPopup.Builder(this).asCustom(new TeenModeDialog(this)).show());
         open(R.id.setting_suggest, SuggestActivity.createIntent(this));
         open(R.id.setting_about, AboutActivity.getStartIntent(this));
     }

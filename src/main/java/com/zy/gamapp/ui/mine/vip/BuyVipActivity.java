@@ -2,8 +2,12 @@ package com.zy.gamapp.ui.mine.vip;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.zy.gamapp.R;
 
 /** Screen opened from the mine tab; it takes no extras. */
 public class BuyVipActivity extends AppCompatActivity {
@@ -13,5 +17,14 @@ public class BuyVipActivity extends AppCompatActivity {
 
     public static Intent createIntent(Context context) {
         return new Intent(context, BuyVipActivity.class);
+    }
+
+    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_buy_vip);
+        ((TextView) findViewById(R.id.toolbar_title)).setText("会员中心");
+        findViewById(R.id.toolbar_back_all).setOnClickListener(v -> finish());
     }
 }

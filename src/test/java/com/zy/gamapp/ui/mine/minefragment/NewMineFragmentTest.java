@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yalantis.ucrop.UCrop;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
+import com.zy.gamapp.ui.mine.invite.BindInviteDetailsActivity;
 import com.zy.gamapp.ui.mine.setting.AboutActivity;
 import com.zy.gamapp.ui.mine.setting.AccountSettingActivity;
 import com.zy.gamapp.ui.mine.setting.BeautySettingActivity;
@@ -28,6 +30,7 @@ import com.zy.gamapp.ui.mine.setting.SettingActivity;
 
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
+import com.zy.gamapp.ui.daily.DailyTaskActivity;
 import com.zy.gamapp.ui.home.HomeActivity;
 
 import org.junit.After;
@@ -109,6 +112,33 @@ public class NewMineFragmentTest {
         }
     }
 
+    /** The screens the first commit holds nothing more for show their titles; the invite apply screen's menu opens the binding records. */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void placeholderScreensShowTheirTitles() throws Exception {
+        View tab = openMineTab().currentFragment.getView();
+        Map<Integer, String> titles = new LinkedHashMap<>();
+        titles.put(R.id.itemAuthenticate, "认证");
+        titles.put(R.id.i_like_layout, "我喜欢的");
+        titles.put(R.id.ivIncome, "我的收益");
+        titles.put(R.id.ivVip, "会员中心");
+        titles.put(R.id.familyItem, "家族广场");
+        titles.put(R.id.ll_drill_entrance, "水晶钻柱");
+        titles.put(R.id.itemGuard, "守护");
+        titles.put(R.id.ll_privilege_entrance, "贵族");
+        titles.put(R.id.itemBindInviteApply, "申请绑定邀请码");
+        Activity screen = null;
+        for (Map.Entry<Integer, String> e : titles.entrySet()) {
+            tab.findViewById(e.getKey()).performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+            screen = Robolectric.buildActivity(type, started).setup().get();
+            assertEquals(e.getValue(), ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        }
+        screen.findViewById(R.id.toolbar_tv_menu).performClick();
+        assertEquals(BindInviteDetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The settings entry's screen leads to each settings screen, the blacklist among them. */
     @Test
     public void theSettingsScreenOpensEachSettingsPage() {
@@ -159,9 +189,12 @@ public class NewMineFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The tab shows the user's own page and sign-in days from the server, and the member reward is claimed once. */
+    /**
+     * The tab shows the user's own page and sign-in days from the server, the member reward is
+     * claimed once, and the sign button's daily task screen signs today's day in.
+     */
     @Test
-    public void showsTheUserAndSignDaysAndClaimsTheMemberReward() throws Exception {
+    public void showsTheUserSignsInAndClaimsTheMemberReward() throws Exception {
         StandInServer.start();
         StandInServer.reset();
         put("users", "1001", "{nickName:'阿明',charmLevel:'3',vip:true,headImg:'file:/a.png'}");
@@ -169,6 +202,8 @@ public class NewMineFragmentTest {
         for (int day = 1; day <= 3; day++) put("signDays", String.valueOf(day), "{taskName:'第" + day + "天'}");
         put("signIns", "1001:1", "{date:'2000-01-01'}");
         put("vipSignTask", "0", "{taskId:'v1',canRewardDesc:'1次',rewardDesc:'免费视频'}");
+        put("taskGroups", "1", "{groupName:'日常任务'}");
+        put("tasks", "7", "{groupId:'1',rewardName:'看直播'}");
         View tab = showMineTab().currentFragment.getView();
         TextView nickname = tab.findViewById(R.id.nicknameTv), sign = tab.findViewById(R.id.sign_btn);
         await(() -> "阿明".equals(nickname.getText().toString()) && "去签到".equals(sign.getText().toString()));
@@ -180,6 +215,15 @@ public class NewMineFragmentTest {
         tab.findViewById(R.id.vip_sign_btn).performClick();
         await(() -> StandInServer.store().table("vipRewards").size() == 1);
         await(() -> tab.findViewById(R.id.vip_sign_btn).isSelected());
+
+        tab.findViewById(R.id.sign_btn).performClick();
+        DailyTaskActivity daily = Robolectric.buildActivity(DailyTaskActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView dailySign = daily.findViewById(R.id.sign_btn);
+        LinearLayout tasks = daily.findViewById(R.id.task_list);
+        await(() -> "签到".equals(dailySign.getText().toString()) && tasks.getChildCount() == 2);
+        dailySign.performClick();
+        await(() -> "已签到".equals(dailySign.getText().toString()));
+        assertNotNull(StandInServer.store().get("signIns", "1001:2"));
     }
 
     /** A man with the default avatar gets the head-image prompt on the tab, once a day; its close button closes it. */
