@@ -36,11 +36,12 @@ public final class CommonActions {
             }
             return out;
         });
-        // 173 noblePrivilegeReq type 2: an order for a noble card ("nobleCards" row cardId), kept unpaid in "orders";
+        // 173 noblePrivilegeReq: types 1, 3 and 5 are the noble page's (MineActions.noble); type 2: an order for a noble card ("nobleCards" row cardId), kept unpaid in "orders";
         // Alipay (rechargeType 1) gets its order string, WeChat its trade number
         StandInServer.on(173, (body, store) -> {
             JsonObject req = body.getAsJsonObject("noblePrivilegeReq");
-            if (req == null || req.get("type").getAsInt() != 2) throw new Action.Fail(1, "unsupported");
+            if (req == null) throw new Action.Fail(1, "unsupported");
+            if (req.get("type").getAsInt() != 2) return MineActions.noble(req, store);
             if (store.get("nobleCards", req.get("cardId").getAsString()) == null) throw new Action.Fail(1, "贵族卡不存在");
             JsonObject order = req.deepCopy();
             order.addProperty("paid", false);

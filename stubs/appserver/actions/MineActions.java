@@ -246,6 +246,42 @@ public final class MineActions {
         return answer;
     }
 
+    /**
+     * 173 noblePrivilegeReq of the noble page: type 1 the user's card ("nobleOwners" row: cardId,
+     * expireTime) and the "nobleCards" on sale, 3 the user's settings ("nobleSettings": hidden), 5 sets hidden.
+     */
+    public static JsonElement noble(JsonObject req, Store store) throws Action.Fail {
+        String userId = str(req, "userId");
+        JsonObject answer = new JsonObject();
+        switch (req.get("type").getAsInt()) {
+            case 1:
+                JsonObject owned = store.get("nobleOwners", userId);
+                JsonObject card = owned == null ? null : store.get("nobleCards", str(owned, "cardId"));
+                if (card != null) {
+                    answer.add("cardName", card.get("name"));
+                    answer.add("expireTime", owned.get("expireTime"));
+                }
+                JsonArray cards = new JsonArray();
+                for (java.util.Map.Entry<String, JsonObject> e : new java.util.TreeMap<>(store.table("nobleCards")).entrySet()) {
+                    JsonObject onSale = e.getValue().deepCopy();
+                    onSale.addProperty("cardId", e.getKey());
+                    cards.add(onSale);
+                }
+                answer.add("cards", cards);
+                return answer;
+            case 3:
+                JsonObject settings = store.get("nobleSettings", userId);
+                answer.addProperty("hidden", settings != null && settings.get("hidden").getAsBoolean());
+                return answer;
+            case 5:
+                answer.add("hidden", req.get("hidden"));
+                store.put("nobleSettings", userId, answer);
+                return null;
+            default:
+                throw new Action.Fail(1, "unsupported");
+        }
+    }
+
     /** A gift as the user's wall shows it: its row, how many the user got (lightNum) and whether it is lit. */
     static JsonObject wallGift(Store store, String userId, String giftId) {
         JsonObject gift = store.get("gifts", giftId).deepCopy();

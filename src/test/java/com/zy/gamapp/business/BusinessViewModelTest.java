@@ -91,7 +91,7 @@ public class BusinessViewModelTest {
         assertEquals(2, daily.getTasks().get(1).getStatus());
     }
 
-    /** No screen hands a noble order to a pay SDK (NobleActivity is a shell): the orders end unpaid at the server. */
+    /** Noble orders end unpaid at the server (no pay stand-in pays). */
     @Test
     public void nobleOrdersAreCreatedUnpaidForTheCardAndPriceAndAnUnknownCardIsRefused() throws Exception {
         put("nobleCards", "3", "{name:'子爵'}");

@@ -125,7 +125,6 @@ public class NewMineFragmentTest {
         titles.put(R.id.familyItem, "家族广场");
         titles.put(R.id.ll_drill_entrance, "水晶钻柱");
         titles.put(R.id.itemGuard, "守护");
-        titles.put(R.id.ll_privilege_entrance, "贵族");
         titles.put(R.id.itemBindInviteApply, "申请绑定邀请码");
         Activity screen = null;
         for (Map.Entry<Integer, String> e : titles.entrySet()) {
