@@ -15,12 +15,14 @@ public class CertificationActivity extends AppCompatActivity {
         return new Intent(context, CertificationActivity.class);
     }
 
-    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    /** The certification page: real-person certification and real-name certification, the first commit's two certification screens. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certification);
         ((TextView) findViewById(R.id.toolbar_title)).setText("认证");
         findViewById(R.id.toolbar_back_all).setOnClickListener(v -> finish());
+        findViewById(R.id.cert_real_person).setOnClickListener(v -> startActivity(RealWomenCertificationActivity.newIntent(this, new Bundle())));
+        findViewById(R.id.cert_real_name).setOnClickListener(v -> startActivity(VerifiedActivity.createIntent(this)));
     }
 }

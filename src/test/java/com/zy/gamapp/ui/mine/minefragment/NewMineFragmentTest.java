@@ -21,6 +21,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yalantis.ucrop.UCrop;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
+import com.zy.gamapp.ui.mine.certification.CertificationActivity;
+import com.zy.gamapp.ui.mine.certification.RealWomenCertificationActivity;
+import com.zy.gamapp.ui.mine.certification.VerifiedActivity;
 import com.zy.gamapp.ui.mine.invite.BindInviteDetailsActivity;
 import com.zy.gamapp.ui.mine.setting.AboutActivity;
 import com.zy.gamapp.ui.mine.setting.AccountSettingActivity;
@@ -112,7 +115,10 @@ public class NewMineFragmentTest {
         }
     }
 
-    /** The screens the first commit holds nothing more for show their titles; the invite apply screen's menu opens the binding records. */
+    /**
+     * The screens the first commit holds nothing more for show their titles; the invite apply
+     * screen's menu opens the binding records, the certification page the two certifications.
+     */
     @SuppressWarnings("unchecked")
     @Test
     public void placeholderScreensShowTheirTitles() throws Exception {
@@ -136,6 +142,12 @@ public class NewMineFragmentTest {
         }
         screen.findViewById(R.id.toolbar_tv_menu).performClick();
         assertEquals(BindInviteDetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tab.findViewById(R.id.itemAuthenticate).performClick();
+        screen = Robolectric.buildActivity(CertificationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.cert_real_person).performClick();
+        assertEquals(RealWomenCertificationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.cert_real_name).performClick();
+        assertEquals(VerifiedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The settings entry's screen leads to each settings screen, the blacklist among them. */
