@@ -7,7 +7,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lxj.xpopup.XPopup;
 import com.zy.gamapp.R;
+import com.zy.gamapp.dialogs.BindAliPayDialog;
+
+import callback.DialogCallback;
 
 /** Screen opened from the mine tab; it takes no extras. */
 public class IncomeManActivity extends AppCompatActivity {
@@ -19,12 +23,23 @@ public class IncomeManActivity extends AppCompatActivity {
         return new Intent(context, IncomeManActivity.class);
     }
 
-    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    /** The income page: binding the payout (Alipay) account; the first commit holds nothing more for it (README). */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_man_income);
         ((TextView) findViewById(R.id.toolbar_title)).setText("我的收益");
         findViewById(R.id.toolbar_back_all).setOnClickListener(v -> finish());
+        TextView bind = findViewById(R.id.bind_alipay);
+        bind.setOnClickListener(v -> {
+            BindAliPayDialog dialog = new BindAliPayDialog(this);
+            dialog.setDialogClickCallBack(new DialogCallback<String>() {
+                @Override
+                public void onResult(String account) {
+                    bind.setText("支付宝：" + account);
+                }
+            });
+            new XPopup.Builder(this).asCustom(dialog).show();
+        });
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -117,11 +118,12 @@ public class NewMineFragmentTest {
 
     /**
      * The screens the first commit holds nothing more for show their titles; the invite apply
-     * screen's menu opens the binding records, the certification page the two certifications.
+     * screen's menu opens the binding records, the certification page the two certifications, the
+     * income page binds the payout account.
      */
     @SuppressWarnings("unchecked")
     @Test
-    public void placeholderScreensShowTheirTitles() throws Exception {
+    public void smallScreensShowTheirTitlesAndEntries() throws Exception {
         View tab = openMineTab().currentFragment.getView();
         Map<Integer, String> titles = new LinkedHashMap<>();
         titles.put(R.id.itemAuthenticate, "认证");
@@ -132,14 +134,22 @@ public class NewMineFragmentTest {
         titles.put(R.id.ll_drill_entrance, "水晶钻柱");
         titles.put(R.id.itemGuard, "守护");
         titles.put(R.id.itemBindInviteApply, "申请绑定邀请码");
-        Activity screen = null;
+        Activity screen = null, income = null;
         for (Map.Entry<Integer, String> e : titles.entrySet()) {
             tab.findViewById(e.getKey()).performClick();
             Intent started = shadowOf(app).getNextStartedActivity();
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
             screen = Robolectric.buildActivity(type, started).setup().get();
             assertEquals(e.getValue(), ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+            if (e.getKey() == R.id.ivIncome) income = screen;
         }
+        TextView bind = income.findViewById(R.id.bind_alipay);
+        bind.performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.accountEdit)).setText("pay@example.com");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+        await(() -> "支付宝：pay@example.com".equals(bind.getText().toString()));
+        assertEquals("pay@example.com", StandInServer.store().get("payAccounts", "1001").get("payAccount").getAsString());
         screen.findViewById(R.id.toolbar_tv_menu).performClick();
         assertEquals(BindInviteDetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         tab.findViewById(R.id.itemAuthenticate).performClick();
