@@ -17,7 +17,8 @@ import appserver.Store;
  * edited fields), "features" row "mine" (the tab's switches), "signDays" (by seq), "signIns"
  * ("<userId>:<seq>" with its "date"), "vipSignTask" (row "0"), "vipRewards" ("<userId>:<date>"), "rechargeConfigs",
  * "rechargeTypes", "banners", "orders", "certifications" (by userId), "customServer" (row "0"),
- * "inviteBindings" (rows with "inviterId", by the bound userId), "feedbacks".
+ * "inviteBindings" (rows with "inviterId", by the bound userId), "feedbacks", "giftWall" ("<userId>:<giftId>":
+ * lightNum), "nobleCards" (name, priceConfigId, privileges), "nobleOwners" and "nobleSettings" (by userId).
  */
 public final class MineActions {
     private static final int PAGE_SIZE = 20;

@@ -227,11 +227,12 @@ public class NewMineFragmentTest {
         put("tasks", "7", "{groupId:'1',rewardName:'看直播'}");
         View tab = showMineTab().currentFragment.getView();
         TextView nickname = tab.findViewById(R.id.nicknameTv), sign = tab.findViewById(R.id.sign_btn);
-        await(() -> "阿明".equals(nickname.getText().toString()) && "去签到".equals(sign.getText().toString()));
+        RecyclerView days = tab.findViewById(R.id.signRcv);
+        await(() -> "阿明".equals(nickname.getText().toString()) && days.getAdapter() != null && "去签到".equals(sign.getText().toString()));
         assertEquals("ID:1001", ((TextView) tab.findViewById(R.id.userId)).getText().toString());
         assertEquals("Lv.3", ((TextView) tab.findViewById(R.id.friendNumber)).getText().toString());
         assertEquals("1", ((TextView) tab.findViewById(R.id.whoLikeMeNumber)).getText().toString());
-        assertEquals(3, ((RecyclerView) tab.findViewById(R.id.signRcv)).getAdapter().getItemCount());
+        assertEquals(3, days.getAdapter().getItemCount());
 
         tab.findViewById(R.id.vip_sign_btn).performClick();
         await(() -> StandInServer.store().table("vipRewards").size() == 1);
