@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lxj.xpopup.XPopup;
 import com.zy.gamapp.R;
 import com.zy.gamapp.dialogs.TeenModeDialog;
-import com.zy.gamapp.ui.mine.report.SuggestActivity;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
+import com.zy.gamapp.ui.mine.report.SuggestActivity;
 
 /** Screen opened from the mine tab; it takes no extras. Each entry opens one of the settings screens. */
 public class SettingActivity extends AppCompatActivity {
