@@ -36,11 +36,12 @@ public final class CommonActions {
             }
             return out;
         });
-        // 173 noblePrivilegeReq type 2: an order for a noble card ("nobleCards" row cardId), kept unpaid in "orders";
+        // 173 noblePrivilegeReq: types 1, 3 and 5 are the noble page's (MineActions.noble); type 2: an order for a noble card ("nobleCards" row cardId), kept unpaid in "orders";
         // Alipay (rechargeType 1) gets its order string, WeChat its trade number
         StandInServer.on(173, (body, store) -> {
             JsonObject req = body.getAsJsonObject("noblePrivilegeReq");
-            if (req == null || req.get("type").getAsInt() != 2) throw new Action.Fail(1, "unsupported");
+            if (req == null) throw new Action.Fail(1, "unsupported");
+            if (req.get("type").getAsInt() != 2) return MineActions.noble(req, store);
             if (store.get("nobleCards", req.get("cardId").getAsString()) == null) throw new Action.Fail(1, "贵族卡不存在");
             JsonObject order = req.deepCopy();
             order.addProperty("paid", false);
@@ -79,17 +80,9 @@ public final class CommonActions {
             for (JsonElement e : list.getAsJsonArray()) store.put("points", store.newId(), e.getAsJsonObject());
             return null;
         });
-        // 240 signInReq: the sign-in days ("signDays" rows by seq), status 1 for a day the caller signed ("signIns" row userId:seq)
+        // 240 signInReq: the sign-in days as the mine tab's 503 answers them (5 signed, 4 today's), with "signRewards"
         StandInServer.on(240, (body, store) -> {
-            JsonArray days = new JsonArray();
-            for (java.util.Map.Entry<String, JsonObject> e : new java.util.TreeMap<>(store.table("signDays")).entrySet()) {
-                JsonObject day = e.getValue().deepCopy();
-                day.addProperty("seq", e.getKey());
-                day.addProperty("status", store.get("signIns", caller(body) + ":" + e.getKey()) != null ? 1 : 0);
-                days.add(day);
-            }
-            JsonObject out = new JsonObject();
-            out.add("daySignTasks", days);
+            JsonObject out = MineActions.signDays(store, caller(body));
             out.add("rewardList", store.all("signRewards"));
             return out;
         });

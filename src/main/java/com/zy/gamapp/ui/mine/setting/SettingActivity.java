@@ -6,10 +6,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.liteav.model.BeautyUtils;
 import com.zy.gamapp.R;
+import com.zy.gamapp.dialogs.TeenModeDialog;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
+import com.zy.gamapp.ui.mine.report.SuggestActivity;
 
 /** Screen opened from the mine tab; it takes no extras. Each entry opens one of the settings screens; the last one logs out. */
 public class SettingActivity extends AppCompatActivity {
@@ -27,6 +30,9 @@ public class SettingActivity extends AppCompatActivity {
         open(R.id.setting_beauty, !UserInfo.getInstance().isMan() && BeautyUtils.isHasBeauty()
                 ? XXBeautySettingActivity.createIntent(this) : BeautySettingActivity.getStartIntent(this));
         open(R.id.setting_blacklist, BlacklistActivity.getStartIntent(this));
+        // Teen mode is explained first; the dialog's button opens its settings.
+        findViewById(R.id.setting_teen_mode).setOnClickListener(v -> new XPopup.Builder(this).asCustom(new TeenModeDialog(this)).show());
+        open(R.id.setting_suggest, SuggestActivity.createIntent(this));
         open(R.id.setting_about, AboutActivity.getStartIntent(this));
         findViewById(R.id.setting_logout).setOnClickListener(v -> AboutActivity.logout(this));
     }

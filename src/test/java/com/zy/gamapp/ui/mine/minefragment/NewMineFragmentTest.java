@@ -11,9 +11,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yalantis.ucrop.UCrop;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
+import com.zy.gamapp.ui.mine.certification.CertificationActivity;
+import com.zy.gamapp.ui.mine.certification.RealWomenCertificationActivity;
+import com.zy.gamapp.ui.mine.certification.VerifiedActivity;
+import com.zy.gamapp.ui.mine.invite.BindInviteDetailsActivity;
 import com.zy.gamapp.ui.mine.setting.AboutActivity;
 import com.zy.gamapp.ui.mine.setting.AccountSettingActivity;
 import com.zy.gamapp.ui.mine.setting.BeautySettingActivity;
@@ -22,6 +33,7 @@ import com.zy.gamapp.ui.mine.setting.SettingActivity;
 
 import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
+import com.zy.gamapp.ui.daily.DailyTaskActivity;
 import com.zy.gamapp.ui.home.HomeActivity;
 
 import org.junit.After;
@@ -31,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -50,11 +63,16 @@ public class NewMineFragmentTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         HomeActivity.selectedTab = 0;
+        UserInfo.getInstance().setAvatar(null);
     }
 
     private HomeActivity openMineTab() {
         StandInServer.start();
         StandInServer.reset();
+        return showMineTab();
+    }
+
+    private HomeActivity showMineTab() {
         UserInfo.getInstance().setUserId("1001");
         UserInfo.getInstance().setGender("man");
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
@@ -98,6 +116,50 @@ public class NewMineFragmentTest {
         }
     }
 
+    /**
+     * The screens the first commit holds nothing more for show their titles; the invite apply
+     * screen's menu opens the binding records, the certification page the two certifications, the
+     * income page binds the payout account.
+     */
+    @SuppressWarnings("unchecked")
+    @Test
+    public void smallScreensShowTheirTitlesAndEntries() throws Exception {
+        View tab = openMineTab().currentFragment.getView();
+        Map<Integer, String> titles = new LinkedHashMap<>();
+        titles.put(R.id.itemAuthenticate, "认证");
+        titles.put(R.id.i_like_layout, "我喜欢的");
+        titles.put(R.id.ivIncome, "我的收益");
+        titles.put(R.id.ivVip, "会员中心");
+        titles.put(R.id.familyItem, "家族广场");
+        titles.put(R.id.ll_drill_entrance, "水晶钻柱");
+        titles.put(R.id.itemGuard, "守护");
+        titles.put(R.id.itemBindInviteApply, "申请绑定邀请码");
+        Activity screen = null, income = null;
+        for (Map.Entry<Integer, String> e : titles.entrySet()) {
+            tab.findViewById(e.getKey()).performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+            screen = Robolectric.buildActivity(type, started).setup().get();
+            assertEquals(e.getValue(), ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+            if (e.getKey() == R.id.ivIncome) income = screen;
+        }
+        TextView bind = income.findViewById(R.id.bind_alipay);
+        bind.performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.accountEdit)).setText("pay@example.com");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+        await(() -> "支付宝：pay@example.com".equals(bind.getText().toString()));
+        assertEquals("pay@example.com", StandInServer.store().get("payAccounts", "1001").get("payAccount").getAsString());
+        screen.findViewById(R.id.toolbar_tv_menu).performClick();
+        assertEquals(BindInviteDetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tab.findViewById(R.id.itemAuthenticate).performClick();
+        screen = Robolectric.buildActivity(CertificationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.cert_real_person).performClick();
+        assertEquals(RealWomenCertificationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.cert_real_name).performClick();
+        assertEquals(VerifiedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The settings entry's screen leads to each settings screen, the blacklist among them. */
     @Test
     public void theSettingsScreenOpensEachSettingsPage() {
@@ -111,6 +173,7 @@ public class NewMineFragmentTest {
         entries.put(R.id.setting_beauty, BeautySettingActivity.class);
         entries.put(R.id.setting_blacklist, BlacklistActivity.class);
         entries.put(R.id.setting_about, AboutActivity.class);
+        entries.put(R.id.setting_suggest, com.zy.gamapp.ui.mine.report.SuggestActivity.class);
         for (Map.Entry<Integer, Class<?>> e : entries.entrySet()) {
             settings.get().findViewById(e.getKey()).performClick();
             assertEquals(e.getValue().getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -133,6 +196,70 @@ public class NewMineFragmentTest {
             Thread.sleep(20);
         }
         assertTrue(saved());
+    }
+
+    private static void put(String table, String id, String json) {
+        StandInServer.store().put(table, id, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * The tab shows the user's own page and sign-in days from the server, the member reward is
+     * claimed once, and the sign button's daily task screen signs today's day in.
+     */
+    @Test
+    public void showsTheUserSignsInAndClaimsTheMemberReward() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        put("users", "1001", "{nickName:'阿明',charmLevel:'3',vip:true,headImg:'file:/a.png'}");
+        put("follows", "2002:1001", "{}");
+        for (int day = 1; day <= 3; day++) put("signDays", String.valueOf(day), "{taskName:'第" + day + "天'}");
+        put("signIns", "1001:1", "{date:'2000-01-01'}");
+        put("vipSignTask", "0", "{taskId:'v1',canRewardDesc:'1次',rewardDesc:'免费视频'}");
+        put("taskGroups", "1", "{groupName:'日常任务'}");
+        put("tasks", "7", "{groupId:'1',rewardName:'看直播'}");
+        View tab = showMineTab().currentFragment.getView();
+        TextView nickname = tab.findViewById(R.id.nicknameTv), sign = tab.findViewById(R.id.sign_btn);
+        RecyclerView days = tab.findViewById(R.id.signRcv);
+        await(() -> "阿明".equals(nickname.getText().toString()) && days.getAdapter() != null && "去签到".equals(sign.getText().toString()));
+        assertEquals("ID:1001", ((TextView) tab.findViewById(R.id.userId)).getText().toString());
+        assertEquals("Lv.3", ((TextView) tab.findViewById(R.id.friendNumber)).getText().toString());
+        assertEquals("1", ((TextView) tab.findViewById(R.id.whoLikeMeNumber)).getText().toString());
+        assertEquals(3, days.getAdapter().getItemCount());
+
+        tab.findViewById(R.id.vip_sign_btn).performClick();
+        await(() -> StandInServer.store().table("vipRewards").size() == 1);
+        await(() -> tab.findViewById(R.id.vip_sign_btn).isSelected());
+
+        tab.findViewById(R.id.sign_btn).performClick();
+        DailyTaskActivity daily = Robolectric.buildActivity(DailyTaskActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView dailySign = daily.findViewById(R.id.sign_btn);
+        LinearLayout tasks = daily.findViewById(R.id.task_list);
+        await(() -> "签到".equals(dailySign.getText().toString()) && tasks.getChildCount() == 2);
+        dailySign.performClick();
+        await(() -> "已签到".equals(dailySign.getText().toString()));
+        assertNotNull(StandInServer.store().get("signIns", "1001:2"));
+    }
+
+    /** A man with the default avatar gets the head-image prompt on the tab, once a day; its close button closes it. */
+    @Test
+    public void aDefaultAvatarGetsTheHeadImagePrompt() {
+        UserInfo.getInstance().setAvatar("https://img/default_man.png");
+        HomeActivity home = openMineTab();
+        UploadHeadDialogFragment prompt = (UploadHeadDialogFragment) home.currentFragment.getChildFragmentManager()
+                .findFragmentByTag("UploadHeadDialogFragment");
+        assertNotNull(prompt);
+        assertTrue(prompt.requireView().findViewById(R.id.btnUploadAvatar).isShown());
+        prompt.requireView().findViewById(R.id.iv_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(prompt.isRemoving() || !prompt.isAdded());
     }
 
     private static boolean saved() {
