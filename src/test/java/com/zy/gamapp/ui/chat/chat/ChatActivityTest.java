@@ -134,6 +134,7 @@ public class ChatActivityTest {
         chat.get().findViewById(R.id.video_btn).performClick();
         await(() -> StandInServer.store().table("dials").size() == 1);
         assertEquals(a, StandInServer.store().get("dials", "1").get("toUserId").getAsString());
+        await(() -> com.zy.gamapp.helper.TRTCCallHelper.getInstance().loadingDialog == null); // the dial's answer is back
 
         chat.pause().stop().destroy();
         chat = null;
