@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;
@@ -67,6 +68,9 @@ public class TalkTagDialogTest {
         assertEquals(1, handed.size());
         assertFalse(handed.get(0).get(0).isDeleted());
         assertTrue(handed.get(0).get(1).isDeleted());
+        // Showing three topics made the dialog ask for page 2 itself; its answer is awaited, or it
+        // could land just after page 1's below and, read as page 1 (page is the dialog's field), replace it.
+        await(() -> dialog.adapter.getLoadMoreModule().getLoadMoreStatus() != LoadMoreStatus.Loading);
 
         for (int i = 1; i <= 25; i++) {
             JsonObject t = new JsonObject();
