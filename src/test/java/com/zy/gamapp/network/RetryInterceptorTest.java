@@ -24,6 +24,7 @@ public class RetryInterceptorTest {
     public void setUp() {
         base = StandInServer.start();
         StandInServer.reset();
+        com.zy.gamapp.utils.PointReporter.INSTANCE.stopTask(); // the app's tracking reports take none of the busy answers
         // The action keeps what is posted and answers with everything kept so far.
         StandInServer.on(9001, (body, store) -> {
             store.put("notes", store.newId(), body);

@@ -10,6 +10,7 @@ import com.lxj.xpopup.XPopup;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.liteav.model.BeautyUtils;
 import com.zy.gamapp.R;
+import com.zy.gamapp.dialogs.SignOutSureDialog;
 import com.zy.gamapp.dialogs.TeenModeDialog;
 import com.zy.gamapp.ui.mine.blacklist.BlacklistActivity;
 import com.zy.gamapp.ui.mine.report.SuggestActivity;
@@ -34,7 +35,14 @@ public class SettingActivity extends AppCompatActivity {
         findViewById(R.id.setting_teen_mode).setOnClickListener(v -> new XPopup.Builder(this).asCustom(new TeenModeDialog(this)).show());
         open(R.id.setting_suggest, SuggestActivity.createIntent(this));
         open(R.id.setting_about, AboutActivity.getStartIntent(this));
-        findViewById(R.id.setting_logout).setOnClickListener(v -> AboutActivity.logout(this));
+        // Log out is asked once more (SignOutSureDialog); its sure button runs the app's log-out steps.
+        findViewById(R.id.setting_logout).setOnClickListener(v -> {
+            SignOutSureDialog dialog = new SignOutSureDialog(this);
+            new XPopup.Builder(this).asCustom(dialog.setCallback(() -> {
+                dialog.dismiss();
+                AboutActivity.logout(this);
+            })).show();
+        });
     }
 
     private void open(int id, Intent intent) {

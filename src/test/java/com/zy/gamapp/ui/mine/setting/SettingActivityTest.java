@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import appserver.StandInServer;
 
-/** The settings screen's log-out row. */
+/** The settings screen's log-out row: asked once more, then the user is signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private ActivityController<SettingActivity> controller;
@@ -39,6 +39,9 @@ public class SettingActivityTest {
         UserInfo.getInstance().setToken("t501");
         controller = Robolectric.buildActivity(SettingActivity.class, SettingActivity.newIntent(app)).setup();
         controller.get().findViewById(R.id.setting_logout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("501", UserInfo.getInstance().getUserId()); // asked first
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sureBtn).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("", UserInfo.getInstance().getUserId());
         assertEquals("", UserInfo.getInstance().getToken());
