@@ -18,23 +18,55 @@ public final class CommonActions {
         return body.get("userId").getAsString();
     }
 
+    /** The caller's "likedEmoticons" rows named by the body's "ids"; refused if one is missing or another user's. */
+    private static java.util.List<JsonObject> likedRows(JsonObject body, appserver.Store store) throws Action.Fail {
+        String me = caller(body);
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement id : body.getAsJsonArray("ids")) {
+            JsonObject row = id.isJsonNull() ? null : store.get("likedEmoticons", id.getAsString());
+            if (row == null || !me.equals(row.get("userId").getAsString())) throw new Action.Fail(1, "表情不存在");
+            rows.add(row);
+        }
+        return rows;
+    }
+
     private static int status(appserver.Store store, String me, String taskId) {
         JsonObject state = store.get("taskStates", me + ":" + taskId);
         return state == null ? 1 : state.get("status").getAsInt();
     }
 
     public static void register() {
-        // 230: the caller's liked emoticons ("likedEmoticons" rows with its userId), in id order
+        // 230: the caller's liked emoticons ("likedEmoticons" rows with its userId), by "sort" (0 unless moved), then id
         StandInServer.on(230, (body, store) -> {
             String me = caller(body);
-            JsonArray out = new JsonArray();
-            for (java.util.Map.Entry<String, JsonObject> e : new java.util.TreeMap<>(store.table("likedEmoticons")).entrySet()) {
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            for (java.util.Map.Entry<String, JsonObject> e : store.table("likedEmoticons").entrySet()) {
                 if (!me.equals(e.getValue().get("userId").getAsString())) continue;
                 JsonObject liked = e.getValue().deepCopy();
                 liked.addProperty("id", Integer.parseInt(e.getKey()));
-                out.add(liked);
+                mine.add(liked);
             }
+            mine.sort(java.util.Comparator.<JsonObject>comparingInt(o -> o.has("sort") ? o.get("sort").getAsInt() : 0)
+                    .thenComparingInt(o -> o.get("id").getAsInt()));
+            JsonArray out = new JsonArray();
+            mine.forEach(out::add);
             return out;
+        });
+        // 232: moves the caller's liked emoticons "ids" to the front, in the order given (a "sort" below all others)
+        StandInServer.on(232, (body, store) -> {
+            java.util.List<JsonObject> rows = likedRows(body, store);
+            int front = 0;
+            for (JsonObject row : store.table("likedEmoticons").values()) {
+                if (row.has("sort")) front = Math.min(front, row.get("sort").getAsInt());
+            }
+            for (int i = rows.size() - 1; i >= 0; i--) rows.get(i).addProperty("sort", --front);
+            return null;
+        });
+        // 235: deletes the caller's liked emoticons "ids"
+        StandInServer.on(235, (body, store) -> {
+            likedRows(body, store);
+            for (JsonElement id : body.getAsJsonArray("ids")) store.table("likedEmoticons").remove(id.getAsString());
+            return null;
         });
         // 173 noblePrivilegeReq: types 1, 3 and 5 are the noble page's (MineActions.noble); type 2: an order for a noble card ("nobleCards" row cardId), kept unpaid in "orders";
         // Alipay (rechargeType 1) gets its order string, WeChat its trade number

@@ -4,8 +4,12 @@ package com.tencent.qcloud.tim.uikit.component.face;
 public class Emoticon {
     private int id;
     private boolean collect;
+    /** The picture's address. */
+    private String gif;
 
     public int getId() { return id; }
+
+    public String getGif() { return gif; }
 
     public boolean isCollect() { return collect; }
 

@@ -74,6 +74,7 @@ public class InputLayout extends LinearLayout {
         videoCallBtn = entry(context, com.zy.gamapp.R.id.video_btn, "视频", l -> l.startVideoCall());
         redPacketBtn = entry(context, com.zy.gamapp.R.id.red_packet_btn, "红包", l -> l.startRedPacketActivity());
         redPacketBtn.setVisibility(GONE);
+        entry(context, NO_ID, "我的表情", l -> l.openEmoticonActivity());
         switchButton = new CheckBox(context);
         switchButton.setOnCheckedChangeListener((b, checked) -> {
             if (startActivityListener != null) startActivityListener.onInputSwitchButtonCheckedChange(checked);
