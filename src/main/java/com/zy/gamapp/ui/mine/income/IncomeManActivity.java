@@ -27,19 +27,24 @@ public class IncomeManActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_man_income);
-        ((TextView) findViewById(R.id.toolbar_title)).setText("我的收益");
-        findViewById(R.id.toolbar_back_all).setOnClickListener(v -> finish());
-        TextView bind = findViewById(R.id.bind_alipay);
+        showIncome(this, R.layout.activity_man_income);
+    }
+
+    /** Lays out an income page (the man's or the woman's layout) with its title, back button and payout account binding. */
+    static void showIncome(AppCompatActivity activity, int layout) {
+        activity.setContentView(layout);
+        ((TextView) activity.findViewById(R.id.toolbar_title)).setText("我的收益");
+        activity.findViewById(R.id.toolbar_back_all).setOnClickListener(v -> activity.finish());
+        TextView bind = activity.findViewById(R.id.bind_alipay);
         bind.setOnClickListener(v -> {
-            BindAliPayDialog dialog = new BindAliPayDialog(this);
+            BindAliPayDialog dialog = new BindAliPayDialog(activity);
             dialog.setDialogClickCallBack(new DialogCallback<String>() {
                 @Override
                 public void onResult(String account) {
                     bind.setText("支付宝：" + account);
                 }
             });
-            new XPopup.Builder(this).asCustom(dialog).show();
+            new XPopup.Builder(activity).asCustom(dialog).show();
         });
     }
 }
