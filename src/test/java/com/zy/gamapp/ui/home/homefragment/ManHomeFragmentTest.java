@@ -93,8 +93,8 @@ public class ManHomeFragmentTest {
         assertEquals(1, home.homeViewPager.getCurrentItem());
         assertEquals("新人", home.tabLayout.l1Ml1MmMMl(1).getText().toString());
         await(() -> home.dataBinding.bannerView.getVisibility() == View.VISIBLE);
-        await(() -> home.dataBinding.manTopPagerView.getVisibility() == View.VISIBLE);
-        assertEquals(1, home.dataBinding.manTopPagerView.getData().size());
+        await(() -> home.dataBinding.manTopPagerView.getData().size() == 1);
+        assertEquals(View.VISIBLE, home.dataBinding.manTopPagerView.getVisibility());
     }
 
     @Test
