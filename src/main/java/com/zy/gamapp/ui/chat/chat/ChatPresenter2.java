@@ -12,6 +12,8 @@ import com.zy.gamapp.network.H5UrlHelper;
 import com.zy.gamapp.ui.dynamic.dynamic.DynamicVideoDetailsActivity;
 import com.zy.gamapp.ui.home.details.NewUserDetailActivity;
 import com.zy.gamapp.utils.CommonUtils2;
+import com.zy.gamapp.ui.chat.greet.ChatGreetWomenDialog;
+import app.chat.mvp.GreetPresenter;
 
 import java.util.HashMap;
 
@@ -351,5 +353,17 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
 
     public void startTruth(FragmentActivity activity, String chatId) { }
 
-    public void showQuickGreet(androidx.fragment.app.FragmentManager manager, Context context, String chatId) { }
+    /** The chat's quick greeting: the greeting picker, whose picked presets greet this chat's user (56 sayHello). */
+    public void showQuickGreet(androidx.fragment.app.FragmentManager manager, Context context, String chatId) {
+        ChatGreetWomenDialog dialog = new ChatGreetWomenDialog();
+        // A presenter of its own: the dialog's goes with the dialog, which closes before the answer comes.
+        GreetPresenter greet = new GreetPresenter();
+        greet.onAttach(dialog);
+        dialog.setFastMessageSender(ids -> {
+            List<Integer> presets = new ArrayList<>();
+            for (String id : ids) presets.add(Integer.parseInt(id));
+            greet.sayHello((LifecycleOwner) context, Collections.singletonList(Integer.parseInt(chatId)), presets, 3);
+        });
+        dialog.show(manager, ChatGreetWomenDialog.TAG);
+    }
 }

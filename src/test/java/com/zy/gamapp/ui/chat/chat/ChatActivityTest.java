@@ -170,6 +170,41 @@ public class ChatActivityTest {
         assertTrue(toB.loveTaskDialog.isShow());
     }
 
+    /** The input bar's 打招呼 opens the greeting picker; the picked word greets the chat's user at the server. */
+    @Test
+    public void theQuickGreetingGreetsTheChatsUserWithThePickedWord() {
+        String a = "76" + System.nanoTime() % 100000, b = "77" + System.nanoTime() % 100000;
+        UserInfo.getInstance().setUserId(a);
+        UserInfo.getInstance().setUserSig("sig");
+        UserInfo.getInstance().setGender("man");
+        JsonObject word = new JsonObject();
+        word.addProperty("id", "42");
+        word.addProperty("messageType", 2);
+        word.addProperty("messageContent", "很高兴认识你");
+        word.addProperty("status", 1);
+        StandInServer.store().put("greetPresets", "42", word);
+        ChatActivity.start(app, 1, b, "B");
+        ChatSquareFragment toB = open(shadowOf(app).getNextStartedActivity());
+        android.view.ViewGroup bar = toB.chatLayout.getInputLayout();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.Button && "打招呼".equals(((android.widget.Button) bar.getChildAt(i)).getText().toString())) bar.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        com.zy.gamapp.ui.chat.greet.ChatGreetWomenDialog greet = (com.zy.gamapp.ui.chat.greet.ChatGreetWomenDialog)
+                toB.getChildFragmentManager().findFragmentByTag(com.zy.gamapp.ui.chat.greet.ChatGreetWomenDialog.TAG);
+        await(() -> greet.wordAdapter != null && greet.wordAdapter.getData().size() == 1);
+        RecyclerView words = greet.wordRecyclerView;
+        words.setVisibility(android.view.View.VISIBLE);
+        words.measure(0, 0);
+        words.layout(0, 0, 480, 2000);
+        words.findViewHolderForAdapterPosition(0).itemView.performClick();
+        greet.sayHelloButton.performClick();
+        await(() -> StandInServer.store().table("greetings").size() == 1);
+        JsonObject sent = StandInServer.store().table("greetings").values().iterator().next();
+        assertEquals(b, sent.get("toUserId").getAsString());
+        assertEquals(42, sent.getAsJsonArray("userSendVoiceIds").get(0).getAsInt());
+    }
+
     private static com.zy.gamlib.base.view.DeleteDialog find(android.view.View v) {
         if (v instanceof com.zy.gamlib.base.view.DeleteDialog) return (com.zy.gamlib.base.view.DeleteDialog) v;
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {

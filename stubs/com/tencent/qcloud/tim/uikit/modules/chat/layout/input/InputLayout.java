@@ -75,6 +75,7 @@ public class InputLayout extends LinearLayout {
         redPacketBtn = entry(context, com.zy.gamapp.R.id.red_packet_btn, "红包", l -> l.startRedPacketActivity());
         redPacketBtn.setVisibility(GONE);
         entry(context, NO_ID, "我的表情", l -> l.openEmoticonActivity());
+        entry(context, NO_ID, "打招呼", l -> l.quickGreet());
         switchButton = new CheckBox(context);
         switchButton.setOnCheckedChangeListener((b, checked) -> {
             if (startActivityListener != null) startActivityListener.onInputSwitchButtonCheckedChange(checked);
