@@ -483,20 +483,17 @@ public final class ProfileActions {
         return list;
     }
 
-    /** The user's fans (who follow them), gift wall (kinds of gift they were sent in "familyGifts", of all
-     * "gifts") and, into levels, their wealth and charm levels ("users" row). */
+    /** The user's fans (who follow them), gift wall (the "gifts" lit on their wall, of all "gifts") and, into levels, their wealth and charm levels ("users" row). */
     private static void counts(Store store, String userId, JsonObject answer, JsonObject levels) {
         int fans = 0;
         for (Map.Entry<String, JsonObject> f : store.table("follows").entrySet()) {
             JsonElement on = f.getValue().get("following"); // the live follow (live 13) keeps an unfollow as false
             if (f.getKey().endsWith(":" + userId) && (on == null || on.getAsBoolean())) fans++;
         }
-        java.util.Set<String> lit = new java.util.HashSet<>();
-        for (JsonObject g : store.table("familyGifts").values()) {
-            if (g.has("toUserIds")) for (JsonElement to : g.getAsJsonArray("toUserIds")) if (to.getAsString().equals(userId)) lit.add(g.get("giftId").getAsString());
-        }
+        int lit = 0; // lit as the user's gift wall (509) lights them
+        for (String giftId : store.table("gifts").keySet()) lit += MineActions.wallGift(store, userId, giftId).get("lightState").getAsInt();
         answer.addProperty("fansNum", String.valueOf(fans));
-        answer.addProperty("giftWallLightNum", String.valueOf(lit.size()));
+        answer.addProperty("giftWallLightNum", String.valueOf(lit));
         answer.addProperty("giftWallAllNum", store.table("gifts").size());
         JsonObject user = store.get("users", userId);
         for (String level : new String[]{"richLevel", "charmLevel"}) levels.addProperty(level, user != null && user.has(level) ? user.get(level).getAsInt() : 0);

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
+import com.lxj.xpopup.XPopup;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.BaseActivity;
 import com.zy.gamapp.databinding.InterViewDataBinging;
-import com.zy.gamapp.dialogs.InputDialog;
+import com.zy.gamapp.dialogs.InterviewAnswerInputDialog;
 import com.zy.gamapp.model.responseBean.InterviewBean;
 
 import java.util.ArrayList;
@@ -80,18 +81,17 @@ public class InterviewActivity extends BaseActivity<InterViewDataBinging, Interv
     }
 
     private void showAnswerInput(InterviewBean.Interview question) {
-        InputDialog dialog = new InputDialog(this);
+        InterviewAnswerInputDialog dialog = new InterviewAnswerInputDialog(this);
         dialog.setTitle(question.getQuestion());
-        dialog.setContent(question.getAnswer());
-        dialog.setMaxLength(100);
-        dialog.setConfirmListener(answer -> {
+        dialog.setAnswer(question.getAnswer());
+        dialog.setOnAnswerListener(answer -> {
             ArrayMap<String, Object> body = new ArrayMap<>();
             body.put("questionId", question.getQuestionId());
             body.put("answer", answer);
             question.setAnswer(answer);
             presenter.saveInterview(this, body, question);
         });
-        dialog.show();
+        new XPopup.Builder(this).asCustom(dialog).show();
     }
 
     @Override

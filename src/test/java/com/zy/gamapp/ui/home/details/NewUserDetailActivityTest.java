@@ -137,8 +137,8 @@ public class NewUserDetailActivityTest {
         StandInServer.store().put("follows", "502:601", row("{}"));
         StandInServer.store().put("follows", "503:601", row("{\"following\":false}"));
         for (String id : new String[]{"1", "2", "3"}) StandInServer.store().put("gifts", id, row("{}"));
-        StandInServer.store().put("familyGifts", "1", row("{\"giftId\":2,\"toUserIds\":[601,700]}"));
-        StandInServer.store().put("familyGifts", "2", row("{\"giftId\":2,\"toUserIds\":[601]}"));
+        StandInServer.store().put("giftWall", "601:2", row("{\"lightNum\":2}"));
+        StandInServer.store().put("giftWall", "700:3", row("{\"lightNum\":1}"));
         StandInServer.store().put("closeLevels", "1", row("{\"closeNum\":0,\"name\":\"相识\"}"));
         StandInServer.store().put("closeLevels", "2", row("{\"closeNum\":100,\"name\":\"相知\"}"));
         StandInServer.store().put("intimacy", "501:601", row("{\"closeNum\":150}"));

@@ -267,7 +267,7 @@ public class NewEditProfileActivityTest {
         RecyclerView questions = c.get().findViewById(R.id.interview_question_rcv);
         await(() -> questions.getAdapter().getItemCount() == 2);
         laidOutRow(questions, 1).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.declarationEt)).setText("看电影");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.answer_et)).setText("看电影");
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
         await(() -> StandInServer.store().get("profiles", "501").has("interview:q2"));
 
