@@ -18,7 +18,7 @@ import appserver.Store;
  * ("<userId>:<seq>" with its "date"), "vipSignTask" (row "0"), "vipRewards" ("<userId>:<date>"), "rechargeConfigs",
  * "rechargeTypes", "banners", "orders", "certifications" (by userId), "customServer" (row "0"),
  * "inviteBindings" (rows with "inviterId", by the bound userId), "feedbacks", "giftWall" ("<userId>:<giftId>":
- * lightNum), "nobleCards" (name, priceConfigId, privileges), "nobleOwners" and "nobleSettings" (by userId).
+ * lightNum), "nobleCards" (a card: cardName, priceConfigs by id), "noblePrivileges", "nobleOwners" and "nobleSettings" (by userId).
  */
 public final class MineActions {
     private static final int PAGE_SIZE = 20;
@@ -249,7 +249,7 @@ public final class MineActions {
 
     /**
      * 173 noblePrivilegeReq of the noble page: type 1 the user's card ("nobleOwners" row: cardId,
-     * expireTime) and the "nobleCards" on sale, 3 the user's settings ("nobleSettings": hidden), 5 sets hidden.
+     * expireTime), the "nobleCards" on sale and the "noblePrivileges", 3 the user's settings ("nobleSettings": hidden), 5 sets hidden.
      */
     public static JsonElement noble(JsonObject req, Store store) throws Action.Fail {
         String userId = str(req, "userId");
@@ -259,7 +259,7 @@ public final class MineActions {
                 JsonObject owned = store.get("nobleOwners", userId);
                 JsonObject card = owned == null ? null : store.get("nobleCards", str(owned, "cardId"));
                 if (card != null) {
-                    answer.add("cardName", card.get("name"));
+                    answer.add("cardName", card.get("cardName"));
                     answer.add("expireTime", owned.get("expireTime"));
                 }
                 JsonArray cards = new JsonArray();
@@ -269,6 +269,7 @@ public final class MineActions {
                     cards.add(onSale);
                 }
                 answer.add("cards", cards);
+                answer.add("privileges", store.all("noblePrivileges"));
                 return answer;
             case 3:
                 JsonObject settings = store.get("nobleSettings", userId);

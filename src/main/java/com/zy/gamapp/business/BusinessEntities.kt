@@ -13,18 +13,11 @@ class TaskBall(
 
 class TaskBollData(var taskBall: TaskBall? = null)
 
-/** The user's noble card (reply of the noble detail request), and the cards on sale. */
+/** The user's noble card (reply of the noble detail request), the cards on sale and the nobles' privileges. */
 class NobleRightCard(
     var cardName: String? = null,
     var expireTime: String? = null,
-    var cards: List<NobleCard>? = null,
-)
-
-/** A noble card on sale: its price config and privileges. */
-class NobleCard(
-    var cardId: String? = null,
-    var name: String? = null,
-    var priceConfigId: Int = 0,
+    var cards: List<Baron>? = null,
     var privileges: List<com.zy.gamapp.model.responseBean.VipResponse.VipPrivilege>? = null,
 )
 

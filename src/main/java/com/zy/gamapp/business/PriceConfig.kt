@@ -1,4 +1,4 @@
 package com.zy.gamapp.business
 
-/** One discount entry of a card's price. */
-class PriceConfig
+/** One discount entry of a card's price: the id a card's order names. */
+class PriceConfig(var id: Int = 0)

@@ -15,21 +15,24 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.LifecycleResponseCallback;
 import com.zy.gamapp.business.AlipayOrderEntity;
+import com.zy.gamapp.business.Baron;
 import com.zy.gamapp.business.BusinessViewModel;
-import com.zy.gamapp.business.NobleCard;
 import com.zy.gamapp.business.NobleRightCard;
 import com.zy.gamapp.business.NobleSetting;
 import com.zy.gamapp.dialogs.VipPrivilegeDialog;
+import com.zy.gamapp.model.responseBean.VipResponse;
 import com.zy.gamapp.model.responseBean.PayResult;
 import com.zy.gamapp.network.model.Empty;
 import com.zy.gamapp.network.model.GamResponse;
 import com.zy.gamapp.utils.BackgroundExecutor;
 import com.zy.gamapp.utils.ThreadUtils;
 
+import java.util.List;
+
 /**
  * The noble page, opened from the mine tab (no extras): the user's card, hiding as a noble, and the
- * cards on sale; a card's name shows its privileges (VipPrivilegeDialog), its open button makes an
- * Alipay order for it and pays.
+ * cards on sale (Baron); a card's name shows the nobles' privileges (VipPrivilegeDialog), its open
+ * button makes an Alipay order for it at its first price config and pays.
  */
 public class NobleActivity extends AppCompatActivity {
     public BusinessViewModel businessViewModel;
@@ -67,27 +70,27 @@ public class NobleActivity extends AppCompatActivity {
         LinearLayout list = findViewById(R.id.noble_cards);
         list.removeAllViews();
         if (detail.getCards() == null) return;
-        for (NobleCard card : detail.getCards()) {
+        for (Baron card : detail.getCards()) {
             TextView name = new TextView(this);
-            name.setText(card.getName());
-            name.setOnClickListener(v -> showPrivileges(card));
+            name.setText(card.getCardName());
+            name.setOnClickListener(v -> showPrivileges(detail.getPrivileges()));
             TextView open = new TextView(this);
-            open.setText("开通" + card.getName());
+            open.setText("开通" + card.getCardName());
             open.setOnClickListener(v -> order(card));
             list.addView(name);
             list.addView(open);
         }
     }
 
-    private void showPrivileges(NobleCard card) {
+    private void showPrivileges(List<VipResponse.VipPrivilege> privileges) {
         VipPrivilegeDialog dialog = new VipPrivilegeDialog(this);
-        dialog.setData(card.getPrivileges());
+        dialog.setData(privileges);
         dialog.setPosition(0);
         new XPopup.Builder(this).asCustom(dialog).show();
     }
 
-    private void order(NobleCard card) {
-        businessViewModel.createNobleOrder(1, UserInfo.getInstance().getUserId(), card.getCardId(), card.getPriceConfigId(),
+    private void order(Baron card) {
+        businessViewModel.createNobleOrder(1, UserInfo.getInstance().getUserId(), card.getCardId(), card.getPriceConfigs().get(0).getId(),
                 new LifecycleResponseCallback<AlipayOrderEntity>(this) {
                     @Override
                     public void onSuccessful(@NonNull GamResponse<AlipayOrderEntity> response) {

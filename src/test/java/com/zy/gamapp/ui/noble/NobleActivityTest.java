@@ -42,8 +42,8 @@ public class NobleActivityTest {
         StandInServer.start();
         StandInServer.reset();
         UserInfo.getInstance().setUserId("1001");
-        StandInServer.store().put("nobleCards", "3", JsonParser.parseString(
-                "{name:'子爵',priceConfigId:9,privileges:[{name:'专属标识',description:'名字旁的子爵标识'}]}").getAsJsonObject());
+        StandInServer.store().put("nobleCards", "3", JsonParser.parseString("{cardName:'子爵',priceConfigs:[{id:9}]}").getAsJsonObject());
+        StandInServer.store().put("noblePrivileges", "1", JsonParser.parseString("{name:'专属标识',description:'名字旁的子爵标识'}").getAsJsonObject());
         NobleActivity noble = Robolectric.buildActivity(NobleActivity.class, new Intent(RuntimeEnvironment.getApplication(), NobleActivity.class)).setup().get();
         LinearLayout cards = noble.findViewById(R.id.noble_cards);
         TextView hidden = noble.findViewById(R.id.noble_hidden);
@@ -58,6 +58,7 @@ public class NobleActivityTest {
         await(() -> "开通失败".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = StandInServer.store().table("orders").values().iterator().next();
         assertEquals("3", order.get("cardId").getAsString());
+        assertEquals(9, order.get("priceConfigId").getAsInt());
         assertTrue(!order.get("paid").getAsBoolean());
 
         hidden.performClick();
