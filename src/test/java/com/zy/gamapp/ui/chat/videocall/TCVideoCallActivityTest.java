@@ -95,8 +95,7 @@ public class TCVideoCallActivityTest {
         a.binding.llHangup.performClick();
         await(() -> "ended".equals(callState("555")));
         assertEquals(0, StandInServer.store().get("calls", "555").get("endType").getAsInt());
-        ShadowLooper.idleMainLooper();
-        assertTrue(a.isFinishing());
+        await(a::isFinishing); // by the kit's hang-up, or else by the end report's answer
         screens.close(); // the closing screen's lifecycle stops the preview and leaves the room
         assertEquals(null, media.localPreview);
         assertFalse(media.isInRoom());
