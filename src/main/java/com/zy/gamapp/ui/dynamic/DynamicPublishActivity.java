@@ -1312,9 +1312,14 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // The photo's size is appended to the upload URL as "#width_height". A 1080 by
                 // 1920 photo gives url + "#1080_1920".
                 String finalUrl = url + imageSize;
-                uploadedImageUrls.add(finalUrl);
-                // The post is published once every photo's upload has answered with its URL.
-                if (uploadedImageUrls.size() == expected) {
+                // The post is published once every photo's upload has answered with its URL. The
+                // uploads answer on their own threads: one at a time adds and counts, so exactly one publishes.
+                boolean all;
+                synchronized (uploadedImageUrls) {
+                    uploadedImageUrls.add(finalUrl);
+                    all = uploadedImageUrls.size() == expected;
+                }
+                if (all) {
                     publishDynamic();
                 }
             }

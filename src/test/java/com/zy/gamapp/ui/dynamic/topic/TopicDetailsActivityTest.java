@@ -29,7 +29,7 @@ import static com.zy.gamapp.ui.dynamic.NewMyDynamicActivityTest.moment;
 /** A topic's page against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivityTest {
-    /** The page lists the topic's moments only, and its publish button starts publishing with the topic. */
+    /** The page lists the topic's moments only, and its publish button starts publishing with the topic: the moment carries it. */
     @Test
     public void listsTheTopicsMomentsAndPublishesWithIt() {
         StandInServer.start();
@@ -40,6 +40,8 @@ public class TopicDetailsActivityTest {
         moment("1", "601", "山顶看日出");
         StandInServer.store().get("moments", "1").addProperty("topicIds", "3,7");
         moment("2", "602", "别的话题");
+        StandInServer.store().put("topics", "3", new Gson().fromJson("{\"id\":\"3\",\"title\":\"美食\"}", com.google.gson.JsonObject.class));
+        StandInServer.store().put("topics", "7", new Gson().fromJson("{\"id\":\"7\",\"title\":\"旅行\"}", com.google.gson.JsonObject.class));
         StandInServer.store().get("moments", "2").addProperty("topicIds", "17");
         TopicBean topic = new Gson().fromJson("{\"id\":\"7\",\"title\":\"旅行\"}", TopicBean.class);
         ActivityController<TopicDetailsActivity> controller = Robolectric.buildActivity(TopicDetailsActivity.class,
@@ -54,6 +56,20 @@ public class TopicDetailsActivityTest {
             Intent publish = shadowOf(screen).getNextStartedActivity();
             assertEquals(DynamicPublishActivity.class.getName(), publish.getComponent().getClassName());
             assertEquals("旅行", ((TopicBean) publish.getSerializableExtra("topic")).getTitle());
+
+            // The publish screen preselects the topic among its loaded topics, and the moment goes out with it.
+            ActivityController<DynamicPublishActivity> publisher = Robolectric.buildActivity(DynamicPublishActivity.class, publish).setup();
+            try {
+                DynamicPublishActivity page = publisher.get();
+                await(() -> page.selectedTopics.containsKey("7"));
+                page.binding.contentEt.setText("今天和朋友一起去山里旅行");
+                page.findViewById(R.id.toolbar_tv_publish).performClick();
+                await(page::isFinishing);
+                assertEquals("7", StandInServer.store().table("moments").values().stream()
+                        .filter(m -> m.get("description").getAsString().startsWith("今天")).findFirst().get().get("topicIds").getAsString());
+            } finally {
+                publisher.pause().stop().destroy();
+            }
         } finally {
             controller.pause().stop().destroy();
         }
