@@ -190,6 +190,7 @@ public class BindPhoneScreensTest {
         page.binding.btnBind.performClick();
         await(page::isFinishing);
         assertEquals("603", UserInfo.getInstance().getUserId());
+        assertEquals(0, SPUtils.getInstance("603").getInt("sp_bind_phone")); // in the user's own store, so the next start goes home
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
