@@ -25,6 +25,8 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zy.gamapp.helper.ConversationHelper;
 import com.zy.gamapp.ui.chat.chat.ChatActivity;
 import com.zy.gamapp.ui.chat.chat.ChatSquareActivity;
+import com.zy.gamapp.ui.chat.chat.SystemMessageActivity;
+import com.tencent.qcloud.tim.uikit.config.ChatConfigProvider;
 
 import java.util.Collections;
 
@@ -107,9 +109,11 @@ public class NewConversationFragment extends Fragment {
         }
     }
 
-    /** A tap: a group's row opens the family chat square, another row the one-to-one chat. */
+    /** A tap: a group's row opens the family chat square, the system account's its message list, another row the one-to-one chat. */
     public void openChat(ConversationInfo info) {
-        if (info.isGroup()) {
+        if (ChatConfigProvider.isSystemMessage(info.getId())) {
+            startActivity(new Intent(requireContext(), SystemMessageActivity.class));
+        } else if (info.isGroup()) {
             ChatInfo chat = new ChatInfo();
             chat.setType(V2TIMConversation.V2TIM_GROUP);
             chat.setId(info.getId());

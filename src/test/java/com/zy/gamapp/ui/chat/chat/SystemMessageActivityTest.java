@@ -11,6 +11,14 @@ import com.tencent.qcloud.tim.uikit.config.ChatConfigProvider;
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.zy.gamapp.R;
+import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.ui.chat.conversation.NewConversationFragment;
+import com.zy.gamapp.ui.chat.conversationfragment.ConversationFragment;
+import com.zy.gamapp.ui.home.HomeActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import appserver.StandInServer;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,14 +29,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 
-/** The system messages: the system account's messages to the user, listed; a tip's tap opens the chat it names. */
+/** The system messages: the system account's row in the message tab lists its messages to the user; a tip's tap opens the chat it names. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
     private ActivityController<SystemMessageActivity> controller;
+    private ActivityController<HomeActivity> home;
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        home.pause().stop().destroy();
+        HomeActivity.selectedTab = 0;
         C2CChatManagerKit.getInstance().destroyChat();
         V2TIMManager.getInstance().logout(null);
     }
@@ -41,8 +52,20 @@ public class SystemMessageActivityTest {
         V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(tip), me, null, null);
         V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("欢迎"), me, null, null);
         V2TIMManager.getInstance().login(me, "sig", null);
+        StandInServer.start();
+        StandInServer.reset();
+        UserInfo.getInstance().setUserId(me);
 
-        controller = Robolectric.buildActivity(SystemMessageActivity.class).setup();
+        // the message tab's row of the system account opens its message list
+        home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        home.get().findViewById(R.id.home_tab_message).performClick();
+        ShadowLooper.idleMainLooper();
+        NewConversationFragment rows = (NewConversationFragment) ((ConversationFragment) home.get().currentFragment).fragments.get(0);
+        assertEquals(ChatConfigProvider.SYSTEM_USER_ID, rows.adapter.getItem(0).getId());
+        ((RecyclerView) rows.getView()).getChildAt(0).performClick();
+        Intent open = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(SystemMessageActivity.class.getName(), open.getComponent().getClassName());
+        controller = Robolectric.buildActivity(SystemMessageActivity.class, open).setup();
         MessageLayout list = controller.get().findViewById(R.id.system_message_list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, controller.get().findViewById(R.id.system_message_empty).getVisibility());
