@@ -39,6 +39,7 @@ public class InputLayout extends LinearLayout {
     private final Button audioCallBtn;
     private final Button videoCallBtn;
     private final Button redPacketBtn;
+    private final Button quickGreetBtn;
     private ChatLayout chatLayout;
     private OnStartActivityListener startActivityListener;
     private ReplyPreviewBean replyPreviewBean;
@@ -75,7 +76,7 @@ public class InputLayout extends LinearLayout {
         redPacketBtn = entry(context, com.zy.gamapp.R.id.red_packet_btn, "红包", l -> l.startRedPacketActivity());
         redPacketBtn.setVisibility(GONE);
         entry(context, NO_ID, "我的表情", l -> l.openEmoticonActivity());
-        entry(context, NO_ID, "打招呼", l -> l.quickGreet());
+        quickGreetBtn = entry(context, NO_ID, "打招呼", l -> l.quickGreet());
         switchButton = new CheckBox(context);
         switchButton.setOnCheckedChangeListener((b, checked) -> {
             if (startActivityListener != null) startActivityListener.onInputSwitchButtonCheckedChange(checked);
@@ -110,12 +111,13 @@ public class InputLayout extends LinearLayout {
 
     public void setStartActivityListener(OnStartActivityListener listener) { startActivityListener = listener; }
 
-    /** A group's bar offers red packets; a one-to-one bar offers audio and video calls. */
+    /** A group's bar offers red packets; a one-to-one bar offers audio and video calls and the quick greeting. */
     public void setGroup(boolean group) {
         this.group = group;
         redPacketBtn.setVisibility(group ? VISIBLE : GONE);
         audioCallBtn.setVisibility(group ? GONE : VISIBLE);
         videoCallBtn.setVisibility(group ? GONE : VISIBLE);
+        quickGreetBtn.setVisibility(group ? GONE : VISIBLE);
     }
 
     /** Appends "@name " to the text and keeps the id for the message's @ list. */
