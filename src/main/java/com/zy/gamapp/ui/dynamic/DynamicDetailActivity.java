@@ -3,6 +3,7 @@ package com.zy.gamapp.ui.dynamic;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -38,7 +40,13 @@ public class DynamicDetailActivity extends AppCompatActivity implements MomentDe
     public static final String USER_ID = "userId";
 
     public final MomentPresenter2 presenter = new MomentPresenter2();
-    public final GiveLikeAdapter likeAdapter = new GiveLikeAdapter();
+    /** The likers side by side in one row: an item as wide as its avatar and name (the comment dialog's list keeps full-width items). */
+    public final GiveLikeAdapter likeAdapter = new GiveLikeAdapter() {
+        @Override
+        protected void onItemViewHolderCreated(@NonNull BaseViewHolder holder, int viewType) {
+            holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+    };
     public final CommentNodeAdapter commentAdapter = new CommentNodeAdapter();
     public final BaseProviderMultiAdapter<MomentData> momentAdapter = new BaseProviderMultiAdapter<MomentData>() {
         {

@@ -133,12 +133,14 @@ public class DynamicFragmentTest {
         return o;
     }
 
-    /** A row opens its moment's detail: the moment, who liked it and its comments; a like and a comment reach the server and the screen. */
+    /** A row opens its moment's detail: the moment, every liker side by side in one row, and its comments; a like and a comment reach the server and the screen. */
     @Test
     public void aRowOpensTheMomentWithItsLikesAndComments() {
         row("profiles", "601", "nickName", "海风");
-        row("profiles", "603", "nickName", "小雨");
+        row("profiles", "603", "nickName", "小桃");
+        row("profiles", "604", "nickName", "大熊");
         row("momentLikes", "1:603", "userId", "603");
+        row("momentLikes", "1:604", "userId", "604");
         row("momentComments", "90", "momentId", "1", "level", "1", "userId", "603", "content", "好美");
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
         controller.get().findViewById(R.id.home_tab_dynamic).performClick();
@@ -150,13 +152,16 @@ public class DynamicFragmentTest {
         try {
             DynamicDetailActivity screen = detail.get();
             RecyclerView moment = screen.findViewById(R.id.rcvMoment);
-            await(() -> moment.findViewHolderForAdapterPosition(0) != null && screen.likeAdapter.getData().size() == 1 && screen.commentAdapter.getData().size() == 1);
+            RecyclerView likes = screen.findViewById(R.id.rcvLikes);
+            await(() -> moment.findViewHolderForAdapterPosition(0) != null && screen.likeAdapter.getData().size() == 2
+                    && likes.getChildCount() > 0 && screen.commentAdapter.getData().size() == 1);
             View item = moment.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("海风", ((TextView) item.findViewById(R.id.tvName)).getText().toString());
-            assertEquals("小雨", screen.likeAdapter.getItem(0).getNickName());
+            assertEquals(2, likes.getChildCount()); // 小桃 and 大熊 both show
+            assertEquals("大熊", ((TextView) likes.getChildAt(1).findViewById(R.id.nickname_tv)).getText().toString());
 
             item.findViewById(R.id.ivLike).performClick();
-            await(() -> "2".equals(((TextView) moment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLikeNum)).getText().toString()));
+            await(() -> "3".equals(((TextView) moment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLikeNum)).getText().toString()));
             await(() -> StandInServer.store().get("momentLikes", "1:501") != null);
             ((TextView) screen.findViewById(R.id.etComment)).setText("真好看");
             screen.findViewById(R.id.tvSend).performClick();
