@@ -105,6 +105,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -1261,12 +1262,15 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         uploadedImageUrls.clear();
         int uploads = 0;
         for (Photo photo : photos) if (!TextUtils.isEmpty(photo.path) && new File(photo.path).exists()) uploads++;
-        final int expected = uploads;
+        // Each upload's URL goes to its photo's place, so the moment keeps the picked order.
+        final String[] urls = new String[uploads];
+        int slot = 0;
         for (int i = 0; i < photos.size(); i++) {
             Photo photo = photos.get(i);
             if (!TextUtils.isEmpty(photo.path)) {
                 File imageFile = new File(photo.path);
                 if (imageFile.exists()) {
+                    final int at = slot++;
                     // 上传到cos
                     boolean isLast = i == photos.size() - 1;
                     ImageCompressor.compressImageLow(this, imageFile, new ImageCompressor.CompressListener() {
@@ -1278,7 +1282,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                             int width = photo.width > 0 ? photo.width : 300;
                             int height = photo.height > 0 ? photo.height : 300;
                             String imageSize = "#" + width + "_" + height;
-                            uploadImage(outputFile, imageSize, expected);
+                            uploadImage(outputFile, imageSize, urls, at);
                         }
 
                         @Override
@@ -1300,7 +1304,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         }
     }
 
-    public final void uploadImage(File imageFile, String imageSize, int expected) {
+    public final void uploadImage(File imageFile, String imageSize, String[] urls, int at) {
         CosUploader.getInstance().upload(imageFile, new CosUploader.UploadCallback() {
             @Override
             public void cosUploadSuccess(List<String> url) {
@@ -1313,11 +1317,12 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // 1920 photo gives url + "#1080_1920".
                 String finalUrl = url + imageSize;
                 // The post is published once every photo's upload has answered with its URL. The
-                // uploads answer on their own threads: one at a time adds and counts, so exactly one publishes.
+                // uploads answer on their own threads: one at a time fills its place and looks, so exactly one publishes.
                 boolean all;
                 synchronized (uploadedImageUrls) {
-                    uploadedImageUrls.add(finalUrl);
-                    all = uploadedImageUrls.size() == expected;
+                    urls[at] = finalUrl;
+                    all = !Arrays.asList(urls).contains(null);
+                    if (all) uploadedImageUrls.addAll(Arrays.asList(urls));
                 }
                 if (all) {
                     publishDynamic();

@@ -118,8 +118,8 @@ public class DynamicPublishActivityTest {
         }
     }
 
-    /** Two pictures, the first big enough to be compressed (its upload answers last): the moment holds both, and
-     * the user's own moments show them with the delete button. */
+    /** Two pictures, the first picked big enough to be compressed (its upload answers last): the moment holds both
+     * in the picked order, and the user's own moments show them with the delete button. */
     @Test
     public void photosPickedFromTheGalleryAreUploadedAndPublishedWithTheirSizes() throws Exception {
         int[] noise = new int[600 * 600];
@@ -147,8 +147,8 @@ public class DynamicPublishActivityTest {
         assertEquals(1, moment.get("momentType").getAsInt());
         assertEquals("a day out", moment.get("description").getAsString());
         assertEquals(2, moment.getAsJsonArray("urls").size());
-        assertTrue(moment.getAsJsonArray("urls").toString().contains("#40_30"));
-        assertTrue(moment.getAsJsonArray("urls").toString().contains("#20_10"));
+        assertTrue(moment.getAsJsonArray("urls").get(0).getAsString().endsWith("#40_30"));
+        assertTrue(moment.getAsJsonArray("urls").get(1).getAsString().endsWith("#20_10"));
         ActivityController<UserDynamicActivity> feed = Robolectric.buildActivity(UserDynamicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserDynamicActivity.class).putExtra("userId", "3301").putExtra("userName", "我")).setup();
         try {
