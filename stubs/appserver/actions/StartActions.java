@@ -12,7 +12,7 @@ import appserver.Store;
 /**
  * Red packets live in table "redPackets" (id, status 1 open / 2 all taken / 3 expired, userId,
  * userBase, totalCount, remainingCount, amount, balance, records); each grab is a record
- * {userId, amount}; 249 sends one {groupId, amount, count, message} for the sender's diamonds and answers the new row.
+ * {userId, amount} whose amount goes to the taker's diamonds ("users" row); 249 sends one {groupId, amount, count, message} for the sender's diamonds and answers the new row.
  * Splash config in table "splash" (row "ad"), feature switches in "features".
  * Sign-in: 581/585 send an SMS code to a phone (kept in "smsCodes" by phone, as the phone would
  * receive it); 582 signs in with phone + code (an unknown phone registers a new "users" row,
@@ -226,7 +226,7 @@ public final class StartActions {
         return store.put("redPackets", id, packet);
     }
 
-    /** A grab: an even share of what is left (the last grab takes the rest). */
+    /** A grab: an even share of what is left (the last grab takes the rest), added to the taker's diamonds. */
     private static synchronized JsonElement open(JsonObject body, Store store) throws Action.Fail {
         JsonObject packet = packet(body, store);
         String userId = user(body);
@@ -246,6 +246,9 @@ public final class StartActions {
         packet.addProperty("balance", balance - amount);
         packet.addProperty("remainingCount", left - 1);
         if (left - 1 == 0) packet.addProperty("status", 2);
+        JsonObject taker = store.get("users", userId), wallet = new JsonObject();
+        wallet.addProperty("diamond", (taker != null && taker.has("diamond") ? taker.get("diamond").getAsInt() : 0) + amount);
+        store.put("users", userId, wallet);
         JsonObject out = new JsonObject();
         out.add("redPacketRecord", record);
         return out;

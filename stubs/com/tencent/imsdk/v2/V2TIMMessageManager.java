@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public class V2TIMMessageManager {
     private final CopyOnWriteArrayList<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
     private final AtomicLong seq = new AtomicLong();
+    /** Each group's messages, oldest first, as every member reads them. */
+    private final java.util.Map<String, List<V2TIMMessage>> groups = new java.util.concurrent.ConcurrentHashMap<>();
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
@@ -71,6 +73,7 @@ public class V2TIMMessageManager {
         message.userID = groupID == null || groupID.isEmpty() ? peer : null;
         message.groupID = groupID == null || groupID.isEmpty() ? null : groupID;
         V2TIMManager.getConversationManager().record(message, message.userID, message.groupID);
+        if (message.groupID != null) groups.computeIfAbsent(message.groupID, k -> new CopyOnWriteArrayList<>()).add(message);
         for (V2TIMAdvancedMsgListener l : listeners) l.onRecvNewMessage(message);
         if (message.userID != null && !message.self) {
             V2TIMUserInfo info = new V2TIMUserInfo();
@@ -108,6 +111,27 @@ public class V2TIMMessageManager {
                 V2TIMMessage m = c.messages.get(i);
                 if (lastMsg == null || m.seq < lastMsg.seq) out.add(m);
             }
+        }
+        if (callback != null) callback.onSuccess(out);
+    }
+
+    /** Up to count of the group's messages older than lastMsg (null: the newest), newest first, each as the logged-in user sees it. */
+    public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        List<V2TIMMessage> all = groups.getOrDefault(groupID, new ArrayList<>()), out = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0 && out.size() < count; i--) {
+            V2TIMMessage m = all.get(i), copy = new V2TIMMessage();
+            if (lastMsg != null && m.seq >= lastMsg.seq) continue;
+            copy.msgID = m.msgID;
+            copy.sender = m.sender;
+            copy.self = m.sender.equals(V2TIMManager.getInstance().getLoginUser());
+            copy.groupID = groupID;
+            copy.timestamp = m.timestamp;
+            copy.seq = m.seq;
+            copy.elemType = m.elemType;
+            copy.text = m.text;
+            copy.customElem = m.customElem;
+            copy.cloudCustomData = m.cloudCustomData;
+            out.add(copy);
         }
         if (callback != null) callback.onSuccess(out);
     }

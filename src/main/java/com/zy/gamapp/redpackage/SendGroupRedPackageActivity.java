@@ -10,7 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.message.RedPacketMsgBody;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.ResponseCallback;
 import com.zy.gamapp.family.RedPacket0;
@@ -22,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Sends a red packet into a family group (the group id comes as "param_gid"): the server keeps the
- * packet, and its message (type 537 {"redPacketId":id, "hideMyself"}, what the square opens) goes into the group.
+ * packet, and its message (type 272, the packet's RedPacketMsgBody, which the square opens with 開) goes into the group.
  */
 public class SendGroupRedPackageActivity extends AppCompatActivity {
     /** The most diamonds one red packet holds; more shows the tip and the send button is off. */
@@ -44,7 +48,14 @@ public class SendGroupRedPackageActivity extends AppCompatActivity {
                 new DecimalInputWatcher.InputListener() {
                     @Override
                     public void onValueChanged(@NonNull String value) {
-                        amount = value;
+                        // A packet holds whole diamonds: the field takes whole numbers, a typed dot and decimals go
+                        String text = amountEt.getText().toString();
+                        if (!text.contains(".")) {
+                            amount = value;
+                            return;
+                        }
+                        amountEt.setText(text.substring(0, text.indexOf('.')));
+                        amountEt.setSelection(amountEt.length());
                     }
 
                     @Override
@@ -54,8 +65,7 @@ public class SendGroupRedPackageActivity extends AppCompatActivity {
                     }
                 }));
         countEt.addTextChangedListener(new MinValueClearWatcher(0));
-        // The amount is typed with up to two decimals; a packet holds whole diamonds.
-        send.setOnClickListener(v -> send((int) CommonUtils2.parseDoubleSafe(amount), CommonUtils2.parseIntSafe(countEt.getText().toString()),
+        send.setOnClickListener(v -> send(CommonUtils2.parseIntSafe(amount), CommonUtils2.parseIntSafe(countEt.getText().toString()),
                 TextUtils.isEmpty(messageEt.getText()) ? messageEt.getHint().toString() : messageEt.getText().toString()));
     }
 
@@ -71,9 +81,18 @@ public class SendGroupRedPackageActivity extends AppCompatActivity {
                     ToastUtils.showShort(response.getResultInfo());
                     return;
                 }
-                byte[] data = ("{\"customType\":537,\"redPacketId\":" + response.getData().getId() + ",\"hideMyself\":"
-                        + AppRuntimeKt.getCurrentUserExt().getHideMyself() + "}").getBytes(StandardCharsets.UTF_8);
-                V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createCustomMessage(data), null, groupId, null);
+                boolean hide = AppRuntimeKt.getCurrentUserExt().getHideMyself();
+                RedPacketMsgBody body = new RedPacketMsgBody();
+                body.id = Integer.parseInt(response.getData().getId());
+                body.message = response.getData().getMessage();
+                body.redPacketCreatorId = response.getData().getUserId();
+                body.totalCount = count;
+                body.amount = total;
+                JsonObject payload = new Gson().toJsonTree(body).getAsJsonObject();
+                payload.addProperty("customType", 272);
+                V2TIMMessage packet = V2TIMManager.getMessageManager().createCustomMessage(payload.toString().getBytes(StandardCharsets.UTF_8));
+                packet.setCloudCustomData("{\"hideMyself\":" + hide + "}");
+                V2TIMManager.getMessageManager().sendMessage(packet, null, groupId, null);
                 finish();
             }
         });

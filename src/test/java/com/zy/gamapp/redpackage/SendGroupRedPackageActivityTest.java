@@ -33,4 +33,15 @@ public class SendGroupRedPackageActivityTest {
         assertEquals("", count.getText().toString());
         controller.pause().stop().destroy();
     }
+
+    /** A packet holds whole diamonds: the amount field takes whole numbers, so 12.5 stays 12 where it shows. */
+    @Test
+    public void theAmountTakesWholeDiamonds() {
+        ActivityController<SendGroupRedPackageActivity> controller = Robolectric.buildActivity(SendGroupRedPackageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendGroupRedPackageActivity.class).putExtra("param_gid", "@TGS#1001")).setup();
+        TextView amount = controller.get().findViewById(R.id.et_amount);
+        amount.setText("12.5");
+        assertEquals("12", amount.getText().toString());
+        controller.pause().stop().destroy();
+    }
 }

@@ -109,7 +109,7 @@ public class MessageInfoUtil {
         if (bean != null) LOCAL_INFO.put(chatId, bean);
     }
 
-    /** The message as the chat list shows it; a custom message takes its payload's customType, else 128. */
+    /** The message as the chat list shows it; a custom message takes its payload's customType, else 128; a red packet (272) carries its payload as its RedPacketMsgBody. */
     public static MessageInfo createMessageInfo(V2TIMMessage msg) {
         MessageInfo info = new MessageInfo();
         info.setTimMessage(msg);
@@ -122,6 +122,7 @@ public class MessageInfoUtil {
         try {
             com.google.gson.JsonElement type = com.google.gson.JsonParser.parseString(new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8)).getAsJsonObject().get("customType");
             if (type != null) info.setMsgType(type.getAsInt());
+            if (info.getMsgType() == 272) info.body = new Gson().fromJson(new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8), RedPacketMsgBody.class);
         } catch (RuntimeException notJson) {
             // a text, or a payload that is no JSON object, keeps its type
         }

@@ -92,9 +92,15 @@ public class ChatSquareFragmentTest {
     }
 
     private ChatSquareFragment open() {
+        return open(GROUP);
+    }
+
+    /** Opens the square of group (a group of its own where a test counts the group's messages: they are kept). */
+    private ChatSquareFragment open(String group) {
+        if (controller != null) controller.pause().stop().destroy();
         ChatInfo info = new ChatInfo();
         info.setType(2);
-        info.setId(GROUP);
+        info.setId(group);
         info.setChatName("广场");
         controller = Robolectric.buildActivity(ChatSquareActivity.class,
                 new Intent(app, ChatSquareActivity.class).putExtra("ChatInfo", info)).setup();
@@ -110,8 +116,9 @@ public class ChatSquareFragmentTest {
     /** The square joins its group, sends a text and an emoji, and shows another member's message. */
     @Test
     public void joinsTheGroupSendsTextAndEmojiAndShowsOthersMessages() throws Exception {
-        ChatSquareFragment fragment = open();
-        assertEquals(GROUP, GroupChatManagerKit.getInstance().getCurrentChatInfo().getId());
+        String group = "@TGS#1" + System.nanoTime() % 100000;
+        ChatSquareFragment fragment = open(group);
+        assertEquals(group, GroupChatManagerKit.getInstance().getCurrentChatInfo().getId());
 
         fragment.chatLayout.getInputLayout().getInputText().setText("大家好");
         controller.get().findViewById(com.zy.gamapp.R.id.send_btn).performClick();
@@ -128,7 +135,7 @@ public class ChatSquareFragmentTest {
         await(() -> shown().size() == 2);
         assertTrue(new String(shown().get(1).getTimMessage().getCustomElem().getData()).contains("e1.gif"));
 
-        V2TIMManager.getMessageManager().receiveGroupTextMessage(GROUP, "602", "欢迎");
+        V2TIMManager.getMessageManager().receiveGroupTextMessage(group, "602", "欢迎");
         await(() -> shown().size() == 3);
         assertEquals("602", shown().get(2).getFromUser());
         assertEquals(3, fragment.chatLayout.mAdapter.getItemCount());
@@ -240,43 +247,34 @@ public class ChatSquareFragmentTest {
         assertEquals("小红", info.get("redPacketCreatorName").getAsString());
     }
 
-    /** The square's red packet entry opens the send screen for its group; the packet takes the sender's diamonds, and its message shows in the square and opens on a tap. */
+    /**
+     * The square's red packet entry opens the send screen for its group; the packet takes the sender's diamonds. Another member
+     * entering the square finds it there, and its 開 takes a share into their diamonds.
+     */
     @Test
-    public void aRedPacketSentFromTheSquareShowsThereAndOpens() throws Exception {
+    public void aRedPacketSentFromTheSquareIsTakenByAnotherMember() throws Exception {
+        String group = "@TGS#2" + System.nanoTime() % 100000;
         JsonObject wallet = new JsonObject();
         wallet.addProperty("diamond", 100);
-        StandInServer.store().put("users", "501", wallet);
-        ChatSquareFragment fragment = open();
+        StandInServer.store().put("users", "5501", wallet);
+        UserInfo.getInstance().setUserId("5501");
+        open(group);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the entry's double-click guard
         controller.get().findViewById(com.zy.gamapp.R.id.red_packet_btn).performClick();
         Intent start = shadowOf(app).getNextStartedActivity();
-        assertEquals(GROUP, start.getStringExtra("param_gid"));
+        assertEquals(group, start.getStringExtra("param_gid"));
         ActivityController<SendGroupRedPackageActivity> send = Robolectric.buildActivity(SendGroupRedPackageActivity.class, start).setup();
-        ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_amount)).setText("12.5");
-        ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_count)).setText("5");
+        ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_amount)).setText("12");
+        ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_count)).setText("2");
         send.get().findViewById(com.zy.gamapp.R.id.btn_send).performClick();
         await(() -> shown().size() == 1);
         assertTrue(send.get().isFinishing());
         send.pause().stop().destroy();
         JsonObject packet = StandInServer.store().table("redPackets").values().iterator().next().deepCopy();
-        String id = packet.remove("id").getAsString();
-        assertEquals("{\"groupId\":\"@TGS#1001\",\"amount\":12,\"message\":\"恭喜发财，大吉大利\",\"status\":1,\"userId\":\"501\",\"userBase\":{},"
-                + "\"totalCount\":5,\"remainingCount\":5,\"balance\":12,\"records\":[]}", packet.toString());
-        assertEquals(88, StandInServer.store().get("users", "501").get("diamond").getAsInt());
-        assertEquals(537, shown().get(0).getMsgType());
-
-        fragment.chatLayout.getMessageLayout().measure(0, 0);
-        fragment.chatLayout.getMessageLayout().layout(0, 0, 1000, 2000);
-        fragment.chatLayout.getMessageLayout().getChildAt(0).performClick();
-        Intent detail = null;
-        for (int i = 0; i < 300 && detail == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            detail = shadowOf(app).getNextStartedActivity();
-        }
-        JsonObject info = GsonUtils.fromJson(detail.getStringExtra("redpacketinfo"), JsonObject.class);
-        assertEquals(id, info.get("id").getAsString());
-        assertEquals(1, info.get("status").getAsInt());
+        packet.remove("id");
+        assertEquals("{\"groupId\":\"" + group + "\",\"amount\":12,\"message\":\"恭喜发财，大吉大利\",\"status\":1,\"userId\":\"5501\",\"userBase\":{},"
+                + "\"totalCount\":2,\"remainingCount\":2,\"balance\":12,\"records\":[]}", packet.toString());
+        assertEquals(88, StandInServer.store().get("users", "5501").get("diamond").getAsInt());
 
         ((TextView) (send = Robolectric.buildActivity(SendGroupRedPackageActivity.class, start).setup()).get().findViewById(com.zy.gamapp.R.id.et_amount)).setText("89");
         ((TextView) send.get().findViewById(com.zy.gamapp.R.id.et_count)).setText("1");
@@ -285,9 +283,40 @@ public class ChatSquareFragmentTest {
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         assertEquals(1, StandInServer.store().table("redPackets").size());
-        assertEquals(88, StandInServer.store().get("users", "501").get("diamond").getAsInt());
+        assertEquals(88, StandInServer.store().get("users", "5501").get("diamond").getAsInt());
         assertFalse(send.get().isFinishing());
         send.pause().stop().destroy();
+
+        GroupChatManagerKit.getInstance().destroyChat();
+        V2TIMManager.getInstance().logout(null);
+        UserInfo.getInstance().setUserId("6602");
+        ChatSquareFragment fragment = open(group);
+        await(() -> shown().size() == 1);
+        assertEquals(272, shown().get(0).getMsgType());
+        fragment.chatLayout.getMessageLayout().measure(0, 0);
+        fragment.chatLayout.getMessageLayout().layout(0, 0, 1000, 2000);
+        fragment.chatLayout.getMessageLayout().getChildAt(0).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.mRedPackeOpenIV) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜发财，大吉大利", ((TextView) dialog.findViewById(com.zy.gamapp.R.id.mRedPackeRemarkTV)).getText().toString());
+        dialog.findViewById(com.zy.gamapp.R.id.mRedPackeOpenIV).performClick();
+        await(() -> StandInServer.store().get("users", "6602") != null);
+        assertEquals(6, StandInServer.store().get("users", "6602").get("diamond").getAsInt());
+        assertEquals(1, StandInServer.store().get("redPackets", String.valueOf(((com.tencent.qcloud.tim.uikit.modules.message.RedPacketMsgBody) shown().get(0).body).id)).get("remainingCount").getAsInt());
+    }
+
+    /** Entering the square shows the group's earlier messages, another member's among them. */
+    @Test
+    public void theSquareOpensWithTheGroupsHistory() {
+        String group = "@TGS#3" + System.nanoTime() % 100000;
+        V2TIMManager.getInstance().login("602", "sig", null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("早上好"), null, group, null);
+        V2TIMManager.getInstance().logout(null);
+        open(group);
+        await(() -> shown().size() == 1);
+        assertEquals("早上好", shown().get(0).getTimMessage().getText());
+        assertEquals("602", shown().get(0).getFromUser());
+        assertFalse(shown().get(0).isSelf());
     }
 
     /** Opening the square reports its entry (ac 245); the answer's task entries show in the input bar. */

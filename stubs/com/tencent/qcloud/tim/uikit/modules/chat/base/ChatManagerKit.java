@@ -72,12 +72,27 @@ public class ChatManagerKit {
 
     /**
      * Hands the callback the chat's provider with the messages it holds. A one-to-one chat first loads its stored
-     * history (and reads it), then each new message with the peer joins the list.
+     * history (and reads it), then each new message with the peer joins the list; a group's earlier messages go
+     * before those the list holds.
      */
     public void loadChatMessages(MessageInfo anchor, UIChatKitCallBack callback) {
         if (currentChatInfo == null) {
             callback.onError("ChatManagerKit", -1, "no chat");
             return;
+        }
+        if (currentChatInfo.isGroup()) {
+            V2TIMManager.getMessageManager().getGroupHistoryMessageList(currentChatInfo.getId(), 20, null, new V2TIMValueCallback<java.util.List<V2TIMMessage>>() {
+                @Override
+                public void onSuccess(java.util.List<V2TIMMessage> messages) {
+                    int at = 0;
+                    for (int i = messages.size() - 1; i >= 0; i--) {
+                        if (mCurrentProvider.findMessage(messages.get(i).getMsgID()) == null) mCurrentProvider.getDataSource().add(at++, MessageInfoUtil.createMessageInfo(messages.get(i)));
+                    }
+                }
+
+                @Override
+                public void onError(int code, String desc) { }
+            });
         }
         if (!currentChatInfo.isGroup() && peerListener == null) {
             String peer = currentChatInfo.getId();
