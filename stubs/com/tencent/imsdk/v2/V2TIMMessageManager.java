@@ -115,6 +115,19 @@ public class V2TIMMessageManager {
         if (callback != null) callback.onSuccess(out);
     }
 
+    /** Keeps the message in the logged-in user's conversation with userID as sent by sender, on this device only (no listener hears it). */
+    public String insertC2CMessageToLocalStorage(V2TIMMessage message, String userID, String sender, V2TIMValueCallback<V2TIMMessage> callback) {
+        message.sender = sender;
+        message.self = sender.equals(V2TIMManager.getInstance().getLoginUser());
+        message.seq = seq.incrementAndGet();
+        message.msgID = "msg_" + message.seq;
+        message.timestamp = System.currentTimeMillis() / 1000;
+        message.userID = userID;
+        V2TIMManager.getConversationManager().record(message, userID, null);
+        if (callback != null) callback.onSuccess(message);
+        return message.msgID;
+    }
+
     /** Up to count of the group's messages older than lastMsg (null: the newest), newest first, each as the logged-in user sees it. */
     public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         List<V2TIMMessage> all = groups.getOrDefault(groupID, new ArrayList<>()), out = new ArrayList<>();

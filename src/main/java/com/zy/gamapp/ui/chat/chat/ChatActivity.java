@@ -9,10 +9,22 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zy.gamapp.base.LoadingSupport;
+import com.zy.gamapp.model.responseBean.SearchResponse;
+import com.zy.gamapp.model.responseBean.UserBasesBean;
+import com.zy.gamapp.network.HttpCallback;
+import com.zy.gamapp.network.NetUtils;
 
-/** The one-to-one / group chat screen, as its callers open it: hosts the chat (ChatSquareFragment) given a ChatInfo of the extras, as ChatSquareActivity does. */
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+/**
+ * The one-to-one / group chat screen, as its callers open it: hosts the chat (ChatSquareFragment) given a ChatInfo of the extras, as
+ * ChatSquareActivity does; a system tip's chat (openChat) shows the tip and the user's name.
+ */
 public class ChatActivity extends AppCompatActivity {
     private Dialog loading;
 
@@ -27,12 +39,43 @@ public class ChatActivity extends AppCompatActivity {
             info.setType(getIntent().getIntExtra("type", 1));
             info.setId(getIntent().getStringExtra("id"));
             info.setChatName(getIntent().getStringExtra("chatName"));
+            if (info.getChatName() == null) loadName(info);
+            String tip = getIntent().getStringExtra("tipMessage");
+            if (tip != null) {
+                // the tip (a system tip about this user) goes into the chat with them, as the system list shows it
+                JsonObject data = new JsonObject();
+                data.addProperty("customType", 152);
+                data.addProperty("id", info.getId());
+                data.addProperty("tipMessage", tip);
+                V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(V2TIMManager.getMessageManager()
+                        .createCustomMessage(data.toString().getBytes(StandardCharsets.UTF_8)), info.getId(), info.getId(), null);
+            }
             Bundle args = new Bundle(getIntent().getExtras());
             args.putSerializable("ChatInfo", info);
             ChatSquareFragment fragment = new ChatSquareFragment();
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
         }
+    }
+
+    /** A chat opened without its name takes the user's nickname from the server (60 userBase: the user whose id it is). */
+    private void loadName(ChatInfo info) {
+        NetUtils.requestRechargeData(this, 60, "userBase", Collections.singletonMap("searchKey", info.getId()), SearchResponse.class,
+                new HttpCallback<SearchResponse>() {
+                    @Override
+                    public void onSuccess(SearchResponse response) {
+                        if (response.getResponseBean() == null || response.getResponseBean().getUserBases() == null) return;
+                        for (UserBasesBean user : response.getResponseBean().getUserBases()) {
+                            if (!info.getId().equals(user.getUserId())) continue;
+                            info.setChatName(user.getNickName());
+                            setTitle(user.getNickName());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                    }
+                });
     }
 
     @Override

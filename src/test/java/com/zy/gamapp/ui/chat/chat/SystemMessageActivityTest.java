@@ -1,10 +1,14 @@
 package com.zy.gamapp.ui.chat.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.config.ChatConfigProvider;
@@ -34,18 +38,20 @@ import java.nio.charset.StandardCharsets;
 public class SystemMessageActivityTest {
     private ActivityController<SystemMessageActivity> controller;
     private ActivityController<HomeActivity> home;
+    private ActivityController<ChatActivity> chat;
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
         home.pause().stop().destroy();
+        if (chat != null) chat.pause().stop().destroy();
         HomeActivity.selectedTab = 0;
         C2CChatManagerKit.getInstance().destroyChat();
         V2TIMManager.getInstance().logout(null);
     }
 
     @Test
-    public void listsTheSystemAccountsMessagesAndATipOpensItsChat() {
+    public void listsTheSystemAccountsMessagesAndATipOpensItsChat() throws InterruptedException {
         String me = "73" + System.nanoTime() % 100000;
         V2TIMManager.getInstance().login(ChatConfigProvider.SYSTEM_USER_ID, "sig", null);
         byte[] tip = "{\"customType\":152,\"id\":\"8803\",\"tipMessage\":\"对方向你打招呼\"}".getBytes(StandardCharsets.UTF_8);
@@ -55,6 +61,10 @@ public class SystemMessageActivityTest {
         StandInServer.start();
         StandInServer.reset();
         UserInfo.getInstance().setUserId(me);
+        JsonObject mira = new JsonObject();
+        mira.addProperty("userId", "8803");
+        mira.addProperty("nickName", "Mira");
+        StandInServer.store().put("users", "8803", mira);
 
         // the message tab's row of the system account opens its message list
         home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
@@ -71,12 +81,25 @@ public class SystemMessageActivityTest {
         assertEquals(View.GONE, controller.get().findViewById(R.id.system_message_empty).getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().endsWith("对方向你打招呼"));
         list.getChildAt(1).performClick();
         assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
         list.getChildAt(0).performClick();
-        Intent chat = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("8803", chat.getStringExtra("id"));
-        assertEquals("对方向你打招呼", chat.getStringExtra("tipMessage"));
+        Intent tipChat = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), tipChat.getComponent().getClassName());
+        assertEquals("8803", tipChat.getStringExtra("id"));
+
+        // the tip's chat shows the tip and carries the user's name
+        chat = Robolectric.buildActivity(ChatActivity.class, tipChat).setup();
+        ChatSquareFragment fragment = (ChatSquareFragment) chat.get().getSupportFragmentManager().getFragments().get(0);
+        MessageLayout chatRows = fragment.chatLayout.getMessageLayout();
+        for (int i = 0; i < 300 && (!"Mira".equals(fragment.chatInfo.getChatName()) || chatRows.getAdapter().getItemCount() == 0); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("Mira", fragment.chatInfo.getChatName());
+        chatRows.measure(0, 0);
+        chatRows.layout(0, 0, 1000, 2000);
+        assertTrue(((TextView) chatRows.getChildAt(chatRows.getChildCount() - 1)).getText().toString().endsWith("对方向你打招呼"));
     }
 }
