@@ -1,4 +1,4 @@
-// Stand-in: the server's actions for the chat part (greeting presets and greetings, call records).
+// Stand-in: the server's actions for the chat part (greeting presets and greetings, call records, the message tab's reward configs and privilege activity).
 package appserver.actions;
 
 import appserver.Action;
@@ -12,7 +12,8 @@ import com.google.gson.JsonObject;
 /**
  * Tables: "greetPresets" (FastMessageBean rows: id, messageType 1 voice / 2 word / 3 photo,
  * messageName, messageContent, status 1 usable), "greetings" (one row per greeted user), "flirtUsers"
- * (guests offered for a quick greeting), "greetQuota", and the family square's "familyGifts" and "cpInvites".
+ * (guests offered for a quick greeting), "greetQuota", the family square's "familyGifts" and "cpInvites", and the
+ * message tab's "rewardConfigs" and "privilegeActive".
  */
 public final class ChatActions {
     private ChatActions() {
@@ -132,6 +133,14 @@ public final class ChatActions {
             }
             return "show".equals(body.get("eventType").getAsString()) ? tasks : null;
         });
+        // chat 109: the chat's reward configs ("rewardConfigs" rows) as rewardConfigList, none an empty list
+        StandInServer.on("chat", 109, (body, store) -> {
+            JsonObject out = new JsonObject();
+            out.add("rewardConfigList", store.all("rewardConfigs"));
+            return out;
+        });
+        // 231: the privilege activity on now ("privilegeActive" row "current": iconUrl, jumpType, taskId0, jumpUrl), none without one
+        StandInServer.on("", 231, (body, store) -> store.get("privilegeActive", "current"));
         // 88 module=privacySetting: the user's privacy and video-call settings ("privacySettings" row
         // per user); a body with privacyConf or callSetting saves that part and answers the whole
         StandInServer.on(88, (body, store) -> {

@@ -133,6 +133,34 @@ public class ConversationFragmentTest {
         return null;
     }
 
+    /** From the home's message tab: the tab's reward configs (chat 109) are kept for the user, and its privilege activity (231) gets its entry. */
+    @Test
+    public void theMessageTabKeepsTheRewardConfigsAndShowsThePrivilegeEntry() throws InterruptedException {
+        String me = "79" + System.nanoTime() % 100000;
+        com.tencent.liteav.login.UserInfo.getInstance().setUserId(me);
+        com.google.gson.JsonObject config = new com.google.gson.JsonObject();
+        config.addProperty("gift", "玫瑰");
+        StandInServer.store().put("rewardConfigs", "1", config);
+        com.google.gson.JsonObject active = new com.google.gson.JsonObject();
+        active.addProperty("iconUrl", "https://static.example/privilege.json");
+        StandInServer.store().put("privilegeActive", "current", active);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(controller.get())).setup();
+        try {
+            home.get().findViewById(R.id.home_tab_message).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ConversationFragment tab = (ConversationFragment) home.get().currentFragment;
+            com.blankj.utilcode.util.SPUtils kept = com.blankj.utilcode.util.SPUtils.getInstance(me);
+            for (int i = 0; i < 300 && (kept.getString("sp_reward_config").isEmpty() || !tab.dataBinding.lottieViewContainer.hasOnClickListeners()); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("[{\"gift\":\"玫瑰\"}]", kept.getString("sp_reward_config"));
+            assertTrue(tab.dataBinding.lottieViewContainer.hasOnClickListeners());
+        } finally {
+            home.pause().stop().destroy();
+        }
+    }
+
     /** A woman's greet button: with fewer than nine profile items filled no greeting opens; with nine the greeting dialog does. */
     @Test
     public void aWomansGreetingOpensOnceNineProfileItemsAreFilled() throws InterruptedException {
