@@ -10,8 +10,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.AVCallManager;
+import com.tencent.liteav.login.UserInfo;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.yalantis.ucrop.UCrop;
+import com.zy.gamapp.App;
 import com.zy.gamapp.R;
 import com.zy.gamapp.dialogs.TodayFateDialog;
 import com.zy.gamapp.ui.chat.conversationfragment.ConversationFragment;
@@ -59,6 +65,23 @@ public class HomeActivity extends AppCompatActivity {
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(tab));
         }
         showTab(0);
+        signInIm();
+    }
+
+    /** IM is signed in as the user from the home start on, and the call kit hands invitations to App.callListener (as the chat square does on its own sign-in). */
+    private void signInIm() {
+        V2TIMManager.getInstance().login(UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserSig(), new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                if (TUIKitConfigs.getConfigs().getGeneralConfig().isSupportAVCall()) {
+                    AVCallManager.getInstance().setTRTCAVCallListener(App.callListener).init(App.getSdkContext());
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
     }
 
     /** Shows tab i, creating its page the first time it is shown. */

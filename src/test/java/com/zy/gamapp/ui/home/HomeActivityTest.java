@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.liteav.login.UserInfo;
+import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.zy.gamapp.R;
 import com.zy.gamapp.ui.chat.conversationfragment.ConversationFragment;
+import com.zy.gamapp.ui.chat.videocall.TCVideoCallActivity;
 import com.zy.gamapp.ui.home.homefragment.ManHomeFragment;
 import com.zy.gamapp.ui.mine.minefragment.NewMineFragment;
 
@@ -53,5 +60,26 @@ public class HomeActivityTest {
         home.findViewById(R.id.home_tab_home).performClick();
         assertTrue(home.currentFragment.isVisible());
         assertTrue(home.currentFragment instanceof ManHomeFragment);
+    }
+
+    @Test
+    public void aCallThatComesInAfterTheHomeStartOpensTheCallScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer.start();
+        StandInServer.reset();
+        V2TIMManager.getInstance().logout(null);
+        TRTCAVCallImpl.destroySharedInstance(); // a fresh start: the call kit has no listener yet
+        UserInfo.getInstance().setUserId("501");
+        UserInfo.getInstance().setUserSig("sig501");
+        controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
+        try {
+            assertEquals("501", V2TIMManager.getInstance().getLoginUser());
+            while (shadowOf(app).getNextStartedActivity() != null) ; // what the home start itself opened
+            TRTCAVCallImpl.sharedInstance(app).onInvitedBy("900", 2, 555);
+            assertEquals(TCVideoCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            V2TIMManager.getInstance().logout(null);
+            TRTCAVCallImpl.sharedInstance(app).stopCall();
+        }
     }
 }
