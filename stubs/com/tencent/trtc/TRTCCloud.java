@@ -25,7 +25,13 @@ public class TRTCCloud {
 
     public int setLocalVideoProcessListener(int pixelFormat, int bufferType, TRTCCloudListener.TRTCVideoFrameListener listener) {
         frameListener = listener;
+        createGLContext();
         return 0;
+    }
+
+    /** Frames are processed in a GL context of their own, made once a preview runs with a process listener set. */
+    private void createGLContext() {
+        if (localPreview != null && frameListener != null) frameListener.onGLContextCreated();
     }
 
     public void enterRoom() { inRoom = true; }
@@ -42,7 +48,10 @@ public class TRTCCloud {
 
     public void stopLocalAudio() { localAudio = false; }
 
-    public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) { localPreview = view; }
+    public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
+        localPreview = view;
+        createGLContext();
+    }
 
     public void stopLocalPreview() { localPreview = null; }
 

@@ -37,6 +37,8 @@ import java.util.List;
 
 import beauty.FaceResources;
 
+import beautycache.BeautyStore;
+
 import facebeauty.Events;
 import facebeauty.FaceBeautyModule;
 
@@ -199,6 +201,7 @@ public class XXBeautySettingActivity extends BaseActivity {
         if (beautyData != null) {
             FaceBeautyAndFilterDataFactory dataFactory = beautyData.MlmmM;
             if (dataFactory != null) {
+                BeautyStore.save(dataFactory.mM1Mm); // kept for the next visit and the next call, as the call screen keeps its own
                 FaceResources.release(dataFactory.mM1Mm);
             }
         }

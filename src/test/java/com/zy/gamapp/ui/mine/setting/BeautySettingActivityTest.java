@@ -110,6 +110,28 @@ public class BeautySettingActivityTest {
         assertTrue(again.isFinishing());
     }
 
+    /** A level set on the beauty panel is there again when the panel is reopened. */
+    @Test
+    public void aLevelSetOnTheBeautyPanelShowsAgainOnReopening() {
+        java.util.Map<String, Double> saved = beautycache.BeautyStore.load();
+        XXBeautySettingActivity.lastExitTime = 0;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        try {
+            ActivityController<XXBeautySettingActivity> c = Robolectric.buildActivity(XXBeautySettingActivity.class,
+                    XXBeautySettingActivity.createIntent(app)).setup();
+            opened.add(c);
+            c.get().beautyData.MlmmM.mM1Mm.put("blur", 0.8); // as the panel's slider sets it
+            c.get().findViewById(R.id.ivBack).performClick();
+            c.pause().stop().destroy();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the quick-reopen guard
+            XXBeautySettingActivity again = open(XXBeautySettingActivity.class, XXBeautySettingActivity.createIntent(app));
+            assertEquals(Double.valueOf(0.8), again.beautyData.MlmmM.mM1Mm.get("blur"));
+        } finally {
+            beautycache.BeautyStore.save(saved);
+        }
+    }
+
     /** The settings' beauty entry opens the beauty panel for a woman and the basic beauty for a man. */
     @Test
     public void theSettingsBeautyEntryOpensThePanelForAWoman() {
