@@ -24,8 +24,10 @@ public final class AppAActions {
             }
             return null;
         });
-        // live 58 userSendVoice {id, messageName}: renames that greeting preset
+        // live 58 userSendVoice {id, messageName}: renames that greeting preset; a body without it asks the room's banner
+        Action banner = StandInServer.handler("live", 58);
         StandInServer.on("live", 58, (body, store) -> {
+            if (!body.has("userSendVoice")) return banner.handle(body, store);
             JsonObject row = store.get("greetPresets", preset(body).get("id").getAsString());
             if (row == null) throw new Action.Fail(1, "记录不存在");
             row.add("messageName", preset(body).get("messageName"));

@@ -1,4 +1,4 @@
-// Stand-in: the app server's live-room actions (gifts, follows, blacklist, ban talk, room managers, notices, reports).
+// Stand-in: the app server's live-room actions (gifts, follows, blacklist, ban talk, room managers, notices, reports, the action banner).
 package appserver.actions;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,8 @@ import appserver.StandInServer;
  * "linkSettings" (by liveId), "micStates" (by "<liveId>:<userId>"), "taskRewards" (by "<user>:<taskId>"),
  * "fansMembers" (by "<anchor>:<user>"), "wishes" (by "<anchor>:<id>"), "wishDonors",
  * "liveViewers" (by "<liveId>:<user>"), "liveMessages",
- * "fansNames" (by anchor), "liveBase" (the live tab's live name, by anchor), "liveThanks", "giftNumbers" (a gift count option "number", by id).
+ * "fansNames" (by anchor), "liveBase" (the live tab's live name, by anchor), "liveThanks", "giftNumbers" (a gift count option "number", by id),
+ * "liveBanners" (the room's action banner: icon, h5url, tips).
  */
 public final class LiveRoomActions {
     private LiveRoomActions() {
@@ -40,6 +41,12 @@ public final class LiveRoomActions {
     }
 
     public static void register() {
+        // live 58 with no body: the room's action banner (the greeting preset rename shares the number, AppAActions).
+        StandInServer.on("live", 58, (body, store) -> {
+            JsonObject out = new JsonObject();
+            out.add("actList", store.all("liveBanners"));
+            return out;
+        });
         // A gift: its price times the number leaves the sender's balance, or code 9 with what is missing.
         StandInServer.on("live", 10, (body, store) -> {
             JsonObject p = req(body, "sendIM");

@@ -144,14 +144,12 @@ public class HttpClient {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                forget(c);
-                if (c.isCanceled()) return;
-                deliver(req.answer(0, -1, String.valueOf(e.getMessage())));
+                if (c.isCanceled()) forget(c);
+                else deliver(req.answer(0, -1, String.valueOf(e.getMessage())));
             }
 
             @Override
             public void onResponse(Call c, Response response) {
-                forget(c);
                 HttpResponse2 answer;
                 try (Response r = response) {
                     answer = toAnswer(req, r);
@@ -162,7 +160,10 @@ public class HttpClient {
             }
 
             private void deliver(HttpResponse2 answer) {
+                // The call stays under its tag until its answer is handed on: a cancel made while
+                // the answer is on its way (its screen closing) still drops it.
                 Runnable r = () -> {
+                    forget(call);
                     if (call.isCanceled()) return;
                     try {
                         if (answer.getRetCode() == 1) listener.onSuccess(answer);

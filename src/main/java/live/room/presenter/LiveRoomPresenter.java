@@ -528,7 +528,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
             public void onSuccess(BannerResponse response) {
                 // The banner is shown only when a body arrives.
                 if (response.getResponseBean() != null) {
-                    mvpView.onBannerLoaded(response);
+                    mvpView.onBannerLoaded(response.getResponseBean());
                 }
             }
 

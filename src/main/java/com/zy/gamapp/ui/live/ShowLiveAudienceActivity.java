@@ -1737,6 +1737,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         result.setDiamond(balance);
         String json = GsonUtils.toJson(result);
         giftResource.setData(json);
+        // The open gift panel's hot tab shows what is left.
+        Object page = giftDialog == null || !giftDialog.isAdded() ? null : giftDialog.getChildFragmentManager().findFragmentByTag(LiveGiftFragment.class.getSimpleName());
+        if (page instanceof LiveGiftFragment && ((LiveGiftFragment) page).binding != null) {
+            ((LiveGiftFragment) page).binding.tvBalance.setText(String.valueOf(balance));
+        }
     }
 
 

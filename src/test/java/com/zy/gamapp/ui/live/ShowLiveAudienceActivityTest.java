@@ -102,6 +102,15 @@ public class ShowLiveAudienceActivityTest {
     }
 
     @Test
+    public void enteringShowsTheRoomsActionBanner() {
+        row("liveBanners", "1", "{icon:'http://127.0.0.1/wheel.gif',h5url:'http://127.0.0.1/wheel',tips:'惊喜转盘'}");
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.bannerItems.size() == 1);
+        assertEquals("http://127.0.0.1/wheel", a.bannerItems.get(0).getRedirectUrl());
+        assertTrue(a.bannerItems.get(0).isGif());
+    }
+
+    @Test
     public void aMessageAnotherViewerSendsToTheRoomsGroupShowsInTheList() {
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
@@ -289,6 +298,35 @@ public class ShowLiveAudienceActivityTest {
         }
     }
 
+    @Test
+    public void aLeaveAnswerAlreadyOnItsWayAsTheRoomClosesIsDropped() throws Exception {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        appserver.Action exit = StandInServer.handler("live", 2);
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave when the test lets it
+            try {
+                answer.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return exit.handle(body, store);
+        });
+        try {
+            a.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(6)); // past the tap guard
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
+            await(() -> StandInServer.last(2) != null);
+            answer.countDown();
+            for (int i = 0; i < 250 && ShadowLooper.shadowMainLooper().isIdle(); i++) Thread.sleep(20); // handed to the main thread, not yet run
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
+        } finally {
+            StandInServer.on("live", 2, exit);
+        }
+    }
+
     private static void row(String table, String id, String json) {
         StandInServer.store().put(table, id, com.google.gson.JsonParser.parseString(json).getAsJsonObject());
     }
@@ -322,7 +360,7 @@ public class ShowLiveAudienceActivityTest {
         laidOutChild(page.numberDialog.findViewById(com.zy.gamapp.R.id.rvGiftNumber), 1).performClick();
         assertEquals("10", page.binding.tvGiftNum.getText().toString());
         page.binding.tvSendGift.performClick();
-        await(() -> StandInServer.store().get("users", "501").get("diamond").getAsInt() == 20);
+        await(() -> "20".equals(page.binding.tvBalance.getText().toString())); // what is left after the send
 
         laidOutChild(page.binding.rvGift, 1).performClick(); // another gift starts again at one
         assertEquals("1", page.binding.tvGiftNum.getText().toString());
