@@ -206,6 +206,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
     public void onDetach() {
         // The requests sent under a name rather than the screen go with the closed screen too, so
         // no answer reaches a view that is gone.
+        NetUtils.cancelRequests("startPushLive");
+        NetUtils.cancelRequests("taskBanner");
         NetUtils.cancelRequests("endLive");
         NetUtils.cancelRequests("watchLiveReport");
         NetUtils.cancelRequests("getLiveRoomList");

@@ -268,20 +268,43 @@ public class ShowLiveAudienceActivityTest {
         assertEquals("ID: 777", ((android.widget.TextView) a.liveRoomPresenter.userCardDialog.findViewById(com.zy.gamapp.R.id.tvCardId)).getText().toString());
     }
 
+    /** The server answers live action only once latch is let go; returns the action's own handler, to put back. */
+    private static appserver.Action hold(int action, java.util.concurrent.CountDownLatch latch) {
+        appserver.Action own = StandInServer.handler("live", action);
+        StandInServer.on("live", action, (body, store) -> {
+            try {
+                latch.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return own.handle(body, store);
+        });
+        return own;
+    }
+
+    @Test
+    public void aRoomLeftBeforeItsLiveInfoCameTakesNoAnswer() throws Exception {
+        java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
+        appserver.Action info = hold(1, gone);
+        try {
+            enter(1);
+            await(() -> StandInServer.last(1) != null);
+            controller.pause().stop().destroy();
+            gone.countDown();
+            await(() -> StandInServer.store().get("lives", "900").get("viewerNum").getAsInt() == 8);
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper(); // the live info reaching the gone screen would throw here
+        } finally {
+            StandInServer.on("live", 1, info);
+        }
+    }
+
     @Test
     public void theLeaveAnswerThatComesAfterTheRoomIsGoneIsDropped() throws Exception {
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        appserver.Action exit = StandInServer.handler("live", 2);
         java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
-        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave once the room is gone
-            try {
-                gone.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return exit.handle(body, store);
-        });
+        appserver.Action exit = hold(2, gone); // the server answers the leave once the room is gone
         try {
             a.onBackPressed();
             ShadowLooper.idleMainLooper();
@@ -302,16 +325,8 @@ public class ShowLiveAudienceActivityTest {
     public void aLeaveAnswerAlreadyOnItsWayAsTheRoomClosesIsDropped() throws Exception {
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        appserver.Action exit = StandInServer.handler("live", 2);
         java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
-        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave when the test lets it
-            try {
-                answer.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return exit.handle(body, store);
-        });
+        appserver.Action exit = hold(2, answer);
         try {
             a.onBackPressed();
             ShadowLooper.idleMainLooper();

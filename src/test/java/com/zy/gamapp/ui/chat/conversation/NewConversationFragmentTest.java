@@ -50,12 +50,19 @@ public class NewConversationFragmentTest {
         org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(item));
     }
 
+    /** A user of their own, signed in to the app and to IM (the home start signs IM in as the app's user). */
+    private static void signIn() {
+        String me = "conv_" + System.nanoTime();
+        UserInfo.getInstance().setUserId(me);
+        UserInfo.getInstance().setUserSig("sig");
+        V2TIMManager.getInstance().login(me, "sig", null);
+    }
+
     @Test
     public void listsNewestFirstMovesANewMessageUpPinsDeletesAndReadsAll() {
         StandInServer.start();
         StandInServer.reset();
-        UserInfo.getInstance().setUserId("1001");
-        V2TIMManager.getInstance().login("conv_" + System.nanoTime(), "sig", null);
+        signIn();
         V2TIMManager.getMessageManager().receiveC2CTextMessage("a", "hi from a");
         V2TIMManager.getMessageManager().receiveC2CTextMessage("b", "hi from b");
         V2TIMManager.getMessageManager().receiveC2CTextMessage("b", "again b");
@@ -91,8 +98,7 @@ public class NewConversationFragmentTest {
     public void aGroupsRowOpensTheChatSquare() {
         StandInServer.start();
         StandInServer.reset();
-        UserInfo.getInstance().setUserId("1001");
-        V2TIMManager.getInstance().login("conv_" + System.nanoTime(), "sig", null);
+        signIn();
         V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("大家好"), null, "@TGS#1001", null);
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
         controller.get().findViewById(R.id.home_tab_message).performClick();
