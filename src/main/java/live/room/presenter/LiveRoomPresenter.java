@@ -206,6 +206,8 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
     public void onDetach() {
         // The requests sent under a name rather than the screen go with the closed screen too, so
         // no answer reaches a view that is gone.
+        NetUtils.cancelRequests("startPushLive");
+        NetUtils.cancelRequests("taskBanner");
         NetUtils.cancelRequests("endLive");
         NetUtils.cancelRequests("watchLiveReport");
         NetUtils.cancelRequests("getLiveRoomList");
@@ -528,7 +530,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
             public void onSuccess(BannerResponse response) {
                 // The banner is shown only when a body arrives.
                 if (response.getResponseBean() != null) {
-                    mvpView.onBannerLoaded(response);
+                    mvpView.onBannerLoaded(response.getResponseBean());
                 }
             }
 

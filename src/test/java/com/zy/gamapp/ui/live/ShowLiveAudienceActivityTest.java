@@ -102,6 +102,15 @@ public class ShowLiveAudienceActivityTest {
     }
 
     @Test
+    public void enteringShowsTheRoomsActionBanner() {
+        row("liveBanners", "1", "{icon:'http://127.0.0.1/wheel.gif',h5url:'http://127.0.0.1/wheel',tips:'惊喜转盘'}");
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.bannerItems.size() == 1);
+        assertEquals("http://127.0.0.1/wheel", a.bannerItems.get(0).getRedirectUrl());
+        assertTrue(a.bannerItems.get(0).isGif());
+    }
+
+    @Test
     public void aMessageAnotherViewerSendsToTheRoomsGroupShowsInTheList() {
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
@@ -259,20 +268,43 @@ public class ShowLiveAudienceActivityTest {
         assertEquals("ID: 777", ((android.widget.TextView) a.liveRoomPresenter.userCardDialog.findViewById(com.zy.gamapp.R.id.tvCardId)).getText().toString());
     }
 
+    /** The server answers live action only once latch is let go; returns the action's own handler, to put back. */
+    private static appserver.Action hold(int action, java.util.concurrent.CountDownLatch latch) {
+        appserver.Action own = StandInServer.handler("live", action);
+        StandInServer.on("live", action, (body, store) -> {
+            try {
+                latch.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return own.handle(body, store);
+        });
+        return own;
+    }
+
+    @Test
+    public void aRoomLeftBeforeItsLiveInfoCameTakesNoAnswer() throws Exception {
+        java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
+        appserver.Action info = hold(1, gone);
+        try {
+            enter(1);
+            await(() -> StandInServer.last(1) != null);
+            controller.pause().stop().destroy();
+            gone.countDown();
+            await(() -> StandInServer.store().get("lives", "900").get("viewerNum").getAsInt() == 8);
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper(); // the live info reaching the gone screen would throw here
+        } finally {
+            StandInServer.on("live", 1, info);
+        }
+    }
+
     @Test
     public void theLeaveAnswerThatComesAfterTheRoomIsGoneIsDropped() throws Exception {
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        appserver.Action exit = StandInServer.handler("live", 2);
         java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
-        StandInServer.on("live", 2, (body, store) -> { // the server answers the leave once the room is gone
-            try {
-                gone.await(5, java.util.concurrent.TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return exit.handle(body, store);
-        });
+        appserver.Action exit = hold(2, gone); // the server answers the leave once the room is gone
         try {
             a.onBackPressed();
             ShadowLooper.idleMainLooper();
@@ -283,6 +315,27 @@ public class ShowLiveAudienceActivityTest {
             gone.countDown();
             await(() -> StandInServer.store().get("liveExits", "501:live1") != null);
             Thread.sleep(300);
+            ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
+        } finally {
+            StandInServer.on("live", 2, exit);
+        }
+    }
+
+    @Test
+    public void aLeaveAnswerAlreadyOnItsWayAsTheRoomClosesIsDropped() throws Exception {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        appserver.Action exit = hold(2, answer);
+        try {
+            a.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(6)); // past the tap guard
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
+            await(() -> StandInServer.last(2) != null);
+            answer.countDown();
+            for (int i = 0; i < 250 && ShadowLooper.shadowMainLooper().isIdle(); i++) Thread.sleep(20); // handed to the main thread, not yet run
+            controller.pause().stop().destroy();
             ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
         } finally {
             StandInServer.on("live", 2, exit);
@@ -322,7 +375,7 @@ public class ShowLiveAudienceActivityTest {
         laidOutChild(page.numberDialog.findViewById(com.zy.gamapp.R.id.rvGiftNumber), 1).performClick();
         assertEquals("10", page.binding.tvGiftNum.getText().toString());
         page.binding.tvSendGift.performClick();
-        await(() -> StandInServer.store().get("users", "501").get("diamond").getAsInt() == 20);
+        await(() -> "20".equals(page.binding.tvBalance.getText().toString())); // what is left after the send
 
         laidOutChild(page.binding.rvGift, 1).performClick(); // another gift starts again at one
         assertEquals("1", page.binding.tvGiftNum.getText().toString());
