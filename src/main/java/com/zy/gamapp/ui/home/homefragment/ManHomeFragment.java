@@ -539,7 +539,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
         // PopManager under "HomeActivity" instead of being shown directly.
         if (!filteredNotices.isEmpty()) {
             AnnouncementDialog dialog = new AnnouncementDialog(requireContext());
-            dialog.setList(systemNotices);
+            dialog.setList(filteredNotices);
             dialog.observeLifecycle(this);
             dialog.setPagePosition("1");
             PopManager.Companion.getInstance().addPop("HomeActivity", dialog);

@@ -18,6 +18,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
 import com.zy.gamapp.R;
+import com.zy.gamapp.ui.home.announcement.AnnouncementDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import appserver.StandInServer;
@@ -152,5 +156,35 @@ public class ManHomeFragmentTest {
         ShadowLooper.idleMainLooper();
         home.filterDialog.findViewById(R.id.tv_reset).performClick();
         assertEquals(android.graphics.Color.parseColor("#242424"), home.dataBinding.tvFilter.getCurrentTextColor());
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static AnnouncementDialog shownNotices() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            AnnouncementDialog found = find(d.getWindow().getDecorView(), AnnouncementDialog.class);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theHomeNoticeDialogShowsOnlyTheHomesNotices() {
+        put("announcements", "1", "{\"id\":1,\"title\":\"首页\",\"popupPositions\":\"1\"}");
+        put("announcements", "2", "{\"id\":2,\"title\":\"消息页\",\"popupPositions\":\"2\"}");
+        put("announcements", "3", "{\"id\":3,\"title\":\"两处\",\"popupPositions\":\",1,3,\"}");
+        com.zy.gamlib.base.popmanager.PopManager.Companion.getInstance().reset();
+        open();
+        await(() -> shownNotices() != null);
+        List<Integer> shown = new ArrayList<>();
+        shownNotices().announcements.forEach(a -> shown.add(a.getId()));
+        assertEquals(Arrays.asList(1, 3), shown);
     }
 }
