@@ -47,6 +47,7 @@ public class InterviewPresenter extends BasePresenter<InterviewView> {
             public void onSuccess(BaseResponse response) {
 
                 // interview is captured by this callback, so it must stay effectively final.
+                interview.setAnswer((String) requestBody.get("answer"));
                 mvpView.onInterviewSaved(interview);
             }
 

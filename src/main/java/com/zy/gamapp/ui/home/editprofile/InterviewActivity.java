@@ -88,7 +88,6 @@ public class InterviewActivity extends BaseActivity<InterViewDataBinging, Interv
             ArrayMap<String, Object> body = new ArrayMap<>();
             body.put("questionId", question.getQuestionId());
             body.put("answer", answer);
-            question.setAnswer(answer);
             presenter.saveInterview(this, body, question);
         });
         new XPopup.Builder(this).asCustom(dialog).show();
@@ -106,6 +105,11 @@ public class InterviewActivity extends BaseActivity<InterViewDataBinging, Interv
         }
         answered.add(interview);
         questionAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(String message) {
+        showMessage(message);
     }
 
     @Override

@@ -279,4 +279,26 @@ public class NewEditProfileActivityTest {
         await(() -> !StandInServer.store().get("profiles", "501").has("interview:q2"));
         assertTrue(open().interviewList.isEmpty());
     }
+
+    /** A refused interview answer shows its message and the question keeps its saved answer. */
+    @Test
+    public void aRefusedInterviewAnswerShowsWhyAndKeepsTheOldAnswer() {
+        JsonObject row = new JsonObject();
+        row.addProperty("question", "理想的散步路线？");
+        StandInServer.store().put("interviewQuestions", "q1", row);
+        StandInServer.store().get("profiles", "501").addProperty("interview:q1", "山脊小路");
+        SPUtils.getInstance().put("sp_is_real_name", true);
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.add_question_tv).performClick();
+        ActivityController<InterviewActivity> c = Robolectric.buildActivity(InterviewActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        opened.add(c);
+        RecyclerView questions = c.get().findViewById(R.id.interview_question_rcv);
+        await(() -> questions.getAdapter().getItemCount() == 1);
+        laidOutRow(questions, 0).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.answer_et)).setText("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        await(() -> "请填写回答".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("山脊小路", ((InterviewAnswerAdapter) questions.getAdapter()).getItem(0).getAnswer());
+    }
 }
