@@ -28,7 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * points the app's base URL settings at it. Each POST to {@code <base>[/prefix]/interface/v2/sdkData
  * ?requestId=<action>} is answered by the {@link Action} registered for that action, in the app's
  * envelope {@code {"resultCode":0,"resultInfo":"success","responseBean":…}}; a body sent encrypted
- * (EncryptInterceptor) is read with the app's cipher and answered the same way.
+ * (EncryptInterceptor) is read with the app's cipher and answered the same way. A device log posted
+ * to {@code <base>/api/deviceLog} is kept in table "deviceLogs" and answered with success.
  * <p>
  * Each part adds its actions in its own file {@code appserver.actions.<Part>Actions} with a
  * {@code public static void register()} that calls {@link #on}; start() loads them all.
@@ -204,6 +205,12 @@ public final class StandInServer {
                 return;
             }
             String path = ex.getRequestURI().getPath();
+            if (path.endsWith("/api/deviceLog")) { // the device logs (splash, edit profile), plain JSON: kept in table "deviceLogs"
+                String log = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+                STORE.put("deviceLogs", STORE.newId(), log.isEmpty() ? new JsonObject() : JsonParser.parseString(log).getAsJsonObject());
+                reply(ex, 200, "{\"resultCode\":0,\"resultInfo\":\"success\"}");
+                return;
+            }
             int at = path.indexOf("/interface/v2/sdkData");
             String action = query(ex.getRequestURI().getRawQuery(), "requestId");
             if (at < 0 || action == null) {

@@ -13,7 +13,8 @@ import appserver.StandInServer;
 import appserver.Store;
 
 /**
- * Tables: "users" (balance "diamond", "charmLevel", "richLevel", "vip" by userId; "profiles" holds the
+ * Tables: "users" (balance "diamond", "charmLevel" and "richLevel" as the level page reads them: level,
+ * currentExp, needExp, nextLevel, schedule; "vip" by userId; "profiles" holds the
  * edited fields), "features" row "mine" (the tab's switches), "signDays" (by seq), "signIns"
  * ("<userId>:<seq>" with its "date"), "vipSignTask" (row "0"), "vipRewards" ("<userId>:<date>"), "rechargeConfigs",
  * "rechargeTypes", "banners", "orders", "certifications" (by userId), "customServer" (row "0"),
@@ -213,6 +214,11 @@ public final class MineActions {
         });
     }
 
+    /** The level number of a "users" row's level (kept as the level page's 501 hands it on), "0" for none. */
+    static String level(JsonObject user, String field) {
+        return user != null && user.has(field) ? user.getAsJsonObject(field).get("level").getAsString() : "0";
+    }
+
     /** The user's own page: the "users" row with the profile's edits, counts, and the tab's switches. */
     static JsonElement mine(JsonObject body, Store store) throws Action.Fail {
         String userId = str(body, "userId");
@@ -227,7 +233,7 @@ public final class MineActions {
         JsonObject answer = store.get("features", "mine") == null ? new JsonObject() : store.get("features", "mine").deepCopy();
         answer.add("userBaseInfo", base);
         JsonObject levels = new JsonObject();
-        levels.addProperty("charmLevel", user.has("charmLevel") ? user.get("charmLevel").getAsString() : "0");
+        levels.addProperty("charmLevel", level(user, "charmLevel"));
         answer.add("userInfo", levels);
         int like = 0, likeMe = 0, viewMe = 0;
         for (java.util.Map.Entry<String, JsonObject> f : store.table("follows").entrySet()) {

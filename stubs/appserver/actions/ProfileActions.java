@@ -1,4 +1,4 @@
-// Stand-in: the app server's profile actions (profile load/save, voice signature, interview answers).
+// Stand-in: the app server's profile actions (profile load/save, voice signature and its samples, interview answers).
 package appserver.actions;
 
 import com.google.gson.JsonElement;
@@ -283,6 +283,14 @@ public final class ProfileActions {
             answer.addProperty("dataDegree", (float) filled / PROFILE_FIELDS.length);
             return answer;
         });
+        // The voice signature's samples to read aloud (table "voiceSamples": words, gifUrl), in key order.
+        StandInServer.on("", 66, (body, store) -> {
+            com.google.gson.JsonArray samples = new com.google.gson.JsonArray();
+            new java.util.TreeMap<>(store.table("voiceSamples")).values().forEach(samples::add);
+            JsonObject answer = new JsonObject();
+            answer.add("samples", samples);
+            return answer;
+        });
         // Publish a voice signature: a recording of at least 5 s, under review until checked.
         StandInServer.on("", 65, (body, store) -> {
             String url = str(body, "voiceSignUrl");
@@ -496,7 +504,8 @@ public final class ProfileActions {
         answer.addProperty("giftWallLightNum", String.valueOf(lit));
         answer.addProperty("giftWallAllNum", store.table("gifts").size());
         JsonObject user = store.get("users", userId);
-        for (String level : new String[]{"richLevel", "charmLevel"}) levels.addProperty(level, user != null && user.has(level) ? user.get(level).getAsInt() : 0);
+        levels.addProperty("richLevel", user != null && user.has("richLevel") ? user.get("richLevel").getAsInt() : 0);
+        levels.addProperty("charmLevel", MineActions.level(user, "charmLevel"));
     }
 
     /** The pair's intimacy level: the highest of "closeLevels" (rows {closeNum: where it starts, name} by level) that closeNum reaches. */

@@ -1,4 +1,4 @@
-// Stand-in: the server actions of part "start" (red packets, splash and features) for the local stand-in server.
+// Stand-in: the server actions of part "start" (red packets, splash and features, the profile screen's token check) for the local stand-in server.
 package appserver.actions;
 
 import com.google.gson.JsonArray;
@@ -19,6 +19,8 @@ import appserver.Store;
  * newUserFlag "1"); 586 binds phone + code to the user; 584 binds phone + code to the signed-in
  * user and signs in (a phone of another account is refused with 1014 and a fresh code for it, with
  * which directLogin signs in to that account). 505 registers the new account's profile.
+ * im 504, the profile screen's token check: an account with no nickName yet gets the new user's
+ * gift bag (table "registerGift", row "bag": freeTextNum, freeCallNum); a registered one none.
  */
 public final class StartActions {
     public static final int TAKEN_ALREADY = 2012, ALL_TAKEN = 2014, EXPIRED = 2015;
@@ -44,6 +46,10 @@ public final class StartActions {
         StandInServer.on(586, StartActions::bindPhone);
         StandInServer.on(584, StartActions::bindPhoneLogin);
         StandInServer.on(505, StartActions::registerProfile);
+        StandInServer.on("im", 504, (body, store) -> {
+            JsonObject user = store.get("users", user(body));
+            return user != null && user.has("nickName") ? null : store.get("registerGift", "bag");
+        });
     }
 
     /** The new account's profile; a typed invite code must be some user's "inviteCode". */

@@ -155,4 +155,29 @@ public class PerfectPersonDataActivityTest {
         String headImg = StandInServer.store().get("users", "901").get("headImg").getAsString();
         assertTrue(headImg, headImg.startsWith("file:") && headImg.contains("cos-stand-in")); // the uploaded copy's url
     }
+
+    private static com.zy.gamapp.dialogs.RegisterGiftBagDialog giftBag(View v) {
+        if (v instanceof com.zy.gamapp.dialogs.RegisterGiftBagDialog) return (com.zy.gamapp.dialogs.RegisterGiftBagDialog) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            com.zy.gamapp.dialogs.RegisterGiftBagDialog found = giftBag(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void leavingANewAccountOffersTheGiftBagOfTheTokenCheck() {
+        JsonObject bag = new JsonObject();
+        bag.addProperty("freeTextNum", "5");
+        bag.addProperty("freeCallNum", "2");
+        StandInServer.store().put("registerGift", "bag", bag);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(PerfectPersonDataActivity.class, new Intent(app, PerfectPersonDataActivity.class)).setup();
+        PerfectPersonDataActivity screen = controller.get();
+        await(() -> screen.checkTokenBean != null);
+        tap(screen.findViewById(R.id.toolbar_back_all));
+        com.zy.gamapp.dialogs.RegisterGiftBagDialog shown = giftBag(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("完成注册即可领取：免费私信 5 条，免费通话 2 次", shown.content);
+        assertTrue(!screen.isFinishing());
+    }
 }

@@ -142,7 +142,7 @@ public class NewUserDetailActivityTest {
         StandInServer.store().put("closeLevels", "1", row("{\"closeNum\":0,\"name\":\"相识\"}"));
         StandInServer.store().put("closeLevels", "2", row("{\"closeNum\":100,\"name\":\"相知\"}"));
         StandInServer.store().put("intimacy", "501:601", row("{\"closeNum\":150}"));
-        StandInServer.store().put("users", "601", row("{\"richLevel\":3,\"charmLevel\":5}"));
+        StandInServer.store().put("users", "601", row("{\"richLevel\":3,\"charmLevel\":{\"level\":\"5\"}}"));
         com.zy.gamapp.databinding.LayoutUserDetailsInfoBinding info = open(0).binding.userDetailInfoView.binding;
         assertTrue(info.tvAddress.getText().toString(), info.tvAddress.getText().toString().endsWith("1粉丝"));
         assertEquals("1/3", info.giftWallTv.getText().toString());

@@ -129,4 +129,33 @@ public class VoiceSignatureActivityTest {
         assertTrue(new File(URI.create(saved.get("voiceSignUrl").getAsString())).isFile());
         assertFalse(new File(path).exists());
     }
+
+    /** The screen reads the server's first sample aloud; 换一换 turns to another. */
+    @Test
+    public void theServersSamplesShowAndChangeOnRequest() {
+        for (String[] sample : new String[][]{{"1", "春眠不觉晓"}, {"2", "处处闻啼鸟"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("words", sample[1]);
+            row.addProperty("gifUrl", "file:///sample" + sample[0] + ".gif");
+            StandInServer.store().put("voiceSamples", sample[0], row);
+        }
+        controller = Robolectric.buildActivity(VoiceSignatureActivity.class, VoiceSignatureActivity.createIntent(app)).setup();
+        VoiceSignatureActivity activity = controller.get();
+        await(() -> "春眠不觉晓".equals(activity.recordExampleText.getText().toString()));
+        activity.findViewById(R.id.record_random_iv).performClick();
+        await(() -> "处处闻啼鸟".equals(activity.recordExampleText.getText().toString()));
+        assertEquals("file:///sample2.gif", activity.sampleGifUrl);
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
 }

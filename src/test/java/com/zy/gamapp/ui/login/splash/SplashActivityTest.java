@@ -175,4 +175,17 @@ public class SplashActivityTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
+
+    /** Five seconds into the start the device log goes to the server, which takes it (no error toast over login). */
+    @Test
+    public void theDeviceLogIsTakenByTheServer() throws InterruptedException {
+        SPUtils.getInstance().put("agree", true);
+        open();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        for (int i = 0; i < 250 && StandInServer.store().table("deviceLogs").isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("com.zy.gamapp", StandInServer.store().table("deviceLogs").values().iterator().next().get("pkg").getAsString());
+    }
 }

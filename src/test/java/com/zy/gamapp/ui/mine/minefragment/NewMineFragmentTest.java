@@ -218,7 +218,7 @@ public class NewMineFragmentTest {
     public void showsTheUserSignsInAndClaimsTheMemberReward() throws Exception {
         StandInServer.start();
         StandInServer.reset();
-        put("users", "1001", "{nickName:'阿明',charmLevel:'3',vip:true,headImg:'file:/a.png'}");
+        put("users", "1001", "{nickName:'阿明',charmLevel:{level:'3',currentExp:'300',needExp:'500',schedule:0.6},vip:true,headImg:'file:/a.png'}");
         put("follows", "2002:1001", "{}");
         for (int day = 1; day <= 3; day++) put("signDays", String.valueOf(day), "{taskName:'第" + day + "天'}");
         put("signIns", "1001:1", "{date:'2000-01-01'}");
