@@ -1073,6 +1073,10 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         // sets a new state.
         if (resultCode == Activity.RESULT_OK && requestCode == 10005) {
             introduceState = 0;
+        } else if (resultCode == Activity.RESULT_OK && requestCode == MineLabelActivity.REQUEST_CODE && data != null) {
+            // The labels picked on the label page are saved as the picker's soulTag is.
+            updateProfileField("soulTag", null, new ArrayList<>((List<String>) data.getSerializableExtra(MineLabelActivity.EXTRA_LABEL_LIST)));
+            bindSoulLabels(soulTags);
         }
     }
 }

@@ -3,10 +3,17 @@ package com.zy.gamapp.ui.home.editprofile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
+import com.zy.gamapp.R;
+import com.zy.gamapp.ui.mine.minefragment.MineLabelActivity;
 import com.zy.gamapp.network.HttpManager;
 import com.zy.gamlib.base.BaseApplication;
 
@@ -86,5 +93,39 @@ public class ProfilePreviewActivityTest {
         await(() -> "阿月".equals(other.binding.userName.getText().toString()));
         assertEquals("您还没有个性签名", other.binding.tvDeclaration.getText().toString());
         assertEquals(android.view.View.VISIBLE, other.binding.tvDeclarationSetting.getVisibility());
+    }
+
+    /** Labels picked on the label page (我的标签) are saved with the profile and show again on reopening. */
+    @Test
+    public void labelsPickedOnTheLabelPageAreSavedAndShownAgain() {
+        for (String name : new String[]{"爱笑", "旅行控", "夜猫子"}) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", name);
+            StandInServer.store().put("soulTags", name, tag);
+        }
+        com.google.gson.JsonArray mine = new com.google.gson.JsonArray();
+        mine.add("爱笑");
+        StandInServer.store().get("profiles", "501").add("soulTag", mine);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("sp_is_real_name", true);
+        ProfilePreviewActivity activity = open();
+        await(() -> activity.soulTags.contains("爱笑"));
+        activity.findViewById(R.id.my_labels_title).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<MineLabelActivity> c = Robolectric.buildActivity(MineLabelActivity.class, intent).setup();
+        opened.add(c);
+        MineLabelActivity labels = c.get();
+        await(() -> labels.labelAdapter.getData().size() == 3);
+        RecyclerView list = labels.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (String pick : new String[]{"旅行控", "夜猫子"}) {
+            int at = labels.labelAdapter.getData().indexOf(new com.zy.gamapp.model.responseBean.LabelBean(pick, false));
+            list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        }
+        labels.binding.title.toolbarTvMenu.performClick();
+        shadowOf(activity).receiveResult(intent, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        await(() -> "[\"爱笑\",\"旅行控\",\"夜猫子\"]".equals(String.valueOf(StandInServer.store().get("profiles", "501").get("soulTag"))));
+        ProfilePreviewActivity again = open();
+        await(() -> "[爱笑, 旅行控, 夜猫子]".equals(again.soulTags.toString()));
     }
 }
