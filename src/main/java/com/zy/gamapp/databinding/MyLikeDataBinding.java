@@ -13,9 +13,16 @@ import com.zy.gamapp.R;
 
 /** Binding for activity_like. */
 public abstract class MyLikeDataBinding extends ViewDataBinding {
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
-  public MyLikeDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView likeRv;
+
+  public MyLikeDataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, androidx.recyclerview.widget.RecyclerView likeRv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.likeRv = likeRv;
   }
 
   @NonNull

@@ -127,7 +127,6 @@ public class NewMineFragmentTest {
         View tab = openMineTab().currentFragment.getView();
         Map<Integer, String> titles = new LinkedHashMap<>();
         titles.put(R.id.itemAuthenticate, "认证");
-        titles.put(R.id.i_like_layout, "我喜欢的");
         titles.put(R.id.ivIncome, "我的收益");
         titles.put(R.id.ivVip, "会员中心");
         titles.put(R.id.familyItem, "家族广场");
@@ -265,5 +264,37 @@ public class NewMineFragmentTest {
     private static boolean saved() {
         JsonObject profile = StandInServer.store().get("profiles", "1001");
         return profile != null && profile.has("headImgUrl") && !profile.get("headImgUrl").getAsString().isEmpty();
+    }
+
+    /** 我喜欢的 lists the users I like, a page more as the list is pulled up; a row opens that user's detail. */
+    @Test
+    public void iLikeListsTheLikedUsersPageByPageAndARowOpensTheUser() throws Exception {
+        StandInServer.start();
+        StandInServer.reset();
+        put("users", "1001", "{nickName:'阿明'}");
+        for (int id = 2001; id <= 2012; id++) {
+            put("users", String.valueOf(id), "{nickName:'用户" + id + "'}");
+            put("follows", "1001:" + id, "{}");
+        }
+        View tab = showMineTab().currentFragment.getView();
+        await(() -> "12".equals(((TextView) tab.findViewById(R.id.myLikedNumber)).getText().toString()));
+        tab.findViewById(R.id.i_like_layout).performClick();
+        com.zy.gamapp.ui.mine.myLike.MyLikeActivity like = Robolectric.buildActivity(com.zy.gamapp.ui.mine.myLike.MyLikeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> like.adapter.getData().size() == 10);
+        like.binding.refreshLayout.autoLoadMore(); // as pulling the list up does; the footer's animation runs on the clock
+        for (int i = 0; i < 300 && like.adapter.getData().size() != 12; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(12, like.adapter.getData().size());
+        RecyclerView list = like.binding.likeRv;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("用户2001", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nickname_tv)).getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.zy.gamapp.ui.home.details.NewUserDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2001L, detail.getLongExtra(com.zy.gamapp.ui.home.details.NewUserDetailActivity.TARGET_USER_ID, 0));
     }
 }
