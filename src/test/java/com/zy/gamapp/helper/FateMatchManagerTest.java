@@ -166,4 +166,30 @@ public class FateMatchManagerTest {
         FateMatchManager.getInstance().startMatchIfAllowed(home);
         assertNull(shadowOf(home).getNextStartedActivity());
     }
+
+    /** The match opens the video match dialog: a greeting, the next user, a call through the call helper, close. */
+    @Test
+    public void theMatchOpensTheVideoMatchDialogWhoseControlsWork() throws Exception {
+        user("501", 50, 0, false);
+        user("701", 0, 20, true);
+        user("702", 0, 20, true);
+        StandInServer.store().get("users", "701").addProperty("nickName", "小美");
+        StandInServer.store().get("users", "702").addProperty("nickName", "小兰");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        FateMatchActivity screen = openMatchScreen();
+        await(() -> screen.matchDialog != null && screen.matchDialog.binding != null);
+        com.zy.gamapp.dialogs.VideoMatchDialog dialog = screen.matchDialog;
+        assertEquals("20钻/分钟", dialog.binding.tvPrice1.getText().toString());
+        String first = dialog.binding.tvName.getText().toString();
+        String firstId = dialog.currentUser.getUserId();
+        dialog.binding.llSayHi.performClick();
+        await(() -> StandInServer.store().get("greets", "501:" + firstId) != null && "已搭讪".equals(dialog.binding.tvSayHi.getText().toString()));
+        dialog.binding.llNext.performClick();
+        assertEquals(first.equals("小美") ? "小兰" : "小美", dialog.binding.tvName.getText().toString());
+        dialog.binding.btnNorCall.performClick();
+        await(() -> StandInServer.store().table("dials").size() == 1);
+        assertEquals(dialog.currentUser.getUserId(), StandInServer.store().get("dials", "1").get("toUserId").getAsString());
+        dialog.binding.ivClose.performClick();
+        await(() -> !dialog.isShow());
+    }
 }
