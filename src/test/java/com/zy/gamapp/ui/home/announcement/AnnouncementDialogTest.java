@@ -75,7 +75,9 @@ public class AnnouncementDialogTest {
 
         // Notice 32 is not on the server yet: its mark is refused and stays unsent.
         dialog.banner.setCurrentItem(1);
-        await(() -> StandInServer.last(87).body.getAsJsonObject("systemNoticePopupDetail").get("noticeId").getAsInt() == 32);
+        // (the first page may be marked twice before its answer, so 32's mark need not be the last one received)
+        await(() -> StandInServer.received().stream().anyMatch(r -> r.action == 87
+                && r.body.getAsJsonObject("systemNoticePopupDetail").get("noticeId").getAsInt() == 32));
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.readIds.contains(32));
         StandInServer.store().put("notices", "32", new JsonObject());
