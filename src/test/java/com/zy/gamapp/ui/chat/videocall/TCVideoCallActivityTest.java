@@ -16,11 +16,14 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.zy.gamapp.R;
+import com.zy.gamapp.ui.mine.setting.XXBeautySettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,8 +175,15 @@ public class TCVideoCallActivityTest {
         boolean wasMan = com.tencent.liteav.login.UserInfo.getInstance().isMan();
         try {
             screens = new CallScreens("woman");
+            XXBeautySettingActivity.lastExitTime = android.os.SystemClock.elapsedRealtime() - 1500; // no panel closed just before
+            ActivityController<XXBeautySettingActivity> panel = Robolectric.buildActivity(XXBeautySettingActivity.class,
+                    XXBeautySettingActivity.createIntent(screens.app)).setup(); // Mine → 设置 → 美颜
+            panel.get().beautyData.MlmmM.mM1Mm.put("blur", 0.8); // as the panel's slider sets it
+            panel.get().findViewById(R.id.ivBack).performClick();
+            panel.pause().stop().destroy();
             TCVideoCallActivity.startCallSomeone(screens.app, list(peer("900", 555, true)));
             TCVideoCallActivity a = screens.open(TCVideoCallActivity.class);
+            assertEquals(Double.valueOf(0.8), a.mBeautyProcessor.MlmmM.mM1Mm.get("blur")); // the call takes the level set there
             assertEquals(View.VISIBLE, a.binding.llBeauty.getVisibility());
             assertEquals(View.GONE, a.binding.llVideoOff.getVisibility());
 
