@@ -1739,9 +1739,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         giftResource.setData(json);
         // The open gift panel's hot tab shows what is left.
         Object page = giftDialog == null || !giftDialog.isAdded() ? null : giftDialog.getChildFragmentManager().findFragmentByTag(LiveGiftFragment.class.getSimpleName());
-        if (page instanceof LiveGiftFragment && ((LiveGiftFragment) page).binding != null) {
-            ((LiveGiftFragment) page).binding.tvBalance.setText(String.valueOf(balance));
-        }
+        if (page instanceof LiveGiftFragment) ((LiveGiftFragment) page).binding.tvBalance.setText(String.valueOf(balance));
     }
 
 
