@@ -291,8 +291,7 @@ public class ShowLiveAudienceActivityTest {
             await(() -> StandInServer.last(1) != null);
             controller.pause().stop().destroy();
             gone.countDown();
-            await(() -> StandInServer.store().get("lives", "900").get("viewerNum").getAsInt() == 8);
-            Thread.sleep(300);
+            await(() -> http.HttpClient.getOkHttpClient().dispatcher().runningCallsCount() == 0); // the live info's call is over
             ShadowLooper.idleMainLooper(); // the live info reaching the gone screen would throw here
         } finally {
             StandInServer.on("live", 1, info);
@@ -334,7 +333,7 @@ public class ShowLiveAudienceActivityTest {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.zy.gamapp.R.id.tv_confirm).performClick();
             await(() -> StandInServer.last(2) != null);
             answer.countDown();
-            for (int i = 0; i < 250 && ShadowLooper.shadowMainLooper().isIdle(); i++) Thread.sleep(20); // handed to the main thread, not yet run
+            for (int i = 0; i < 250 && http.HttpClient.getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) Thread.sleep(20); // handed to the main thread, not yet run
             controller.pause().stop().destroy();
             ShadowLooper.idleMainLooper(); // an answer reaching the gone screen would throw here
         } finally {
