@@ -26,6 +26,7 @@ import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.App;
 import com.zy.gamapp.R;
 import com.zy.gamapp.ui.details.UserDynamicActivity;
+import com.zy.gamapp.ui.home.HomeActivity;
 import com.zy.gamapp.ui.home.details.UserDetailsDynamicFragment;
 
 import org.junit.After;
@@ -73,6 +74,7 @@ public class DynamicPublishActivityTest {
     }
 
     private ActivityController<DynamicPublishActivity> controller;
+    private ActivityController<HomeActivity> home;
     private String userId;
 
     @Before
@@ -103,6 +105,8 @@ public class DynamicPublishActivityTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        if (home != null) home.pause().stop().destroy();
+        HomeActivity.selectedTab = 0;
         SelectedPhotoList.removeAll();
         ImageLoaderConfig.onlyVideo = false;
         Gallery.video = null;
@@ -118,7 +122,7 @@ public class DynamicPublishActivityTest {
         }
     }
 
-    /** Two pictures, the first picked big enough to be compressed (its upload answers last): the moment holds both
+    /** From the moments tab's publish control, two pictures, the first picked big enough to be compressed (its upload answers last): the moment holds both
      * in the picked order, and the user's own moments show them with the delete button. */
     @Test
     public void photosPickedFromTheGalleryAreUploadedAndPublishedWithTheirSizes() throws Exception {
@@ -128,6 +132,11 @@ public class DynamicPublishActivityTest {
         try (FileOutputStream out = new FileOutputStream(Gallery.path)) {
             Bitmap.createBitmap(noise, 600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        controller.pause().stop().destroy(); // opened from the moments tab's publish control instead
+        home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        home.get().findViewById(R.id.home_tab_dynamic).performClick();
+        ((DynamicFragment) home.get().currentFragment).dataBinding.pushDynamic.performClick();
+        controller = Robolectric.buildActivity(DynamicPublishActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         DynamicPublishActivity activity = controller.get();
         RecyclerView grid = activity.findViewById(R.id.rv_photos);
         await(() -> grid.getAdapter().getItemCount() == 3); // the camera cell and the pictures
