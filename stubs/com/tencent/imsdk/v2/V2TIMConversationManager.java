@@ -21,7 +21,7 @@ public class V2TIMConversationManager {
 
     /** Puts a copy into another user's store, as the server delivers it to them (unread until they read it). */
     synchronized void recordFor(String owner, V2TIMMessage message) {
-        record(stores.computeIfAbsent(owner, k -> new LinkedHashMap<>()), message, message.userID, null);
+        record(stores.computeIfAbsent(owner, k -> new LinkedHashMap<>()), message, message.userID, message.groupID);
     }
 
     private static void record(Map<String, V2TIMConversation> conversations, V2TIMMessage message, String userID, String groupID) {

@@ -74,6 +74,7 @@ public class V2TIMMessageManager {
         message.groupID = groupID == null || groupID.isEmpty() ? null : groupID;
         V2TIMManager.getConversationManager().record(message, message.userID, message.groupID);
         if (message.groupID != null) groups.computeIfAbsent(message.groupID, k -> new CopyOnWriteArrayList<>()).add(message);
+        if (message.groupID != null) for (String member : members(message.groupID)) if (!member.equals(message.sender)) V2TIMManager.getConversationManager().recordFor(member, copy(message));
         for (V2TIMAdvancedMsgListener l : listeners) l.onRecvNewMessage(message);
         if (message.userID != null && !message.self) {
             V2TIMUserInfo info = new V2TIMUserInfo();
@@ -83,6 +84,31 @@ public class V2TIMMessageManager {
                 else if (message.customElem != null) l.onRecvC2CCustomMessage(message.msgID, info, message.customElem.getData());
             }
         }
+    }
+
+    /** A family group's members (the app server's "familyMembers" rows of the family whose id the group's holds), as the server keeps the group. */
+    private static List<String> members(String groupID) {
+        List<String> out = new ArrayList<>();
+        int family = com.tencent.qcloud.tim.uikit.modules.chat.base.ChatSquareMemoryCache.INSTANCE.extractTgsNumber(groupID);
+        for (com.google.gson.JsonObject m : appserver.StandInServer.store().table("familyMembers").values()) {
+            if (m.has("familyId") && m.has("userId") && m.get("familyId").getAsInt() == family) out.add(m.get("userId").getAsString());
+        }
+        return out;
+    }
+
+    /** The message as another user receives it (unread in their store). */
+    private static V2TIMMessage copy(V2TIMMessage m) {
+        V2TIMMessage c = new V2TIMMessage();
+        c.msgID = m.msgID;
+        c.sender = m.sender;
+        c.groupID = m.groupID;
+        c.timestamp = m.timestamp;
+        c.seq = m.seq;
+        c.elemType = m.elemType;
+        c.text = m.text;
+        c.customElem = m.customElem;
+        c.cloudCustomData = m.cloudCustomData;
+        return c;
     }
 
     /** A C2C text message from another user to the logged-in one. */
@@ -132,18 +158,9 @@ public class V2TIMMessageManager {
     public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         List<V2TIMMessage> all = groups.getOrDefault(groupID, new ArrayList<>()), out = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0 && out.size() < count; i--) {
-            V2TIMMessage m = all.get(i), copy = new V2TIMMessage();
+            V2TIMMessage m = all.get(i), copy = copy(m);
             if (lastMsg != null && m.seq >= lastMsg.seq) continue;
-            copy.msgID = m.msgID;
-            copy.sender = m.sender;
             copy.self = m.sender.equals(V2TIMManager.getInstance().getLoginUser());
-            copy.groupID = groupID;
-            copy.timestamp = m.timestamp;
-            copy.seq = m.seq;
-            copy.elemType = m.elemType;
-            copy.text = m.text;
-            copy.customElem = m.customElem;
-            copy.cloudCustomData = m.cloudCustomData;
             out.add(copy);
         }
         if (callback != null) callback.onSuccess(out);

@@ -28,6 +28,10 @@ import com.zy.gamapp.model.responseBean.GiftListBean;
 import com.zy.gamapp.network.HttpManager;
 import com.zy.gamapp.redpackage.MultipleSelectMemberActivity;
 import com.zy.gamapp.redpackage.SendGroupRedPackageActivity;
+import com.zy.gamapp.ui.chat.conversation.NewConversationFragment;
+import com.zy.gamapp.ui.chat.conversationfragment.ConversationFragment;
+import com.zy.gamapp.ui.home.HomeActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zy.gamlib.base.BaseApplication;
 
 import org.junit.After;
@@ -97,13 +101,16 @@ public class ChatSquareFragmentTest {
 
     /** Opens the square of group (a group of its own where a test counts the group's messages: they are kept). */
     private ChatSquareFragment open(String group) {
-        if (controller != null) controller.pause().stop().destroy();
         ChatInfo info = new ChatInfo();
         info.setType(2);
         info.setId(group);
         info.setChatName("广场");
-        controller = Robolectric.buildActivity(ChatSquareActivity.class,
-                new Intent(app, ChatSquareActivity.class).putExtra("ChatInfo", info)).setup();
+        return open(new Intent(app, ChatSquareActivity.class).putExtra("ChatInfo", info));
+    }
+
+    private ChatSquareFragment open(Intent square) {
+        if (controller != null) controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(ChatSquareActivity.class, square).setup();
         ChatSquareFragment fragment = (ChatSquareFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
         await(() -> fragment.chatLayout.mAdapter.iChatProvider != null);
         return fragment;
@@ -249,11 +256,17 @@ public class ChatSquareFragmentTest {
 
     /**
      * The square's red packet entry opens the send screen for its group; the packet takes the sender's diamonds. Another member
-     * entering the square finds it there, and its 開 takes a share into their diamonds.
+     * of the family, from their message tab, finds it in the group's square, and its 開 takes a share into their diamonds.
      */
     @Test
     public void aRedPacketSentFromTheSquareIsTakenByAnotherMember() throws Exception {
         String group = "@TGS#2" + System.nanoTime() % 100000;
+        for (String member : new String[]{"5501", "6602"}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("familyId", Integer.parseInt(group.substring(5)));
+            row.addProperty("userId", member);
+            StandInServer.store().put("familyMembers", member, row);
+        }
         JsonObject wallet = new JsonObject();
         wallet.addProperty("diamond", 100);
         StandInServer.store().put("users", "5501", wallet);
@@ -290,7 +303,16 @@ public class ChatSquareFragmentTest {
         GroupChatManagerKit.getInstance().destroyChat();
         V2TIMManager.getInstance().logout(null);
         UserInfo.getInstance().setUserId("6602");
-        ChatSquareFragment fragment = open(group);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
+        home.get().findViewById(com.zy.gamapp.R.id.home_tab_message).performClick();
+        ShadowLooper.idleMainLooper();
+        NewConversationFragment rows = (NewConversationFragment) ((ConversationFragment) home.get().currentFragment).fragments.get(0);
+        assertEquals(group, rows.adapter.getItem(0).getId());
+        ((RecyclerView) rows.getView()).getChildAt(0).performClick();
+        Intent square = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop().destroy();
+        HomeActivity.selectedTab = 0;
+        ChatSquareFragment fragment = open(square);
         await(() -> shown().size() == 1);
         assertEquals(272, shown().get(0).getMsgType());
         fragment.chatLayout.getMessageLayout().measure(0, 0);
