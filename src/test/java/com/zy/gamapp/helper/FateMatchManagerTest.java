@@ -73,6 +73,7 @@ public class FateMatchManagerTest {
         LiveConstants.isPartyFloating = false;
         LiveConstants.isInLive = false;
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        com.zy.gamapp.ui.home.HomeActivity.selectedTab = 0;
     }
 
     private static void user(String id, int diamond, int callPrice, boolean waiting) {
@@ -167,16 +168,21 @@ public class FateMatchManagerTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** The match opens the video match dialog: a greeting, the next user, a call through the call helper, close. */
+    /** Home's 缘分速配 card: the match opens the video match dialog; a greeting, the next user, a call through the call helper, close. */
     @Test
-    public void theMatchOpensTheVideoMatchDialogWhoseControlsWork() throws Exception {
+    public void theHomeFateCardsMatchOpensTheVideoMatchDialogWhoseControlsWork() throws Exception {
         user("501", 50, 0, false);
         user("701", 0, 20, true);
         user("702", 0, 20, true);
         StandInServer.store().get("users", "701").addProperty("nickName", "小美");
         StandInServer.store().get("users", "702").addProperty("nickName", "小兰");
+        StandInServer.store().put("homeTop", "1", com.google.gson.JsonParser.parseString("{key:'video_match',name:'缘分速配'}").getAsJsonObject());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
-        FateMatchActivity screen = openMatchScreen();
+        com.zy.gamapp.ui.home.HomeActivity home = open(com.zy.gamapp.ui.home.HomeActivity.class, com.zy.gamapp.ui.home.HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        await(() -> home.findViewById(com.zy.gamapp.R.id.fateView) != null && home.findViewById(com.zy.gamapp.R.id.fateView).isShown());
+        while (shadowOf(home).getNextStartedActivity() != null) ; // what the home start itself opened
+        home.findViewById(com.zy.gamapp.R.id.fateView).performClick();
+        FateMatchActivity screen = open(FateMatchActivity.class, shadowOf(home).getNextStartedActivity());
         await(() -> screen.matchDialog != null && screen.matchDialog.binding != null);
         com.zy.gamapp.dialogs.VideoMatchDialog dialog = screen.matchDialog;
         assertEquals("20钻/分钟", dialog.binding.tvPrice1.getText().toString());
@@ -189,6 +195,7 @@ public class FateMatchManagerTest {
         dialog.binding.btnNorCall.performClick();
         await(() -> StandInServer.store().table("dials").size() == 1);
         assertEquals(dialog.currentUser.getUserId(), StandInServer.store().get("dials", "1").get("toUserId").getAsString());
+        assertEquals(TRTCCallHelper.SOURCE_VIDEO_RECOMMEND, StandInServer.store().get("dials", "1").get("source").getAsInt());
         dialog.binding.ivClose.performClick();
         await(() -> !dialog.isShow());
     }

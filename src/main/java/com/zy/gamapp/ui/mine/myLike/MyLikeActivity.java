@@ -50,7 +50,10 @@ public class MyLikeActivity extends AppCompatActivity {
             }
         });
         binding.refreshLayout.setOnRefreshListener(layout -> viewModel.loadUserLikes(true));
-        binding.refreshLayout.setOnLoadMoreListener(layout -> viewModel.loadUserLikes(false));
+        binding.refreshLayout.setOnLoadMoreListener(layout -> {
+            viewModel.loadUserLikes(false);
+            layout.finishLoadMore(1000); // past the last page only a toast answers
+        });
         viewModel.loadUserLikes(true);
     }
 }

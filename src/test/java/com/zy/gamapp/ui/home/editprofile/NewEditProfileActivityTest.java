@@ -269,7 +269,7 @@ public class NewEditProfileActivityTest {
         laidOutRow(questions, 1).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.answer_et)).setText("看电影");
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
-        await(() -> StandInServer.store().get("profiles", "501").has("interview:q2"));
+        await(() -> "看电影".equals(((TextView) laidOutRow(questions, 1).findViewById(R.id.answer_tv)).getText().toString())); // shown once 71 has saved it
 
         NewEditProfileActivity again = open();
         assertEquals(1, again.interviewList.size());

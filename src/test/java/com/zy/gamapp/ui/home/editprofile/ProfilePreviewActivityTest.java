@@ -107,7 +107,9 @@ public class ProfilePreviewActivityTest {
         mine.add("爱笑");
         StandInServer.store().get("profiles", "501").add("soulTag", mine);
         com.blankj.utilcode.util.SPUtils.getInstance().put("sp_is_real_name", true);
-        ProfilePreviewActivity activity = open();
+        ActivityController<NewEditProfileActivity> edit = Robolectric.buildActivity(NewEditProfileActivity.class, NewEditProfileActivity.createIntent(app)).setup();
+        opened.add(edit);
+        ProfilePreviewActivity activity = previewFrom(edit.get());
         await(() -> activity.soulTags.contains("爱笑"));
         activity.findViewById(R.id.my_labels_title).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -125,7 +127,22 @@ public class ProfilePreviewActivityTest {
         labels.binding.title.toolbarTvMenu.performClick();
         shadowOf(activity).receiveResult(intent, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
         await(() -> "[\"爱笑\",\"旅行控\",\"夜猫子\"]".equals(String.valueOf(StandInServer.store().get("profiles", "501").get("soulTag"))));
-        ProfilePreviewActivity again = open();
-        await(() -> "[爱笑, 旅行控, 夜猫子]".equals(again.soulTags.toString()));
+        ProfilePreviewActivity again = previewFrom(edit.get());
+        await(() -> "爱笑 旅行控 夜猫子 填选标签 ".equals(shownLabels(again)));
+    }
+
+    /** The preview as edit profile's 预览 opens it, once the profile has loaded there. */
+    private ProfilePreviewActivity previewFrom(NewEditProfileActivity edit) {
+        await(() -> edit.profileInfo != null);
+        edit.findViewById(R.id.preview_btn).performClick();
+        ActivityController<ProfilePreviewActivity> c = Robolectric.buildActivity(ProfilePreviewActivity.class, shadowOf(edit).getNextStartedActivity()).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static String shownLabels(ProfilePreviewActivity preview) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < preview.binding.myLabels.getChildCount(); i++) shown.append(((android.widget.TextView) preview.binding.myLabels.getChildAt(i)).getText()).append(' ');
+        return preview.binding.myLabels.isShown() ? shown.toString() : "";
     }
 }

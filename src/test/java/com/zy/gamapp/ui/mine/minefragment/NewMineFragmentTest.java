@@ -266,6 +266,14 @@ public class NewMineFragmentTest {
         return profile != null && profile.has("headImgUrl") && !profile.get("headImgUrl").getAsString().isEmpty();
     }
 
+    private static void onTheClock(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /** 我喜欢的 lists the users I like, a page more as the list is pulled up; a row opens that user's detail. */
     @Test
     public void iLikeListsTheLikedUsersPageByPageAndARowOpensTheUser() throws Exception {
@@ -283,11 +291,12 @@ public class NewMineFragmentTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         await(() -> like.adapter.getData().size() == 10);
         like.binding.refreshLayout.autoLoadMore(); // as pulling the list up does; the footer's animation runs on the clock
-        for (int i = 0; i < 300 && like.adapter.getData().size() != 12; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertEquals(12, like.adapter.getData().size());
+        onTheClock(() -> like.adapter.getData().size() == 12 && like.binding.refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        like.binding.refreshLayout.autoLoadMore(); // the third page is empty: the list has ended
+        onTheClock(() -> like.viewModel.getUserLikeEnd() && like.binding.refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        like.binding.refreshLayout.autoLoadMore(); // a pull past the end says so, and the footer lets go
+        onTheClock(() -> "暂无更多数据~".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                && like.binding.refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         RecyclerView list = like.binding.likeRv;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
