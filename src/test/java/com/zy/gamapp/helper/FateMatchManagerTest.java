@@ -193,7 +193,8 @@ public class FateMatchManagerTest {
         dialog.binding.llNext.performClick();
         assertEquals(first.equals("小美") ? "小兰" : "小美", dialog.binding.tvName.getText().toString());
         dialog.binding.btnNorCall.performClick();
-        await(() -> StandInServer.store().table("dials").size() == 1);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null); // the dial's answer opens the call screen
+        assertEquals(com.zy.gamapp.ui.chat.videocall.TCVideoCallActivity.class.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(dialog.currentUser.getUserId(), StandInServer.store().get("dials", "1").get("toUserId").getAsString());
         assertEquals(TRTCCallHelper.SOURCE_VIDEO_RECOMMEND, StandInServer.store().get("dials", "1").get("source").getAsInt());
         dialog.binding.ivClose.performClick();

@@ -181,10 +181,9 @@ public class SplashActivityTest {
     public void theDeviceLogIsTakenByTheServer() throws InterruptedException {
         SPUtils.getInstance().put("agree", true);
         open();
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         for (int i = 0; i < 250 && StandInServer.store().table("deviceLogs").isEmpty(); i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the clock runs on: the start's timers wait for the splash's answers
         }
         assertEquals("com.zy.gamapp", StandInServer.store().table("deviceLogs").values().iterator().next().get("pkg").getAsString());
     }
