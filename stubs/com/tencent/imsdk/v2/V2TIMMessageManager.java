@@ -49,16 +49,8 @@ public class V2TIMMessageManager {
         message.self = true;
         deliver(message, receiver, groupID);
         if (message.userID != null && !message.userID.equals(me)) {
-            V2TIMMessage copy = new V2TIMMessage();
-            copy.msgID = message.msgID;
-            copy.sender = me;
+            V2TIMMessage copy = copy(message);
             copy.userID = me;
-            copy.timestamp = message.timestamp;
-            copy.seq = message.seq;
-            copy.elemType = message.elemType;
-            copy.text = message.text;
-            copy.customElem = message.customElem;
-            copy.cloudCustomData = message.cloudCustomData;
             V2TIMManager.getConversationManager().recordFor(message.userID, copy);
         }
         if (callback != null) callback.onSuccess(message);

@@ -259,12 +259,7 @@ public class NewEditProfileActivityTest {
             StandInServer.store().put("interviewQuestions", q[0], row);
         }
         SPUtils.getInstance().put("sp_is_real_name", true);
-        NewEditProfileActivity activity = open();
-        activity.findViewById(R.id.add_question_tv).performClick();
-        ActivityController<InterviewActivity> c = Robolectric.buildActivity(InterviewActivity.class,
-                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
-        opened.add(c);
-        RecyclerView questions = c.get().findViewById(R.id.interview_question_rcv);
+        RecyclerView questions = openInterview();
         await(() -> questions.getAdapter().getItemCount() == 2);
         laidOutRow(questions, 1).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.answer_et)).setText("看电影");
@@ -280,6 +275,16 @@ public class NewEditProfileActivityTest {
         assertTrue(open().interviewList.isEmpty());
     }
 
+    /** Edit profile's add-question control opens the interview screen: its question list. */
+    private RecyclerView openInterview() {
+        NewEditProfileActivity activity = open();
+        activity.findViewById(R.id.add_question_tv).performClick();
+        ActivityController<InterviewActivity> c = Robolectric.buildActivity(InterviewActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        opened.add(c);
+        return c.get().findViewById(R.id.interview_question_rcv);
+    }
+
     /** A refused interview answer shows its message and the question keeps its saved answer. */
     @Test
     public void aRefusedInterviewAnswerShowsWhyAndKeepsTheOldAnswer() {
@@ -288,12 +293,7 @@ public class NewEditProfileActivityTest {
         StandInServer.store().put("interviewQuestions", "q1", row);
         StandInServer.store().get("profiles", "501").addProperty("interview:q1", "山脊小路");
         SPUtils.getInstance().put("sp_is_real_name", true);
-        NewEditProfileActivity activity = open();
-        activity.findViewById(R.id.add_question_tv).performClick();
-        ActivityController<InterviewActivity> c = Robolectric.buildActivity(InterviewActivity.class,
-                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
-        opened.add(c);
-        RecyclerView questions = c.get().findViewById(R.id.interview_question_rcv);
+        RecyclerView questions = openInterview();
         await(() -> questions.getAdapter().getItemCount() == 1);
         laidOutRow(questions, 0).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.answer_et)).setText("");
