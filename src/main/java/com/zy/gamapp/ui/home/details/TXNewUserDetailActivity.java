@@ -1028,6 +1028,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         // closeNum must be assigned before setupBottomMenu below, because the remark menu item
         // depends on it.
         closeNum = userDetailResponse.getCloseNum();
+        refreshCoupleViews();
 
         if (isFromCall) {
             binding.tvMessage.setVisibility(View.VISIBLE);

@@ -45,7 +45,8 @@ public class TCVideoCallActivityTest {
         screens = new CallScreens("man");
         TCVideoCallActivity.startCallSomeone(screens.app, list(peer("900", 555, true)));
         TCVideoCallActivity a = screens.open(TCVideoCallActivity.class);
-        await(() -> "dialing".equals(callState("555")) && TRTCAVCallImpl.sharedInstance(screens.app).getCurRoomID() == 555);
+        await(() -> "dialing".equals(callState("555")) && TRTCAVCallImpl.sharedInstance(screens.app).getCurRoomID() == 555
+                && com.tencent.trtc.TRTCCloud.sharedInstance(screens.app).isInRoom()); // the dial's answer has entered the room
         return a;
     }
 
