@@ -93,14 +93,9 @@ public class MainPresenterTest {
             int sent = i;
             presenter.loadOnlineNotifications(screen.get());
             await(() -> StandInServer.received().stream().filter(r -> r.action == 91).count() == sent);
-            for (int k = 0; k < 10; k++) {
-                ShadowLooper.idleMainLooper();
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
+            // the refusal's answer is back (the fourth one tells the view nothing)
+            await(() -> notified == Math.min(sent, 3) && http.HttpClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(3, notified);
         assertEquals(3, presenter.retryCount);

@@ -41,7 +41,8 @@ public class TCAudioCallActivityTest {
         screens = new CallScreens("man");
         TCAudioCallActivity.startCallSomeone(screens.app, list(peer("900", 556, true)));
         TCAudioCallActivity a = screens.open(TCAudioCallActivity.class);
-        await(() -> "dialing".equals(callState("556")) && TRTCAVCallImpl.sharedInstance(screens.app).getCurRoomID() == 556);
+        await(() -> "dialing".equals(callState("556")) && TRTCAVCallImpl.sharedInstance(screens.app).getCurRoomID() == 556
+                && com.tencent.trtc.TRTCCloud.sharedInstance(screens.app).isInRoom()); // the dial's answer has entered the room
         return a;
     }
 
