@@ -121,7 +121,7 @@ public class LoginFlowTest {
         StandInServer.store().table("smsCodes").remove(phone); // a code sent before and not used
         screen.phoneEdit.setText(phone);
         screen.getCodeText.performClick();
-        await(() -> StandInServer.store().get("smsCodes", phone) != null);
+        await(() -> StandInServer.store().get("smsCodes", phone) != null && !screen.loadingDialog.isShowing()); // the code's answer is back: it closes the loading window the login opens again
         String code = StandInServer.store().get("smsCodes", phone).get("code").getAsString();
         if (!rightCode) code = code.equals("1111") ? "2222" : "1111";
         assertFalse(screen.loginButton.isEnabled());

@@ -80,6 +80,10 @@ public class TaskBollViewTest {
         touch(ball, MotionEvent.ACTION_UP);
         assertEquals(WebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
+        // the start loads the ball twice (on attach and on resume): both answers are back before the task is done,
+        // so a late one cannot show the ball again after the reload below has hidden it
+        await(() -> StandInServer.received().stream().filter(r -> r.action == 243).count() == 2
+                && com.drake.net.NetConfig.INSTANCE.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         put("taskStates", "1001:22", "{status:2}");
         screen.pause().resume(); // the ball reloads on every resume
         await(() -> ball.getVisibility() == View.GONE);
