@@ -70,7 +70,7 @@ public class NewEditProfileActivityTest {
         SPUtils.getInstance().remove("sp_is_real_name");
     }
 
-    private static void await(BooleanSupplier done) {
+    static void await(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {

@@ -141,21 +141,9 @@ public class VoiceSignatureActivityTest {
         }
         controller = Robolectric.buildActivity(VoiceSignatureActivity.class, VoiceSignatureActivity.createIntent(app)).setup();
         VoiceSignatureActivity activity = controller.get();
-        await(() -> "春眠不觉晓".equals(activity.recordExampleText.getText().toString()));
+        NewEditProfileActivityTest.await(() -> "春眠不觉晓".equals(activity.recordExampleText.getText().toString()));
         activity.findViewById(R.id.record_random_iv).performClick();
-        await(() -> "处处闻啼鸟".equals(activity.recordExampleText.getText().toString()));
+        NewEditProfileActivityTest.await(() -> "处处闻啼鸟".equals(activity.recordExampleText.getText().toString()));
         assertEquals("file:///sample2.gif", activity.sampleGifUrl);
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
