@@ -124,6 +124,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
     public static final String taskSource = "TaskActivity";
     public static final String extraInterviewChanged = "interview_has_change";
     public static final int requestInterview = 10004;
+    public static final int requestPreview = 10006;
     public static final String extraCoverChanged = "cover_has_change";
 
     /*------------------- 变量定义 --------------------*/
@@ -737,7 +738,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
         switch (view.getId()) {
             // 资料预览
             case R.id.preview_btn:
-                startActivity(ProfilePreviewActivity.getStartIntent(this));
+                startActivityForResult(ProfilePreviewActivity.getStartIntent(this), requestPreview);
                 break;
             // 昵称
             case R.id.nickname_item:
@@ -1958,7 +1959,9 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
         AppLogger.log(logTag + "/onActivityResult requestCode " + requestCode + "   resultCode   " + resultCode);
         // A crop result first shows the local file as a preview, then uploads a compressed copy.
         // onProfileSaved then receives the stored URL.
-        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+        if (requestCode == requestPreview) { // the preview saves fields of its own: show and send what it saved
+            presenter.loadUserProfile(this);
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
             croppedHeadFile = ImageCompressor.compressForDisplay(this, UriUtils.uri2File(resultUri));
             GlideKtxUtils.loadImage(this, resultUri, binding.headImg);

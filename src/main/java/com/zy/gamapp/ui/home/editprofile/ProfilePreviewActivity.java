@@ -859,14 +859,12 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
     }
 
     /**
-     * An empty list hides the view and shows the settings entry, but labels are still built and
-     * set, so the add entry exists whenever the view is shown.
+     * An empty list hides the view and shows the settings entry, a non-empty one the reverse; labels
+     * are still built and set, so the add entry exists whenever the view is shown.
      */
     public final void bindSoulLabels(List<String> soulList) {
-        if (soulList.isEmpty()) {
-            binding.myLabels.setVisibility(View.GONE);
-            binding.tvLabelsSetting.setVisibility(View.VISIBLE);
-        }
+        binding.myLabels.setVisibility(soulList.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.tvLabelsSetting.setVisibility(soulList.isEmpty() ? View.VISIBLE : View.GONE);
         List<LabelData> labels = new ArrayList<>();
         if (!soulList.isEmpty()) {
             for (int i = 0; i < soulList.size(); i++) {

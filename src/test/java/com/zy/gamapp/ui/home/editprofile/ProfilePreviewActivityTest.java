@@ -127,8 +127,24 @@ public class ProfilePreviewActivityTest {
         labels.binding.title.toolbarTvMenu.performClick();
         shadowOf(activity).receiveResult(intent, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
         await(() -> "[\"爱笑\",\"旅行控\",\"夜猫子\"]".equals(String.valueOf(StandInServer.store().get("profiles", "501").get("soulTag"))));
+        // Back on edit profile, what the preview saved is what it holds and sends.
+        shadowOf(edit.get()).receiveResult(shadowOf(edit.get()).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        await(() -> "[爱笑, 旅行控, 夜猫子]".equals(edit.get().soulTagList.toString()));
         ProfilePreviewActivity again = previewFrom(edit.get());
         await(() -> "爱笑 旅行控 夜猫子 填选标签 ".equals(shownLabels(again)));
+    }
+
+    /** Labels picked after the list was empty show again on the same preview. */
+    @Test
+    public void labelsPickedOnAnEmptyListShow() {
+        com.blankj.utilcode.util.SPUtils.getInstance().put("sp_is_real_name", true);
+        ProfilePreviewActivity activity = open();
+        await(() -> "阿月".equals(activity.binding.userName.getText().toString()));
+        assertEquals("", shownLabels(activity));
+        activity.findViewById(R.id.my_labels_title).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(intent, android.app.Activity.RESULT_OK, new Intent().putExtra(MineLabelActivity.EXTRA_LABEL_LIST, new ArrayList<>(List.of("旅行控"))));
+        assertEquals("旅行控 填选标签 ", shownLabels(activity));
     }
 
     /** The preview as edit profile's 预览 opens it, once the profile has loaded there. */
