@@ -48,7 +48,7 @@ public final class CallActions {
             return answer;
         });
         // Call details for the screen: the other side's profile ("users" row: nickName, headImgUrl,
-        // age, lastCity, gender) and the callee's price a minute.
+        // age, lastCity, gender) and the call's price a minute (the dial's, else the callee's).
         StandInServer.on("im", 94, (body, store) -> {
             JsonObject p = req(body);
             String self = str(body, "userId");
@@ -57,7 +57,7 @@ public final class CallActions {
             JsonObject base = row == null ? new JsonObject() : row.deepCopy();
             base.addProperty("userId", other);
             if (!base.has("headImgUrl")) base.addProperty("headImgUrl", "");
-            int price = num(store, str(p, "toUserId"), "callPrice");
+            int price = ImHelpersActions.roomPrice(store, str(p, "roomId"), str(p, "toUserId"));
             JsonObject answer = new JsonObject();
             answer.add("targetUserBase", base);
             answer.addProperty("diamond", String.valueOf(price));
@@ -68,13 +68,13 @@ public final class CallActions {
             answer.addProperty("riskTip", "");
             return answer;
         });
-        // Answer a call: the caller (formUserId) pays the callee's first minute up front, or code 9
+        // Answer a call: the caller (formUserId) pays the call's first minute up front, or code 9
         // with what is missing; the room then is live.
         StandInServer.on("im", 11, (body, store) -> {
             JsonObject p = req(body);
             String payer = str(p, "formUserId");
             String callee = str(p, "toUserId");
-            int price = num(store, callee, "callPrice");
+            int price = ImHelpersActions.roomPrice(store, str(p, "roomId"), callee);
             int balance = num(store, payer, "diamond");
             if (price > balance) {
                 JsonObject need = new JsonObject();

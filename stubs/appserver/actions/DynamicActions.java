@@ -63,7 +63,8 @@ public final class DynamicActions {
             return list("userBases", found);
         });
         // 11 userMoment {...}: publishes a moment; it is kept in "moments" with the feed's fields: a video
-        // moment's (momentType 2) first url as videoUrl, a picture moment's urls as newPhotos {url}, the "topics" rows named by topicIds as topics
+        // moment's (momentType 2) first url as videoUrl, a picture moment's urls as newPhotos {url}, the "topics" rows named by topicIds as topics,
+        // the publish time (epoch ms) as createDate
         StandInServer.on(11, (body, store) -> {
             JsonObject moment = (body.has("userMoment") ? body.getAsJsonObject("userMoment") : body).deepCopy();
             if (text(moment, "momentType").equals("2") && moment.has("urls")) moment.add("videoUrl", moment.getAsJsonArray("urls").get(0));
@@ -77,6 +78,7 @@ public final class DynamicActions {
             JsonArray topics = new JsonArray();
             for (String id : text(moment, "topicIds").split(",")) if (store.get("topics", id) != null) topics.add(store.get("topics", id));
             if (topics.size() > 0) moment.add("topics", topics);
+            moment.addProperty("createDate", System.currentTimeMillis());
             store.put("moments", store.newId(), moment);
             return null;
         });

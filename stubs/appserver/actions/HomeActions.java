@@ -22,7 +22,8 @@ import appserver.Store;
  * <p>
  * 89 the home tabs (table "homeTabs", by key) and the live page's navigations ("liveTabs"); 195
  * the home top cards ("homeTop"); 93 the banners ("banners"); 57 the fate match ("fate", the
- * asker's row; none matching yet when there is none); 236 the users a fate match found; 590 the
+ * asker's row; none matching yet when there is none); 236 the users a fate match found (see
+ * fateMatchData); 590 the
  * system notices ("announcements");
  * 278 the recommended family ("families", the first row).
  * <p>
@@ -91,18 +92,26 @@ public final class HomeActions {
         });
     }
 
-    /** The users waiting for a fate match ("fateMatch") other than the asker, the first one's price a minute, the asker's free minutes. */
+    /**
+     * The users waiting for a fate match ("fateMatch") other than the asker, each with their own
+     * price a minute ("videoCost"), the asker's free minutes, and the match's price: the lowest of
+     * theirs, kept for the asker (table "fateMatches") as the price of a call placed from the match.
+     */
     static JsonElement fateMatchData(JsonObject body, Store store) {
         JsonArray users = new JsonArray();
+        int price = Integer.MAX_VALUE;
         for (java.util.Map.Entry<String, JsonObject> e : store.table("users").entrySet()) {
             if (e.getKey().equals(str(body, "userId")) || !e.getValue().has("fateMatch")) continue;
             JsonObject user = e.getValue().deepCopy();
             user.addProperty("userId", e.getKey());
+            user.addProperty("videoCost", user.has("callPrice") ? user.get("callPrice").getAsInt() : 0);
+            price = Math.min(price, user.get("videoCost").getAsInt());
             users.add(user);
         }
         JsonObject me = store.get("users", str(body, "userId"));
         JsonObject out = wrap("userBaseList", users);
-        out.addProperty("videoCost", users.size() == 0 || !users.get(0).getAsJsonObject().has("callPrice") ? 0 : users.get(0).getAsJsonObject().get("callPrice").getAsInt());
+        out.addProperty("videoCost", users.size() == 0 ? 0 : price);
+        store.put("fateMatches", str(body, "userId"), out.deepCopy());
         out.addProperty("freeDuration", me == null || !me.has("freeDuration") ? 0 : me.get("freeDuration").getAsInt());
         return out;
     }

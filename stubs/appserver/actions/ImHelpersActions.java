@@ -10,7 +10,8 @@ import appserver.Store;
 
 /**
  * Tables: "users" (balance "diamond", price a minute "callPrice", "fateMatch" when waiting for a
- * match, by userId), "blacklist" (by "<owner>:<target>"), "dials" (by roomId).
+ * match, by userId), "blacklist" (by "<owner>:<target>"), "dials" (by roomId, with the call's
+ * "callPrice"), "fateMatches" (the caller's last match, see HomeActions.fateMatchData).
  */
 public final class ImHelpersActions {
     private ImHelpersActions() {
@@ -31,14 +32,34 @@ public final class ImHelpersActions {
         return row != null && row.has(key) ? row.get(key).getAsInt() : 0;
     }
 
-    /** Code 9 with what is missing when the payer can't pay the callee's first minute. */
-    private static void afford(Store store, String payer, String callee) throws Action.Fail {
-        int missing = num(store, callee, "callPrice") - num(store, payer, "diamond");
+    /** Code 9 with what is missing when the payer can't pay the first minute at price. */
+    private static void afford(Store store, String payer, int price) throws Action.Fail {
+        int missing = price - num(store, payer, "diamond");
         if (missing > 0) {
             JsonObject need = new JsonObject();
             need.addProperty("requiredDiamond", missing);
             throw new Action.Fail(9, "钻石不足", need);
         }
+    }
+
+    /**
+     * A call's price a minute: a dial from the fate match (source 5) to a user the caller's last
+     * match listed (table "fateMatches", by caller) costs the match's price, any other the callee's own.
+     */
+    private static int dialPrice(Store store, JsonObject dial) {
+        JsonObject match = store.get("fateMatches", str(dial, "formUserId"));
+        if (match != null && "5".equals(str(dial, "source"))) {
+            for (JsonElement user : match.getAsJsonArray("userBaseList")) {
+                if (str(user.getAsJsonObject(), "userId").equals(str(dial, "toUserId"))) return match.get("videoCost").getAsInt();
+            }
+        }
+        return num(store, str(dial, "toUserId"), "callPrice");
+    }
+
+    /** The price a minute of the call in room roomId: the one its dial kept ("dials"), else the callee's own. */
+    public static int roomPrice(Store store, String roomId, String callee) {
+        JsonObject dial = store.get("dials", roomId);
+        return dial != null && dial.has("callPrice") ? dial.get("callPrice").getAsInt() : num(store, callee, "callPrice");
     }
 
     public static void register() {
@@ -58,9 +79,11 @@ public final class ImHelpersActions {
             String from = str(p, "formUserId");
             String to = str(p, "toUserId");
             if (store.get("blacklist", from + ":" + to) != null) throw new Action.Fail(100, "对方在您的黑名单中");
-            afford(store, from, to);
+            int price = dialPrice(store, p);
+            afford(store, from, price);
             int roomId = store.table("dials").size() + 1;
             JsonObject dial = p.deepCopy();
+            dial.addProperty("callPrice", price);
             dial.addProperty("roomId", roomId);
             dial.addProperty("privateMapKey", Integer.toHexString((from + ":" + to + ":" + roomId).hashCode()));
             store.put("dials", String.valueOf(roomId), dial);
@@ -79,7 +102,7 @@ public final class ImHelpersActions {
             String self = str(body, "userId");
             for (java.util.Map.Entry<String, JsonObject> e : store.table("users").entrySet()) {
                 if (e.getKey().equals(self) || !e.getValue().has("fateMatch")) continue;
-                afford(store, self, e.getKey());
+                afford(store, self, num(store, e.getKey(), "callPrice"));
                 JsonObject answer = new JsonObject();
                 answer.addProperty("video", true);
                 return answer;

@@ -76,11 +76,19 @@ public final class ProfileActions {
         return me != null && !me.isEmpty() ? me : caller(body);
     }
 
-    /** A moment as the caller sees it: its like count and whether the caller likes it. */
+    /** How long ago a moment was published (timeInterval), worked out from its createDate (epoch ms). */
+    private static JsonObject timed(JsonObject moment) {
+        if (!moment.has("createDate")) return moment;
+        long minutes = (System.currentTimeMillis() - moment.get("createDate").getAsLong()) / 60000;
+        moment.addProperty("timeInterval", minutes < 1 ? "刚刚" : minutes < 60 ? minutes + "分钟前" : minutes < 1440 ? minutes / 60 + "小时前" : minutes / 1440 + "天前");
+        return moment;
+    }
+
+    /** A moment as the caller sees it: its like count, whether the caller likes it, how long ago it was published. */
     private static JsonObject momentFor(Store store, String momentId, String me) {
         JsonObject m = store.get("moments", momentId);
         if (m == null) return null;
-        JsonObject copy = m.deepCopy();
+        JsonObject copy = timed(m.deepCopy());
         copy.addProperty("momentId", Long.parseLong(momentId));
         int likes = 0;
         for (String key : store.table("momentLikes").keySet()) if (key.startsWith(momentId + ":")) likes++;
@@ -106,7 +114,7 @@ public final class ProfileActions {
             JsonObject m = store.get("moments", id);
             if (userId == null || !userId.equals(str(m, "userId")) || skip-- > 0) continue;
             if (list.size() >= 10) continue;
-            JsonObject copy = m.deepCopy();
+            JsonObject copy = timed(m.deepCopy());
             copy.addProperty("momentId", Long.parseLong(id));
             list.add(copy);
         }
@@ -283,10 +291,16 @@ public final class ProfileActions {
             answer.addProperty("dataDegree", (float) filled / PROFILE_FIELDS.length);
             return answer;
         });
-        // The voice signature's samples to read aloud (table "voiceSamples": words, gifUrl), in key order.
+        // The voice signature's samples to read aloud (table "voiceSamples": words, gifUrl), in key
+        // order, handed out in turn: each answer to the same asker starts one sample further
+        // (table "voiceSampleTurns"), so asking again reaches every sample.
         StandInServer.on("", 66, (body, store) -> {
+            java.util.List<JsonObject> all = new java.util.ArrayList<>(new java.util.TreeMap<>(store.table("voiceSamples")).values());
+            JsonObject turn = store.put("voiceSampleTurns", String.valueOf(str(body, "userId")), new JsonObject());
+            int first = turn.has("next") ? turn.get("next").getAsInt() : 0;
+            turn.addProperty("next", first + 1);
             com.google.gson.JsonArray samples = new com.google.gson.JsonArray();
-            new java.util.TreeMap<>(store.table("voiceSamples")).values().forEach(samples::add);
+            for (int i = 0; i < all.size(); i++) samples.add(all.get((first + i) % all.size()));
             JsonObject answer = new JsonObject();
             answer.add("samples", samples);
             return answer;

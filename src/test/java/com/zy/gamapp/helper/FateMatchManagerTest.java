@@ -172,8 +172,8 @@ public class FateMatchManagerTest {
     @Test
     public void theHomeFateCardsMatchOpensTheVideoMatchDialogWhoseControlsWork() throws Exception {
         user("501", 50, 0, false);
-        user("701", 0, 20, true);
-        user("702", 0, 20, true);
+        user("701", 0, 30, true);
+        user("702", 0, 45, true);
         StandInServer.store().get("users", "701").addProperty("nickName", "小美");
         StandInServer.store().get("users", "702").addProperty("nickName", "小兰");
         StandInServer.store().put("homeTop", "1", com.google.gson.JsonParser.parseString("{key:'video_match',name:'缘分速配'}").getAsJsonObject());
@@ -185,18 +185,21 @@ public class FateMatchManagerTest {
         FateMatchActivity screen = open(FateMatchActivity.class, shadowOf(home).getNextStartedActivity());
         await(() -> screen.matchDialog != null && screen.matchDialog.binding != null);
         com.zy.gamapp.dialogs.VideoMatchDialog dialog = screen.matchDialog;
-        assertEquals("20钻/分钟", dialog.binding.tvPrice1.getText().toString());
+        assertEquals("30钻/分钟", dialog.binding.tvPrice1.getText().toString()); // the match's price, each user's own struck through
+        assertEquals(("701".equals(dialog.currentUser.getUserId()) ? 30 : 45) + "钻/分钟", dialog.binding.tvOriginPrice1.getText().toString());
         String first = dialog.binding.tvName.getText().toString();
         String firstId = dialog.currentUser.getUserId();
         dialog.binding.llSayHi.performClick();
         await(() -> StandInServer.store().get("greets", "501:" + firstId) != null && "已搭讪".equals(dialog.binding.tvSayHi.getText().toString()));
         dialog.binding.llNext.performClick();
         assertEquals(first.equals("小美") ? "小兰" : "小美", dialog.binding.tvName.getText().toString());
+        assertEquals((first.equals("小美") ? 45 : 30) + "钻/分钟", dialog.binding.tvOriginPrice1.getText().toString());
         dialog.binding.btnNorCall.performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null); // the dial's answer opens the call screen
         assertEquals(com.zy.gamapp.ui.chat.videocall.TCVideoCallActivity.class.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(dialog.currentUser.getUserId(), StandInServer.store().get("dials", "1").get("toUserId").getAsString());
         assertEquals(TRTCCallHelper.SOURCE_VIDEO_RECOMMEND, StandInServer.store().get("dials", "1").get("source").getAsInt());
+        assertEquals(30, StandInServer.store().get("dials", "1").get("callPrice").getAsInt()); // the call costs what the dialog showed
         dialog.binding.ivClose.performClick();
         await(() -> !dialog.isShow());
     }

@@ -122,7 +122,10 @@ public class NewDynamicPublishActivityTest {
         assertEquals(1, moment.get("commentType").getAsInt());
         assertTrue(moment.getAsJsonArray("urls").get(0).getAsString().endsWith("a.png")); // the picture's uploaded copy
 
-        assertEquals("周末去海边", feed().getDescription());
+        MomentData published = feed();
+        assertEquals("周末去海边", published.getDescription());
+        assertEquals("刚刚", published.getTimeInterval()); // the detail's "<interval>发布"
+        assertTrue(System.currentTimeMillis() - published.getCreateDate() < 60_000); // 我的动态's day and month
     }
 
     /** The one moment the user's feed (UserDynamicActivity) lists. */

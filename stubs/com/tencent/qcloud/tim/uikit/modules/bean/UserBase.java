@@ -21,6 +21,8 @@ public class UserBase implements java.io.Serializable {
     private String weight;
     private String purpose;
     private String emotionalStatus;
+    /** The user's own price a minute, as a match lists them (read where the list is handed on as JSON). */
+    private int videoCost;
     /** The viewer follows this user. */
     private boolean myLike;
 

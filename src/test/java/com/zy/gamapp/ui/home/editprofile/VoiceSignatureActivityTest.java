@@ -130,10 +130,10 @@ public class VoiceSignatureActivityTest {
         assertFalse(new File(path).exists());
     }
 
-    /** The screen reads the server's first sample aloud; 换一换 turns to another. */
+    /** The screen reads the server's first sample aloud; 换一换 turns to another, and on to every one. */
     @Test
     public void theServersSamplesShowAndChangeOnRequest() {
-        for (String[] sample : new String[][]{{"1", "春眠不觉晓"}, {"2", "处处闻啼鸟"}}) {
+        for (String[] sample : new String[][]{{"1", "春眠不觉晓"}, {"2", "处处闻啼鸟"}, {"3", "夜来风雨声"}}) {
             JsonObject row = new JsonObject();
             row.addProperty("words", sample[1]);
             row.addProperty("gifUrl", "file:///sample" + sample[0] + ".gif");
@@ -145,5 +145,7 @@ public class VoiceSignatureActivityTest {
         activity.findViewById(R.id.record_random_iv).performClick();
         NewEditProfileActivityTest.await(() -> "处处闻啼鸟".equals(activity.recordExampleText.getText().toString()));
         assertEquals("file:///sample2.gif", activity.sampleGifUrl);
+        activity.findViewById(R.id.record_random_iv).performClick();
+        NewEditProfileActivityTest.await(() -> "夜来风雨声".equals(activity.recordExampleText.getText().toString()));
     }
 }
