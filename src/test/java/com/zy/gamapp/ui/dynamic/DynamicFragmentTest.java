@@ -135,6 +135,7 @@ public class DynamicFragmentTest {
 
     /** A row opens its moment's detail: the moment, every liker side by side in one row, and its comments; a like and a comment reach the server and the screen. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void aRowOpensTheMomentWithItsLikesAndComments() {
         row("profiles", "601", "nickName", "海风");
         row("profiles", "603", "nickName", "小桃");
@@ -154,7 +155,8 @@ public class DynamicFragmentTest {
             RecyclerView moment = screen.findViewById(R.id.rcvMoment);
             RecyclerView likes = screen.findViewById(R.id.rcvLikes);
             await(() -> moment.findViewHolderForAdapterPosition(0) != null && screen.likeAdapter.getData().size() == 2
-                    && likes.getChildCount() > 0 && screen.commentAdapter.getData().size() == 1);
+                    && likes.getChildCount() > 0 && screen.commentAdapter.getData().size() == 1
+                    && ((RecyclerView) screen.findViewById(R.id.rcvComments)).getChildCount() == 1); // the comment shows under the moment
             View item = moment.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("海风", ((TextView) item.findViewById(R.id.tvName)).getText().toString());
             assertEquals(2, likes.getChildCount()); // 小桃 and 大熊 both show

@@ -112,11 +112,22 @@ public class NewUserDetailActivityTest {
         return intent;
     }
 
-    /** The server's profile is shown; follow and unfollow reach the server and the button shows each. */
+    /** Each view shows on the screen, none over another. */
+    public static void shownApart(View... views) {
+        android.graphics.Rect[] rects = new android.graphics.Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            rects[i] = new android.graphics.Rect();
+            assertTrue("off the screen: " + i, views[i].getGlobalVisibleRect(rects[i]));
+            for (int j = 0; j < i; j++) assertTrue("on each other: " + j + ", " + i, !android.graphics.Rect.intersects(rects[i], rects[j]));
+        }
+    }
+
+    /** The server's profile is shown with the bottom bar's buttons; follow and unfollow reach the server and the button shows each. */
     @Test
     public void showsTheProfileAndFollowsThenUnfollows() {
         NewUserDetailActivity activity = open(0);
         assertEquals("关注", activity.binding.tvFollow.getText().toString());
+        shownApart(activity.binding.userDetailInfoView.binding.userName, activity.binding.tvFollow, activity.binding.llSayHi, activity.binding.tvMessage);
 
         activity.binding.tvFollow.performClick();
         await(() -> "已关注".equals(activity.binding.tvFollow.getText().toString()));

@@ -78,6 +78,7 @@ public class ProfilePreviewActivityTest {
 
     /** The saved nickname, declaration, fans and gift wall are shown; without a declaration the screen asks for one. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void showsTheOwnProfileAndAsksForAMissingDeclaration() {
         StandInServer.store().put("follows", "502:501", new JsonObject());
         StandInServer.store().put("gifts", "1", new JsonObject());
@@ -87,6 +88,7 @@ public class ProfilePreviewActivityTest {
         assertEquals("在线 / 1粉丝", activity.binding.tvAddress.getText().toString());
         assertEquals("0/1", activity.binding.giftWallTv.getText().toString());
         assertEquals(android.view.View.GONE, activity.binding.tvDeclarationSetting.getVisibility());
+        com.zy.gamapp.ui.home.details.NewUserDetailActivityTest.shownApart(activity.binding.userName, activity.binding.tvDeclaration, activity.binding.editBtn);
 
         StandInServer.store().get("profiles", "501").remove("declaration");
         ProfilePreviewActivity other = open();
