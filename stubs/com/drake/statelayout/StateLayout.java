@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** The children are the content; the other states hide them and show one line of text instead. */
+/** The children are the content; the other states hide them and show one line of text instead (the error one, where a refresh block is set, retries on a tap). */
 public class StateLayout extends FrameLayout {
     public enum Status { CONTENT, LOADING, EMPTY, ERROR }
 
@@ -81,7 +81,10 @@ public class StateLayout extends FrameLayout {
             View child = getChildAt(i);
             if (child != stateText) child.setVisibility(next == Status.CONTENT ? VISIBLE : GONE);
         }
-        stateText.setText(text);
+        boolean retry = next == Status.ERROR && refresh != null; // a tap on the error runs the (re)load again
+        stateText.setText(retry ? text + "\n点击重试" : text);
+        stateText.setOnClickListener(retry ? v -> showLoading() : null);
+        stateText.setClickable(retry);
         stateText.setVisibility(next == Status.CONTENT ? GONE : VISIBLE);
     }
 }

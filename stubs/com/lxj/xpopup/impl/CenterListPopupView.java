@@ -2,6 +2,7 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,11 +47,15 @@ public class CenterListPopupView extends CenterPopupView {
         if (popupImplView instanceof ViewGroup && layoutId != 0) {
             ((ViewGroup) popupImplView).addView(list);
         } else {
+            // no layout of its own: a white list with the title over padded dark rows
+            list.setBackgroundColor(Color.WHITE);
+            list.setMinimumWidth(Math.round(260 * getResources().getDisplayMetrics().density));
             centerPopupContainer.addView(list);
+            if (title != null && title.length() > 0) list.addView(row(title, true));
         }
         for (int i = 0; data != null && i < data.length; i++) {
             View row = itemLayoutId != 0
-                    ? LayoutInflater.from(getContext()).inflate(itemLayoutId, list, false) : new TextView(getContext());
+                    ? LayoutInflater.from(getContext()).inflate(itemLayoutId, list, false) : row(null, false);
             TextView tv = row instanceof TextView ? (TextView) row : firstText(row);
             if (tv != null) tv.setText(data[i]);
             final int position = i;
@@ -60,6 +65,16 @@ public class CenterListPopupView extends CenterPopupView {
             });
             list.addView(row);
         }
+    }
+
+    private TextView row(CharSequence text, boolean isTitle) {
+        TextView tv = new TextView(getContext());
+        int pad = Math.round(14 * getResources().getDisplayMetrics().density);
+        tv.setPadding(pad, pad, pad, pad);
+        tv.setTextColor(isTitle ? Color.BLACK : 0xFF333333);
+        tv.setTextSize(isTitle ? 17 : 15);
+        tv.setText(text);
+        return tv;
     }
 
     private static TextView firstText(View v) {

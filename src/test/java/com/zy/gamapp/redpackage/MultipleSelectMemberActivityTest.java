@@ -203,6 +203,25 @@ public class MultipleSelectMemberActivityTest {
     }
 
     @Test
+    public void aFailedMemberListLoadsAgainOnATapOfItsError() {
+        familyMember(11, "甲", false);
+        StandInServer.on(603, (body, store) -> { throw new appserver.Action.Fail(1, "网络错误"); });
+        try {
+            MultipleSelectMemberActivity a = open(5, 0, new ArrayList<>());
+            com.drake.statelayout.StateLayout state = a.findViewById(R.id.stateLayout);
+            await(() -> state.getStatus() == com.drake.statelayout.StateLayout.Status.ERROR);
+            appserver.actions.DynamicActions.register(); // the family's members are answered again
+            ArrayList<android.view.View> retry = new ArrayList<>();
+            state.findViewsWithText(retry, "点击重试", android.view.View.FIND_VIEWS_WITH_TEXT);
+            retry.get(0).performClick();
+            await(() -> names(a).size() == 1);
+            assertEquals(List.of("甲"), names(a));
+        } finally {
+            appserver.actions.DynamicActions.register();
+        }
+    }
+
+    @Test
     public void anEmptyFamilyShowsTheEmptyStateAndHidesMultiSelect() {
         MultipleSelectMemberActivity a = open(5, 0, new ArrayList<>());
         com.drake.statelayout.StateLayout state = a.findViewById(R.id.stateLayout);

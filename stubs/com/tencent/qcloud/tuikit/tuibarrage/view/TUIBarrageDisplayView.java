@@ -36,6 +36,7 @@ public class TUIBarrageDisplayView extends LinearLayout implements ITUIBarrageDi
     @Override
     public void receiveBarrage(TUIBarrageModel model) {
         TextView line = new TextView(getContext());
+        line.setTextColor(android.graphics.Color.WHITE); // read over the room's video
         line.setText(model.message);
         addView(line);
     }

@@ -2,6 +2,8 @@
 package com.tencent.qcloud.tuikit.tuigift.view;
 
 import android.content.Context;
+import android.view.Gravity;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.tencent.qcloud.tuicore.model.TUIGiftModel;
@@ -10,7 +12,7 @@ import com.tencent.qcloud.tuikit.tuigift.listener.OnComboClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Plays gift effects with no renderer: it queues what it is given and runs the combo button's count. */
+/** Plays gift effects with no renderer: it queues what it is given and runs the combo button ("连击", shown while a combo runs) and its count. */
 public class TUIGiftPlayView extends FrameLayout {
     public interface OnLiveGiftDownloadListener {
         void onDownload(TUIGiftModel giftModel, String path);
@@ -22,9 +24,17 @@ public class TUIGiftPlayView extends FrameLayout {
     public TUIGiftModel comboModel;
     public int comboCount;
     public String rideEffect;
+    private final Button comboBtn;
 
     public TUIGiftPlayView(Context context) {
         super(context);
+        comboBtn = new Button(context);
+        comboBtn.setText("连击");
+        comboBtn.setVisibility(GONE);
+        comboBtn.setOnClickListener(v -> comboClick());
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
+        lp.bottomMargin = Math.round(88 * getResources().getDisplayMetrics().density); // above the room's controls
+        addView(comboBtn, lp);
     }
 
     public void setOnComboClickListener(OnComboClickListener l) { comboListener = l; }
@@ -45,6 +55,7 @@ public class TUIGiftPlayView extends FrameLayout {
     public void showComboClickView(TUIGiftModel model, boolean isCombo) {
         comboModel = model;
         comboCount = isCombo ? comboCount : 0;
+        comboBtn.setVisibility(VISIBLE);
         if (comboListener != null) comboListener.onComboUpdate(model);
     }
 
@@ -61,6 +72,7 @@ public class TUIGiftPlayView extends FrameLayout {
         TUIGiftModel model = comboModel;
         comboModel = null;
         comboCount = 0;
+        comboBtn.setVisibility(GONE);
         if (model != null && comboListener != null) comboListener.onComboFinish(model);
     }
 

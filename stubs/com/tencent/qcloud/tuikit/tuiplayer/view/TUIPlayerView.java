@@ -46,9 +46,18 @@ public class TUIPlayerView extends FrameLayout implements ITUIPlayerView {
         containerView = new ContainerView(context);
         barrageView = new TUIBarrageDisplayView(context);
         barrageButton = new TUIBarrageButton(context);
+        barrageButton.getSendView().displayView = barrageView; // a sent message shows in this list
         addView(containerView);
-        addView(barrageView);
-        addView(barrageButton);
+        float dp = getResources().getDisplayMetrics().density;
+        addView(barrageView, below(Math.round(136 * dp)));
+        addView(barrageButton, below(Math.round(88 * dp)));
+    }
+
+    /** Lower left, above the room's controls: the message list and the "say something" button. */
+    private static LayoutParams below(int bottomMargin) {
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.START);
+        lp.bottomMargin = bottomMargin;
+        return lp;
     }
 
     public void setTUIPlayerViewListener(TUIPlayerViewListener listener) { this.listener = listener; }
@@ -59,7 +68,13 @@ public class TUIPlayerView extends FrameLayout implements ITUIPlayerView {
     public ContainerView getContainerView() { return containerView; }
     public TUIBarrageDisplayView getBarrageView() { return barrageView; }
     public TUIBarrageButton getBarrageViewSend() { return barrageButton; }
-    public void updatePlayerUIState(TUIPlayerUIState state) { uiState = state; }
+    /** The video-only state (the float window) hides the room's messages and its "say something" button. */
+    public void updatePlayerUIState(TUIPlayerUIState state) {
+        uiState = state;
+        int shown = state == TUIPlayerUIState.TUIPLAYER_UISTATE_VIDEOONLY ? GONE : VISIBLE;
+        barrageView.setVisibility(shown);
+        barrageButton.setVisibility(shown);
+    }
 
     public void startPlay(String url) {
         playUrl = url;

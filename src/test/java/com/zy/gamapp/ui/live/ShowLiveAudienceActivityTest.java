@@ -73,6 +73,7 @@ public class ShowLiveAudienceActivityTest {
         live.addProperty("livePlayUrl", "rtmp://127.0.0.1/live/900");
         live.addProperty("state", state);
         live.addProperty("viewerNum", 7);
+        live.addProperty("forbidMsg", 1); // the room lets its viewers write
         live.addProperty("nickName", "小美");
         StandInServer.store().put("lives", "900", live);
         RoomInfo room = new RoomInfo();
@@ -99,6 +100,32 @@ public class ShowLiveAudienceActivityTest {
         android.view.ViewGroup messages = ShowLiveAudienceActivity.getBarrageDisplayView(a);
         assertEquals(2, messages.getChildCount()); // the platform notice and the seating rule open the message list
         assertEquals("每日礼物打赏前3名，可入座贵宾席。", ((android.widget.TextView) messages.getChildAt(1)).getText().toString());
+    }
+
+    /** The visible controls under root that show word. */
+    private static java.util.ArrayList<android.view.View> shown(android.view.View root, String word) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    private static void tap(android.view.View root, String word) {
+        shown(root, word).get(0).performClick();
+    }
+
+    @Test
+    public void aViewerSaysSomethingInTheRoomAndSeesItInTheList() {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        tap(a.playerView, "说点什么");
+        com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageSendView input = ShowLiveAudienceActivity.getBarrageButton(a).getSendView();
+        assertTrue(input.isShow());
+        input.mEditText.setText("主播好");
+        tap(input, "发送");
+        android.view.ViewGroup messages = ShowLiveAudienceActivity.getBarrageDisplayView(a);
+        await(() -> "主播好".equals(((android.widget.TextView) messages.getChildAt(messages.getChildCount() - 1)).getText().toString()));
+        assertEquals("主播好", StandInServer.store().table("liveMessages").values().iterator().next().get("content").getAsString());
+        assertTrue(input.isDismiss());
     }
 
     @Test
@@ -138,6 +165,7 @@ public class ShowLiveAudienceActivityTest {
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
         JsonObject price = new JsonObject();
         price.addProperty("diamond", 30);
+        price.addProperty("enableCombo", true);
         StandInServer.store().put("gifts", "7", price);
         JsonObject balance = new JsonObject();
         balance.addProperty("diamond", 40);
@@ -147,8 +175,9 @@ public class ShowLiveAudienceActivityTest {
         gift.setDiamond(30);
 
         a.sendGift6(gift, "900", a.currentRoomId, 1, false);
-        await(() -> StandInServer.store().get("users", "501").get("diamond").getAsInt() == 10);
-        a.sendGift6(gift, "900", a.currentRoomId, 1, false);
+        await(() -> !shown(ShowLiveAudienceActivity.getGiftPlayView(a), "连击").isEmpty()); // the send's answer offers the combo
+        assertEquals(10, StandInServer.store().get("users", "501").get("diamond").getAsInt());
+        tap(ShowLiveAudienceActivity.getGiftPlayView(a), "连击"); // the same gift again
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent recharge = shadowOf(app).getNextStartedActivity();
         assertEquals("com.zy.gamapp.ui.mine.recharge.RechargeActivity", recharge.getComponent().getClassName());
@@ -252,7 +281,7 @@ public class ShowLiveAudienceActivityTest {
     public void theShareSheetNamesTheAnchorFromTheRoomsInfo() {
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        a.functionView.listener.onShare("900");
+        tap(a.functionView, "分享");
         assertEquals("小美", a.liveRoomPresenter.shareDialog.getAnchorName());
     }
 
@@ -362,7 +391,7 @@ public class ShowLiveAudienceActivityTest {
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.giftResource != null && a.functionView != null);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // past the tap guard
-        a.functionView.listener.showGiftDialog();
+        tap(a.functionView, "礼物");
         ShadowLooper.idleMainLooper();
         com.zy.gamapp.ui.live.fragment.LiveGiftFragment page = (com.zy.gamapp.ui.live.fragment.LiveGiftFragment)
                 a.giftDialog.getChildFragmentManager().findFragmentByTag("LiveGiftFragment");

@@ -120,6 +120,45 @@ public class ChatLayout extends RelativeLayout {
     /** Sets up the default list and input; the fragment (a SubMoneyMessageListener) decides how messages go out. */
     public void initDefault(Object owner, Object fragment) {
         if (fragment instanceof SubMoneyMessageListener) subMoneyMessageListener = (SubMoneyMessageListener) fragment;
+        if (messageLayout.getPopActionClickListener() == null) messageLayout.setPopActionClickListener(defaultPopActions());
+    }
+
+    /** The message menu's default actions: copy the text, delete the message, reply (the input quotes its sender); the IM stand-in has no revoke and no collection. */
+    private MessageLayout.OnPopActionClickListener defaultPopActions() {
+        return new MessageLayout.OnPopActionClickListener() {
+            @Override
+            public void onCopyClick(int position, MessageInfo info) {
+                if (info.getTimMessage() != null && info.getTimMessage().getText() != null) {
+                    com.blankj.utilcode.util.ClipboardUtils.copyText(info.getTimMessage().getText());
+                }
+            }
+
+            @Override
+            public void onDeleteMessageClick(int position, MessageInfo info) {
+                com.tencent.imsdk.v2.V2TIMManager.getMessageManager().deleteMessages(java.util.Collections.singletonList(info.getTimMessage()), new com.tencent.imsdk.v2.V2TIMCallback() {
+                    @Override
+                    public void onSuccess() {
+                        if (mAdapter.iChatProvider != null && mAdapter.iChatProvider.getDataSource().remove(info)) mAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) { }
+                });
+            }
+
+            @Override
+            public void onRevokeMessageClick(int position, MessageInfo info) { }
+
+            @Override
+            public void onReplyMessageClick(int position, MessageInfo info) {
+                inputLayout.setReplyPreviewBean(new com.tencent.qcloud.tim.uikit.modules.bean.ReplyPreviewBean());
+                inputLayout.getInputText().setHint("回复 " + info.getGroupNameCard());
+                inputLayout.getInputText().requestFocus();
+            }
+
+            @Override
+            public void onLikeEmoticon(MessageInfo info) { }
+        };
     }
 
     public void setChatInfo(ChatInfo chatInfo) {

@@ -170,6 +170,30 @@ public class ChatActivityTest {
         assertTrue(toB.loveTaskDialog.isShow());
     }
 
+    private static void tap(android.view.View root, String word) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** At a phone's width the bar's text box has its row beside 发送 and the entries wrap below it; 送会员 offers the chat's user VIP. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void atAPhonesWidthTheTextBoxHasItsRowAndGiveVipOffersVip() {
+        String a = "78" + System.nanoTime() % 100000, b = "79" + System.nanoTime() % 100000;
+        UserInfo.getInstance().setUserId(a);
+        UserInfo.getInstance().setUserSig("sig");
+        ChatActivity.start(app, 1, b, "B");
+        ChatSquareFragment toB = open(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toB.chatLayout.getInputLayout().getInputText().getWidth() > toB.chatLayout.getWidth() / 2);
+        tap(toB.chatLayout.getInputLayout(), "送会员");
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayList<android.view.View> offer = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(offer, "开通会员", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(offer.isEmpty());
+    }
+
     /** The input bar's 打招呼 opens the greeting picker; the picked word greets the chat's user at the server. */
     @Test
     public void theQuickGreetingGreetsTheChatsUserWithThePickedWord() {
@@ -185,10 +209,7 @@ public class ChatActivityTest {
         StandInServer.store().put("greetPresets", "42", word);
         ChatActivity.start(app, 1, b, "B");
         ChatSquareFragment toB = open(shadowOf(app).getNextStartedActivity());
-        android.view.ViewGroup bar = toB.chatLayout.getInputLayout();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.Button && "打招呼".equals(((android.widget.Button) bar.getChildAt(i)).getText().toString())) bar.getChildAt(i).performClick();
-        }
+        tap(toB.chatLayout.getInputLayout(), "打招呼");
         shadowOf(Looper.getMainLooper()).idle();
         com.zy.gamapp.ui.chat.greet.ChatGreetWomenDialog greet = (com.zy.gamapp.ui.chat.greet.ChatGreetWomenDialog)
                 toB.getChildFragmentManager().findFragmentByTag(com.zy.gamapp.ui.chat.greet.ChatGreetWomenDialog.TAG);

@@ -178,7 +178,7 @@ public class ChatSquareFragmentTest {
         GiftListBean rose = new GiftListBean();
         rose.setId(7);
 
-        fragment.chatLayout.getInputLayout().getGiftIv().performClick();
+        assertTrue(clickText(fragment.chatLayout.getInputLayout(), "礼物"));
         ShadowLooper.idleMainLooper();
         fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
         ShadowLooper.idleMainLooper();
@@ -196,7 +196,7 @@ public class ChatSquareFragmentTest {
         assertEquals("[602]", sent.get("toUserIds").toString());
         await(() -> fragment.presenter.comboCount == 1);
 
-        fragment.chatLayout.getInputLayout().getGiftIv().performClick();
+        assertTrue(clickText(fragment.chatLayout.getInputLayout(), "礼物"));
         ShadowLooper.idleMainLooper();
         fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
         await(() -> gifts() == 2 && fragment.presenter.comboCount == 2);
@@ -347,10 +347,32 @@ public class ChatSquareFragmentTest {
         JsonObject task = new JsonObject();
         task.addProperty("scene", "family_square_button");
         task.addProperty("taskId", "family_rank");
+        task.addProperty("jumpType", 1);
+        task.addProperty("jumpUrl", "http://127.0.0.1/family/rank");
         StandInServer.store().put("sceneTasks", "1", task);
         ChatSquareFragment fragment = open();
         await(() -> fragment.chatLayout.getInputLayout().getFamilyTaskView().getVisibility() == View.VISIBLE);
         assertEquals("show", StandInServer.store().table("sceneEvents").values().iterator().next().get("eventType").getAsString());
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(clickText(fragment.chatLayout.getInputLayout(), "任务 family_rank"));
+        android.os.Bundle page = shadowOf(app).getNextStartedActivity().getExtras();
+        assertTrue(page.keySet().stream().anyMatch(k -> String.valueOf(page.get(k)).startsWith("http://127.0.0.1/family/rank?")));
+    }
+
+    /** A long-pressed message opens its menu; 复制 puts its text on the clipboard. */
+    @Test
+    public void aLongPressedMessagesMenuCopiesItsText() {
+        String group = "@TGS#4" + System.nanoTime() % 100000;
+        ChatSquareFragment fragment = open(group);
+        V2TIMManager.getMessageManager().receiveGroupTextMessage(group, "602", "抄下这句");
+        await(() -> shown().size() == 1);
+        RecyclerView rows = fragment.chatLayout.getMessageLayout();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制"));
+        assertEquals("抄下这句", com.blankj.utilcode.util.ClipboardUtils.getText().toString());
     }
 
     private static boolean clickText(View view, String text) {

@@ -81,7 +81,7 @@ public class SystemMessageActivityTest {
         assertEquals(View.GONE, controller.get().findViewById(R.id.system_message_empty).getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertTrue(((TextView) list.getChildAt(0)).getText().toString().endsWith("对方向你打招呼"));
+        assertTrue(((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString().endsWith("对方向你打招呼"));
         list.getChildAt(1).performClick();
         assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
         list.getChildAt(0).performClick();
@@ -100,6 +100,6 @@ public class SystemMessageActivityTest {
         assertEquals("Mira", fragment.chatInfo.getChatName());
         chatRows.measure(0, 0);
         chatRows.layout(0, 0, 1000, 2000);
-        assertTrue(((TextView) chatRows.getChildAt(chatRows.getChildCount() - 1)).getText().toString().endsWith("对方向你打招呼"));
+        assertTrue(((TextView) ((android.view.ViewGroup) chatRows.getChildAt(chatRows.getChildCount() - 1)).getChildAt(1)).getText().toString().endsWith("对方向你打招呼"));
     }
 }

@@ -170,6 +170,13 @@ public class TCVideoCallActivityTest {
         assertEquals(a.giftDialog, a.getSupportFragmentManager().findFragmentByTag("gift"));
     }
 
+    /** Drags the eye slider of the beauty panel in root to progress. */
+    private static void drag(View root, int progress) {
+        android.widget.SeekBar eyes = root.findViewWithTag("EYE_ENLARGING_INTENSITY");
+        eyes.setProgress(progress);
+        org.robolectric.Shadows.shadowOf(eyes).getOnSeekBarChangeListener().onStopTrackingTouch(eyes);
+    }
+
     @Test
     public void aWomanCallersBeautyPanelOpensFromTheCallAndKeepsWhatItSets() {
         java.util.Map<String, Double> saved = beautycache.BeautyStore.load();
@@ -179,12 +186,12 @@ public class TCVideoCallActivityTest {
             XXBeautySettingActivity.lastExitTime = android.os.SystemClock.elapsedRealtime() - 1500; // no panel closed just before
             ActivityController<XXBeautySettingActivity> panel = Robolectric.buildActivity(XXBeautySettingActivity.class,
                     XXBeautySettingActivity.createIntent(screens.app)).setup(); // Mine → 设置 → 美颜
-            panel.get().beautyData.MlmmM.mM1Mm.put("blur", 0.8); // as the panel's slider sets it
+            drag(panel.get().findViewById(R.id.fu_view), 80); // the panel's eye slider
             panel.get().findViewById(R.id.ivBack).performClick();
             panel.pause().stop().destroy();
             TCVideoCallActivity.startCallSomeone(screens.app, list(peer("900", 555, true)));
             TCVideoCallActivity a = screens.open(TCVideoCallActivity.class);
-            assertEquals(Double.valueOf(0.8), a.mBeautyProcessor.MlmmM.mM1Mm.get("blur")); // the call takes the level set there
+            assertEquals(Double.valueOf(0.8), a.mBeautyProcessor.MlmmM.mM1Mm.get("EYE_ENLARGING_INTENSITY")); // the call takes the level set there
             assertEquals(View.VISIBLE, a.binding.llBeauty.getVisibility());
             assertEquals(View.GONE, a.binding.llVideoOff.getVisibility());
 
@@ -192,10 +199,13 @@ public class TCVideoCallActivityTest {
             assertTrue(a.mBeautyDialog.isShowing());
             assertEquals(a.mBeautyProcessor, a.mBeautyDialog.data);
             assertEquals(View.GONE, a.binding.llHangup.getVisibility()); // the panel covers the bottom buttons
-            a.mBeautyDialog.data.MlmmM.mM1Mm.put("blur", 4.5); // as the panel's slider sets it
-            a.mBeautyDialog.dismiss();
+            View sheet = a.mBeautyDialog.getWindow().getDecorView();
+            drag(sheet, 45);
+            java.util.ArrayList<View> done = new java.util.ArrayList<>();
+            sheet.findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
+            done.get(0).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(Double.valueOf(4.5), beautycache.BeautyStore.load().get("blur"));
+            assertEquals(Double.valueOf(0.45), beautycache.BeautyStore.load().get("EYE_ENLARGING_INTENSITY"));
             assertEquals(View.VISIBLE, a.binding.llHangup.getVisibility());
         } finally {
             beautycache.BeautyStore.save(saved);

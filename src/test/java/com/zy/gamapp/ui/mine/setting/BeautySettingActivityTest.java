@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -121,12 +122,15 @@ public class BeautySettingActivityTest {
             ActivityController<XXBeautySettingActivity> c = Robolectric.buildActivity(XXBeautySettingActivity.class,
                     XXBeautySettingActivity.createIntent(app)).setup();
             opened.add(c);
-            c.get().beautyData.MlmmM.mM1Mm.put("blur", 0.8); // as the panel's slider sets it
+            android.widget.SeekBar eyes = c.get().findViewById(R.id.fu_view).findViewWithTag("EYE_ENLARGING_INTENSITY");
+            eyes.setProgress(80);
+            shadowOf(eyes).getOnSeekBarChangeListener().onStopTrackingTouch(eyes);
             c.get().findViewById(R.id.ivBack).performClick();
             c.pause().stop().destroy();
             ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the quick-reopen guard
             XXBeautySettingActivity again = open(XXBeautySettingActivity.class, XXBeautySettingActivity.createIntent(app));
-            assertEquals(Double.valueOf(0.8), again.beautyData.MlmmM.mM1Mm.get("blur"));
+            ShadowLooper.idleMainLooper();
+            assertEquals(80, ((android.widget.SeekBar) again.findViewById(R.id.fu_view).findViewWithTag("EYE_ENLARGING_INTENSITY")).getProgress());
         } finally {
             beautycache.BeautyStore.save(saved);
         }

@@ -1,7 +1,9 @@
 // Stand-in: the TUIKit chat UI kit (MessageListAdapter).
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,7 +13,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.interfaces.IChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-/** The chat's message list over its provider's messages: one text row each (sender and text, or a tip's text); a tap goes to the list's item listener. */
+/** The chat's message list over its provider's messages: one row each, the sender's name over the text (or a tip's text); a tap or long press on the row or on the name goes to the list's item listener. */
 public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public IChatProvider iChatProvider;
     private boolean more;
@@ -47,18 +49,45 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.setPadding(24, 12, 24, 12);
+        row.addView(new TextView(parent.getContext()));
+        row.addView(new TextView(parent.getContext()));
+        return new RecyclerView.ViewHolder(row) { };
+    }
+
+    /** The list's item listener, where the row is in a MessageLayout that has one. */
+    private static MessageLayout.OnItemClickListener listener(View row) {
+        return row.getParent() instanceof MessageLayout ? ((MessageLayout) row.getParent()).getOnItemClickListener() : null;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MessageInfo info = getItem(position);
         V2TIMMessage m = info == null ? null : info.getTimMessage();
-        ((TextView) holder.itemView).setText(m == null ? "" : info.getGroupNameCard() + ": " + (m.getText() != null ? m.getText() : tip(m)));
-        holder.itemView.setOnClickListener(v -> {
-            MessageLayout list = v.getParent() instanceof MessageLayout ? (MessageLayout) v.getParent() : null;
+        ViewGroup row = (ViewGroup) holder.itemView;
+        TextView sender = (TextView) row.getChildAt(0);
+        sender.setText(m == null ? "" : info.getGroupNameCard());
+        ((TextView) row.getChildAt(1)).setText(m == null ? "" : m.getText() != null ? m.getText() : tip(m));
+        row.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
-            if (list != null && list.getOnItemClickListener() != null) list.getOnItemClickListener().onMessageClick(v, at, getItem(at));
+            if (listener(row) != null) listener(row).onMessageClick(v, at, getItem(at));
+        });
+        row.setOnLongClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            if (listener(row) != null) listener(row).onMessageLongClick(v, at, getItem(at));
+            return true;
+        });
+        sender.setOnClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            if (listener(row) != null) listener(row).onUserIconClick(v, at, getItem(at));
+        });
+        sender.setOnLongClickListener(v -> {
+            int at = holder.getBindingAdapterPosition();
+            if (listener(row) != null) listener(row).onUserIconLongClick(v, at, getItem(at));
+            return true;
         });
     }
 }
