@@ -359,9 +359,9 @@ public class ChatSquareFragmentTest {
         assertTrue(page.keySet().stream().anyMatch(k -> String.valueOf(page.get(k)).startsWith("http://127.0.0.1/family/rank?")));
     }
 
-    /** A long-pressed message opens its menu; 复制 puts its text on the clipboard. */
+    /** A long-pressed message opens its menu, whose 复制 puts its text on the clipboard; a long-pressed sender's name is mentioned in the input. */
     @Test
-    public void aLongPressedMessagesMenuCopiesItsText() {
+    public void aLongPressedMessagesMenuCopiesItsTextAndItsSenderIsMentioned() {
         String group = "@TGS#4" + System.nanoTime() % 100000;
         ChatSquareFragment fragment = open(group);
         V2TIMManager.getMessageManager().receiveGroupTextMessage(group, "602", "抄下这句");
@@ -373,6 +373,8 @@ public class ChatSquareFragmentTest {
         ShadowLooper.idleMainLooper();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制"));
         assertEquals("抄下这句", com.blankj.utilcode.util.ClipboardUtils.getText().toString());
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performLongClick(); // the sender's name
+        assertTrue(fragment.chatLayout.getInputLayout().getInputText().getText().toString().startsWith("@"));
     }
 
     private static boolean clickText(View view, String text) {
