@@ -125,6 +125,13 @@ public final class ProfileActions {
         return null;
     }
 
+    /** Whether the moment carries the topic: its topicIds name it, or the topics it is shown with (the feed's labels) hold it. */
+    private static boolean carries(JsonObject m, String topicId) {
+        if (("," + str(m, "topicIds") + ",").contains("," + topicId + ",")) return true;
+        if (m.has("topics")) for (JsonElement t : m.getAsJsonArray("topics")) if (t.isJsonObject() && topicId.equals(str(t.getAsJsonObject(), "id"))) return true;
+        return false;
+    }
+
     /** The video moments page (live 42, 13 with momentType, live 132, 40, 41), the recommend feed (13 with findShowType) and their comments (124, 125). */
     private static void registerMoments() {
         // One moment with the caller's view of it; 1007 when it is gone.
@@ -153,7 +160,7 @@ public final class ProfileActions {
             for (String id : ids) {
                 JsonObject m = store.get("moments", id);
                 if (p.has("momentType") && !str(p, "momentType").equals(str(m, "momentType")) || target != null && !target.equals(str(m, "userId"))
-                        || str(p, "topicId") != null && !("," + str(m, "topicIds") + ",").contains("," + str(p, "topicId") + ",") || skip-- > 0) continue;
+                        || str(p, "topicId") != null && !carries(m, str(p, "topicId")) || skip-- > 0) continue;
                 if (list.size() < 10) list.add(momentFor(store, id, me));
             }
             JsonObject answer = new JsonObject();

@@ -28,6 +28,17 @@ public class V2TIMConversation {
 
     public String getGroupID() { return groupID; }
 
+    /** The name the server shows for it: the peer's nickname, or the family group's name (the app server's "families" row). */
+    public String getShowName() {
+        if (type == V2TIM_C2C) return V2TIMMessageManager.profile(userID, "nickName");
+        com.google.gson.JsonObject family = appserver.StandInServer.store().get("families",
+                String.valueOf(com.tencent.qcloud.tim.uikit.modules.chat.base.ChatSquareMemoryCache.INSTANCE.extractTgsNumber(groupID)));
+        return family != null && family.has("familyName") ? family.get("familyName").getAsString() : "";
+    }
+
+    /** The peer's face (none for a group). */
+    public String getFaceUrl() { return type == V2TIM_C2C ? V2TIMMessageManager.profile(userID, "headImgUrl") : ""; }
+
     public V2TIMMessage getLastMessage() { return lastMessage; }
 
     public int getUnreadCount() { return unreadCount; }

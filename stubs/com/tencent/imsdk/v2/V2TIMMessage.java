@@ -18,6 +18,9 @@ public class V2TIMMessage {
     String cloudCustomData;
     boolean self;
     String localCustomData;
+    /** The sender's profile as the server hands it on with the message. */
+    String nickName;
+    String faceUrl;
 
     public String getMsgID() { return msgID; }
 
@@ -43,6 +46,10 @@ public class V2TIMMessage {
     public void setCloudCustomData(String data) { this.cloudCustomData = data; }
 
     public boolean isSelf() { return self; }
+
+    public String getNickName() { return nickName; }
+
+    public String getFaceUrl() { return faceUrl; }
 
     /** Data kept with the message on this device only (never sent). */
     public void setLocalCustomData(String data) { localCustomData = data; }

@@ -64,6 +64,8 @@ public class V2TIMMessageManager {
         if (message.timestamp == 0) message.timestamp = System.currentTimeMillis() / 1000;
         message.userID = groupID == null || groupID.isEmpty() ? peer : null;
         message.groupID = groupID == null || groupID.isEmpty() ? null : groupID;
+        message.nickName = profile(message.sender, "nickName");
+        message.faceUrl = profile(message.sender, "headImgUrl");
         V2TIMManager.getConversationManager().record(message, message.userID, message.groupID);
         if (message.groupID != null) groups.computeIfAbsent(message.groupID, k -> new CopyOnWriteArrayList<>()).add(message);
         if (message.groupID != null) for (String member : members(message.groupID)) if (!member.equals(message.sender)) V2TIMManager.getConversationManager().recordFor(member, copy(message));
@@ -88,6 +90,18 @@ public class V2TIMMessageManager {
         return out;
     }
 
+    /** A field of the user's profile as the app server keeps it ("users" row, else "profiles"; headImg for a face the register gave), else "". */
+    static String profile(String userID, String field) {
+        if (userID == null) return "";
+        for (String table : new String[]{"users", "profiles"}) {
+            com.google.gson.JsonObject row = appserver.StandInServer.store().get(table, userID);
+            for (String f : "headImgUrl".equals(field) ? new String[]{field, "headImg"} : new String[]{field}) {
+                if (row != null && row.has(f) && !row.get(f).isJsonNull() && !row.get(f).getAsString().isEmpty()) return row.get(f).getAsString();
+            }
+        }
+        return "";
+    }
+
     /** The message as another user receives it (unread in their store). */
     private static V2TIMMessage copy(V2TIMMessage m) {
         V2TIMMessage c = new V2TIMMessage();
@@ -100,6 +114,8 @@ public class V2TIMMessageManager {
         c.text = m.text;
         c.customElem = m.customElem;
         c.cloudCustomData = m.cloudCustomData;
+        c.nickName = m.nickName;
+        c.faceUrl = m.faceUrl;
         return c;
     }
 
@@ -118,6 +134,8 @@ public class V2TIMMessageManager {
         m.seq = seq.incrementAndGet();
         m.msgID = "msg_" + m.seq;
         m.timestamp = System.currentTimeMillis() / 1000;
+        m.nickName = profile(fromUserID, "nickName");
+        m.faceUrl = profile(fromUserID, "headImgUrl");
         for (V2TIMAdvancedMsgListener l : listeners) l.onRecvNewMessage(m);
     }
 

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -162,14 +164,48 @@ public class GiftAndBackpackDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(View.generateViewId());
-        if (!tabs.isEmpty() && savedInstanceState == null) {
-            Fragment page = getChildFragmentManager().getFragmentFactory()
-                    .instantiate(requireContext().getClassLoader(), tabClass(tabs.get(0)[0]));
-            getChildFragmentManager().beginTransaction().add(root.getId(), page, tabs.get(0)[0]).commit();
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(0xFF222233);
+        LinearLayout bar = new LinearLayout(inflater.getContext());
+        root.addView(bar);
+        FrameLayout pages = new FrameLayout(inflater.getContext());
+        pages.setId(View.generateViewId());
+        root.addView(pages);
+        for (int i = 0; i < tabs.size(); i++) {
+            TextView tab = new TextView(inflater.getContext());
+            tab.setText(tabs.get(i)[1]);
+            tab.setPadding(36, 24, 36, 24);
+            int index = i;
+            tab.setOnClickListener(v -> showTab(bar, pages.getId(), index));
+            bar.addView(tab);
         }
+        if (!tabs.isEmpty() && savedInstanceState == null) showTab(bar, pages.getId(), 0);
         return root;
+    }
+
+    /** Shows the tab's page (made on its first showing, kept while another shows) and marks its title. */
+    private void showTab(LinearLayout bar, int pagesId, int index) {
+        androidx.fragment.app.FragmentTransaction shown = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.size(); i++) {
+            ((TextView) bar.getChildAt(i)).setTextColor(i == index ? 0xFFFFFFFF : 0xFF9999AA);
+            Fragment page = getChildFragmentManager().findFragmentByTag(tabs.get(i)[0]);
+            if (i != index && page != null) shown.hide(page);
+            else if (i == index && page != null) shown.show(page);
+            else if (i == index) shown.add(pagesId, getChildFragmentManager().getFragmentFactory()
+                    .instantiate(requireContext().getClassLoader(), tabClass(tabs.get(i)[0])), tabs.get(i)[0]);
+        }
+        shown.commit();
+    }
+
+    /** The panel lies along the bottom of the screen, as wide as it. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setGravity(android.view.Gravity.BOTTOM);
+        }
     }
 
     /** The page class of a tab name: the chat's pages, the family's (the square's gift tabs), else the live room's. */

@@ -88,6 +88,8 @@ public class ConversationManagerKit {
         info.setConversationId(c.getConversationID());
         info.setGroup(c.getType() == V2TIMConversation.V2TIM_GROUP);
         info.setId(info.isGroup() ? c.getGroupID() : c.getUserID());
+        info.setTitle(c.getShowName().isEmpty() ? info.getId() : c.getShowName());
+        if (!c.getFaceUrl().isEmpty()) info.setIconUrlList(java.util.Collections.<Object>singletonList(c.getFaceUrl()));
         info.setTop(c.isPinned());
         info.setUnRead(c.getUnreadCount());
         if (c.getLastMessage() != null) {

@@ -19,7 +19,8 @@ public class ConversationUtils {
             info.setGroup(group);
             info.setId(group ? c.getGroupID() : c.getUserID());
             info.setConversationId(c.getConversationID());
-            info.setTitle(info.getId());
+            info.setTitle(c.getShowName().isEmpty() ? info.getId() : c.getShowName());
+            if (!c.getFaceUrl().isEmpty()) info.setIconUrlList(java.util.Collections.<Object>singletonList(c.getFaceUrl()));
             info.setUnRead(c.getUnreadCount());
             infos.add(info);
         }

@@ -115,6 +115,8 @@ public class MessageInfoUtil {
         info.setTimMessage(msg);
         info.setSelf(msg.isSelf());
         info.setFromUser(msg.getSender());
+        if (msg.getNickName() != null && !msg.getNickName().isEmpty()) info.setGroupNameCard(msg.getNickName());
+        info.setHeadUrl(msg.getFaceUrl());
         info.setGroup(msg.getGroupID() != null);
         info.setGroupId(msg.getGroupID());
         info.setMsgTime(msg.getTimestamp());
@@ -129,8 +131,8 @@ public class MessageInfoUtil {
         return info;
     }
 
-    /** The sender's name in the group: its card, else its id. */
+    /** The sender's name in the group: its nickname, else its id. */
     public static String getGroupSenderNameCard(V2TIMMessage msg) {
-        return msg == null ? "" : msg.getSender();
+        return msg == null ? "" : msg.getNickName() != null && !msg.getNickName().isEmpty() ? msg.getNickName() : msg.getSender();
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.zy.gamapp.model.responseBean.AnnouncementResponse;
 
-/** A text announcement: shows its content. */
+/** A text announcement: shows its title and content. */
 public class AnnouncementTextHolder extends BaseAnnouncementHolder {
     public AnnouncementTextHolder(@NonNull View itemView) {
         super(itemView);
@@ -14,8 +14,6 @@ public class AnnouncementTextHolder extends BaseAnnouncementHolder {
 
     @Override
     public void bind(AnnouncementResponse.Announcement item, int pos) {
-        if (contentView != null) {
-            contentView.setText(item.getContent());
-        }
+        super.bind(item, pos);
     }
 }

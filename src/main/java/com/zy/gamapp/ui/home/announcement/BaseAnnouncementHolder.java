@@ -11,18 +11,23 @@ import com.zy.gamapp.R;
 import com.zy.gamapp.model.responseBean.AnnouncementResponse;
 import com.zy.gamapp.utils.PointReporter;
 
-/** One announcement page; the base layout shows the announcement's title. */
+/** One announcement page; the base layout shows the announcement's title and its content. */
 public class BaseAnnouncementHolder extends RecyclerView.ViewHolder {
+    public TextView titleView;
     public TextView contentView;
 
     public BaseAnnouncementHolder(@NonNull View itemView) {
         super(itemView);
+        titleView = itemView.findViewById(R.id.tv_title);
         contentView = itemView.findViewById(R.id.tv_content);
     }
 
     public void bind(AnnouncementResponse.Announcement item, int pos) {
+        if (titleView != null) {
+            titleView.setText(item.getTitle());
+        }
         if (contentView != null) {
-            contentView.setText(item.getTitle());
+            contentView.setText(item.getContent());
         }
     }
 

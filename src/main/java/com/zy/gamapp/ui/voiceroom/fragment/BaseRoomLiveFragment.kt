@@ -59,7 +59,7 @@ class BaseRoomLiveFragment : Fragment() {
     private val messageListener = object : V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage) {
             if (msg.groupID == group && msg.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
-                addMessage((if (msg.isSelf) "我" else msg.sender) + "：" + msg.text)
+                addMessage((if (msg.isSelf) "我" else msg.nickName?.ifEmpty { null } ?: msg.sender) + "：" + msg.text)
             }
         }
     }

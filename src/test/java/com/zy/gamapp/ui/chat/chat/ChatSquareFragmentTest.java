@@ -22,9 +22,9 @@ import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.interfaces.OnStartActivityListener;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.zy.gamapp.family.FamilyGiftFragment;
 import com.zy.gamapp.family.FamilyMemberListItem;
 import com.zy.gamapp.model.responseBean.CpInviteDetailsResponse;
-import com.zy.gamapp.model.responseBean.GiftListBean;
 import com.zy.gamapp.network.HttpManager;
 import com.zy.gamapp.redpackage.MultipleSelectMemberActivity;
 import com.zy.gamapp.redpackage.SendGroupRedPackageActivity;
@@ -168,38 +168,58 @@ public class ChatSquareFragmentTest {
         return StandInServer.store().table("familyGifts").size();
     }
 
-    /** The gift panel sends to the member chosen after the prompt; the same gift to the same member again counts on the combo. */
+    /** The panel opens on the goodType's gifts; 赠送 first asks for a member, then sends to the chosen one; the same gift again counts on the combo; its tabs switch. */
     @Test
     public void theGiftPanelSendsToTheChosenMemberAndCombosCount() {
-        JsonObject gift = new JsonObject();
-        gift.addProperty("title", "玫瑰");
-        StandInServer.store().put("gifts", "7", gift);
+        for (String id : new String[]{"7", "8", "9"}) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", Integer.parseInt(id));
+            gift.addProperty("title", "礼物" + id);
+            gift.addProperty("giftType", id.equals("9") ? 5 : 4);
+            StandInServer.store().put("gifts", id, gift);
+        }
         ChatSquareFragment fragment = open();
-        GiftListBean rose = new GiftListBean();
-        rose.setId(7);
-
-        fragment.chatLayout.getInputLayout().getGiftIv().performClick();
-        ShadowLooper.idleMainLooper();
-        fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
+        FamilyGiftFragment page = openPanel(fragment);
+        assertEquals("礼物7", page.adapter.getItem(0).getTitle());
+        page.binding.tvSendGift.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("请选择赠礼对象", ShadowToast.getTextOfLatestToast());
         Intent select = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(MultipleSelectMemberActivity.class.getName(), select.getComponent().getClassName());
         ArrayList<FamilyMemberListItem> chosen = new ArrayList<>();
-        chosen.add(GsonUtils.fromJson("{\"userId\":\"602\"}", FamilyMemberListItem.class));
+        chosen.add(GsonUtils.fromJson("{\"userId\":\"602\",\"userBase\":{\"nickName\":\"小蓝\"}}", FamilyMemberListItem.class));
+        controller.pause(); // under the chooser
         shadowOf(controller.get()).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("result", chosen));
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("送给：小蓝", page.receiverView.getText().toString());
 
-        fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
+        page.binding.tvSendGift.performClick();
         await(() -> gifts() == 1);
         JsonObject sent = StandInServer.store().table("familyGifts").values().iterator().next();
         assertEquals(1001, sent.get("familyId").getAsInt());
+        assertEquals(7, sent.get("giftId").getAsInt());
         assertEquals("[602]", sent.get("toUserIds").toString());
         await(() -> fragment.presenter.comboCount == 1);
 
+        openPanel(fragment).binding.tvSendGift.performClick();
+        await(() -> gifts() == 2 && fragment.presenter.comboCount == 2);
+
+        page = openPanel(fragment);
+        assertTrue(clickText(fragment.giftDialogRef.get().getView(), "背包"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isHidden());
+        androidx.fragment.app.Fragment backpack = fragment.giftDialogRef.get().getChildFragmentManager().findFragmentByTag("BackpackFragment");
+        assertTrue(backpack.isAdded() && !backpack.isHidden());
+    }
+
+    /** The gift entry's panel, once its gifts (the "4" goodType's) are in. */
+    private static FamilyGiftFragment openPanel(ChatSquareFragment fragment) {
         fragment.chatLayout.getInputLayout().getGiftIv().performClick();
         ShadowLooper.idleMainLooper();
-        fragment.giftDialogRef.get().giftActionListener.sendGift(rose, 1);
-        await(() -> gifts() == 2 && fragment.presenter.comboCount == 2);
+        FamilyGiftFragment page = (FamilyGiftFragment) fragment.giftDialogRef.get().getChildFragmentManager().findFragmentByTag("FamilyGiftFragment");
+        await(() -> page.adapter.getData().size() == 2);
+        return page;
     }
 
     /** The CP invite dialog shown by the square answers the invite at the server: accept and refuse. */
@@ -331,6 +351,9 @@ public class ChatSquareFragmentTest {
     @Test
     public void theSquareOpensWithTheGroupsHistory() {
         String group = "@TGS#3" + System.nanoTime() % 100000;
+        JsonObject sender = new JsonObject();
+        sender.addProperty("nickName", "小蓝");
+        StandInServer.store().put("users", "602", sender);
         V2TIMManager.getInstance().login("602", "sig", null);
         V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("早上好"), null, group, null);
         V2TIMManager.getInstance().logout(null);
@@ -338,6 +361,7 @@ public class ChatSquareFragmentTest {
         await(() -> shown().size() == 1);
         assertEquals("早上好", shown().get(0).getTimMessage().getText());
         assertEquals("602", shown().get(0).getFromUser());
+        assertEquals("小蓝", shown().get(0).getGroupNameCard());
         assertFalse(shown().get(0).isSelf());
     }
 

@@ -111,6 +111,30 @@ public class ConversationFragmentTest {
         assertTrue(posted.contains(45));
     }
 
+    /** The rows are titled as the IM server names them: a one-to-one row by the peer's nickname, a family group's by its family's name. */
+    @Test
+    public void rowsAreTitledWithThePeersNicknameAndTheFamilysName() {
+        String peer = "81" + System.nanoTime() % 100000, me = "82" + System.nanoTime() % 100000, group = "@TGS#" + (4000 + System.nanoTime() % 1000);
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("nickName", "小青");
+        StandInServer.store().put("users", peer, user);
+        com.google.gson.JsonObject family = new com.google.gson.JsonObject();
+        family.addProperty("familyName", "星河家族");
+        StandInServer.store().put("families", group.substring(5), family);
+        com.google.gson.JsonObject member = new com.google.gson.JsonObject();
+        member.addProperty("familyId", Integer.parseInt(group.substring(5)));
+        member.addProperty("userId", me);
+        StandInServer.store().put("familyMembers", me, member);
+        V2TIMManager.getInstance().login(peer, "sig", null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("大家好"), null, group, null);
+        V2TIMManager.getInstance().login(me, "sig", null);
+        V2TIMManager.getMessageManager().receiveC2CTextMessage(peer, "在吗");
+        NewConversationFragment list = (NewConversationFragment) fragment.fragments.get(0);
+        list.loadConversations();
+        assertEquals("小青", list.adapter.getItem(0).getTitle());
+        assertEquals("星河家族", list.adapter.getItem(1).getTitle());
+    }
+
     private DeleteDialog latestDeleteDialog() {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             View root = d.getWindow().getDecorView();

@@ -29,7 +29,7 @@ import static com.zy.gamapp.ui.dynamic.NewMyDynamicActivityTest.moment;
 /** A topic's page against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivityTest {
-    /** The page lists the topic's moments only, and its publish button starts publishing with the topic: the moment carries it. */
+    /** The page lists the topic's moments only (named by their topicIds or their topics), and its publish button starts publishing with the topic: the moment carries it. */
     @Test
     public void listsTheTopicsMomentsAndPublishesWithIt() {
         StandInServer.start();
@@ -43,14 +43,17 @@ public class TopicDetailsActivityTest {
         StandInServer.store().put("topics", "3", new Gson().fromJson("{\"id\":\"3\",\"title\":\"美食\"}", com.google.gson.JsonObject.class));
         StandInServer.store().put("topics", "7", new Gson().fromJson("{\"id\":\"7\",\"title\":\"旅行\"}", com.google.gson.JsonObject.class));
         StandInServer.store().get("moments", "2").addProperty("topicIds", "17");
+        moment("3", "603", "湖边露营"); // carries the topic as the feed shows it: in its topics
+        StandInServer.store().get("moments", "3").add("topics", new Gson().fromJson("[{\"id\":\"7\",\"title\":\"旅行\"}]", com.google.gson.JsonArray.class));
         TopicBean topic = new Gson().fromJson("{\"id\":\"7\",\"title\":\"旅行\"}", TopicBean.class);
         ActivityController<TopicDetailsActivity> controller = Robolectric.buildActivity(TopicDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class).putExtra(TopicDetailsActivity.TOPIC, topic)).setup();
         try {
             TopicDetailsActivity screen = controller.get();
             assertEquals("旅行", ((TextView) screen.findViewById(R.id.tvTopicTitle)).getText().toString());
-            await(() -> screen.adapter.getData().size() == 1);
+            await(() -> screen.adapter.getData().size() == 2);
             assertEquals("山顶看日出", screen.adapter.getItem(0).getDescription());
+            assertEquals("湖边露营", screen.adapter.getItem(1).getDescription());
 
             screen.findViewById(R.id.tvTopicPublish).performClick();
             Intent publish = shadowOf(screen).getNextStartedActivity();

@@ -44,6 +44,14 @@ public class AnnouncementDialogTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void eachNoticeShownIsMarkedReadAndAFailedMarkIsSentAgain() {
         StandInServer.start();
@@ -71,6 +79,7 @@ public class AnnouncementDialogTest {
         dialog.setPagePosition("7");
         dialog.showPop();
         await(() -> dialog.readIds.contains(31));
+        await(() -> shows(dialog.banner, "公告31") && shows(dialog.banner, "内容31")); // a page holds its notice's title and content
         assertEquals("7", StandInServer.store().get("noticeReads", "501:31").get("popupPosition").getAsString());
 
         // Notice 32 is not on the server yet: its mark is refused and stays unsent.
