@@ -58,5 +58,18 @@ public class V2TIMManager {
         if (listener != null && !simpleListeners.contains(listener)) simpleListeners.add(listener);
     }
 
+    /** The users' profiles (nickname, face) as the server hands them on: the app server's users. */
+    public void getUsersInfo(java.util.List<String> userIDList, V2TIMValueCallback<java.util.List<V2TIMUserFullInfo>> callback) {
+        java.util.List<V2TIMUserFullInfo> out = new java.util.ArrayList<>();
+        for (String id : userIDList) {
+            V2TIMUserFullInfo info = new V2TIMUserFullInfo();
+            info.userID = id;
+            info.nickName = V2TIMMessageManager.profile(id, "nickName");
+            info.faceUrl = V2TIMMessageManager.profile(id, "headImgUrl");
+            out.add(info);
+        }
+        callback.onSuccess(out);
+    }
+
     public void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) { simpleListeners.remove(listener); }
 }

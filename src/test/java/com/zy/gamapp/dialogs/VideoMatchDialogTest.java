@@ -95,6 +95,11 @@ public class VideoMatchDialogTest {
     public void showsOneUserAtATimeAndSaysHiThroughTheServer() {
         show(0);
         assertEquals("A", name());
+        int[] head = new int[2], name = new int[2], call = new int[2];
+        dialog.binding.ivHead.getLocationInWindow(head);
+        dialog.binding.tvName.getLocationInWindow(name);
+        dialog.binding.btnNorCall.getLocationInWindow(call);
+        assertTrue(head[1] < name[1] && name[1] < call[1]); // a card: the picture, then the details, then the controls
         assertEquals("20钻/分钟", dialog.binding.tvPrice1.getText().toString());
         assertEquals("40钻/分钟", dialog.binding.tvOriginPrice1.getText().toString());
         dialog.binding.llNext.performClick();

@@ -63,7 +63,7 @@ class TalkLiveRoomActivityTest {
         assertTrue("no answer in time", done())
     }
 
-    /** The anchor's room shows the party's seats, the room's messages and sends a gift from the gift panel; leaving ends the party. */
+    /** The anchor's room shows the party's seats (the host by their nickname), the room's messages and sends a gift from the gift panel; leaving ends the party. */
     @Test
     fun theAnchorsRoomShowsSeatsMessagesAndGiftsAndLeavingEndsTheParty() {
         StandInServer.start()
@@ -75,7 +75,8 @@ class TalkLiveRoomActivityTest {
         val store = StandInServer.store()
         store.put("party", "5", JsonParser.parseString(
             "{\"id\":5,\"roomId\":\"party_5\",\"partyOwner\":\"3301\",\"partyStatus\":0,\"partyTitle\":\"周末派对\",\"micUsers\":[{\"userId\":\"8002\",\"nickName\":\"小雨\"}]}").asJsonObject)
-        store.put("users", "3301", JsonParser.parseString("{\"diamond\":50}").asJsonObject)
+        store.put("users", "3301", JsonParser.parseString("{\"diamond\":50,\"nickName\":\"阿杰\"}").asJsonObject)
+        store.put("users", "8002", JsonParser.parseString("{\"nickName\":\"小雨\"}").asJsonObject)
         store.put("gifts", "1", JsonParser.parseString("{\"id\":1,\"title\":\"Rose\",\"diamond\":5,\"giftType\":14}").asJsonObject)
         val intent = Intent(RuntimeEnvironment.getApplication(), TalkLiveRoomActivity::class.java)
             .putExtra(TalkLiveRoomActivity.ROOM_ID_KEY, "party_5").putExtra(TalkLiveRoomActivity.ROOM_ANCHOR_KEY, true)
@@ -84,16 +85,16 @@ class TalkLiveRoomActivityTest {
         try {
             val activity = controller.get()
             val room = activity.supportFragmentManager.findFragmentByTag("BaseRoomLiveFragment") as BaseRoomLiveFragment
-            waitUntil { room.party != null }
+            waitUntil { room.hostName != null }
             val view = room.requireView()
             val seats = view.findViewById<GridLayout>(R.id.glSeats)
             assertEquals("周末派对", view.findViewById<TextView>(R.id.tvRoomTitle).text.toString())
-            assertEquals(listOf("房主 3301", "小雨", "2号麦"), (0..2).map { (seats.getChildAt(it) as TextView).text.toString() })
+            assertEquals(listOf("房主 阿杰", "小雨", "2号麦"), (0..2).map { (seats.getChildAt(it) as TextView).text.toString() })
 
             V2TIMManager.getMessageManager().receiveGroupTextMessage("party_5", "8002", "大家好")
             view.findViewById<EditText>(R.id.etMessage).setText("欢迎")
             view.findViewById<View>(R.id.tvSendMessage).performClick()
-            assertEquals(listOf("8002：大家好", "我：欢迎"), room.messages)
+            assertEquals(listOf("小雨：大家好", "我：欢迎"), room.messages)
 
             view.findViewById<View>(R.id.tvGift).performClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -15,6 +15,8 @@ import androidx.fragment.app.activityViewModels
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMUserFullInfo
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.liteav.login.UserInfo
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import com.zy.gamapp.R
@@ -50,6 +52,8 @@ class BaseRoomLiveFragment : Fragment() {
 
     /** The party as the party list gives it, once loaded. */
     var party: VoicePartyList? = null
+    /** The host's nickname, as the IM server hands on the host's profile. */
+    var hostName: String? = null
     val messages = mutableListOf<String>()
 
     /** The room's group: the one opened with, or the party's. */
@@ -77,6 +81,14 @@ class BaseRoomLiveFragment : Fragment() {
             override fun onSuccessful(response: GamResponse<VoicePartyResponse?>) {
                 party = response.data?.voicePartyInfos?.firstOrNull { it.id == partyId } ?: return
                 showSeats()
+                V2TIMManager.getInstance().getUsersInfo(listOf(party!!.partyOwner.toString()), object : V2TIMValueCallback<List<V2TIMUserFullInfo>> {
+                    override fun onSuccess(infos: List<V2TIMUserFullInfo>) {
+                        hostName = infos.firstOrNull()?.nickName?.ifEmpty { null }
+                        showSeats()
+                    }
+
+                    override fun onError(code: Int, desc: String?) {}
+                })
             }
         })
     }
@@ -86,14 +98,14 @@ class BaseRoomLiveFragment : Fragment() {
         super.onDestroyView()
     }
 
-    /** The host's seat, then MIC_SEATS mic seats: a mic user's nickname, or the seat's number when free. */
+    /** The host's seat (their nickname once known), then MIC_SEATS mic seats: a mic user's nickname, or the seat's number when free. */
     private fun showSeats() {
         val root = view ?: return
         root.findViewById<TextView>(R.id.tvRoomTitle).text = party?.partyTitle.orEmpty()
         val seats = root.findViewById<GridLayout>(R.id.glSeats)
         seats.removeAllViews()
         val micUsers = party?.micUsers.orEmpty()
-        seats.addView(seat(if (party == null) "房主" else "房主 ${party!!.partyOwner}"))
+        seats.addView(seat(if (party == null) "房主" else "房主 ${hostName ?: party!!.partyOwner}"))
         for (i in 0 until MIC_SEATS) seats.addView(seat(micUsers.getOrNull(i)?.nickName ?: "${i + 1}号麦"))
     }
 
