@@ -90,6 +90,7 @@ public class LoginFlowTest {
     @Test
     public void aPhoneLoginTapAsksForConsentFirstThenOpensPhoneLogin() {
         NewLoginActivity login = open(NewLoginActivity.class);
+        assertEquals("手机号登录", login.binding.tvPhone.getText().toString()); // the entry says what it does
         login.binding.tvPhone.performClick();
         View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
         View popup = confirm;
