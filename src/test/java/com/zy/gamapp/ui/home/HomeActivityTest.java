@@ -39,6 +39,18 @@ public class HomeActivityTest {
         HomeActivity.selectedTab = 0;
     }
 
+    /** A finger's tap at the middle of v on the laid-out screen: it reaches whatever is drawn there. */
+    public static void tap(android.view.View v) {
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void opensOnTheHomeTabAndTheTabBarSwitchesPages() {
         StandInServer.start();

@@ -56,18 +56,6 @@ public class ManHomeFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** A finger's tap at the middle of v on the laid-out screen: it reaches whatever is drawn there. */
-    private static void tap(View v) {
-        ShadowLooper.idleMainLooper();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void put(String table, String id, String json) {
         StandInServer.store().put(table, id, JsonParser.parseString(json).getAsJsonObject());
     }
@@ -111,7 +99,7 @@ public class ManHomeFragmentTest {
         await(() -> home.dataBinding.bannerView.getVisibility() == View.VISIBLE && home.dataBinding.bannerView.getChildCount() > 0); // the layout shows it before the banners come
         await(() -> home.dataBinding.manTopPagerView.getData().size() == 1);
         assertEquals(View.VISIBLE, home.dataBinding.manTopPagerView.getVisibility());
-        tap(home.dataBinding.manTopPagerView.findViewById(R.id.fateView)); // the fate card, where a user sees it
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(home.dataBinding.manTopPagerView.findViewById(R.id.fateView)); // the fate card, where a user sees it
         assertEquals(FateMatchActivity.class.getName(), org.robolectric.Shadows.shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -92,17 +92,6 @@ public class LiveFragmentTest {
         await(() -> fragment.dataBinding.viewPager.getAdapter() != null && "Evening show".equals(fragment.liveName));
     }
 
-    /** A finger's tap at the middle of v on the screen: it reaches whatever is drawn there. */
-    static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
@@ -192,7 +181,7 @@ public class LiveFragmentTest {
         assertEquals("Night", list.adapter.getItem(1).getNickName());
 
         shadowOf(Looper.getMainLooper()).idle(); // the screen lays the rooms out
-        tap(((RecyclerView) list.getView()).getChildAt(1)); // where a user sees the room
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(((RecyclerView) list.getView()).getChildAt(1)); // where a user sees the room
         Intent room = nextStarted();
         assertEquals(ShowLiveAudienceActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(702, room.getIntExtra("group_id", 0));

@@ -163,9 +163,13 @@ public class NewMineFragmentTest {
     @Test
     public void theSettingsScreenOpensEachSettingsPage() {
         HomeActivity home = openMineTab();
-        home.currentFragment.getView().findViewById(R.id.itemSetting).performClick();
-        ShadowLooper.idleMainLooper();
-        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View setting = home.currentFragment.getView().findViewById(R.id.itemSetting);
+        setting.requestRectangleOnScreen(new android.graphics.Rect(0, 0, setting.getWidth(), setting.getHeight()), true); // the user scrolls down to it
+        shadowOf(app).clearNextStartedActivities();
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(setting);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, started).setup();
         Map<Integer, Class<?>> entries = new LinkedHashMap<>();
         entries.put(R.id.setting_account, AccountSettingActivity.class);
         entries.put(R.id.setting_notification, NotificationSettingActivity.class);
