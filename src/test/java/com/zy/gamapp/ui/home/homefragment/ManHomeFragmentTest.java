@@ -99,6 +99,8 @@ public class ManHomeFragmentTest {
         await(() -> home.dataBinding.bannerView.getVisibility() == View.VISIBLE && home.dataBinding.bannerView.getChildCount() > 0); // the layout shows it before the banners come
         await(() -> home.dataBinding.manTopPagerView.getData().size() == 1);
         assertEquals(View.VISIBLE, home.dataBinding.manTopPagerView.getVisibility());
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(home.dataBinding.manTopPagerView.findViewById(R.id.fateView)); // the fate card, where a user sees it
+        assertEquals(FateMatchActivity.class.getName(), org.robolectric.Shadows.shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -180,10 +180,8 @@ public class LiveFragmentTest {
         await(() -> list.adapter.getData().size() == 2);
         assertEquals("Night", list.adapter.getItem(1).getNickName());
 
-        RecyclerView rows = (RecyclerView) list.getView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the screen lays the rooms out
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(((RecyclerView) list.getView()).getChildAt(1)); // where a user sees the room
         Intent room = nextStarted();
         assertEquals(ShowLiveAudienceActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(702, room.getIntExtra("group_id", 0));
