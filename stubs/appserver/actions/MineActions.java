@@ -13,7 +13,7 @@ import appserver.StandInServer;
 import appserver.Store;
 
 /**
- * Tables: "users" (balance "diamond", "charmLevel" and "richLevel" as the level page reads them: level,
+ * Tables: "users" (balance "diamond", gifted diamonds "rewardDiamond", "charmLevel" and "richLevel" as the level page reads them: level,
  * currentExp, needExp, nextLevel, schedule; "vip" by userId; "profiles" holds the
  * edited fields), "features" row "mine" (the tab's switches), "signDays" (by seq), "signIns"
  * ("<userId>:<seq>" with its "date"), "vipSignTask" (row "0"), "vipRewards" ("<userId>:<date>"), "rechargeConfigs",
@@ -96,6 +96,7 @@ public final class MineActions {
             JsonObject offer = new JsonObject();
             JsonObject user = store.get("users", str(body, "userId"));
             offer.addProperty("diamond", user != null && user.has("diamond") ? user.get("diamond").getAsString() : "0");
+            offer.addProperty("rewardDiamond", user != null && user.has("rewardDiamond") ? user.get("rewardDiamond").getAsString() : "0");
             offer.add("rechargeConfigList", store.all("rechargeConfigs"));
             offer.add("rechargeTypeList", store.all("rechargeTypes"));
             offer.add("appBannerList", store.all("banners"));

@@ -168,12 +168,13 @@ public class ServerDialogsTest {
     public void rechargeListsTheServersPacksAndAnAlipayOrderEndsUnpaid() {
         StandInServer.store().put("rechargeConfigs", "60", JsonParser.parseString("{\"rechargeConfigId\":\"60\",\"rechargePrice\":\"6\",\"rechargeAmount\":\"60\"}").getAsJsonObject());
         StandInServer.store().put("rechargeTypes", "1", JsonParser.parseString("{\"id\":1,\"name\":\"支付宝\",\"isDefault\":1}").getAsJsonObject());
-        StandInServer.store().put("users", "1201", JsonParser.parseString("{\"diamond\":\"15\"}").getAsJsonObject());
+        StandInServer.store().put("users", "1201", JsonParser.parseString("{\"diamond\":\"15\",\"rewardDiamond\":\"5\"}").getAsJsonObject());
         com.zy.gamapp.helper.FateMatchManager.getInstance().showRechargeDialog(screen.get());
         await(() -> shown(RechargeBottomDialog.class) != null);
         RechargeBottomDialog dialog = shown(RechargeBottomDialog.class);
         await(() -> dialog.rechargeDialogAdapter.getItemCount() == 1);
         assertEquals("钻石余额：15钻", dialog.balanceText.getText().toString());
+        assertEquals("赠送钻石：5钻", dialog.presentedText.getText().toString());
         assertEquals(1, dialog.payType);
 
         dialog.moreRechargeButton.performClick();
