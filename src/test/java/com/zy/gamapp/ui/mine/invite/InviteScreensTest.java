@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.tencent.liteav.login.UserInfo;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,5 +100,28 @@ public class InviteScreensTest {
         BindInviteDetailsActivity records = open(BindInviteDetailsActivity.class, shadowOf(app).getNextStartedActivity());
         await(() -> records.adapter.getData().size() == 1);
         assertEquals("Me", records.adapter.getData().get(0).getNickName());
+    }
+
+    /** The shared toolbar at phone size: a back control with a picture, a bar of its own height, the title clear of the 绑定记录 menu. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theBarShowsBackTitleAndMenuApartAndEachWorks() {
+        BindInviteCodeApplyActivity apply = open(BindInviteCodeApplyActivity.class, new Intent(app, BindInviteCodeApplyActivity.class));
+        View root = apply.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1233, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2673, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1233, 2673);
+        ImageView back = apply.findViewById(R.id.toolbar_back_all);
+        View title = apply.findViewById(R.id.toolbar_title), menu = apply.findViewById(R.id.toolbar_tv_menu);
+        assertTrue(back.getHeight() > 0 && back.getDrawable() != null);
+        assertTrue(((View) back.getParent()).getHeight() < 2673 / 4);
+        Rect t = new Rect(), m = new Rect();
+        title.getGlobalVisibleRect(t);
+        menu.getGlobalVisibleRect(m);
+        assertFalse(Rect.intersects(t, m));
+
+        menu.performClick();
+        assertEquals(BindInviteDetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        back.performClick();
+        assertTrue(apply.isFinishing());
     }
 }
