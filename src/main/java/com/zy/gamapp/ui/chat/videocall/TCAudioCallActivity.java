@@ -341,6 +341,12 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         // FLAG_SECURE blocks screenshots and screen recording and blanks the screen in the recents
         // preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        // The tip and money bars are the shared toolbar layout: its back, title and menu have no job here.
+        for (com.zy.gamapp.databinding.ToolBarBinding bar : new com.zy.gamapp.databinding.ToolBarBinding[]{mBinding.includeTip, mBinding.includeMoney}) {
+            bar.toolbarBackAll.setVisibility(View.GONE);
+            bar.toolbarTitle.setVisibility(View.GONE);
+            bar.toolbarTvMenu.setVisibility(View.GONE);
+        }
     }
 
     @Override

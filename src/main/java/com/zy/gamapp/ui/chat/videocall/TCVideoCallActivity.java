@@ -456,6 +456,12 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //防截屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        // The tip and money bars are the shared toolbar layout: its back, title and menu have no job here.
+        for (com.zy.gamapp.databinding.ToolBarBinding bar : new com.zy.gamapp.databinding.ToolBarBinding[]{binding.includeTip, binding.includeMoney}) {
+            bar.toolbarBackAll.setVisibility(View.GONE);
+            bar.toolbarTitle.setVisibility(View.GONE);
+            bar.toolbarTvMenu.setVisibility(View.GONE);
+        }
 
         //全面屏设置 fitsSystemWindows为false 布局占满屏幕
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true).init();
