@@ -161,6 +161,8 @@ public class DynamicFragmentTest {
             assertEquals("海风", ((TextView) item.findViewById(R.id.tvName)).getText().toString());
             assertEquals(2, likes.getChildCount()); // 小桃 and 大熊 both show
             assertEquals("大熊", ((TextView) likes.getChildAt(1).findViewById(R.id.nickname_tv)).getText().toString());
+            View first = likes.getChildAt(0).findViewById(R.id.nickname_tv), second = likes.getChildAt(1).findViewById(R.id.nickname_tv);
+            assertTrue("names apart", likes.getChildAt(1).getLeft() + second.getLeft() > likes.getChildAt(0).getLeft() + first.getRight());
 
             item.findViewById(R.id.ivLike).performClick();
             await(() -> "3".equals(((TextView) moment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLikeNum)).getText().toString()));

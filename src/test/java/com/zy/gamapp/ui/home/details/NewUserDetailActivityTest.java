@@ -125,7 +125,15 @@ public class NewUserDetailActivityTest {
     /** The server's profile is shown with the bottom bar's buttons; follow and unfollow reach the server and the button shows each. */
     @Test
     public void showsTheProfileAndFollowsThenUnfollows() {
+        for (String[] q : new String[][]{{"q1", "理想型是？", "温柔的人"}, {"q2", "周末做什么？", "看电影"}}) {
+            StandInServer.store().put("interviewQuestions", q[0], row("{\"question\":\"" + q[1] + "\"}"));
+            StandInServer.store().get("profiles", "601").addProperty("interview:" + q[0], q[2]);
+        }
         NewUserDetailActivity activity = open(0);
+        RecyclerView answers = activity.findViewById(com.zy.gamapp.R.id.interview_rcv);
+        await(() -> answers.getAdapter() != null && answers.getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // a frame lays the answers out
+        assertEquals(2, answers.getChildCount()); // both answers show side by side
         assertEquals("关注", activity.binding.tvFollow.getText().toString());
         shownApart(activity.binding.userDetailInfoView.binding.userName, activity.binding.tvFollow, activity.binding.llSayHi, activity.binding.tvMessage);
 
