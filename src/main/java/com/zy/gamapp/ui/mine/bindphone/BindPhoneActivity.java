@@ -98,10 +98,10 @@ public class BindPhoneActivity extends BaseActivity {
    */
   public void showBindPhoneFragment() {
     if (bindPhoneFragment != null && bindPhoneFragment.isVisible()) {
-      getSupportFragmentManager().beginTransaction().hide(bindPhoneFragment);
+      getSupportFragmentManager().beginTransaction().hide(bindPhoneFragment).commit();
     }
     if (changeBindPhoneFragment != null && changeBindPhoneFragment.isAdded()) {
-      getSupportFragmentManager().beginTransaction().show(bindPhoneFragment);
+      getSupportFragmentManager().beginTransaction().show(changeBindPhoneFragment).commit();
     } else {
       getSupportFragmentManager().beginTransaction()
           .add(R.id.fragment_container, changeBindPhoneFragment).commit();
@@ -114,10 +114,10 @@ public class BindPhoneActivity extends BaseActivity {
    */
   public void showChangeBindPhoneFragment() {
     if (changeBindPhoneFragment != null && changeBindPhoneFragment.isVisible()) {
-      getSupportFragmentManager().beginTransaction().hide(bindPhoneFragment);
+      getSupportFragmentManager().beginTransaction().hide(changeBindPhoneFragment).commit();
     }
     if (bindPhoneFragment != null && bindPhoneFragment.isAdded()) {
-      getSupportFragmentManager().beginTransaction().show(changeBindPhoneFragment);
+      getSupportFragmentManager().beginTransaction().show(bindPhoneFragment).commit();
     } else {
       getSupportFragmentManager().beginTransaction()
           .add(R.id.fragment_container, bindPhoneFragment).commit();

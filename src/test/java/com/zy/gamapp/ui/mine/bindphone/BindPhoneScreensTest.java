@@ -161,6 +161,7 @@ public class BindPhoneScreensTest {
         screen.findViewById(R.id.change_bind_btn).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.bindPhoneFragment.isAdded());
+        assertTrue(screen.changeBindPhoneFragment.isHidden()); // the bind page is not drawn over the masked number
     }
 
     @Test
