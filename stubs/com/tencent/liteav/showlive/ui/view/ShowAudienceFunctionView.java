@@ -53,6 +53,8 @@ public class ShowAudienceFunctionView extends FrameLayout {
         linkView = new FrameLayout(context);
         tvPkPlay.setVisibility(GONE);
         tvPkTime.setVisibility(GONE);
+        tvPkPlay.setTextColor(Color.WHITE); // readable over the dark video
+        tvPkTime.setTextColor(Color.WHITE);
         content.addView(tvPkPlay);
         content.addView(tvPkTime);
         content.addView(linkView);

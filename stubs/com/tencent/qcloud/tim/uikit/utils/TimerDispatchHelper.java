@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Named count-downs on the main thread: one tick a second, then onTimeEnd. A tag runs once. */
+/** Named count-downs on the main thread: one tick a second with the seconds gone, then onTimeEnd. A tag runs once. */
 public class TimerDispatchHelper {
     public interface OnTimerDispatchListener {
         void onTimeEnd(String tag);
@@ -20,10 +20,12 @@ public class TimerDispatchHelper {
     public static final class TimerTask implements Runnable {
         final String tag;
         final OnTimerDispatchListener listener;
+        final int seconds;
         int remaining;
 
         TimerTask(String tag, int seconds, OnTimerDispatchListener listener) {
             this.tag = tag;
+            this.seconds = seconds;
             this.remaining = seconds;
             this.listener = listener;
         }
@@ -37,7 +39,7 @@ public class TimerDispatchHelper {
                 helper.tasks.remove(tag);
                 listener.onTimeEnd(tag);
             } else {
-                listener.onExecution(tag, remaining);
+                listener.onExecution(tag, seconds - remaining);
                 helper.handler.postDelayed(this, 1000);
             }
         }

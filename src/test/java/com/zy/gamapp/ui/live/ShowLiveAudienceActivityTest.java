@@ -250,6 +250,11 @@ public class ShowLiveAudienceActivityTest {
         assertEquals("12", a.functionView.viewerNum);
         assertTrue(a.functionView.pkMode && a.playerView.pkMode);
         assertEquals("pk1", a.pendingMessage);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper();
+        assertEquals("04:59", a.functionView.tvPkTime.getText().toString()); // the PK clock counts down
+        assertEquals(android.graphics.Color.WHITE, a.functionView.tvPkTime.getCurrentTextColor()); // readable on the dark video, as the label
+        assertEquals(android.graphics.Color.WHITE, a.functionView.tvPkPlay.getCurrentTextColor());
 
         roomAttributes("live_pk_record", "{id:'pk1',state:2,userId:'900',pkUserId:'901'}");
         assertEquals(2, a.functionView.pkInfo.getState());
