@@ -197,14 +197,16 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         popupStatus = PopupStatus.Dismissing;
         beforeDismiss();
         handler.removeCallbacksAndMessages(null);
-        if (dialog != null) {
-            dialog.dismiss();
-            dialog = null;
-        }
-        if (shadowLayer != null) {
-            shadowLayer.removeView(this);
-            shadowLayer = null;
-        }
+        // The library takes a popup out of its window only once its dismiss animation is over, so what
+        // its views post meanwhile (postDelayed on a detached view waits for it to attach again) still runs.
+        Dialog shown = dialog;
+        FrameLayout layer = shadowLayer;
+        dialog = null;
+        shadowLayer = null;
+        if (shown != null) new Handler(Looper.getMainLooper()).post(() -> {
+            shown.dismiss();
+            layer.removeView(this);
+        });
         popupStatus = PopupStatus.Dismiss;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         onDismiss();

@@ -129,6 +129,28 @@ public class ShowLiveAudienceActivityTest {
     }
 
     @Test
+    public void turningDanmuOnTheFirstTimeAsksToPayAndOnceConfirmedTheDanmuIsSent() {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        tap(a.playerView, "说点什么");
+        com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageSendView input = ShowLiveAudienceActivity.getBarrageButton(a).getSendView();
+        ShadowLooper.idleMainLooper(); // the input is drawn
+        input.switchDanButton.performClick(); // closes the input; the alert comes 200 ms later
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper();
+        android.view.View alert = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(1, shown(alert, "每条弹幕消息需要您支付2钻石").size());
+        tap(alert, "确认");
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // past the tap guard
+        tap(a.playerView, "说点什么");
+        input.mEditText.setText("弹幕来了");
+        tap(input, "发送");
+        await(() -> !StandInServer.store().table("liveMessages").isEmpty());
+        assertEquals("弹幕来了", StandInServer.store().table("liveMessages").values().iterator().next().get("content").getAsString());
+        assertTrue(input.switchDanButton.isChecked());
+    }
+
+    @Test
     public void enteringShowsTheRoomsActionBanner() {
         row("liveBanners", "1", "{icon:'http://127.0.0.1/wheel.gif',h5url:'http://127.0.0.1/wheel',tips:'惊喜转盘'}");
         ShowLiveAudienceActivity a = enter(1);
