@@ -187,11 +187,38 @@ public class ChatActivityTest {
         ChatSquareFragment toB = open(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(toB.chatLayout.getInputLayout().getInputText().getWidth() > toB.chatLayout.getWidth() / 2);
+        assertFalse(toB.chatLayout.getInputLayout().switchButton.isShown()); // 弹幕 is for group chats
         tap(toB.chatLayout.getInputLayout(), "送会员");
         shadowOf(Looper.getMainLooper()).idle();
         java.util.ArrayList<android.view.View> offer = new java.util.ArrayList<>();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(offer, "开通会员", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertFalse(offer.isEmpty());
+    }
+
+    /** A long-pressed message offers only what acts (no 撤回, no 收藏); 回复 quotes it, and once the reply is sent the hint no longer says so. */
+    @Test
+    public void theMessageMenuOffersWhatActsAndASentReplyLeavesNoReplyHint() {
+        String a = "82" + System.nanoTime() % 100000, b = "83" + System.nanoTime() % 100000;
+        UserInfo.getInstance().setUserId(a);
+        UserInfo.getInstance().setUserSig("sig");
+        ChatActivity.start(app, 1, b, "B");
+        ChatSquareFragment toB = open(shadowOf(app).getNextStartedActivity());
+        toB.chatLayout.getInputLayout().getInputText().setText("你好B");
+        chat.get().findViewById(R.id.send_btn).performClick();
+        await(() -> shown(toB).size() == 1 && toB.chatLayout.getMessageLayout().getChildCount() == 1);
+        toB.chatLayout.getMessageLayout().getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> useless = new java.util.ArrayList<>();
+        menu.findViewsWithText(useless, "撤回", android.view.View.FIND_VIEWS_WITH_TEXT);
+        menu.findViewsWithText(useless, "收藏", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(useless.isEmpty());
+        tap(menu, "回复");
+        assertTrue(toB.chatLayout.getInputLayout().getInputText().getHint().toString().startsWith("回复"));
+        toB.chatLayout.getInputLayout().getInputText().setText("好的");
+        chat.get().findViewById(R.id.send_btn).performClick();
+        await(() -> shown(toB).size() == 2);
+        assertEquals(null, toB.chatLayout.getInputLayout().getInputText().getHint());
     }
 
     /** The input bar's 打招呼 opens the greeting picker; the picked word greets the chat's user at the server. */

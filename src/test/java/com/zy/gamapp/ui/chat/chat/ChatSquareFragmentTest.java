@@ -126,6 +126,7 @@ public class ChatSquareFragmentTest {
         String group = "@TGS#1" + System.nanoTime() % 100000;
         ChatSquareFragment fragment = open(group);
         assertEquals(group, GroupChatManagerKit.getInstance().getCurrentChatInfo().getId());
+        assertEquals(View.VISIBLE, fragment.chatLayout.getInputLayout().switchButton.getVisibility()); // 弹幕, for groups
 
         fragment.chatLayout.getInputLayout().getInputText().setText("大家好");
         controller.get().findViewById(com.zy.gamapp.R.id.send_btn).performClick();

@@ -49,6 +49,7 @@ public class InputLayout extends LinearLayout {
     private ChatLayout chatLayout;
     private OnStartActivityListener startActivityListener;
     private ReplyPreviewBean replyPreviewBean;
+    private CharSequence hintBeforeReply;
     private final List<String> atUserIds = new ArrayList<>();
     private List<Emoji> hotEmoji;
     private List<Conf> familyTasks;
@@ -100,6 +101,7 @@ public class InputLayout extends LinearLayout {
         bar.addView(fastView);
         switchButton = new CheckBox(context);
         switchButton.setText("弹幕");
+        switchButton.setVisibility(GONE);
         switchButton.setOnCheckedChangeListener((b, checked) -> {
             if (startActivityListener != null) startActivityListener.onInputSwitchButtonCheckedChange(checked);
         });
@@ -131,6 +133,7 @@ public class InputLayout extends LinearLayout {
         chatLayout.sendMessage(atUserIds.isEmpty() ? MessageInfoUtil.buildTextMessage(text)
                 : MessageInfoUtil.buildTextAtMessage(new ArrayList<>(atUserIds), null, text, null));
         atUserIds.clear();
+        if (replyPreviewBean != null) mTextInput.setHint(hintBeforeReply); // the next message is no reply
         replyPreviewBean = null;
         mTextInput.setText("");
     }
@@ -139,7 +142,7 @@ public class InputLayout extends LinearLayout {
 
     public void setStartActivityListener(OnStartActivityListener listener) { startActivityListener = listener; }
 
-    /** A group's bar offers red packets; a one-to-one bar offers audio and video calls and the quick greeting. */
+    /** A group's bar offers red packets and the 弹幕 switch; a one-to-one bar offers audio and video calls and the quick greeting. */
     public void setGroup(boolean group) {
         this.group = group;
         redPacketBtn.setVisibility(group ? VISIBLE : GONE);
@@ -148,6 +151,7 @@ public class InputLayout extends LinearLayout {
         quickGreetBtn.setVisibility(group ? GONE : VISIBLE);
         vipBtn.setVisibility(group ? GONE : VISIBLE);
         shareFamilyBtn.setVisibility(group ? VISIBLE : GONE);
+        switchButton.setVisibility(group ? VISIBLE : GONE);
     }
 
     /** Appends "@name " to the text and keeps the id for the message's @ list. */
@@ -164,7 +168,11 @@ public class InputLayout extends LinearLayout {
 
     public ReplyPreviewBean getReplyPreviewBean() { return replyPreviewBean; }
 
-    public void setReplyPreviewBean(ReplyPreviewBean bean) { replyPreviewBean = bean; }
+    /** Starts a reply; the hint it replaces comes back once the reply is sent. */
+    public void setReplyPreviewBean(ReplyPreviewBean bean) {
+        if (replyPreviewBean == null) hintBeforeReply = mTextInput.getHint();
+        replyPreviewBean = bean;
+    }
 
     public void showLuckyBag(LuckyBagEvent event) {
         luckyBag = event;

@@ -78,15 +78,13 @@ public class MessageLayout extends RecyclerView {
 
     public void setAvatarHeaddress(String url) { avatarHeaddress = url; }
 
-    /** The menu of a long-pressed message: copy (text only), delete, revoke (own only), reply and collect. */
+    /** The menu of a long-pressed message: copy (text only), delete and reply; the IM stand-in has no revoke and no collection. */
     public void initPopActions(MessageInfo messageInfo) {
         popActions.clear();
         if (messageInfo == null) return;
         if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) add(com.zy.gamapp.R.string.copy_action);
         add(com.zy.gamapp.R.string.delete_action);
-        if (messageInfo.isSelf()) add(com.zy.gamapp.R.string.revoke_action);
         add(com.zy.gamapp.R.string.replay_action);
-        add(com.zy.gamapp.R.string.collect_action);
     }
 
     private void add(int name) {
