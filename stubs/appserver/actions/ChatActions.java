@@ -91,13 +91,16 @@ public final class ChatActions {
             out.add("texts", texts);
             return out;
         });
-        // 605 familyGift {userId, familyId, giftId, giftNumber, toUserIds, giftSource}: a gift sent in the family
-        // square, one "familyGifts" row a send; the gift must be a "gifts" row and go to someone
+        // 605 familyGift {userId, familyId, giftId, giftNumber, toUserIds, giftSource[, momentId]}: a gift sent in the family
+        // square or to one user, one "familyGifts" row a send; the gift must be a "gifts" row and go to someone; one
+        // on a moment adds giftNumber to its "moments" row's giftCnt
         StandInServer.on(605, (body, store) -> {
             JsonObject in = body.getAsJsonObject("familyGift");
             if (in == null || store.get("gifts", in.get("giftId").getAsString()) == null) throw new Action.Fail(1, "礼物不存在");
             if (in.getAsJsonArray("toUserIds").size() == 0) throw new Action.Fail(1, "请选择赠礼对象");
             store.put("familyGifts", store.newId(), in.deepCopy());
+            JsonObject moment = in.has("momentId") ? store.get("moments", in.get("momentId").getAsString()) : null;
+            if (moment != null) moment.addProperty("giftCnt", (moment.has("giftCnt") ? moment.get("giftCnt").getAsInt() : 0) + in.get("giftNumber").getAsInt());
             return null;
         });
         // 606 cpInvite {userId, relationId, status}: answers a CP invite ("cpInvites" row relationId, to userId)

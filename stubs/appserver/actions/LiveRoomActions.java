@@ -190,6 +190,8 @@ public final class LiveRoomActions {
             answer.addProperty("diamond", me != null && me.has("diamond") ? me.get("diamond").getAsInt() : 0);
             return answer;
         });
+        // The one-to-one gift panel asks the same on its own path (chat 1 gift, giftType 5).
+        StandInServer.on("chat", 1, StandInServer.handler("live", 20));
         // A user's card in a live: their "users" row (nickName, headImg, liveRoom settings such as
         // hideMyself) and whether the caller follows them.
         StandInServer.on("live", 4, (body, store) -> {

@@ -21,6 +21,7 @@ import com.zy.gamapp.model.responseBean.GiftResourceResponse;
 import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.ui.adapter.GiftAdapter;
+import com.zy.gamapp.ui.chat.chat.ChatPresenter2;
 import com.zy.gamapp.ui.chat.chat.ChatSquareFragment;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import java.util.List;
  * the panel's goodType (live 20 gift) with their prices and the balance, whom they go to (the square's
  * chosen members, a tap chooses them; a one-to-one chat's peer), and 赠送 sending the picked gift
  * (the square's through the panel's action listener); the panel's gift listener hears of the send.
+ * GiftFragment, the one-to-one gift tab, is this page with its own gift list.
  */
 public class FamilyGiftFragment extends Fragment {
     public LiveGiftDataViewBinding binding;
@@ -66,11 +68,7 @@ public class FamilyGiftFragment extends Fragment {
             if (isGroup(panel) && panel.giftActionListener != null) panel.giftActionListener.onSceneChanged(130);
         });
         binding.tvSendGift.setOnClickListener(v -> send(panel));
-        ArrayMap<String, Object> params = new ArrayMap<>();
-        params.put("userId", UserInfo.getInstance().getUserId());
-        params.put("giftType", panel.goodType);
-        params.put("showPositions", 1);
-        NetUtils.requestLiveStatus(this, 20, "gift", params, GiftResourceResponse.class, new HttpCallback<GiftResourceResponse>() {
+        loadGifts(panel, new HttpCallback<GiftResourceResponse>() {
             @Override
             public void onSuccess(GiftResourceResponse response) {
                 GiftResourceResponse body = response.getResponseBean();
@@ -85,6 +83,15 @@ public class FamilyGiftFragment extends Fragment {
                 ToastUtil.toastShortMessage(msg);
             }
         });
+    }
+
+    /** The panel's gifts: the goodType's (live 20 gift); the one-to-one gift tab asks for its own. */
+    protected void loadGifts(GiftAndBackpackDialog panel, HttpCallback<GiftResourceResponse> callback) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", UserInfo.getInstance().getUserId());
+        params.put("giftType", panel.goodType);
+        params.put("showPositions", 1);
+        NetUtils.requestLiveStatus(this, 20, "gift", params, GiftResourceResponse.class, callback);
     }
 
     /** The receivers shown again once the member chooser has answered. */
@@ -120,21 +127,29 @@ public class FamilyGiftFragment extends Fragment {
         for (FamilyMemberListItem m : known) {
             if (userId.equals(m.getUserId()) && m.getUserBase() != null && m.getUserBase().getNickName() != null) return m.getUserBase().getNickName();
         }
-        if (!isGroup(panel) && panel.chatInfo.getChatName() != null) return panel.chatInfo.getChatName();
+        if (!isGroup(panel) && !android.text.TextUtils.isEmpty(panel.chatInfo.getChatName())) return panel.chatInfo.getChatName();
         return userId;
     }
 
-    /** 赠送: the square sends to its chosen members (it asks for them when none is chosen), a one-to-one chat to its peer as the chat sends its gifts. */
+    /**
+     * 赠送: the square sends to its chosen members (it asks for them when none is chosen); a panel for one user
+     * (a one-to-one chat, a call, a user's page or moment) sends to that user as the chat sends its gifts, telling
+     * the gift listener once the server took it.
+     */
     private void send(GiftAndBackpackDialog panel) {
         if (selectedGift == null) return;
-        boolean toSomeone = !receivers(panel).isEmpty();
+        GiftListBean gift = selectedGift;
         if (isGroup(panel)) {
-            if (panel.giftActionListener != null) panel.giftActionListener.sendGift(selectedGift, 1);
-        } else if (panel.getParentFragment() instanceof ChatSquareFragment) {
-            ChatSquareFragment chat = (ChatSquareFragment) panel.getParentFragment();
-            chat.presenter.sendGift(chat, panel.chatInfo, selectedGift, 1, false);
-            panel.dismissAllowingStateLoss();
+            if (panel.giftActionListener != null) panel.giftActionListener.sendGift(gift, 1);
+            if (!receivers(panel).isEmpty() && panel.giftSelectListener != null) panel.giftSelectListener.onGiftSent(gift, 1);
+            return;
         }
-        if (toSomeone && panel.giftSelectListener != null) panel.giftSelectListener.onGiftSent(selectedGift, 1);
+        Fragment host = panel.getParentFragment();
+        ChatPresenter2 presenter = host instanceof ChatSquareFragment ? ((ChatSquareFragment) host).presenter : new ChatPresenter2();
+        presenter.sendGift(host != null ? host : requireActivity(), panel.chatInfo, gift, 1, panel.momentId, done -> {
+            if (done.what == 0 && panel.giftSelectListener != null) panel.giftSelectListener.onGiftSent(gift, 1);
+            return true;
+        });
+        panel.dismissAllowingStateLoss();
     }
 }

@@ -287,7 +287,8 @@ public class GiftAnimLoader {
         deleteFilesIn(context.getExternalFilesDir("").getPath() + File.separator + "Zentetec_vap/");
     }
 
-    public void fetchGiftResources(LifecycleOwner lifecycleOwner) {
+    /** The one-to-one gifts (chat 1 gift, giftType 5) with the balance, handed to callback (the gift panel's 礼物 tab). */
+    public void fetchGiftResources(LifecycleOwner lifecycleOwner, HttpCallback<GiftResourceResponse> callback) {
         ArrayMap<String, Object> param = new ArrayMap<>();
         param.put("isAddFriend", 0);
         param.put("userId", UserInfo.getInstance().getUserId());
@@ -296,11 +297,12 @@ public class GiftAnimLoader {
                 GiftResourceResponse.class, new HttpCallback<GiftResourceResponse>() {
                     @Override
                     public void onSuccess(GiftResourceResponse response) {
-                        ((GiftResourceResponse) response.getResponseBean()).getGiftList();
+                        callback.onSuccess(response);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        callback.onFailure(code, msg);
                     }
                 });
     }

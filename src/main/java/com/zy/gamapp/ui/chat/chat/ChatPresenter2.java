@@ -143,10 +143,10 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
     }
 
     /**
-     * Action 605 familyGift {userId, familyId, giftId, giftNumber, toUserIds, giftSource}: sends a gift to the members.
+     * Action 605 familyGift {userId, familyId, giftId, giftNumber, toUserIds, giftSource[, momentId]}: sends a gift to the members (on a moment where momentId isn't 0).
      * On success the effect plays and the combo counts; code 9 is too few diamonds. done gets the reply code as what.
      */
-    private void giveGift(Object owner, int familyId, int giftId, GiftListBean gift, int count, List<Integer> toUserIds, boolean isPackage, Handler.Callback done) {
+    private void giveGift(Object owner, int familyId, int giftId, GiftListBean gift, int count, List<Integer> toUserIds, boolean isPackage, long momentId, Handler.Callback done) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("userId", UserInfo.getInstance().getUserId());
         params.put("familyId", familyId);
@@ -154,6 +154,7 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
         params.put("giftNumber", count);
         params.put("toUserIds", toUserIds);
         params.put("giftSource", isPackage ? 2 : 1);
+        if (momentId != 0) params.put("momentId", momentId);
         NetUtils.requestChatData(owner, 605, "familyGift", params, BaseResponse.class, new HttpCallback<BaseResponse>() {
             @Override public void onSuccess(BaseResponse response) {
                 if (mvpView != null && gift != null) {
@@ -171,22 +172,27 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
     }
 
     public void sendGift(Context context, int familyId, int giftId, int count, ArrayList<Integer> userIds, Handler.Callback done) {
-        giveGift(context, familyId, giftId, null, count, userIds, false, done);
+        giveGift(context, familyId, giftId, null, count, userIds, false, 0, done);
     }
 
     /** A gift to the chosen members; owner (a context or the screen) is what the request goes with. */
     public void sendGroupGift(Object owner, int familyId, GiftListBean gift, int count, ArrayList<Integer> userIds, boolean isPackage) {
-        giveGift(owner, familyId, gift.getId(), gift, count, userIds, isPackage, null);
+        giveGift(owner, familyId, gift.getId(), gift, count, userIds, isPackage, 0, null);
     }
 
     /** A gift to the one member the chat is with. */
     public void sendGift(ChatFragment fragment, ChatInfo chatInfo, GiftListBean gift, int count, boolean isFamilyGift) {
-        giveGift(fragment, 0, gift.getId(), gift, count, Collections.singletonList(CommonUtils2.parseIntSafe(chatInfo.getId())), false, null);
+        sendGift(fragment, chatInfo, gift, count, 0, null);
+    }
+
+    /** A gift panel's gift to the one user it is for (on their moment where momentId isn't 0); done gets 0 once the server took it. */
+    public void sendGift(Object owner, ChatInfo chatInfo, GiftListBean gift, int count, long momentId, Handler.Callback done) {
+        giveGift(owner, 0, gift.getId(), gift, count, Collections.singletonList(CommonUtils2.parseIntSafe(chatInfo.getId())), false, momentId, done);
     }
 
     /** A reward gift (by id) to the member the chat is with. */
     public void sendGift(FragmentActivity activity, String chatId, String giftId, boolean isPackage, Handler.Callback done) {
-        giveGift(activity, 0, CommonUtils2.parseIntSafe(giftId), null, 1, Collections.singletonList(CommonUtils2.parseIntSafe(chatId)), isPackage, done);
+        giveGift(activity, 0, CommonUtils2.parseIntSafe(giftId), null, 1, Collections.singletonList(CommonUtils2.parseIntSafe(chatId)), isPackage, 0, done);
     }
 
     /** The gift as the group's gift player takes it: sent by the user. */

@@ -128,16 +128,20 @@ public class DynamicVideoDetailsActivityTest {
         assertNotNull(StandInServer.store().get("momentLikes", "7:501"));
     }
 
-    /** The gift button opens the gift panel for a chat with the moment's author. */
+    /** The gift button's panel sends its gift to the moment's author on this moment; the moment's gift count goes up. */
     @Test
-    public void giftPanelForTheAuthor() {
+    public void giftPanelSendsToTheAuthorOnTheMoment() {
+        StandInServer.store().put("gifts", "8", com.google.gson.JsonParser.parseString("{id:8,title:'玫瑰',diamond:10,giftType:5}").getAsJsonObject());
         DynamicVideoDetailsActivity activity = open();
         itemView(activity).findViewById(R.id.tvGift).performClick();
         ShadowLooper.idleMainLooper();
         GiftAndBackpackDialog panel = (GiftAndBackpackDialog) activity.getSupportFragmentManager().findFragmentByTag("gift");
-        assertNotNull(panel);
         assertEquals("601", panel.chatInfo.getId());
-        panel.dismiss();
+        com.zy.gamapp.family.FamilyGiftFragment page = (com.zy.gamapp.family.FamilyGiftFragment) panel.getChildFragmentManager().findFragmentByTag("GiftFragment");
+        await(() -> page.adapter.getData().size() == 1);
+        page.binding.tvSendGift.performClick();
+        await(() -> "1".equals(((TextView) itemView(activity).findViewById(R.id.tvGift)).getText().toString()));
+        assertEquals(1, StandInServer.store().get("moments", "7").get("giftCnt").getAsInt());
     }
 
     private static CommentInputDialog findInput(DynamicVideoDetailsActivity activity) {

@@ -277,16 +277,22 @@ public class NewUserDetailActivityTest {
         assertEquals("0", ((TextView) page.findViewById(com.zy.gamapp.R.id.tvLikeNum)).getText().toString());
     }
 
-    /** The gift panel opens from the page with the gift tab, for a chat with this user. */
+    /** The gift panel's 礼物 tab lists the one-to-one gifts with the balance and sends the picked one to this user; a large gift shows the spending tip. */
     @Test
-    public void giftPanelOpensForThisUser() {
+    public void giftPanelSendsAGiftToThisUser() {
+        StandInServer.store().put("gifts", "7", row("{id:7,title:'跑车',diamond:5200,giftType:5}"));
+        StandInServer.store().put("gifts", "8", row("{id:8,title:'家族礼物',diamond:1,giftType:4}"));
+        StandInServer.store().put("users", "501", row("{diamond:9000}"));
         NewUserDetailActivity activity = open(0);
         activity.showGiftDialog();
         ShadowLooper.idleMainLooper();
         GiftAndBackpackDialog panel = (GiftAndBackpackDialog) activity.getSupportFragmentManager().findFragmentByTag("gift");
-        assertNotNull(panel);
-        assertEquals("601", panel.chatInfo.getId());
-        panel.dismiss();
+        com.zy.gamapp.family.FamilyGiftFragment page = (com.zy.gamapp.family.FamilyGiftFragment) panel.getChildFragmentManager().findFragmentByTag("GiftFragment");
+        await(() -> page.adapter.getData().size() == 1);
+        assertEquals("余额 9000", page.binding.tvBalance.getText().toString());
+        page.binding.tvSendGift.performClick();
+        await(() -> activity.binding.tipPage.tvTip.getText().toString().contains("理性消费"));
+        assertEquals("[601]", StandInServer.store().table("familyGifts").values().iterator().next().get("toUserIds").toString());
     }
 
     /** The first view under root that is a T (and, with text, shows it). */
