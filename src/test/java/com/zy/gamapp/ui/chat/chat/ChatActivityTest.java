@@ -226,6 +226,36 @@ public class ChatActivityTest {
         assertEquals(42, sent.getAsJsonArray("userSendVoiceIds").get(0).getAsInt());
     }
 
+    /** The chat's gift panel tells the chat of a send only once the server took it: a refused gift shows no large-gift tip, the same gift taken does. */
+    @Test
+    public void theGiftPanelTellsOfASendOnlyOnceTheServerTookIt() {
+        String a = "80" + System.nanoTime() % 100000;
+        UserInfo.getInstance().setUserId(a);
+        UserInfo.getInstance().setUserSig("sig");
+        JsonObject gift = com.google.gson.JsonParser.parseString("{id:7,title:'跑车',diamond:5200,giftType:4}").getAsJsonObject();
+        ChatActivity.start(app, 1, "81", "B");
+        ChatSquareFragment toB = open(shadowOf(app).getNextStartedActivity());
+        BooleanSupplier tipShown = () -> {
+            java.util.ArrayList<android.view.View> tip = new java.util.ArrayList<>();
+            toB.chatLayout.getTopScrollTip().findViewsWithText(tip, "理性消费", android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !tip.isEmpty();
+        };
+        for (boolean refused : new boolean[]{true, false}) {
+            StandInServer.store().put("gifts", "7", gift);
+            tap(toB.chatLayout.getInputLayout(), "礼物");
+            shadowOf(Looper.getMainLooper()).idle();
+            com.zy.gamapp.family.FamilyGiftFragment page = (com.zy.gamapp.family.FamilyGiftFragment)
+                    toB.giftDialogRef.get().getChildFragmentManager().findFragmentByTag("FamilyGiftFragment");
+            await(() -> page.selectedGift != null);
+            if (refused) StandInServer.store().table("gifts").remove("7"); // withdrawn while the panel was open
+            page.binding.tvSendGift.performClick();
+            if (refused) {
+                await(() -> "礼物不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+                assertFalse(tipShown.getAsBoolean());
+            } else await(tipShown);
+        }
+    }
+
     private static com.zy.gamlib.base.view.DeleteDialog find(android.view.View v) {
         if (v instanceof com.zy.gamlib.base.view.DeleteDialog) return (com.zy.gamlib.base.view.DeleteDialog) v;
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
