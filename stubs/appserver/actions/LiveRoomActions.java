@@ -47,8 +47,10 @@ public final class LiveRoomActions {
             out.add("actList", store.all("liveBanners"));
             return out;
         });
-        // A gift: its price times the number leaves the sender's balance, or code 9 with what is missing.
-        StandInServer.on("live", 10, (body, store) -> {
+        // A gift: its price times the number leaves the sender's balance, or code 9 with what is missing. The room's
+        // fans gift (its "lives" row's fansGiftId) makes the sender a lit member of the anchor's fans group, and
+        // the answer's data tells the members count as joinNum.
+        StandInServer.onData("live", 10, (body, store) -> {
             JsonObject p = req(body, "sendIM");
             JsonObject gift = store.get("gifts", str(p, "giftId"));
             if (gift == null) throw new Action.Fail(1, "礼物不存在");
@@ -66,6 +68,14 @@ public final class LiveRoomActions {
             store.put("users", from, left);
             JsonObject answer = gift.deepCopy();
             answer.addProperty("diamond", balance - cost);
+            store.table("lives").forEach((anchor, live) -> {
+                if (!str(p, "giftId").equals(str(live, "fansGiftId")) || !String.valueOf(str(live, "id")).equals(str(p, "liveId"))) return;
+                JsonObject member = new JsonObject();
+                member.addProperty("level", 1);
+                member.addProperty("lit", true);
+                store.put("fansMembers", anchor + ":" + from, member);
+                answer.addProperty("joinNum", store.table("fansMembers").keySet().stream().filter(k -> k.startsWith(anchor + ":")).count());
+            });
             return answer;
         });
         // Follow (interestType 1) or unfollow (2) an anchor; following oneself is refused.

@@ -5181,7 +5181,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     @Override
     public int getPkStatus() {
-        return roomMode;
+        return fansGiftId;
     }
 
 

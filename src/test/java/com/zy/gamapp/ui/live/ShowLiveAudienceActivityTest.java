@@ -380,6 +380,24 @@ public class ShowLiveAudienceActivityTest {
         return list.getChildAt(index);
     }
 
+    /** 粉丝团 → join sends the room's fans gift: the viewer pays it and is a member of the anchor's fans group. */
+    @Test
+    public void joiningTheFansClubSendsTheRoomsFansGift() {
+        row("lives", "900", "{fansGiftId:66}");
+        row("gifts", "66", "{id:66,title:'粉丝灯牌',diamond:1}");
+        row("users", "501", "{diamond:10}");
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && a.fansGiftId == 66);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)); // past the tap guard
+        tap(a.functionView, "粉丝团");
+        ShadowLooper.idleMainLooper();
+        ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AudienceFansGroupPanel"))
+                .getDialog().findViewById(com.zy.gamapp.R.id.tvJoinFansGroup).performClick();
+        await(() -> a.fansStatus == 1);
+        assertEquals(9, StandInServer.store().get("users", "501").get("diamond").getAsInt());
+        assertTrue(StandInServer.store().get("fansMembers", "900:501").get("lit").getAsBoolean());
+    }
+
     @Test
     public void theGiftPanelListsTheRoomsGiftsAndSendsThePickedOneWithItsCount() {
         row("gifts", "7", "{id:7,title:'玫瑰',diamond:10,giftType:5,giftNumberIdList:[1,2],effectImgUrl:''}");
