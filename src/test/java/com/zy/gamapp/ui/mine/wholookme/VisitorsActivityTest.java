@@ -58,7 +58,7 @@ public class VisitorsActivityTest {
         StandInServer.store().put("visits", "501:" + who, v);
     }
 
-    /** A woman's list shows the latest visitor first; its message button opens the chat with them. */
+    /** A woman's list shows the latest visitor first; its 私信 button opens the chat with them. */
     @Test
     public void womenSeeTheVisitorsAndMessageOne() {
         UserInfo.getInstance().setGender("woman");
@@ -67,7 +67,9 @@ public class VisitorsActivityTest {
         VisitorsActivity activity = (VisitorsActivity) controller.get();
         await(() -> activity.adapter.getData().size() == 2 && activity.binding.visitorsRv.findViewHolderForAdapterPosition(0) != null);
         assertEquals("访客701", activity.adapter.getData().get(0).getNickName());
-        activity.binding.visitorsRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_message).performClick();
+        android.widget.TextView message = activity.binding.visitorsRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_message);
+        assertEquals("私信", message.getText().toString());
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(message);
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
