@@ -79,6 +79,7 @@ public class ExposureActivityTest {
     @Test
     public void showsTheSettingsAndSavesASwitchAsItChanges() {
         assertEquals(View.VISIBLE, screen.binding.qualityVideo.getVisibility());
+        assertEquals("丘比特牵线", ((TextView) ((ViewGroup) screen.binding.matcherAidesIv.getParent()).getChildAt(0)).getText().toString()); // the toggle's name
         assertFalse(screen.binding.matcherVideoSw.isChecked()); // closeMatchVideo true: matching off
         assertTrue(screen.binding.gratiaVideoSw.isChecked());
         screen.binding.recommendVideoSw.performClick();
