@@ -3,6 +3,7 @@ package com.zy.gamapp.ui.dynamic.tvwall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -73,7 +74,7 @@ public class TvWallActivityTest {
 
     @Test
     public void aConfessionGoesToTheChosenFriendAndTheEventsReload() {
-        activity.findViewById(R.id.ivPublishTvWall).performClick();
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(activity.findViewById(R.id.ivPublishTvWall)); // where a user sees it
         shadowOf(Looper.getMainLooper()).idle();
         Dialog publish = dialogOf(PublishTvWallDialogFragment.class);
 
@@ -83,7 +84,7 @@ public class TvWallActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(StandInServer.last(140));
 
-        publish.findViewById(R.id.tvAtUser).performClick();
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(publish.findViewById(R.id.tvAtUser));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog choice = dialogOf(ChoiceAtUserDialogFragment.class);
         RecyclerView[] friends = {null};
@@ -105,6 +106,8 @@ public class TvWallActivityTest {
         assertEquals("I like you", sent.get("content").getAsString());
         assertEquals(0, sent.get("isAnonymous").getAsInt());
         assertFalse(publish.isShowing());
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(activity.findViewById(R.id.ivTvWallBack));
+        assertTrue(activity.isFinishing());
     }
 
     private static int count(int action) {
