@@ -68,7 +68,7 @@ class VoicePartyCreateActivityServerTest {
         waitUntil { activity.findViewById<TextView>(R.id.tvName).text.toString() == "Tea time" }
         assertEquals("Tea time", activity.findViewById<TextView>(R.id.tvName).text.toString())
 
-        activity.findViewById<View>(R.id.ivEdit).performClick()
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(activity.findViewById(R.id.ivEdit)) // where a user sees it
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Tea time", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvRoomName).text.toString())
     }
@@ -77,12 +77,13 @@ class VoicePartyCreateActivityServerTest {
     fun picksFamilyOnlyCreatesThePartyAndOpensItsRoom() {
         val activity = open()
 
-        activity.findViewById<View>(R.id.roomTypeLayout).performClick()
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(activity.findViewById(R.id.roomTypeLayout))
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.onlyFamilyLayout).performClick()
         assertEquals("仅家族可见", activity.findViewById<TextView>(R.id.tvRoomType).text.toString())
 
-        activity.findViewById<View>(R.id.btnCreate).performClick()
+        assertEquals("创建派对", activity.findViewById<TextView>(R.id.btnCreate).text.toString())
+        com.zy.gamapp.ui.home.HomeActivityTest.tap(activity.findViewById(R.id.btnCreate))
         waitUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
