@@ -2,6 +2,8 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.CheckBox;
 
 import java.util.ArrayList;
@@ -62,7 +64,9 @@ public final class CoreSdk {
     }
 
     public void requestAuth(int type, Context context, String id, LoginCallback callback) {
-        unansweredRequests.add((type == 0 ? "preLogin:" : "login:") + id);
+        // A pre-login is answered later, as the service answers where it offers no one-key login (not 1022).
+        if (type == 0) new Handler(Looper.getMainLooper()).post(() -> callback.onResult(1023, "一键登录不可用"));
+        else unansweredRequests.add("login:" + id);
     }
 
     public void requestToken(Context context, String appId, String appKey) {

@@ -43,9 +43,9 @@ public class LoadingDialog extends Dialog {
         showDialog();
     }
 
+    /** Sets the text the window shows once a request shows it (the login screen readies "登录中" so, with nothing to wait for yet). */
     public void showLoadingMessage(String message) {
         setMessage(message);
-        showDialog();
     }
 
     public void dismissDialog() {

@@ -31,9 +31,12 @@ public class ShanYanApiTest {
         assertTrue(api.isSdkInitialized());
         assertEquals("46000", api.getOperatorType(context));
 
-        api.requestPreLogin(context, "code", null);
+        int[] preLogin = {0};
+        api.requestPreLogin(context, "code", (code, result) -> preLogin[0] = code);
         api.requestLoginPage(context, "app", null);
-        assertEquals(List.of("preLogin:code", "login:app"), CoreSdk.instance().unansweredRequests);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(preLogin[0] != 0 && preLogin[0] != 1022); // answered: no one-key login offered
+        assertEquals(List.of("login:app"), CoreSdk.instance().unansweredRequests);
         assertNull(api.getCheckBox());
 
         api.setPreLoginTimeout(9);

@@ -91,6 +91,8 @@ public class LoginFlowTest {
     public void aPhoneLoginTapAsksForConsentFirstThenOpensPhoneLogin() {
         NewLoginActivity login = open(NewLoginActivity.class);
         assertEquals("手机号登录", login.binding.tvPhone.getText().toString()); // the entry says what it does
+        ShadowLooper.idleMainLooper(); // the one-key service answers: no one-key login here
+        assertFalse(login.loadingDialog.isShowing()); // and no window lies over the controls
         login.binding.tvPhone.performClick();
         View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
         View popup = confirm;
