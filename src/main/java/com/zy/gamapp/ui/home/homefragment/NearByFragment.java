@@ -1,6 +1,7 @@
 package com.zy.gamapp.ui.home.homefragment;
 
 import android.os.Bundle;
+import android.util.ArrayMap;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.zy.gamapp.R;
 import com.zy.gamapp.base.BaseFragment;
 import com.zy.gamapp.databinding.FragmentHomeBeautyUserBinding;
+import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.zy.gamapp.model.responseBean.NearByResponse;
+import com.zy.gamapp.model.responseBean.UserBasesBean;
+import com.zy.gamapp.network.HttpCallback;
+import com.zy.gamapp.network.NetUtils;
+import com.zy.gamapp.network.model.responseBean.BaseResponse;
+import com.zy.gamapp.ui.home.details.NewUserDetailActivity;
+
+import java.util.Collections;
 
 /** A home tab's user list (the tab's code picks the server's list): pull to refresh, paged on scroll. */
 public class NearByFragment extends BaseFragment<FragmentHomeBeautyUserBinding, NearbyPresenter> implements NearbyView {
@@ -43,9 +52,40 @@ public class NearByFragment extends BaseFragment<FragmentHomeBeautyUserBinding, 
         adapter = new NearbyAdapter(this);
         dataBinding.videoRv.setLayoutManager(new LinearLayoutManager(requireContext()));
         dataBinding.videoRv.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, v, position) -> openUser(adapter.getItem(position)));
+        adapter.setOnItemChildClickListener((a, v, position) -> {
+            if (v.getId() == R.id.ll_hi) sayHi(position);
+            else if (v.getId() == R.id.iv_head) openUser(adapter.getItem(position));
+        });
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> load(page + 1));
         dataBinding.homeRefresh.setOnRefreshListener(layout -> load(1));
         load(1);
+    }
+
+    /** A user's row or head opens their page, as the beauty list's rows do. */
+    private void openUser(UserBasesBean user) {
+        if (user != null && user.getUserGuide() == null) NewUserDetailActivity.launchWithSource(requireContext(), Long.parseLong(user.getUserId()), 0);
+    }
+
+    /** 搭讪 (action 56 sayHello, as a user's page greets); the row then shows the said-hi picture. */
+    private void sayHi(int position) {
+        UserBasesBean user = adapter.getItem(position);
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("toUserIds", Collections.singletonList(Long.parseLong(user.getUserId())));
+        params.put("type", 1);
+        params.put("content", "");
+        NetUtils.requestLiveResponse(this, 56, "sayHello", params, new HttpCallback<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+                user.setFirstSendMsg(1);
+                adapter.notifyItemChanged(position);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ToastUtil.toastShortMessage(msg);
+            }
+        });
     }
 
     public void load(int page) {

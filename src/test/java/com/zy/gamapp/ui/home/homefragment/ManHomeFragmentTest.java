@@ -103,12 +103,24 @@ public class ManHomeFragmentTest {
         assertEquals(FateMatchActivity.class.getName(), org.robolectric.Shadows.shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The default tabs; the list tab's row and head open the user's page, its say-hi greets them and shows so. */
     @Test
-    public void withoutTabsFromTheServerTheDefaultTabsShow() {
+    public void withoutTabsFromTheServerTheDefaultTabsShowAndTheListsRowsAnswer() {
+        put("users", "2001", "{\"nickName\":\"A\"}");
+        put("users", "2002", "{\"nickName\":\"B\"}");
         open();
         await(() -> home.fragments.size() == 2);
         assertEquals(1, ManHomeFragment.currentTabId);
         assertTrue(home.fragments.get(1) instanceof NearByFragment);
+        home.homeViewPager.setCurrentItem(1);
+        RecyclerView rows = ((NearByFragment) home.fragments.get(1)).dataBinding.videoRv;
+        await(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(0).findViewById(R.id.iv_head).performClick();
+        for (int i = 0; i < 2; i++) assertEquals(com.zy.gamapp.ui.home.details.NewUserDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        rows.getChildAt(1).findViewById(R.id.ll_hi).performClick();
+        await(() -> ((NearByFragment) home.fragments.get(1)).adapter.getData().get(1).getFirstSendMsg() == 1);
+        assertEquals(1, StandInServer.store().table("greetings").size());
     }
 
     @Test
