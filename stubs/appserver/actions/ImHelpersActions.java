@@ -97,17 +97,14 @@ public final class ImHelpersActions {
             }
             return null;
         });
-        // Fate match: the first other user waiting for a match whom the caller can pay; 9 when short.
+        // Fate match: the other users waiting for a match, at the price the match offers them (236's); 9 when short.
         StandInServer.on("im", 60, (body, store) -> {
-            String self = str(body, "userId");
-            for (java.util.Map.Entry<String, JsonObject> e : store.table("users").entrySet()) {
-                if (e.getKey().equals(self) || !e.getValue().has("fateMatch")) continue;
-                afford(store, self, num(store, e.getKey(), "callPrice"));
-                JsonObject answer = new JsonObject();
-                answer.addProperty("video", true);
-                return answer;
-            }
-            throw new Action.Fail(1, "暂无匹配的用户");
+            JsonObject offer = HomeActions.fateMatchData(body, store).getAsJsonObject();
+            if (offer.getAsJsonArray("userBaseList").size() == 0) throw new Action.Fail(1, "暂无匹配的用户");
+            afford(store, str(body, "userId"), offer.get("videoCost").getAsInt());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("video", true);
+            return answer;
         });
     }
 }

@@ -171,11 +171,11 @@ public class FateMatchManagerTest {
     /** Home's 缘分速配 card: the match opens the video match dialog; a greeting, the next user, a call through the call helper, close. */
     @Test
     public void theHomeFateCardsMatchOpensTheVideoMatchDialogWhoseControlsWork() throws Exception {
-        user("501", 50, 0, false);
-        user("701", 0, 30, true);
-        user("702", 0, 45, true);
-        StandInServer.store().get("users", "701").addProperty("nickName", "小美");
-        StandInServer.store().get("users", "702").addProperty("nickName", "小兰");
+        user("501", 40, 0, false); // enough for the match's price, though not for every waiting user's own
+        user("701", 0, 45, true);
+        user("702", 0, 30, true);
+        StandInServer.store().get("users", "702").addProperty("nickName", "小美");
+        StandInServer.store().get("users", "701").addProperty("nickName", "小兰");
         StandInServer.store().put("homeTop", "1", com.google.gson.JsonParser.parseString("{key:'video_match',name:'缘分速配'}").getAsJsonObject());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         com.zy.gamapp.ui.home.HomeActivity home = open(com.zy.gamapp.ui.home.HomeActivity.class, com.zy.gamapp.ui.home.HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
@@ -186,7 +186,7 @@ public class FateMatchManagerTest {
         await(() -> screen.matchDialog != null && screen.matchDialog.binding != null);
         com.zy.gamapp.dialogs.VideoMatchDialog dialog = screen.matchDialog;
         assertEquals("30钻/分钟", dialog.binding.tvPrice1.getText().toString()); // the match's price, each user's own struck through
-        assertEquals(("701".equals(dialog.currentUser.getUserId()) ? 30 : 45) + "钻/分钟", dialog.binding.tvOriginPrice1.getText().toString());
+        assertEquals(("702".equals(dialog.currentUser.getUserId()) ? 30 : 45) + "钻/分钟", dialog.binding.tvOriginPrice1.getText().toString());
         String first = dialog.binding.tvName.getText().toString();
         String firstId = dialog.currentUser.getUserId();
         dialog.binding.llSayHi.performClick();
