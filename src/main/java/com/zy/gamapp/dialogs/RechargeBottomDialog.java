@@ -342,7 +342,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         originPriceText = findViewById(R.id.tvOriginPrice);
 
         rechargeDialogAdapter = new RechargeDialogAdapter(getContext());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 3); // three packs a row, as the recharge page lays them out
         configRecycler.setLayoutManager(layoutManager);
         configRecycler.setAdapter(rechargeDialogAdapter);
 
@@ -1054,7 +1054,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             }
         }
 
-        // Caching every item keeps all config views alive while the row scrolls horizontally.
+        // Caching every item keeps all config views alive while the list scrolls.
         configRecycler.setItemViewCacheSize(data.getRechargeConfigList().size());
         rechargeDialogAdapter.setList(data.getRechargeConfigList());
 

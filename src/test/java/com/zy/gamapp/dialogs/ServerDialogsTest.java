@@ -166,13 +166,15 @@ public class ServerDialogsTest {
     /** Opened by the fate match for want of diamonds: the server's packs and pay types; a pack bought with Alipay comes back unpaid. */
     @Test
     public void rechargeListsTheServersPacksAndAnAlipayOrderEndsUnpaid() {
-        StandInServer.store().put("rechargeConfigs", "60", JsonParser.parseString("{\"rechargeConfigId\":\"60\",\"rechargePrice\":\"6\",\"rechargeAmount\":\"60\"}").getAsJsonObject());
+        for (String id : new String[]{"60", "61", "62"}) { // three packs, listed in this order
+            StandInServer.store().put("rechargeConfigs", id, JsonParser.parseString("{\"rechargeConfigId\":\"" + id + "\",\"rechargePrice\":\"" + (id.equals("60") ? 6 : 9) + "\",\"rechargeAmount\":\"" + id + "\"}").getAsJsonObject());
+        }
         StandInServer.store().put("rechargeTypes", "1", JsonParser.parseString("{\"id\":1,\"name\":\"支付宝\",\"isDefault\":1}").getAsJsonObject());
         StandInServer.store().put("users", "1201", JsonParser.parseString("{\"diamond\":\"15\",\"rewardDiamond\":\"5\"}").getAsJsonObject());
         com.zy.gamapp.helper.FateMatchManager.getInstance().showRechargeDialog(screen.get());
         await(() -> shown(RechargeBottomDialog.class) != null);
         RechargeBottomDialog dialog = shown(RechargeBottomDialog.class);
-        await(() -> dialog.rechargeDialogAdapter.getItemCount() == 1);
+        await(() -> dialog.rechargeDialogAdapter.getItemCount() == 3);
         assertEquals("钻石余额：15钻", dialog.balanceText.getText().toString());
         assertEquals("赠送钻石：5钻", dialog.presentedText.getText().toString());
         assertEquals(1, dialog.payType);
@@ -180,6 +182,7 @@ public class ServerDialogsTest {
         dialog.moreRechargeButton.performClick();
         dialog.configRecycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         dialog.configRecycler.layout(0, 0, 720, 400);
+        assertEquals(3, dialog.configRecycler.getChildCount()); // every pack on the screen
         dialog.configRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("充值6元", dialog.rechargeButton.getText().toString());
         dialog.neverRemindCheck.setChecked(true);
