@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.modules.bean.MomentData;
+import com.tencent.qcloud.tim.uikit.modules.bean.UserBase;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.zy.gamapp.R;
 import com.zy.gamapp.databinding.DynamicDetailDataBinding;
@@ -138,6 +139,10 @@ public class DynamicDetailActivity extends AppCompatActivity implements MomentDe
         CommentReplyResponse.Comment comment = new CommentReplyResponse.Comment();
         comment.setId(commentId);
         comment.setUserId(UserInfo.getInstance().getUserId());
+        UserBase writer = new UserBase(); // the signed-in user's name and face, as the comment dialog shows a new comment
+        writer.setNickName(UserInfo.getInstance().getName());
+        writer.setHeadImgUrl(UserInfo.getInstance().getAvatar());
+        comment.setUserBase(writer);
         comment.setContent(content);
         comment.setCreateTime(System.currentTimeMillis());
         commentAdapter.addComment(comment);

@@ -167,9 +167,11 @@ public class DynamicFragmentTest {
             item.findViewById(R.id.ivLike).performClick();
             await(() -> "3".equals(((TextView) moment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLikeNum)).getText().toString()));
             await(() -> StandInServer.store().get("momentLikes", "1:501") != null);
+            UserInfo.getInstance().setName("阿明"); // the signed-in user's name, as the mine tab keeps it
             ((TextView) screen.findViewById(R.id.etComment)).setText("真好看");
             screen.findViewById(R.id.tvSend).performClick();
             await(() -> screen.commentAdapter.getData().size() == 2);
+            await(() -> "阿明".equals(((TextView) ((RecyclerView) screen.findViewById(R.id.rcvComments)).getChildAt(0).findViewById(R.id.name_tv)).getText().toString()));
             assertEquals("真好看", ((com.zy.gamapp.model.responseBean.CommentReplyResponse.Comment) screen.commentAdapter.getItem(0)).getContent());
             assertEquals(2, StandInServer.store().table("momentComments").size());
         } finally {
