@@ -50,6 +50,7 @@ import com.zy.gamapp.model.responseBean.RechargeResponse.GiftBagListBean;
 import com.zy.gamapp.model.responseBean.WxPayResponse;
 import com.zy.gamapp.network.H5UrlHelper;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
+import com.zy.gamapp.ui.chat.conversationfragment.ItemSpace;
 import com.zy.gamapp.ui.daily.DailyTaskActivity;
 import com.zy.gamapp.ui.mine.recharge.FirstRechargeDialogTypeAdapter;
 import com.zy.gamapp.ui.mine.recharge.RechargeDialogAdapter;
@@ -345,6 +346,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 3); // three packs a row, as the recharge page lays them out
         configRecycler.setLayoutManager(layoutManager);
         configRecycler.setAdapter(rechargeDialogAdapter);
+        configRecycler.addItemDecoration(new ItemSpace(ConvertUtils.dp2px(8.0F))); // the packs stand apart, as the recharge page spaces them
 
         // Adds 9dp only before the first item and after the last, so the row has outer padding
         // without gaps between items. An unattached child reports -1 and gets no edge padding.

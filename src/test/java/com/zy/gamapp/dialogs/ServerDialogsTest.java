@@ -183,6 +183,7 @@ public class ServerDialogsTest {
         dialog.configRecycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         dialog.configRecycler.layout(0, 0, 720, 400);
         assertEquals(3, dialog.configRecycler.getChildCount()); // every pack on the screen
+        assertTrue(dialog.configRecycler.getChildAt(1).getLeft() > dialog.configRecycler.getChildAt(0).getRight()); // and apart
         dialog.configRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("充值6元", dialog.rechargeButton.getText().toString());
         dialog.neverRemindCheck.setChecked(true);
