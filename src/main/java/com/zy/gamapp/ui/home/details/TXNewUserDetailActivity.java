@@ -951,7 +951,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         giftDialog.addTab(BackpackFragment.class.getSimpleName(), "背包");
         giftDialog.setGiftSelectListener(new GiftAndBackpackDialog.GiftSelectListener() {
             @Override
-            public void onGiftSelected(GiftListBean gift, int num) {
+            public void onGiftSent(GiftListBean gift, int num) {
                 // Total diamonds at or above 5200 trigger the spending tip; 520 diamonds × 10
                 // reaches it exactly. The tip hides itself 30 seconds later.
                 if (gift.getDiamond() * num >= 5200) {

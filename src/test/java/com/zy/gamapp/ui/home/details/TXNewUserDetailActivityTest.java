@@ -224,9 +224,11 @@ public class TXNewUserDetailActivityTest {
         assertEquals("读书", ((TextView) info.binding.myHobby.getChildAt(0)).getText().toString());
     }
 
-    /** For a guard pair the couple button opens the love tasks; the first-gift task opens the gift panel for this user. */
+    /** For a guard pair the couple button opens the love tasks; the first-gift task's gift panel sends to this user, and a large gift shows the spending tip. */
     @Test
-    public void firstGiftTaskOpensTheGiftPanel() {
+    public void firstGiftTaskSendsAGiftFromTheGiftPanel() {
+        StandInServer.store().put("gifts", "7", JsonParser.parseString("{id:7,title:'跑车',diamond:5200,giftType:5}").getAsJsonObject());
+        StandInServer.store().put("users", "501", JsonParser.parseString("{diamond:5200}").getAsJsonObject());
         StandInServer.store().put("lovers", "501:601", JsonParser.parseString("{\"id\":\"L1\",\"closeNum\":20,\"loversDate\":\"" + java.time.LocalDate.now().minusDays(9) + "\",\"expireAt\":"
                 + (System.currentTimeMillis() + 86_400_000L) + ",\"anniversaries\":[{\"value\":\"一周年\",\"distance\":40}]}").getAsJsonObject());
         StandInServer.store().put("loverTasks", "L1:lovers_first_send_gift", JsonParser.parseString(
@@ -243,7 +245,9 @@ public class TXNewUserDetailActivityTest {
         ShadowLooper.idleMainLooper();
         GiftAndBackpackDialog panel = (GiftAndBackpackDialog) activity.getSupportFragmentManager().findFragmentByTag("gift");
         assertNotNull(panel);
-        assertEquals("601", panel.chatInfo.getId());
-        panel.dismiss();
+        com.zy.gamapp.family.FamilyGiftFragment page = (com.zy.gamapp.family.FamilyGiftFragment) panel.getChildFragmentManager().findFragmentByTag("GiftFragment");
+        await(() -> page.selectedGift != null);
+        page.binding.tvSendGift.performClick();
+        await(() -> activity.binding.tipPage.tvTip.getText().toString().contains("理性消费"));
     }
 }
