@@ -93,11 +93,21 @@ public final class ChatActions {
         });
         // 605 familyGift {userId, familyId, giftId, giftNumber, toUserIds, giftSource[, momentId]}: a gift sent in the family
         // square or to one user, one "familyGifts" row a send; the gift must be a "gifts" row and go to someone; one
-        // on a moment adds giftNumber to its "moments" row's giftCnt
+        // on a moment adds giftNumber to its "moments" row's giftCnt; one paid in diamonds (giftSource 1) takes the gift's
+        // price times giftNumber for each receiver from the sender's "users" row, or code 9 when they have too few
         StandInServer.on(605, (body, store) -> {
             JsonObject in = body.getAsJsonObject("familyGift");
-            if (in == null || store.get("gifts", in.get("giftId").getAsString()) == null) throw new Action.Fail(1, "礼物不存在");
+            JsonObject gift = in == null ? null : store.get("gifts", in.get("giftId").getAsString());
+            if (gift == null) throw new Action.Fail(1, "礼物不存在");
             if (in.getAsJsonArray("toUserIds").size() == 0) throw new Action.Fail(1, "请选择赠礼对象");
+            int cost = in.get("giftSource").getAsInt() == 2 || !gift.has("diamond") ? 0
+                    : gift.get("diamond").getAsInt() * in.get("giftNumber").getAsInt() * in.getAsJsonArray("toUserIds").size();
+            if (cost > 0) {
+                JsonObject sender = store.get("users", in.get("userId").getAsString());
+                int balance = sender != null && sender.has("diamond") ? sender.get("diamond").getAsInt() : 0;
+                if (cost > balance) throw new Action.Fail(9, "钻石不足");
+                sender.addProperty("diamond", balance - cost);
+            }
             store.put("familyGifts", store.newId(), in.deepCopy());
             JsonObject moment = in.has("momentId") ? store.get("moments", in.get("momentId").getAsString()) : null;
             if (moment != null) moment.addProperty("giftCnt", (moment.has("giftCnt") ? moment.get("giftCnt").getAsInt() : 0) + in.get("giftNumber").getAsInt());

@@ -253,7 +253,7 @@ public class ChatActivityTest {
         assertEquals(42, sent.getAsJsonArray("userSendVoiceIds").get(0).getAsInt());
     }
 
-    /** The chat's gift panel tells the chat of a send only once the server took it: a refused gift shows no large-gift tip, the same gift taken does. */
+    /** The chat's gift panel tells the chat of a send only once the server took it: a gift refused for too few diamonds shows no large-gift tip, the same gift taken does. */
     @Test
     public void theGiftPanelTellsOfASendOnlyOnceTheServerTookIt() {
         String a = "80" + System.nanoTime() % 100000;
@@ -269,15 +269,15 @@ public class ChatActivityTest {
         };
         for (boolean refused : new boolean[]{true, false}) {
             StandInServer.store().put("gifts", "7", gift);
+            StandInServer.store().put("users", a, com.google.gson.JsonParser.parseString(refused ? "{diamond:100}" : "{diamond:5200}").getAsJsonObject());
             tap(toB.chatLayout.getInputLayout(), "礼物");
             shadowOf(Looper.getMainLooper()).idle();
             com.zy.gamapp.family.FamilyGiftFragment page = (com.zy.gamapp.family.FamilyGiftFragment)
                     toB.giftDialogRef.get().getChildFragmentManager().findFragmentByTag("FamilyGiftFragment");
             await(() -> page.selectedGift != null);
-            if (refused) StandInServer.store().table("gifts").remove("7"); // withdrawn while the panel was open
             page.binding.tvSendGift.performClick();
             if (refused) {
-                await(() -> "礼物不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+                await(() -> "钻石不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
                 assertFalse(tipShown.getAsBoolean());
             } else await(tipShown);
         }

@@ -132,6 +132,7 @@ public class DynamicVideoDetailsActivityTest {
     @Test
     public void giftPanelSendsToTheAuthorOnTheMoment() {
         StandInServer.store().put("gifts", "8", com.google.gson.JsonParser.parseString("{id:8,title:'玫瑰',diamond:10,giftType:5}").getAsJsonObject());
+        StandInServer.store().put("users", "501", com.google.gson.JsonParser.parseString("{diamond:10}").getAsJsonObject());
         DynamicVideoDetailsActivity activity = open();
         itemView(activity).findViewById(R.id.tvGift).performClick();
         ShadowLooper.idleMainLooper();
