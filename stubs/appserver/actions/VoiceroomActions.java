@@ -28,6 +28,7 @@ public final class VoiceroomActions {
         StandInServer.on(270, (body, store) -> {
             JsonObject edit = store.get("partyEdit", user(body));
             JsonObject mine = openParty(store, user(body));
+            if (mine == null && edit == null) return null; // nothing kept for the user: no party info
             JsonObject info = mine == null ? new JsonObject() : mine.deepCopy();
             if (edit != null) for (String k : edit.keySet()) info.add(k, edit.get(k));
             return info;

@@ -87,6 +87,7 @@ class VoicePartyCreateActivityServerTest {
         waitUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
+        assertEquals("Alice的房间", activity.findViewById<TextView>(R.id.tvName).text.toString()) // the server held no party info for a new user
         assertEquals(1, StandInServer.last(VoicePartyViewModel.CREATE).body.get("roomType").asInt)
         val room: Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertNotNull(room)
