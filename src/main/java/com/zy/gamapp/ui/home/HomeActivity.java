@@ -24,6 +24,7 @@ import com.zy.gamapp.ui.chat.conversationfragment.ConversationFragment;
 import com.zy.gamapp.ui.dynamic.DynamicFragment;
 import com.zy.gamapp.ui.home.homefragment.ManHomeFragment;
 import com.zy.gamapp.ui.live.fragment.LiveFragment;
+import com.zy.gamapp.ui.mine.minefragment.MinePresenter;
 import com.zy.gamapp.ui.mine.minefragment.NewMineFragment;
 import com.zy.gamapp.model.responseBean.UserFateResponse;
 import com.zy.gamapp.network.HttpCallback;
@@ -66,6 +67,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         showTab(0);
         signInIm();
+        new MinePresenter().refreshMine(this); // the user's own name and face from the home start on, as the mine tab's answer keeps them
     }
 
     /** IM is signed in as the user from the home start on, and the call kit hands invitations to App.callListener (as the chat square does on its own sign-in). */

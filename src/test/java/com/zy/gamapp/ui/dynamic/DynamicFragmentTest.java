@@ -73,6 +73,7 @@ public class DynamicFragmentTest {
         if (feed != null && feed.commentDialog != null) feed.commentDialog.dismiss();
         controller.pause().stop().destroy();
         HomeActivity.selectedTab = 0;
+        UserInfo.getInstance().setAvatar(null);
     }
 
     private static void await(BooleanSupplier done) {
@@ -143,6 +144,7 @@ public class DynamicFragmentTest {
         row("momentLikes", "1:603", "userId", "603");
         row("momentLikes", "1:604", "userId", "604");
         row("momentComments", "90", "momentId", "1", "level", "1", "userId", "603", "content", "好美");
+        row("users", "501", "nickName", "阿明", "headImg", "http://127.0.0.1/me.jpg"); // the signed-in user, 我的 never opened
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
         controller.get().findViewById(R.id.home_tab_dynamic).performClick();
         feed = (DynamicRecommendFragment) ((DynamicFragment) controller.get().currentFragment).fragments.get(0);
@@ -167,12 +169,13 @@ public class DynamicFragmentTest {
             item.findViewById(R.id.ivLike).performClick();
             await(() -> "3".equals(((TextView) moment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLikeNum)).getText().toString()));
             await(() -> StandInServer.store().get("momentLikes", "1:501") != null);
-            UserInfo.getInstance().setName("阿明"); // the signed-in user's name, as the mine tab keeps it
             ((TextView) screen.findViewById(R.id.etComment)).setText("真好看");
             screen.findViewById(R.id.tvSend).performClick();
             await(() -> screen.commentAdapter.getData().size() == 2);
             await(() -> "阿明".equals(((TextView) ((RecyclerView) screen.findViewById(R.id.rcvComments)).getChildAt(0).findViewById(R.id.name_tv)).getText().toString()));
-            assertEquals("真好看", ((com.zy.gamapp.model.responseBean.CommentReplyResponse.Comment) screen.commentAdapter.getItem(0)).getContent());
+            com.zy.gamapp.model.responseBean.CommentReplyResponse.Comment mine = (com.zy.gamapp.model.responseBean.CommentReplyResponse.Comment) screen.commentAdapter.getItem(0);
+            assertEquals("真好看", mine.getContent());
+            assertEquals("http://127.0.0.1/me.jpg", mine.getUserBase().getHeadImgUrl());
             assertEquals(2, StandInServer.store().table("momentComments").size());
         } finally {
             detail.pause().stop().destroy();

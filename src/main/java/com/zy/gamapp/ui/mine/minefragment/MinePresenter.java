@@ -1,5 +1,6 @@
 package com.zy.gamapp.ui.mine.minefragment;
 
+import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import androidx.fragment.app.FragmentActivity;
@@ -45,9 +46,12 @@ public class MinePresenter extends BasePresenter<MineView> {
                 new HttpCallback<MineResponse>() {
                     @Override
                     public void onSuccess(MineResponse response) {
-                        if (isViewAttached() && response != null && response.getResponseBean() != null) {
-                            mvpView.showMineInfo(response.getResponseBean());
-                        }
+                        if (response == null || response.getResponseBean() == null) return;
+                        // The user's own name and face are kept as the tab keeps them, also where no tab shows them (the home start).
+                        MineResponse.UserBaseInfoBean base = response.getResponseBean().getUserBaseInfo();
+                        if (!TextUtils.isEmpty(base.getHeadImgUrl())) UserInfo.getInstance().setAvatar(base.getHeadImgUrl());
+                        UserInfo.getInstance().setName(base.getNickName());
+                        if (isViewAttached()) mvpView.showMineInfo(response.getResponseBean());
                     }
 
                     @Override
