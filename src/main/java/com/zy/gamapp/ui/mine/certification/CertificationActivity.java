@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tencent.liteav.login.UserInfo;
 import com.zy.gamapp.R;
 
 /** Screen opened from the mine tab; it takes no extras. */
@@ -22,7 +23,9 @@ public class CertificationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_certification);
         ((TextView) findViewById(R.id.toolbar_title)).setText("认证");
         findViewById(R.id.toolbar_back_all).setOnClickListener(v -> finish());
-        findViewById(R.id.cert_real_person).setOnClickListener(v -> startActivity(RealWomenCertificationActivity.newIntent(this, new Bundle())));
+        Bundle head = new Bundle(); // the head the real-person page certifies against: the user's own
+        head.putString("imageUrl", UserInfo.getInstance().getAvatar());
+        findViewById(R.id.cert_real_person).setOnClickListener(v -> startActivity(RealWomenCertificationActivity.newIntent(this, head)));
         findViewById(R.id.cert_real_name).setOnClickListener(v -> startActivity(VerifiedActivity.createIntent(this)));
     }
 }

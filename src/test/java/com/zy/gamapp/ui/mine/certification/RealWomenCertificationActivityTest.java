@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 
 import com.blankj.utilcode.util.ImageUtils;
@@ -41,7 +40,7 @@ import appserver.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RealWomenCertificationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<Activity> host;
+    private ActivityController<CertificationActivity> host;
     private ActivityController<RealWomenCertificationActivity> controller;
 
     @Before
@@ -59,6 +58,7 @@ public class RealWomenCertificationActivityTest {
     public void tearDown() {
         if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
         if (host != null && !host.get().isDestroyed()) host.pause().stop().destroy();
+        UserInfo.getInstance().setAvatar(null);
     }
 
     private static void await(BooleanSupplier done) {
@@ -81,13 +81,12 @@ public class RealWomenCertificationActivityTest {
         return file;
     }
 
+    /** 真人认证 from the certification page (我的 → 去认证) of a user whose head is imageUrl. */
     private RealWomenCertificationActivity open(String imageUrl) {
-        host = Robolectric.buildActivity(Activity.class).setup();
-        Bundle bundle = new Bundle();
-        if (imageUrl != null) bundle.putString("imageUrl", imageUrl);
-        bundle.putInt("realityAuthType", 1);
-        Intent intent = RealWomenCertificationActivity.newIntent(host.get(), bundle);
-        controller = Robolectric.buildActivity(RealWomenCertificationActivity.class, intent).setup();
+        UserInfo.getInstance().setAvatar(imageUrl);
+        host = Robolectric.buildActivity(CertificationActivity.class).setup();
+        host.get().findViewById(R.id.cert_real_person).performClick();
+        controller = Robolectric.buildActivity(RealWomenCertificationActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup();
         return controller.get();
     }
 
@@ -104,13 +103,14 @@ public class RealWomenCertificationActivityTest {
     /** A photo taken and submitted with the avatar goes for review: the screen shows the checking state. */
     @Test
     public void aPhotoWithTheAvatarIsSubmittedForReview() {
-        RealWomenCertificationActivity activity = open(picture("head.jpg", Color.BLUE).getPath());
+        String head = picture("head.jpg", Color.BLUE).getPath();
+        RealWomenCertificationActivity activity = open(head);
         takePhoto(activity, picture("shot.jpg", Color.RED));
 
         activity.findViewById(R.id.submit_btn).performClick();
         await(() -> activity.hasSubmitted);
         assertEquals(View.VISIBLE, activity.certificationChecking.getVisibility());
-        assertEquals(activity.headImageUrl, StandInServer.store().get("realPersonAuths", "501").get("headImgUrl").getAsString());
+        assertEquals(head, StandInServer.store().get("realPersonAuths", "501").get("headImgUrl").getAsString());
 
         activity.findViewById(R.id.toolbar_back_all).performClick();
         assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra(RealWomenCertificationActivity.CERTIFICATION_STATUS_KEY, 0));
