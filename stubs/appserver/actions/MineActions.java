@@ -17,7 +17,7 @@ import appserver.Store;
  * currentExp, needExp, nextLevel, schedule; "vip" by userId; "profiles" holds the
  * edited fields), "features" row "mine" (the tab's switches), "signDays" (by seq), "signIns"
  * ("<userId>:<seq>" with its "date"), "vipSignTask" (row "0"), "vipRewards" ("<userId>:<date>"), "rechargeConfigs",
- * "rechargeTypes", "banners", "orders", "certifications" (by userId), "customServer" (row "0"),
+ * "rechargeTypes", "giftBags" (the first-recharge bags by rechargeConfigId: rechargeConfigId, id, rechargePrice, value, giftBagMembers {name, imgUrl}), "banners", "orders", "certifications" (by userId), "customServer" (row "0"),
  * "inviteBindings" (rows with "inviterId", by the bound userId), "feedbacks", "giftWall" ("<userId>:<giftId>":
  * lightNum), "nobleCards" (a card: cardName, priceConfigs by id), "noblePrivileges", "nobleOwners" and "nobleSettings" (by userId).
  */
@@ -91,13 +91,15 @@ public final class MineActions {
             if (store.get("vipRewards", key) != null) throw new Action.Fail(1, "已签到");
             return store.put("vipRewards", key, task.deepCopy());
         });
-        // The recharge offer: the configs and pay types on sale and the user's balance.
+        // The recharge offer: the configs, gift bags and pay types on sale, the user's balance and whether they recharged yet.
         StandInServer.on(511, (body, store) -> {
             JsonObject offer = new JsonObject();
             JsonObject user = store.get("users", str(body, "userId"));
             offer.addProperty("diamond", user != null && user.has("diamond") ? user.get("diamond").getAsString() : "0");
             offer.addProperty("rewardDiamond", user != null && user.has("rewardDiamond") ? user.get("rewardDiamond").getAsString() : "0");
             offer.add("rechargeConfigList", store.all("rechargeConfigs"));
+            offer.add("giftBagList", store.all("giftBags"));
+            offer.addProperty("firstRecharged", firstRecharged(store, str(body, "userId")));
             offer.add("rechargeTypeList", store.all("rechargeTypes"));
             offer.add("appBannerList", store.all("banners"));
             offer.add("userKnapsackList", new JsonArray());
@@ -246,12 +248,17 @@ public final class MineActions {
         answer.addProperty("iLikeCount", String.valueOf(like));
         answer.addProperty("likeMeCount", String.valueOf(likeMe));
         answer.addProperty("viewMeCount", String.valueOf(viewMe));
+        answer.addProperty("finishedFirstRecharge", firstRecharged(store, userId));
+        return answer;
+    }
+
+    /** Whether one of the user's orders is paid. */
+    static boolean firstRecharged(Store store, String userId) {
         boolean paid = false;
         for (JsonObject order : store.table("orders").values()) {
-            paid |= userId.equals(str(order, "userId")) && order.has("paid") && order.get("paid").getAsBoolean();
+            paid |= String.valueOf(userId).equals(str(order, "userId")) && order.has("paid") && order.get("paid").getAsBoolean();
         }
-        answer.addProperty("finishedFirstRecharge", paid);
-        return answer;
+        return paid;
     }
 
     /**
@@ -341,9 +348,10 @@ public final class MineActions {
         return answer;
     }
 
-    /** An order for a config on sale (userId, rechargeConfigId, payType); Alipay (1) gets its order string, WeChat (2) its pay bean. */
+    /** An order for a config or gift bag on sale (userId, rechargeConfigId, payType); Alipay (1) gets its order string, WeChat (2) its pay bean. */
     static JsonElement order(JsonObject body, Store store) throws Action.Fail {
         JsonObject config = store.get("rechargeConfigs", str(body, "rechargeConfigId"));
+        if (config == null) config = store.get("giftBags", str(body, "rechargeConfigId"));
         if (config == null) throw new Action.Fail(1, "商品不存在");
         String tradeNo = store.newId();
         JsonObject order = new JsonObject();

@@ -205,4 +205,34 @@ public class ServerDialogsTest {
         assertTrue(retain.isDismiss());
         assertTrue(dialog.isDismiss());
     }
+
+    /** A user yet to recharge gets the server's gift bags by gear; a bag is ordered unpaid, and once an order is paid the packs show instead. */
+    @Test
+    public void rechargeOffersTheGiftBagsUntilTheFirstRechargeIsPaid() {
+        for (String id : new String[]{"70", "71"}) {
+            StandInServer.store().put("giftBags", id, JsonParser.parseString("{\"rechargeConfigId\":\"" + id + "\",\"id\":\"" + id + "\",\"rechargePrice\":\"" + (id.equals("70") ? 6 : 30) + "\",\"value\":\"98\","
+                    + "\"giftBagMembers\":[{\"name\":\"钻石\"},{\"name\":\"头像框\"}]}").getAsJsonObject());
+        }
+        StandInServer.store().put("rechargeTypes", "1", JsonParser.parseString("{\"id\":1,\"name\":\"支付宝\",\"isDefault\":1}").getAsJsonObject());
+        com.zy.gamapp.helper.FateMatchManager.getInstance().showRechargeDialog(screen.get());
+        await(() -> shown(RechargeBottomDialog.class) != null && shown(RechargeBottomDialog.class).firstVpAdapter.getItemCount() == 2);
+        RechargeBottomDialog dialog = shown(RechargeBottomDialog.class);
+        assertEquals(View.VISIBLE, dialog.giftLayout.getVisibility());
+        assertEquals("30元", dialog.gear2Text.getText().toString());
+        RecyclerView pages = (RecyclerView) dialog.giftViewPager.getChildAt(0);
+        assertEquals("6元", ((android.widget.TextView) pages.getChildAt(0).findViewById(R.id.tvTitle2)).getText().toString());
+
+        dialog.gear2Text.performClick();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        dialog.payView.performClick();
+        await(() -> StandInServer.store().get("orders", GameSettings.serverHost) != null);
+        JsonObject order = StandInServer.store().get("orders", GameSettings.serverHost);
+        assertEquals("71", order.get("rechargeConfigId").getAsString());
+        assertEquals(false, order.get("paid").getAsBoolean());
+
+        order.addProperty("paid", true);
+        com.zy.gamapp.helper.FateMatchManager.getInstance().showRechargeDialog(screen.get());
+        await(() -> shown(RechargeBottomDialog.class) != dialog && shown(RechargeBottomDialog.class).progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, shown(RechargeBottomDialog.class).giftLayout.getVisibility());
+    }
 }
