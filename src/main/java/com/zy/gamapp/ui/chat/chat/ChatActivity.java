@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.zy.gamapp.R;
 import com.zy.gamapp.base.LoadingSupport;
 import com.zy.gamapp.model.responseBean.SearchResponse;
 import com.zy.gamapp.model.responseBean.UserBasesBean;
@@ -31,9 +31,9 @@ public class ChatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setId(View.generateViewId());
-        setContentView(root);
+        setContentView(R.layout.activity_chat);
+        findViewById(R.id.toolbar_back_all).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.toolbar_title)).setText(getIntent().getStringExtra("chatName"));
         if (savedInstanceState == null) {
             ChatInfo info = new ChatInfo();
             info.setType(getIntent().getIntExtra("type", 1));
@@ -54,7 +54,7 @@ public class ChatActivity extends AppCompatActivity {
             args.putSerializable("ChatInfo", info);
             ChatSquareFragment fragment = new ChatSquareFragment();
             fragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
         }
     }
 
@@ -68,7 +68,7 @@ public class ChatActivity extends AppCompatActivity {
                         for (UserBasesBean user : response.getResponseBean().getUserBases()) {
                             if (!info.getId().equals(user.getUserId())) continue;
                             info.setChatName(user.getNickName());
-                            setTitle(user.getNickName());
+                            ((TextView) findViewById(R.id.toolbar_title)).setText(user.getNickName());
                         }
                     }
 

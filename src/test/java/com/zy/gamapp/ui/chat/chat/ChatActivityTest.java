@@ -121,6 +121,7 @@ public class ChatActivityTest {
         assertEquals(a, started.getStringExtra("id"));
 
         ChatSquareFragment toA = open(started);
+        assertEquals(started.getStringExtra("chatName"), ((android.widget.TextView) chat.get().findViewById(R.id.toolbar_title)).getText().toString()); // the top bar names the peer
         assertEquals(1, shown(toA).size());
         assertEquals("你好B", shown(toA).get(0).getTimMessage().getText());
         assertFalse(shown(toA).get(0).isSelf());
@@ -136,6 +137,8 @@ public class ChatActivityTest {
         assertEquals(a, StandInServer.store().get("dials", "1").get("toUserId").getAsString());
         await(() -> com.zy.gamapp.helper.TRTCCallHelper.getInstance().loadingDialog == null); // the dial's answer is back
 
+        chat.get().findViewById(R.id.toolbar_back_all).performClick();
+        assertTrue(chat.get().isFinishing());
         chat.pause().stop().destroy();
         chat = null;
         V2TIMManager.getMessageManager().receiveC2CTextMessage(a, "人呢");

@@ -98,6 +98,7 @@ public class SystemMessageActivityTest {
             Thread.sleep(10);
         }
         assertEquals("Mira", fragment.chatInfo.getChatName());
+        assertEquals("Mira", ((TextView) chat.get().findViewById(R.id.toolbar_title)).getText().toString());
         chatRows.measure(0, 0);
         chatRows.layout(0, 0, 1000, 2000);
         assertTrue(((TextView) ((android.view.ViewGroup) chatRows.getChildAt(chatRows.getChildCount() - 1)).getChildAt(1)).getText().toString().endsWith("对方向你打招呼"));
