@@ -23,6 +23,7 @@ import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.ui.adapter.GiftAdapter;
 import com.zy.gamapp.ui.chat.chat.ChatPresenter2;
 import com.zy.gamapp.ui.chat.chat.ChatSquareFragment;
+import com.zy.gamapp.ui.live.fragment.LiveGiftFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,12 +34,11 @@ import java.util.List;
  * the panel's goodType (live 20 gift) with their prices and the balance, whom they go to (the square's
  * chosen members, a tap chooses them; a one-to-one chat's peer), and 赠送 sending the picked gift
  * (the square's through the panel's action listener); the panel's gift listener hears of the send.
- * GiftFragment, the one-to-one gift tab, is this page with its own gift list.
+ * GiftFragment, the one-to-one gift tab, is this page with its own gift list. The count is picked as the
+ * live room's gift tab picks it (its count button and options).
  */
-public class FamilyGiftFragment extends Fragment {
-    public LiveGiftDataViewBinding binding;
+public class FamilyGiftFragment extends LiveGiftFragment {
     public final GiftAdapter adapter = new GiftAdapter();
-    public GiftListBean selectedGift;
     public TextView receiverView;
     private View selectedView;
 
@@ -62,6 +62,7 @@ public class FamilyGiftFragment extends Fragment {
             if (selectedView != null) selectedView.setSelected(false);
             selectedView = item;
             item.setSelected(true);
+            if (selectedGift != null && selectedGift.getId() != adapter.getItem(position).getId()) setCount(1);
             selectedGift = adapter.getItem(position);
         });
         receiverView.setOnClickListener(v -> {
@@ -74,6 +75,7 @@ public class FamilyGiftFragment extends Fragment {
                 GiftResourceResponse body = response.getResponseBean();
                 if (binding == null || body == null) return;
                 binding.tvBalance.setText("余额 " + body.getDiamond());
+                binding.tvGiftNum.setOnClickListener(v -> showCounts(body));
                 adapter.setList(body.getGiftList());
                 if (selectedGift == null) selectedGift = panel.selectedGift != null ? panel.selectedGift : adapter.getData().isEmpty() ? null : adapter.getItem(0);
             }
@@ -139,15 +141,16 @@ public class FamilyGiftFragment extends Fragment {
     private void send(GiftAndBackpackDialog panel) {
         if (selectedGift == null) return;
         GiftListBean gift = selectedGift;
+        int count = giftCount;
         if (isGroup(panel)) {
-            if (panel.giftActionListener != null) panel.giftActionListener.sendGift(gift, 1);
-            if (!receivers(panel).isEmpty() && panel.giftSelectListener != null) panel.giftSelectListener.onGiftSent(gift, 1);
+            if (panel.giftActionListener != null) panel.giftActionListener.sendGift(gift, count);
+            if (!receivers(panel).isEmpty() && panel.giftSelectListener != null) panel.giftSelectListener.onGiftSent(gift, count);
             return;
         }
         Fragment host = panel.getParentFragment();
         ChatPresenter2 presenter = host instanceof ChatSquareFragment ? ((ChatSquareFragment) host).presenter : new ChatPresenter2();
-        presenter.sendGift(host != null ? host : requireActivity(), panel.chatInfo, gift, 1, panel.momentId, done -> {
-            if (done.what == 0 && panel.giftSelectListener != null) panel.giftSelectListener.onGiftSent(gift, 1);
+        presenter.sendGift(host != null ? host : requireActivity(), panel.chatInfo, gift, count, panel.momentId, done -> {
+            if (done.what == 0 && panel.giftSelectListener != null) panel.giftSelectListener.onGiftSent(gift, count);
             return true;
         });
         panel.dismissAllowingStateLoss();

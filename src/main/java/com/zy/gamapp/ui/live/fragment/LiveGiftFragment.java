@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * The hot gifts tab of the live room's gift panel (GiftAndBackpackDialog adds it by its simple
  * name): the room's gifts as the server listed them (the panel's resource for this tab), one picked
- * with a count and sent through the panel's gift listener.
+ * with a count and sent through the panel's gift listener. The chat's gift tabs (FamilyGiftFragment) pick
+ * their count here too.
  */
 public class LiveGiftFragment extends Fragment {
     public LiveGiftDataViewBinding binding;
@@ -68,7 +69,7 @@ public class LiveGiftFragment extends Fragment {
     }
 
     /** The picked gift's counts (its ids in the resource's count map) under the count button. */
-    private void showCounts(GiftResourceResponse body) {
+    protected void showCounts(GiftResourceResponse body) {
         if (selectedGift == null || body == null || body.getGiftNumberMap() == null || selectedGift.getGiftNumberIdList() == null) return;
         List<GiftListNumberBean> numbers = new ArrayList<>();
         for (Integer id : selectedGift.getGiftNumberIdList()) {
@@ -82,7 +83,7 @@ public class LiveGiftFragment extends Fragment {
         new XPopup.Builder(requireContext()).ml1M1ml1ll(binding.tvGiftNum).Mm1Mlm1m1(numberDialog).show();
     }
 
-    private void setCount(int count) {
+    protected void setCount(int count) {
         giftCount = count;
         binding.tvGiftNum.setText(String.valueOf(count));
     }

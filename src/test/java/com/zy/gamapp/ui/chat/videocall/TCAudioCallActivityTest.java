@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.zy.gamapp.R;
@@ -87,6 +89,31 @@ public class TCAudioCallActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(a.isFinishing());
         assertEquals(TRTCAVCallImpl.STATE_IDLE, ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(screens.app)).getState());
+    }
+
+    @Test
+    public void theCallsGiftPanelSendsThePickedCountAndShowsItsBanner() {
+        TCAudioCallActivity a = dial();
+        StandInServer.store().put("gifts", "7", com.google.gson.JsonParser.parseString("{id:7,title:'玫瑰',diamond:10,giftType:5,giftNumberIdList:[1,2]}").getAsJsonObject());
+        StandInServer.store().put("giftNumbers", "1", com.google.gson.JsonParser.parseString("{number:'1'}").getAsJsonObject());
+        StandInServer.store().put("giftNumbers", "2", com.google.gson.JsonParser.parseString("{number:'10'}").getAsJsonObject());
+        user("501", "diamond", 150);
+        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(screens.app)).onPeerAccepted("900");
+        ShadowLooper.idleMainLooper();
+        a.mBinding.llGiftFace.performClick();
+        ShadowLooper.idleMainLooper();
+        com.zy.gamapp.family.FamilyGiftFragment page = (com.zy.gamapp.family.FamilyGiftFragment) a.mGiftDialog.getChildFragmentManager().findFragmentByTag("GiftFragment");
+        await(() -> page.selectedGift != null);
+        page.binding.tvGiftNum.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView counts = page.numberDialog.findViewById(R.id.rvGiftNumber);
+        counts.measure(0, 0);
+        counts.layout(0, 0, 400, 400);
+        counts.getChildAt(1).performClick();
+        page.binding.tvSendGift.performClick();
+        await(() -> a.mBinding.giftNumberView.getChildCount() > 0); // the count banner: 你 玫瑰 x10
+        assertEquals("x10", ((android.widget.TextView) ((android.view.ViewGroup) a.mBinding.giftNumberView.getChildAt(0)).getChildAt(3)).getText().toString());
+        assertEquals(50, StandInServer.store().get("users", "501").get("diamond").getAsInt()); // 10 diamonds × 10
     }
 
     @Test
