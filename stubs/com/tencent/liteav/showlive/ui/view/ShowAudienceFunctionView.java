@@ -171,7 +171,7 @@ public class ShowAudienceFunctionView extends FrameLayout {
     public View getLinkView() { return linkView; }
     public TextView getTvPkPlay() { return tvPkPlay; }
     public String getTvPkPlayText() { return tvPkPlay.getText().toString(); }
-    public void setPkPlayText(String text) { tvPkPlay.setText(text); tvPkPlay.setVisibility(VISIBLE); }
+    public void setPkPlayText(String text) { tvPkPlay.setText(android.text.Html.fromHtml(text, 0)); tvPkPlay.setVisibility(VISIBLE); } // the room hands rich text
     public void setPkPlayBackground(int res) { pkPlayBackground = res; tvPkPlay.setBackgroundResource(res); }
     public void setPkTime(String time) { tvPkTime.setText(time); }
     public void showPkTime() { tvPkTime.setVisibility(VISIBLE); }

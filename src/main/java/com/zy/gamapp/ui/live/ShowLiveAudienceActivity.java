@@ -4294,7 +4294,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void callUpdatePkViews(ShowLiveAudienceActivity activity) {
-        activity.updatePkPlayView(activity.pkState);
+        activity.updatePkPlayView(activity.pkElapsed);
     }
 
 
@@ -5331,6 +5331,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     public static void applyIndex(ShowLiveAudienceActivity activity, int i) {
         activity.pkElapsed = i;
+        callUpdatePkViews(activity);
     }
 
     public static void setLivePkActive(ShowLiveAudienceActivity activity, boolean z) {

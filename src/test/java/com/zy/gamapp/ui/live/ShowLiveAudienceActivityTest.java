@@ -288,6 +288,20 @@ public class ShowLiveAudienceActivityTest {
     }
 
     @Test
+    public void aPksPlayStepShowsFromItsStartAndItsEndState() {
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        roomAttributes("live_pk_record", "{id:'pk2',state:1,initDuration:300,userId:'900',pkUserId:'901',playConfigList:"
+                + "[{type:'assist_task',target:'anchor',triggerParam:'1',richName:'助力主播',content:'送礼',failBottomColor:'#666666',startTime:1,endTime:3}]}");
+        for (String want : new String[] {"助力主播", "助力主播", "未完成"}) { // seconds 1, 2 and 3 of the PK
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+            ShadowLooper.idleMainLooper();
+            assertEquals(want, a.functionView.getTvPkPlayText());
+        }
+        assertEquals(android.view.View.VISIBLE, a.functionView.tvPkPlay.getVisibility());
+    }
+
+    @Test
     public void aViewerLeavesOnlyOnceConfirmedAndTheExitIsReported() {
         ShowLiveAudienceActivity a = enter(1);
         await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
