@@ -1,6 +1,7 @@
 package com.zy.gamapp.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -219,6 +220,8 @@ public class ServerDialogsTest {
         RechargeBottomDialog dialog = shown(RechargeBottomDialog.class);
         assertEquals(View.VISIBLE, dialog.giftLayout.getVisibility());
         assertEquals("30元", dialog.gear2Text.getText().toString());
+        assertTrue("gears in a row", dialog.gear2Text.getLeft() >= dialog.gear1Text.getRight() && dialog.gear2Text.getTop() == dialog.gear1Text.getTop());
+        assertFalse(dialog.rechargeButton.isShown()); // the bag's own buy (支付) only
         RecyclerView pages = (RecyclerView) dialog.giftViewPager.getChildAt(0);
         assertEquals("6元", ((android.widget.TextView) pages.getChildAt(0).findViewById(R.id.tvTitle2)).getText().toString());
 
