@@ -53,12 +53,16 @@ public final class DynamicActions {
             }
             return list("userList", users);
         });
-        // 60 userBase {searchKey}: users whose id or nickname holds the key
+        // 60 userBase {searchKey}: users whose id (the row's key) or nickname holds the key
         StandInServer.on(60, (body, store) -> {
             String key = param(body, "userBase", "searchKey").getAsString();
             JsonArray found = new JsonArray();
-            for (JsonObject u : rows(store, "users")) {
-                if (text(u, "userId").contains(key) || text(u, "nickName").contains(key)) found.add(u);
+            java.util.TreeMap<String, JsonObject> users = new java.util.TreeMap<>(java.util.Comparator.comparingLong(Long::parseLong));
+            users.putAll(store.table("users"));
+            for (Map.Entry<String, JsonObject> e : users.entrySet()) {
+                JsonObject u = e.getValue().deepCopy();
+                u.addProperty("userId", e.getKey());
+                if (e.getKey().contains(key) || text(u, "nickName").contains(key)) found.add(u);
             }
             return list("userBases", found);
         });

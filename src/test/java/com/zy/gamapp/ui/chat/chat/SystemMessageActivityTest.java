@@ -62,7 +62,6 @@ public class SystemMessageActivityTest {
         StandInServer.reset();
         UserInfo.getInstance().setUserId(me);
         JsonObject mira = new JsonObject();
-        mira.addProperty("userId", "8803");
         mira.addProperty("nickName", "Mira");
         StandInServer.store().put("users", "8803", mira);
 
