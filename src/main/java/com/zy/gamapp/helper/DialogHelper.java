@@ -205,7 +205,9 @@ public class DialogHelper {
     }
 
     public static void onActivityDialogConfirm(Activity activity) {
-        activity.startActivity(screen(activity, "com.zy.gamapp.ui.mine.certification.RealWomenCertificationActivity"));
+        android.os.Bundle head = new android.os.Bundle(); // the head the page certifies against: the user's own, as the certification page hands it
+        head.putString("imageUrl", UserInfo.getInstance().getAvatar());
+        activity.startActivity(screen(activity, "com.zy.gamapp.ui.mine.certification.RealWomenCertificationActivity").putExtra("data", head));
     }
 
     public static void onContextDialogConfirm(Context context) {

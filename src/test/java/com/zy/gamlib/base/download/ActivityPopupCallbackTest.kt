@@ -13,9 +13,12 @@ class ActivityPopupCallbackTest {
     @Test
     fun confirmOpensTheCertificationScreenFromItsActivity() {
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        com.tencent.liteav.login.UserInfo.getInstance().avatar = "http://127.0.0.1/me.jpg"
         ActivityPopupCallback(controller.get()).onConfirm()
-        assertEquals("com.zy.gamapp.ui.mine.certification.RealWomenCertificationActivity",
-            shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        val started = shadowOf(controller.get()).nextStartedActivity
+        assertEquals("com.zy.gamapp.ui.mine.certification.RealWomenCertificationActivity", started.component!!.className)
+        assertEquals("http://127.0.0.1/me.jpg", started.getBundleExtra("data")!!.getString("imageUrl")) // the page opens on the user's own head
+        com.tencent.liteav.login.UserInfo.getInstance().avatar = null
         controller.destroy()
     }
 }
