@@ -117,8 +117,8 @@ public final class CallActions {
             JsonObject p = req(body);
             JsonObject call = store.get("calls", str(p, "roomId"));
             if (call == null) throw new Action.Fail(1, "房间不存在");
-            call.addProperty("state", "ended");
             call.addProperty("endType", p.get("endType").getAsInt());
+            call.addProperty("state", "ended");
             return null;
         });
     }
