@@ -79,7 +79,9 @@ public class TUIPlayerView extends FrameLayout implements ITUIPlayerView {
     public void startPlay(String url) {
         playUrl = url;
         playing = true;
-        if (listener != null) listener.onPlayStarted(this, url);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> { // the stream starts once connected, as a real player's first frames come
+            if (playing && url.equals(playUrl) && listener != null) listener.onPlayStarted(this, url);
+        });
     }
 
     public void stopPlay() {

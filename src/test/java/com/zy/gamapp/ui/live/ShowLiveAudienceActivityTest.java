@@ -88,10 +88,15 @@ public class ShowLiveAudienceActivityTest {
         return controller.get();
     }
 
+    /** The room's info has come (its play URL is taken) and counts the viewer. */
+    private static boolean entered(ShowLiveAudienceActivity a) {
+        return a.functionView != null && "8".equals(a.functionView.viewerNum) && !a.lastPlayUrl.isEmpty();
+    }
+
     @Test
     public void enteringShowsTheRoomFromTheServerAndCountsTheViewer() {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         assertEquals("夜聊", a.functionView.liveName);
         assertEquals("900", a.currentRoomId);
         assertEquals("live1", a.liveId);
@@ -116,7 +121,7 @@ public class ShowLiveAudienceActivityTest {
     @Test
     public void aViewerSaysSomethingInTheRoomAndSeesItInTheList() {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         tap(a.playerView, "说点什么");
         com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageSendView input = ShowLiveAudienceActivity.getBarrageButton(a).getSendView();
         assertTrue(input.isShow());
@@ -131,7 +136,7 @@ public class ShowLiveAudienceActivityTest {
     @Test
     public void turningDanmuOnTheFirstTimeAsksToPayAndOnceConfirmedTheDanmuIsSent() {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         tap(a.playerView, "说点什么");
         com.tencent.qcloud.tuikit.tuibarrage.view.TUIBarrageSendView input = ShowLiveAudienceActivity.getBarrageButton(a).getSendView();
         ShadowLooper.idleMainLooper(); // the input is drawn
@@ -162,7 +167,7 @@ public class ShowLiveAudienceActivityTest {
     @Test
     public void aMessageAnotherViewerSendsToTheRoomsGroupShowsInTheList() {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         android.view.ViewGroup messages = ShowLiveAudienceActivity.getBarrageDisplayView(a);
         com.tencent.imsdk.v2.V2TIMManager.getMessageManager().receiveGroupTextMessage("900", "777", "主播晚上好");
         com.tencent.imsdk.v2.V2TIMManager.getMessageManager().receiveGroupTextMessage("901", "778", "别的房间");
@@ -184,7 +189,7 @@ public class ShowLiveAudienceActivityTest {
     @Test
     public void aGiftFromTheRoomIsPaidAndOneBeyondTheBalanceOpensRecharge() {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         JsonObject price = new JsonObject();
         price.addProperty("diamond", 30);
         price.addProperty("enableCombo", true);
@@ -267,7 +272,7 @@ public class ShowLiveAudienceActivityTest {
     @Test
     public void theRoomsGroupAttributesShowTheAudienceAndThePkStates() {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         roomAttributes("live_viewer_num", "12", "live_pk_record", "{id:'pk1',state:1,initDuration:300,userId:'900',pkUserId:'901'}");
         assertEquals("12", a.functionView.viewerNum);
         assertTrue(a.functionView.pkMode && a.playerView.pkMode);
@@ -288,12 +293,15 @@ public class ShowLiveAudienceActivityTest {
     }
 
     @Test
-    public void aPksPlayStepShowsFromItsStartAndItsEndState() {
+    public void aPksPlayStepShowsFromItsStartAndItsEndStateToAViewerWhoCameMidPk() {
+        java.util.Map<String, String> group = new java.util.HashMap<>(); // the anchor's PK of 300 s, 200 s of it left
+        group.put("live_pk_record", "{id:'pk2',state:1,initDuration:300,userId:'900',pkUserId:'901',playConfigList:"
+                + "[{type:'assist_task',target:'anchor',triggerParam:'1',richName:'助力主播',content:'送礼',failBottomColor:'#666666',startTime:101,endTime:103}]}");
+        com.tencent.liteav.showlive.model.services.room.im.impl.IMRoomManager.getInstance().attributes.put("900", group);
+        row("lives", "900", "{pkDuration:200}");
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
-        roomAttributes("live_pk_record", "{id:'pk2',state:1,initDuration:300,userId:'900',pkUserId:'901',playConfigList:"
-                + "[{type:'assist_task',target:'anchor',triggerParam:'1',richName:'助力主播',content:'送礼',failBottomColor:'#666666',startTime:1,endTime:3}]}");
-        for (String want : new String[] {"助力主播", "助力主播", "未完成"}) { // seconds 1, 2 and 3 of the PK
+        await(() -> entered(a));
+        for (String want : new String[] {"助力主播", "助力主播", "未完成"}) { // seconds 101, 102 and 103 of the PK
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
             ShadowLooper.idleMainLooper();
             assertEquals(want, a.functionView.getTvPkPlayText());
@@ -304,7 +312,7 @@ public class ShowLiveAudienceActivityTest {
     @Test
     public void aViewerLeavesOnlyOnceConfirmedAndTheExitIsReported() {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         assertTrue(com.tencent.liteav.showlive.ui.common.LiveConstants.isInLive);
         a.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -321,7 +329,7 @@ public class ShowLiveAudienceActivityTest {
     @Test
     public void theShareSheetNamesTheAnchorFromTheRoomsInfo() {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         tap(a.functionView, "分享");
         assertEquals("小美", a.liveRoomPresenter.shareDialog.getAnchorName());
     }
@@ -332,7 +340,7 @@ public class ShowLiveAudienceActivityTest {
         viewer.addProperty("nickName", "小明");
         StandInServer.store().put("users", "777", viewer);
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         a.functionView.listener.showUserCard("777", "小明", true);
         await(() -> a.liveRoomPresenter.userCardDialog != null && a.liveRoomPresenter.userCardDialog.isShow());
         assertEquals("ID: 777", ((android.widget.TextView) a.liveRoomPresenter.userCardDialog.findViewById(com.zy.gamapp.R.id.tvCardId)).getText().toString());
@@ -371,7 +379,7 @@ public class ShowLiveAudienceActivityTest {
     @Test
     public void theLeaveAnswerThatComesAfterTheRoomIsGoneIsDropped() throws Exception {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
         appserver.Action exit = hold(2, gone); // the server answers the leave once the room is gone
         try {
@@ -393,7 +401,7 @@ public class ShowLiveAudienceActivityTest {
     @Test
     public void aLeaveAnswerAlreadyOnItsWayAsTheRoomClosesIsDropped() throws Exception {
         ShowLiveAudienceActivity a = enter(1);
-        await(() -> a.functionView != null && "8".equals(a.functionView.viewerNum));
+        await(() -> entered(a));
         java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
         appserver.Action exit = hold(2, answer);
         try {

@@ -6,7 +6,7 @@ import com.tencent.liteav.showlive.model.services.room.callback.CommonCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Keeps each room group's attributes and tells the listener of changes, as the IM group would. */
+/** Keeps each room group's attributes and tells the listener of changes, as the IM group would; the app server's viewer and like counts of the room (its "lives" row) are among them. */
 public class IMRoomManager {
     public interface IMServiceListener {
         void onGroupAttributeChanged(String groupId, Map<String, String> attributes);
@@ -24,8 +24,13 @@ public class IMRoomManager {
     public void setIMServiceListener(IMServiceListener l) { listener = l; }
 
     public void getGroupAttributes(String groupId, CommonCallback callback) {
-        Map<String, String> map = attributes.get(groupId);
-        callback.onCallback(0, (Object) (map == null ? new HashMap<String, String>() : new HashMap<>(map)));
+        Map<String, String> map = new HashMap<>(attributes.getOrDefault(groupId, new HashMap<>()));
+        com.google.gson.JsonObject live = appserver.StandInServer.store().get("lives", groupId); // the server keeps the room's counts in its group
+        if (live != null) {
+            map.put("live_viewer_num", live.has("viewerNum") ? live.get("viewerNum").getAsString() : "0");
+            map.put("live_like_num", live.has("likeNum") ? live.get("likeNum").getAsString() : "0");
+        }
+        callback.onCallback(0, (Object) map);
     }
 
 }
