@@ -17,9 +17,19 @@ import appserver.Store;
  * "momentLikes" ("<momentId>:<userId>") and "momentComments" (by new id) for the video moments page.
  */
 public final class ProfileActions {
-    /** The fields a complete profile fills (dataDegree is the share of them filled). */
-    private static final String[] PROFILE_FIELDS = {"nickName", "avatar", "birthday", "height", "weight",
+    /** The fields a complete profile fills (dataDegree is the share of them filled, in percent). */
+    private static final String[] PROFILE_FIELDS = {"nickName", "headImgUrl", "birthday", "highly", "weight",
             "job", "monthlyIncome", "homeAddress", "hobby", "voiceSignUrl"};
+
+    /** How complete a profile is: the percent of PROFILE_FIELDS it fills (a list filled when not empty). */
+    private static int dataDegree(JsonObject profile) {
+        int filled = 0;
+        for (String f : PROFILE_FIELDS) {
+            JsonElement v = profile.get(f);
+            if (v != null && !v.isJsonNull() && !(v.isJsonArray() ? v.getAsJsonArray().isEmpty() : v.getAsString().isEmpty())) filled++;
+        }
+        return filled * 100 / PROFILE_FIELDS.length;
+    }
 
     private ProfileActions() {
     }
@@ -256,6 +266,7 @@ public final class ProfileActions {
             answer.add("headImgAuthStatus", base.has("headImgAuthStatus") ? base.remove("headImgAuthStatus") : new com.google.gson.JsonPrimitive(-1));
             answer.add("userAlbum", base.has("userAlbum") ? base.remove("userAlbum") : new com.google.gson.JsonArray());
             answer.add("userInterviews", interviews(store, base));
+            base.addProperty("dataDegree", dataDegree(base));
             JsonObject levels = new JsonObject();
             counts(store, userId, answer, levels);
             answer.add("userInfo", levels);
@@ -286,16 +297,10 @@ public final class ProfileActions {
             saveBase(body, store);
             return null;
         });
-        // Save profile fields; answers how complete the profile now is (0..1).
+        // Save profile fields; answers how complete the profile now is (in percent).
         StandInServer.on("", 189, (body, store) -> {
-            JsonObject profile = saveBase(body, store);
-            int filled = 0;
-            for (String f : PROFILE_FIELDS) {
-                String v = str(profile, f);
-                if (v != null && !v.isEmpty()) filled++;
-            }
             JsonObject answer = new JsonObject();
-            answer.addProperty("dataDegree", (float) filled / PROFILE_FIELDS.length);
+            answer.addProperty("dataDegree", dataDegree(saveBase(body, store)));
             return answer;
         });
         // The voice signature's samples to read aloud (table "voiceSamples": words, gifUrl), in key

@@ -170,7 +170,7 @@ public class ProfilePresentersTest {
         info.put("job", "教师");
         model.saveUserInfo(info);
         await(() -> order.contains("success"));
-        assertEquals(Arrays.asList("complete 0.2 小雨", "success"), order);
-        assertEquals(0.2f, model.getDataDegree(), 0.0001f);
+        assertEquals(Arrays.asList("complete 20.0 小雨", "success"), order);
+        assertEquals(20f, model.getDataDegree(), 0.0001f);
     }
 }

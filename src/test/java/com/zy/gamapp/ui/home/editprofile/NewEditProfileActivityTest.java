@@ -152,10 +152,18 @@ public class NewEditProfileActivityTest {
         return null;
     }
 
-    /** A home city picked province then city in the picker shows in its row, is saved and shown on reopening. */
+    /**
+     * A home city picked province then city in the picker shows in its row, is saved and shown on reopening;
+     * as the last field missing it takes 资料完成度 from 90% to 100%: back then leaves, and reopened it is hidden.
+     */
     @Test
     public void aPickedHometownIsSavedAndShownAgain() {
+        JsonObject base = StandInServer.store().get("profiles", "501");
+        for (String[] f : new String[][]{{"headImgUrl", "https://example.invalid/h.png"}, {"birthday", "1998-01-01"}, {"highly", "170cm"},
+                {"weight", "50kg"}, {"job", "IT-程序员"}, {"monthlyIncome", "5000-8000"}, {"voiceSignUrl", "https://example.invalid/v.mp3"}}) base.addProperty(f[0], f[1]);
+        base.add("hobby", com.google.gson.JsonParser.parseString("[\"读书\", \"旅行\"]"));
         NewEditProfileActivity activity = open();
+        assertEquals("资料完成度90.0%", activity.binding.profileDegreeTv.getText().toString());
         activity.findViewById(R.id.hometown_item).performClick();
         ShadowLooper.idleMainLooper();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -168,7 +176,12 @@ public class NewEditProfileActivityTest {
             JsonObject saved = StandInServer.store().get("profiles", "501");
             return saved.has("homeAddress") && "广东-深圳".equals(saved.get("homeAddress").getAsString());
         });
-        assertEquals("广东-深圳", open().binding.hometownItem.getRightText());
+        await(() -> "资料完成度100.0%".equals(activity.binding.profileDegreeTv.getText().toString()));
+        activity.binding.backBtn.performClick();
+        assertTrue(activity.isFinishing());
+        NewEditProfileActivity again = open();
+        assertEquals("广东-深圳", again.binding.hometownItem.getRightText());
+        assertEquals(View.GONE, again.binding.profileDegreeTv.getVisibility());
     }
 
     private static File picture(File file) throws IOException {
