@@ -128,7 +128,11 @@ public class V2TIMMessageManager {
 
     /** A text message from another member of a live room's group (room groups keep no conversation). */
     public void receiveGroupTextMessage(String groupID, String fromUserID, String text) {
-        V2TIMMessage m = createTextMessage(text);
+        receiveGroupMessage(groupID, fromUserID, createTextMessage(text));
+    }
+
+    /** A message made by a create method (with its cloud data, if set) from another member of a group, as receiveGroupTextMessage. */
+    public void receiveGroupMessage(String groupID, String fromUserID, V2TIMMessage m) {
         m.sender = fromUserID;
         m.groupID = groupID;
         m.seq = seq.incrementAndGet();

@@ -5,10 +5,14 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.base.UIChatKitCallBack;
+import com.tencent.qcloud.tim.uikit.eventbus.MessageEvent;
+import com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatProvider;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +35,7 @@ public class GroupChatManagerKit extends ChatManagerKit {
         mCurrentProvider = null;
     }
 
-    /** Each message of the current group, sent or received, joins the list. */
+    /** Each message of the current group, sent or received, joins the list; another member's danmu also runs as one (event 132, as the app posts for its own). */
     public void addMsgListener() {
         if (msgListener != null) return;
         msgListener = new V2TIMAdvancedMsgListener() {
@@ -41,6 +45,8 @@ public class GroupChatManagerKit extends ChatManagerKit {
                 if (mCurrentProvider.findMessage(msg.getMsgID()) != null) return;
                 mCurrentProvider.addMessage(MessageInfoUtil.createMessageInfo(msg));
                 if (groupHandler != null) groupHandler.scrollToEnd();
+                CloudCustomDataBean data = MessageInfoUtil.getCloudCustomData(msg);
+                if (!msg.isSelf() && data != null && data.isDanmu) EventBus.getDefault().post(new MessageEvent(132, msg));
             }
         };
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);

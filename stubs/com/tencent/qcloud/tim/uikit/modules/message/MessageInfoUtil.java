@@ -109,7 +109,7 @@ public class MessageInfoUtil {
         if (bean != null) LOCAL_INFO.put(chatId, bean);
     }
 
-    /** The message as the chat list shows it; a custom message takes its payload's customType, else 128; a red packet (272) carries its payload as its RedPacketMsgBody. */
+    /** The message as the chat list shows it (a text's extra is its text); a custom message takes its payload's customType, else 128; a red packet (272) carries its payload as its RedPacketMsgBody. */
     public static MessageInfo createMessageInfo(V2TIMMessage msg) {
         MessageInfo info = new MessageInfo();
         info.setTimMessage(msg);
@@ -121,6 +121,7 @@ public class MessageInfoUtil {
         info.setGroupId(msg.getGroupID());
         info.setMsgTime(msg.getTimestamp());
         info.setMsgType(msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT ? MessageInfo.MSG_TYPE_TEXT : MessageInfo.MSG_TYPE_CUSTOM);
+        if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) info.setExtra(msg.getText());
         try {
             com.google.gson.JsonElement type = com.google.gson.JsonParser.parseString(new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8)).getAsJsonObject().get("customType");
             if (type != null) info.setMsgType(type.getAsInt());

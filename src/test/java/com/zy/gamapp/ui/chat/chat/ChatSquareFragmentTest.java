@@ -366,6 +366,39 @@ public class ChatSquareFragmentTest {
         assertFalse(shown().get(0).isSelf());
     }
 
+    /** With 弹幕 on (its 2-diamond notice confirmed), one's own text and then another member's danmu run as lines with the sender's face, name and text. */
+    @Test
+    public void danmuTextsRunWithTheSendersFaceNameAndText() throws Exception {
+        java.io.File face = new java.io.File(app.getCacheDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(face)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        JsonObject sender = new JsonObject();
+        sender.addProperty("nickName", "小蓝");
+        sender.addProperty("headImgUrl", face.getPath());
+        StandInServer.store().put("users", "602", sender);
+        UserInfo.getInstance().setName("小红");
+        UserInfo.getInstance().setAvatar(face.getPath());
+        String group = "@TGS#5" + System.nanoTime() % 100000;
+        ChatSquareFragment fragment = open(group);
+        fragment.chatLayout.getInputLayout().switchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        fragment.chatLayout.getInputLayout().getInputText().setText("看弹幕");
+        controller.get().findViewById(com.zy.gamapp.R.id.send_btn).performClick();
+        await(() -> fragment.danmuBinding != null);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals("小红 看弹幕", fragment.danmuBinding.nickName.getText() + " " + fragment.danmuBinding.content.getText());
+        await(() -> fragment.danmuBinding.headImg.getDrawable() != null);
+
+        com.tencent.imsdk.v2.V2TIMMessage danmu = V2TIMManager.getMessageManager().createTextMessage("我也来");
+        danmu.setCloudCustomData("{\"isDanmu\":true}");
+        V2TIMManager.getMessageManager().receiveGroupMessage(group, "602", danmu);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the own line's turn ends
+        assertEquals("小蓝 我也来", fragment.danmuBinding.nickName.getText() + " " + fragment.danmuBinding.content.getText());
+        await(() -> fragment.danmuBinding.headImg.getDrawable() != null && fragment.danmuBinding.animatorLayout.isShown());
+    }
+
     /** Opening the square reports its entry (ac 245); the answer's task entries show in the input bar. */
     @Test
     public void theSquaresEntryReportBringsItsTasks() {
