@@ -50,8 +50,8 @@ public class GiftNumberView extends android.widget.FrameLayout {
     if (giftIcon != null && !giftIcon.isEmpty()) Glide.with(this).load(giftIcon).into(giftView);
   }
 
-  /** The chat square's form: the sender's gift to a named receiver (no gift icon). */
-  public void setGiftData(boolean isSelf, String senderName, String avatarUrl, String receiverName, String giftName, int count) {
-    setGiftInfo(isSelf, senderName + " -> " + receiverName, avatarUrl, giftName, null, count);
+  /** The chat square's form: the sender, the gift's name and picture, and the count. */
+  public void setGiftData(boolean isSelf, String senderName, String avatarUrl, String giftName, String giftIcon, int count) {
+    setGiftInfo(isSelf, senderName, avatarUrl, giftName, giftIcon, count);
   }
 }

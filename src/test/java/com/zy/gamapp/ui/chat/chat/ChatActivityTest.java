@@ -256,13 +256,13 @@ public class ChatActivityTest {
         assertEquals(42, sent.getAsJsonArray("userSendVoiceIds").get(0).getAsInt());
     }
 
-    /** The chat's gift panel tells the chat of a send only once the server took it: a gift refused for too few diamonds shows no large-gift tip, the same gift taken does. */
+    /** The chat's gift panel tells the chat of a send only once the server took it: 玫瑰 ×10 refused for too few diamonds shows no large-gift tip, the same taken does, with its banner. */
     @Test
     public void theGiftPanelTellsOfASendOnlyOnceTheServerTookIt() {
         String a = "80" + System.nanoTime() % 100000;
         UserInfo.getInstance().setUserId(a);
         UserInfo.getInstance().setUserSig("sig");
-        JsonObject gift = com.google.gson.JsonParser.parseString("{id:7,title:'跑车',diamond:5200,giftType:4}").getAsJsonObject();
+        JsonObject gift = com.google.gson.JsonParser.parseString("{id:7,title:'玫瑰',diamond:520,giftType:4,staticImgUrl:'https://img.example/rose.png',giftNumberIdList:[2]}").getAsJsonObject();
         ChatActivity.start(app, 1, "81", "B");
         ChatSquareFragment toB = open(shadowOf(app).getNextStartedActivity());
         BooleanSupplier tipShown = () -> {
@@ -272,18 +272,28 @@ public class ChatActivityTest {
         };
         for (boolean refused : new boolean[]{true, false}) {
             StandInServer.store().put("gifts", "7", gift);
+            StandInServer.store().put("giftNumbers", "2", com.google.gson.JsonParser.parseString("{number:'10'}").getAsJsonObject());
             StandInServer.store().put("users", a, com.google.gson.JsonParser.parseString(refused ? "{diamond:100}" : "{diamond:5200}").getAsJsonObject());
             tap(toB.chatLayout.getInputLayout(), "礼物");
             shadowOf(Looper.getMainLooper()).idle();
             com.zy.gamapp.family.FamilyGiftFragment page = (com.zy.gamapp.family.FamilyGiftFragment)
                     toB.giftDialogRef.get().getChildFragmentManager().findFragmentByTag("FamilyGiftFragment");
             await(() -> page.selectedGift != null);
+            page.binding.tvGiftNum.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView counts = page.numberDialog.findViewById(R.id.rvGiftNumber);
+            counts.measure(0, 0);
+            counts.layout(0, 0, 400, 400);
+            counts.getChildAt(0).performClick();
             page.binding.tvSendGift.performClick();
             if (refused) {
                 await(() -> "钻石不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
                 assertFalse(tipShown.getAsBoolean());
             } else await(tipShown);
         }
+        android.view.ViewGroup banner = (android.view.ViewGroup) toB.giftNumberView.getChildAt(0); // 你 玫瑰 x10, as the call's
+        assertEquals("你 玫瑰", ((android.widget.TextView) banner.getChildAt(1)).getText().toString());
+        assertEquals("x10", ((android.widget.TextView) banner.getChildAt(3)).getText().toString());
     }
 
     private static com.zy.gamlib.base.view.DeleteDialog find(android.view.View v) {
