@@ -39,6 +39,24 @@ public class Store {
         return old;
     }
 
+    /**
+     * A user as one row, as every action names or shows them: their "users" row (what sign-in and registration keep) with
+     * their "profiles" edits over it, and their face under both names the app reads (headImgUrl as edited, else the
+     * registered headImg); a copy, null for no such user.
+     */
+    public JsonObject user(String id) {
+        JsonObject user = get("users", id), profile = get("profiles", id);
+        if (user == null && profile == null) return null;
+        JsonObject row = user == null ? new JsonObject() : user.deepCopy();
+        if (profile != null) for (Map.Entry<String, JsonElement> e : profile.deepCopy().entrySet()) row.add(e.getKey(), e.getValue());
+        JsonElement face = row.has("headImgUrl") ? row.get("headImgUrl") : row.get("headImg");
+        if (face != null) {
+            row.add("headImgUrl", face);
+            row.add("headImg", face);
+        }
+        return row;
+    }
+
     public JsonArray all(String table) {
         JsonArray a = new JsonArray();
         for (JsonObject o : table(table).values()) a.add(o);

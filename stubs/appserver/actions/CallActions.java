@@ -47,13 +47,13 @@ public final class CallActions {
             answer.addProperty("sdkAppId", str(p, "sdkAppId"));
             return answer;
         });
-        // Call details for the screen: the other side's profile ("users" row: nickName, headImgUrl,
+        // Call details for the screen: the other side's profile (Store.user: nickName, headImgUrl,
         // age, lastCity, gender) and the call's price a minute (the dial's, else the callee's).
         StandInServer.on("im", 94, (body, store) -> {
             JsonObject p = req(body);
             String self = str(body, "userId");
             String other = str(p, "toUserId") != null && !str(p, "toUserId").equals(self) ? str(p, "toUserId") : str(p, "formUserId");
-            JsonObject row = store.get("users", other);
+            JsonObject row = store.user(other);
             JsonObject base = row == null ? new JsonObject() : row.deepCopy();
             base.addProperty("userId", other);
             if (!base.has("headImgUrl")) base.addProperty("headImgUrl", "");

@@ -45,7 +45,7 @@ public final class DynamicActions {
             int from = Math.max(0, (param(body, "userLike", "curPage").getAsInt() - 1) * PAGE);
             JsonArray users = new JsonArray();
             for (String id : ids.subList(Math.min(from, ids.size()), Math.min(from + PAGE, ids.size()))) {
-                JsonObject u = store.get("users", id) == null ? new JsonObject() : store.get("users", id).deepCopy();
+                JsonObject u = store.user(id) == null ? new JsonObject() : store.user(id);
                 u.addProperty("userId", Long.parseLong(id));
                 u.addProperty("targetUserId", Long.parseLong(id));
                 u.addProperty("myLike", follows(store, me, id));
@@ -60,7 +60,7 @@ public final class DynamicActions {
             java.util.TreeMap<String, JsonObject> users = new java.util.TreeMap<>(java.util.Comparator.comparingLong(Long::parseLong));
             users.putAll(store.table("users"));
             for (Map.Entry<String, JsonObject> e : users.entrySet()) {
-                JsonObject u = e.getValue().deepCopy();
+                JsonObject u = store.user(e.getKey());
                 u.addProperty("userId", e.getKey());
                 if (e.getKey().contains(key) || text(u, "nickName").contains(key)) found.add(u);
             }
@@ -89,7 +89,7 @@ public final class DynamicActions {
         // "" 42: the moment detail asks live 42 on the plain path (moment deletes, live 12, are deleteMoment below)
         StandInServer.alias("", 42, "live");
         // 131 userMoment {momentId, currentPage}: the moment's likers ("momentLikes" by "<momentId>:<userId>", in key
-        // order), 20 a page, with their "profiles" nickName and headImgUrl
+        // order), 20 a page, with their nickName and headImgUrl
         StandInServer.on(131, (body, store) -> {
             String id = param(body, "userMoment", "momentId").getAsString();
             int skip = (param(body, "userMoment", "currentPage").getAsInt() - 1) * 20;
@@ -99,7 +99,7 @@ public final class DynamicActions {
                 String user = key.substring(id.length() + 1);
                 JsonObject like = new JsonObject();
                 like.addProperty("userId", Long.parseLong(user));
-                JsonObject profile = store.get("profiles", user);
+                JsonObject profile = store.user(user);
                 if (profile != null) {
                     like.add("nickName", profile.get("nickName"));
                     like.add("headImgUrl", profile.get("headImgUrl"));

@@ -16,7 +16,7 @@ import appserver.Store;
  * 137 one page of the home list: the users of table "users" other than the asker, by id, pageSize
  * a page (the request's fields under "userInfo"), with the asker's video coupons.
  * <p>
- * 521 memorial days of two guard lovers: both users' head images (table "users"), the day they
+ * 521 memorial days of two guard lovers: both users' head images (Store.user), the day they
  * became lovers and how many days that is, and their anniversaries (table "lovers", keyed
  * "userId:targetUserId" either way round).
  * <p>
@@ -102,7 +102,7 @@ public final class HomeActions {
         int price = Integer.MAX_VALUE;
         for (java.util.Map.Entry<String, JsonObject> e : store.table("users").entrySet()) {
             if (e.getKey().equals(str(body, "userId")) || !e.getValue().has("fateMatch")) continue;
-            JsonObject user = e.getValue().deepCopy();
+            JsonObject user = store.user(e.getKey());
             user.addProperty("userId", e.getKey());
             user.addProperty("videoCost", user.has("callPrice") ? user.get("callPrice").getAsInt() : 0);
             price = Math.min(price, user.get("videoCost").getAsInt());
@@ -131,7 +131,7 @@ public final class HomeActions {
         java.util.Collections.sort(ids);
         JsonArray users = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
-            JsonObject user = store.get("users", ids.get(i)).deepCopy();
+            JsonObject user = store.user(ids.get(i));
             user.addProperty("userId", ids.get(i));
             users.add(user);
         }
@@ -150,8 +150,8 @@ public final class HomeActions {
         if (lovers == null) throw new Action.Fail(1001, "你们还不是恋人");
         LocalDate since = LocalDate.parse(str(lovers, "loversDate"));
         JsonObject out = new JsonObject();
-        out.addProperty("userHeadImg", str(store.get("users", userId), "headImgUrl"));
-        out.addProperty("toUserHeadImg", str(store.get("users", targetUserId), "headImgUrl"));
+        out.addProperty("userHeadImg", str(store.user(userId), "headImgUrl"));
+        out.addProperty("toUserHeadImg", str(store.user(targetUserId), "headImgUrl"));
         out.addProperty("loversDate", since.toString());
         out.addProperty("loversDay", String.valueOf(ChronoUnit.DAYS.between(since, LocalDate.now()) + 1));
         JsonElement days = lovers.get("anniversaries");
@@ -215,8 +215,8 @@ public final class HomeActions {
         boolean mine = today.equals(str(store.get("clockIns", id + ":" + me), "day"));
         boolean theirs = today.equals(str(store.get("clockIns", id + ":" + partner), "day"));
         JsonObject out = new JsonObject();
-        out.addProperty("userHeadImg", str(store.get("users", str(pair, "manId")), "headImgUrl"));
-        out.addProperty("toUserHeadImg", str(store.get("users", str(pair, "womanId")), "headImgUrl"));
+        out.addProperty("userHeadImg", str(store.user(str(pair, "manId")), "headImgUrl"));
+        out.addProperty("toUserHeadImg", str(store.user(str(pair, "womanId")), "headImgUrl"));
         out.addProperty("clockState", mine ? (theirs ? 1 : 2) : (theirs ? 3 : 0));
         out.addProperty("loversDay", String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(str(pair, "loversDate")), LocalDate.now()) + 1));
         out.add("closeNum", pair.get("closeNum"));

@@ -98,7 +98,7 @@ public final class LiveRoomActions {
                 store.table("managers").remove(key);
                 return null;
             }
-            JsonObject row = store.get("users", str(p, "toUserId"));
+            JsonObject row = store.user(str(p, "toUserId"));
             row = row == null ? new JsonObject() : row.deepCopy();
             row.addProperty("userId", str(p, "toUserId"));
             store.put("managers", key, row);
@@ -112,7 +112,7 @@ public final class LiveRoomActions {
             answer.add("list", list);
             return answer;
         });
-        // The users banned in the anchor's room (their "users" rows), 20 a page.
+        // The users banned in the anchor's room (their Store.user rows), 20 a page.
         StandInServer.on("live", 8, (body, store) -> {
             JsonObject p = req(body, "liveReq");
             String anchor = str(p, "anchorUserId") + ":";
@@ -120,7 +120,7 @@ public final class LiveRoomActions {
             store.table("banTalk").forEach((k, row) -> {
                 if (!k.startsWith(anchor) || !row.get("banned").getAsBoolean()) return;
                 String user = k.substring(anchor.length());
-                JsonObject u = store.get("users", user);
+                JsonObject u = store.user(user);
                 u = u == null ? new JsonObject() : u.deepCopy();
                 u.addProperty("toUserId", Long.parseLong(user));
                 rows.add(u);
@@ -166,7 +166,7 @@ public final class LiveRoomActions {
             boolean own = anchor != null && anchor.equals(str(body, "userId"));
             if (own && (live == null || live.has("state") && live.get("state").getAsInt() == 4)) {
                 JsonObject base = store.get("liveBase", anchor);
-                JsonObject user = store.get("users", anchor);
+                JsonObject user = store.user(anchor);
                 live = new JsonObject();
                 live.addProperty("id", store.newId());
                 live.addProperty("state", 1);
@@ -202,11 +202,11 @@ public final class LiveRoomActions {
         });
         // The one-to-one gift panel asks the same on its own path (chat 1 gift, giftType 5).
         StandInServer.on("chat", 1, StandInServer.handler("live", 20));
-        // A user's card in a live: their "users" row (nickName, headImg, liveRoom settings such as
+        // A user's card in a live: their row as Store.user gives it (nickName, headImg, liveRoom settings such as
         // hideMyself) and whether the caller follows them.
         StandInServer.on("live", 4, (body, store) -> {
             String to = str(req(body, "liveReq"), "toUserId");
-            JsonObject row = store.get("users", to);
+            JsonObject row = store.user(to);
             if (row == null) throw new Action.Fail(1, "用户不存在");
             JsonObject answer = row.deepCopy();
             JsonObject follow = store.get("follows", str(body, "userId") + ":" + to);
@@ -355,7 +355,7 @@ public final class LiveRoomActions {
             }
             JsonObject name = store.get("fansNames", anchor);
             JsonObject answer = name == null ? new JsonObject() : name.deepCopy();
-            JsonObject anchorRow = store.get("users", anchor);
+            JsonObject anchorRow = store.user(anchor);
             answer.addProperty("anchorNickName", anchorRow != null && anchorRow.has("nickName") ? str(anchorRow, "nickName") : "");
             answer.addProperty("memberNum", all);
             answer.addProperty("lightNum", lit);

@@ -61,7 +61,7 @@ public final class MineActions {
                 gifts.add(gift);
             }
             JsonObject answer = new JsonObject();
-            answer.add("userBase", store.get("users", str(body, "userId")));
+            answer.add("userBase", store.user(str(body, "userId")));
             answer.addProperty("giftWallAllNum", gifts.size());
             answer.addProperty("giftWallLightNum", lit);
             answer.add("giftWallList", gifts);
@@ -227,10 +227,7 @@ public final class MineActions {
         String userId = str(body, "userId");
         JsonObject user = store.get("users", userId);
         if (user == null) throw new Action.Fail(1, "用户不存在");
-        JsonObject base = user.deepCopy();
-        JsonObject profile = store.get("profiles", userId);
-        if (profile != null) for (java.util.Map.Entry<String, JsonElement> e : profile.entrySet()) base.add(e.getKey(), e.getValue());
-        if (!base.has("headImgUrl") && base.has("headImg")) base.add("headImgUrl", base.get("headImg"));
+        JsonObject base = store.user(userId);
         base.addProperty("userId", Long.parseLong(userId));
         base.addProperty("vipChecked", base.has("vip") && base.get("vip").getAsBoolean());
         JsonObject answer = store.get("features", "mine") == null ? new JsonObject() : store.get("features", "mine").deepCopy();

@@ -120,7 +120,7 @@ public final class ProfileActions {
         }
         JsonObject answer = new JsonObject();
         answer.add("momentList", list);
-        JsonObject base = store.get("profiles", userId == null ? "" : userId);
+        JsonObject base = store.user(userId);
         if (base != null) answer.add("userBase", base.deepCopy());
         return answer;
     }
@@ -148,7 +148,7 @@ public final class ProfileActions {
             String me = who(body, p), id = str(p, "momentId");
             JsonObject m = momentFor(store, id, me);
             if (m == null) throw new Action.Fail(1007, "动态已删除");
-            JsonObject base = store.get("profiles", str(m, "userId"));
+            JsonObject base = store.user(str(m, "userId"));
             if (base != null) m.add("userBase", base.deepCopy());
             JsonObject answer = new JsonObject();
             answer.add("momentObject", m);
@@ -227,7 +227,7 @@ public final class ProfileActions {
                 if (!momentId.equals(str(c, "momentId")) || level != null && !level.equals(str(c, "level"))
                         || parent != null && !parent.equals(str(c, "parentId")) || index-- > 0 || list.size() >= length) continue;
                 JsonObject copy = c.deepCopy();
-                JsonObject base = store.get("profiles", str(c, "userId"));
+                JsonObject base = store.user(str(c, "userId"));
                 if (base != null) copy.add("userBase", base.deepCopy());
                 list.add(copy);
             }
@@ -244,7 +244,7 @@ public final class ProfileActions {
         // The caller's profile.
         StandInServer.on("", 69, (body, store) -> {
             String userId = caller(body);
-            JsonObject base = store.get("profiles", userId);
+            JsonObject base = store.user(userId);
             base = base == null ? new JsonObject() : base.deepCopy();
             base.addProperty("userId", userId);
             JsonObject answer = new JsonObject();
@@ -354,7 +354,7 @@ public final class ProfileActions {
         // follows or blocks them, and their guard pair ("lovers").
         StandInServer.on("", 14, (body, store) -> {
             String me = caller(body), target = param(body, "targetUserId");
-            JsonObject base = store.get("profiles", target);
+            JsonObject base = store.user(target);
             if (base == null) throw new Action.Fail(1001, "用户不存在");
             JsonObject info = new JsonObject();
             info.addProperty("userId", target);
@@ -397,7 +397,7 @@ public final class ProfileActions {
         // clears it. Answers the user's own nickname.
         StandInServer.on("live", 62, (body, store) -> {
             String key = caller(body) + ":" + param(body, "targetUserId"), remark = param(body, "remarkName");
-            JsonObject base = store.get("profiles", param(body, "targetUserId"));
+            JsonObject base = store.user(param(body, "targetUserId"));
             if (base == null) throw new Action.Fail(1001, "用户不存在");
             if (remark.isEmpty()) store.table("remarks").remove(key);
             else {
@@ -422,7 +422,7 @@ public final class ProfileActions {
                 String who = e.getKey().substring(me.length() + 1);
                 JsonObject row = new JsonObject();
                 for (String f : new String[]{"headImgUrl", "job", "lastCity", "nickName", "highly", "birthday"}) row.addProperty(f, "");
-                JsonObject base = store.get("profiles", who);
+                JsonObject base = store.user(who);
                 if (base != null) for (Map.Entry<String, JsonElement> f : base.entrySet()) row.add(f.getKey(), f.getValue());
                 row.addProperty("userId", who);
                 row.add("viewNum", v.get("viewNum"));
@@ -436,10 +436,10 @@ public final class ProfileActions {
             answer.add("viewList", list);
             return answer;
         });
-        // The next profile after targetUserId (61 userBase), 0 when there is none.
+        // The next user after targetUserId (61 userBase), 0 when there is none.
         StandInServer.on("", 61, (body, store) -> {
             long target = Long.parseLong(param(body, "targetUserId")), next = 0;
-            for (String id : store.table("profiles").keySet()) {
+            for (String table : new String[]{"users", "profiles"}) for (String id : store.table(table).keySet()) {
                 long n = Long.parseLong(id);
                 if (n > target && (next == 0 || n < next)) next = n;
             }

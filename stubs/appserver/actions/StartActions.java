@@ -185,7 +185,7 @@ public final class StartActions {
         return out;
     }
 
-    /** A page {page, size} of the packet's grabs, each with the grabber's name ("users"), and the asker's own grab. */
+    /** A page {page, size} of the packet's grabs, each with the grabber's name (Store.user), and the asker's own grab. */
     private static JsonElement detail(JsonObject body, Store store) throws Action.Fail {
         JsonObject packet = packet(body, store).deepCopy();
         JsonArray all = packet.has("records") ? packet.getAsJsonArray("records") : new JsonArray();
@@ -194,7 +194,7 @@ public final class StartActions {
         JsonArray page = new JsonArray();
         for (int i = 0; i < all.size(); i++) {
             JsonObject r = all.get(i).getAsJsonObject();
-            JsonObject u = store.get("users", r.get("userId").getAsString());
+            JsonObject u = store.user(r.get("userId").getAsString());
             if (u != null) for (String k : new String[] {"nickName", "headImgUrl"}) if (u.has(k)) r.add(k, u.get(k));
             if (r.get("userId").getAsString().equals(user(body))) packet.add("myRecord", r);
             if (i >= from && i < from + size) page.add(r);
@@ -206,7 +206,7 @@ public final class StartActions {
     }
 
     /**
-     * A new open packet from the sender, its userBase the sender's "users" name and picture; its amount is taken
+     * A new open packet from the sender, its userBase the sender's name and picture (Store.user); its amount is taken
      * from the sender's diamonds (too few: 9 钻石不足 with the requiredDiamond).
      */
     private static synchronized JsonElement send(JsonObject body, Store store) throws Action.Fail {
@@ -218,7 +218,8 @@ public final class StartActions {
             throw new Action.Fail(9, "钻石不足", need);
         }
         u.addProperty("diamond", balance - cost);
-        for (String k : new String[] {"nickName", "headImgUrl"}) if (u != null && u.has(k)) sender.add(k, u.get(k));
+        JsonObject me = store.user(user(body));
+        for (String k : new String[] {"nickName", "headImgUrl"}) if (me.has(k)) sender.add(k, me.get(k));
         for (String k : new String[] {"groupId", "amount", "message"}) packet.add(k, body.get(k));
         String id = store.newId();
         packet.addProperty("id", id);

@@ -90,16 +90,10 @@ public class V2TIMMessageManager {
         return out;
     }
 
-    /** A field of the user's profile as the app server keeps it ("users" row, else "profiles"; headImg for a face the register gave), else "". */
+    /** A field of the user as the app server keeps them (its Store.user), else "". */
     static String profile(String userID, String field) {
-        if (userID == null) return "";
-        for (String table : new String[]{"users", "profiles"}) {
-            com.google.gson.JsonObject row = appserver.StandInServer.store().get(table, userID);
-            for (String f : "headImgUrl".equals(field) ? new String[]{field, "headImg"} : new String[]{field}) {
-                if (row != null && row.has(f) && !row.get(f).isJsonNull() && !row.get(f).getAsString().isEmpty()) return row.get(f).getAsString();
-            }
-        }
-        return "";
+        com.google.gson.JsonObject row = appserver.StandInServer.store().user(userID);
+        return row != null && row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : "";
     }
 
     /** The message as another user receives it (unread in their store). */

@@ -139,7 +139,7 @@ public class DynamicFragmentTest {
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen
     public void aRowOpensTheMomentWithItsLikesAndComments() {
         row("profiles", "601", "nickName", "海风");
-        row("profiles", "603", "nickName", "小桃");
+        row("users", "603", "nickName", "小桃", "headImg", "http://127.0.0.1/t.jpg"); // as registration keeps it
         row("profiles", "604", "nickName", "大熊");
         row("momentLikes", "1:603", "userId", "603");
         row("momentLikes", "1:604", "userId", "604");
@@ -162,7 +162,9 @@ public class DynamicFragmentTest {
             View item = moment.findViewHolderForAdapterPosition(0).itemView;
             assertEquals("海风", ((TextView) item.findViewById(R.id.tvName)).getText().toString());
             assertEquals(2, likes.getChildCount()); // 小桃 and 大熊 both show
+            assertEquals("小桃", ((TextView) likes.getChildAt(0).findViewById(R.id.nickname_tv)).getText().toString());
             assertEquals("大熊", ((TextView) likes.getChildAt(1).findViewById(R.id.nickname_tv)).getText().toString());
+            assertEquals("小桃", ((TextView) ((RecyclerView) screen.findViewById(R.id.rcvComments)).getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
             View first = likes.getChildAt(0).findViewById(R.id.nickname_tv), second = likes.getChildAt(1).findViewById(R.id.nickname_tv);
             assertTrue("names apart", likes.getChildAt(1).getLeft() + second.getLeft() > likes.getChildAt(0).getLeft() + first.getRight());
 

@@ -111,7 +111,7 @@ public class ConversationFragmentTest {
         assertTrue(posted.contains(45));
     }
 
-    /** The rows are titled as the IM server names them: a one-to-one row by the peer's nickname, a family group's by its family's name. */
+    /** The rows are titled as the IM server names them: a one-to-one row by the peer's nickname (as they last saved it), a family group's by its family's name. */
     @Test
     public void rowsAreTitledWithThePeersNicknameAndTheFamilysName() {
         String peer = "81" + System.nanoTime() % 100000, me = "82" + System.nanoTime() % 100000, group = "@TGS#" + (4000 + System.nanoTime() % 1000);
@@ -133,6 +133,9 @@ public class ConversationFragmentTest {
         list.loadConversations();
         assertEquals("小青", list.adapter.getItem(0).getTitle());
         assertEquals("星河家族", list.adapter.getItem(1).getTitle());
+        StandInServer.store().put("profiles", peer, com.google.gson.JsonParser.parseString("{\"nickName\":\"青青\"}").getAsJsonObject()); // renamed in 编辑资料
+        list.loadConversations();
+        assertEquals("青青", list.adapter.getItem(0).getTitle());
     }
 
     private DeleteDialog latestDeleteDialog() {

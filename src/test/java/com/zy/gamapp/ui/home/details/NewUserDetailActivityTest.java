@@ -69,7 +69,7 @@ public class NewUserDetailActivityTest {
         JsonObject base = new JsonObject();
         base.addProperty("nickName", "小雨");
         base.addProperty("gender", 2);
-        StandInServer.store().put("profiles", "601", base);
+        StandInServer.store().put("users", "601", base); // as registration keeps it
     }
 
     @After
@@ -127,7 +127,7 @@ public class NewUserDetailActivityTest {
     public void showsTheProfileAndFollowsThenUnfollows() {
         for (String[] q : new String[][]{{"q1", "理想型是？", "温柔的人"}, {"q2", "周末做什么？", "看电影"}}) {
             StandInServer.store().put("interviewQuestions", q[0], row("{\"question\":\"" + q[1] + "\"}"));
-            StandInServer.store().get("profiles", "601").addProperty("interview:" + q[0], q[2]);
+            StandInServer.store().put("profiles", "601", row("{\"interview:" + q[0] + "\":\"" + q[2] + "\"}"));
         }
         NewUserDetailActivity activity = open(0);
         RecyclerView answers = activity.findViewById(com.zy.gamapp.R.id.interview_rcv);
@@ -221,7 +221,7 @@ public class NewUserDetailActivityTest {
         moment.addProperty("momentType", "2");
         moment.addProperty("description", description);
         moment.addProperty("videoUrl", "http://127.0.0.1/" + id + ".mp4");
-        moment.add("userBase", StandInServer.store().get("profiles", "601").deepCopy());
+        moment.add("userBase", StandInServer.store().get("users", "601").deepCopy());
         StandInServer.store().put("moments", id, moment);
     }
 

@@ -103,11 +103,12 @@ public class ManHomeFragmentTest {
         assertEquals(FateMatchActivity.class.getName(), org.robolectric.Shadows.shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The default tabs; the list tab's row and head open the user's page, its say-hi greets them and shows so. */
+    /** The default tabs; the list tab's rows show each user's face and name as they now are, row and head open the user's page, its say-hi greets them and shows so. */
     @Test
     public void withoutTabsFromTheServerTheDefaultTabsShowAndTheListsRowsAnswer() {
-        put("users", "2001", "{\"nickName\":\"A\"}");
+        put("users", "2001", "{\"nickName\":\"A\",\"headImg\":\"file:/a.png\"}"); // as registration keeps it
         put("users", "2002", "{\"nickName\":\"B\"}");
+        put("profiles", "2002", "{\"nickName\":\"B2\"}"); // renamed in 编辑资料
         open();
         await(() -> home.fragments.size() == 2);
         assertEquals(1, ManHomeFragment.currentTabId);
@@ -115,6 +116,8 @@ public class ManHomeFragmentTest {
         home.homeViewPager.setCurrentItem(1);
         RecyclerView rows = ((NearByFragment) home.fragments.get(1)).dataBinding.videoRv;
         await(() -> rows.getChildCount() == 2);
+        assertEquals("file:/a.png", ((NearByFragment) home.fragments.get(1)).adapter.getData().get(0).getHeadImgUrl());
+        assertEquals("B2", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         rows.getChildAt(0).performClick();
         rows.getChildAt(0).findViewById(R.id.iv_head).performClick();
         for (int i = 0; i < 2; i++) assertEquals(com.zy.gamapp.ui.home.details.NewUserDetailActivity.class.getName(), org.robolectric.Shadows.shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
