@@ -135,6 +135,7 @@ public class ShowLiveAudienceActivityTest {
 
     @Test
     public void turningDanmuOnTheFirstTimeAsksToPayAndOnceConfirmedTheDanmuIsSent() {
+        com.blankj.utilcode.util.SPUtils.getInstance(UserInfo.getInstance().getUserId() + "_config").clear(); // another test in this JVM may have confirmed the notice
         ShowLiveAudienceActivity a = enter(1);
         await(() -> entered(a));
         tap(a.playerView, "说点什么");

@@ -380,7 +380,7 @@ public class ChatSquareFragmentTest {
         UserInfo.getInstance().setName("小红");
         UserInfo.getInstance().setAvatar(face.getPath());
         String group = "@TGS#5" + System.nanoTime() % 100000;
-        com.blankj.utilcode.util.SPUtils.getInstance(UserInfo.getInstance().getUserId() + "_config").clear(); // a rerun meets the notice again
+        com.blankj.utilcode.util.SPUtils.getInstance(UserInfo.getInstance().getUserId() + "_config").clear(); // another test in this JVM may have confirmed the notice
         ChatSquareFragment fragment = open(group);
         fragment.chatLayout.getInputLayout().switchButton.performClick();
         ShadowLooper.idleMainLooper();
