@@ -292,17 +292,15 @@ public final class ProfileActions {
             store.put("profiles", caller(body), row);
             return null;
         });
-        // Save profile fields.
-        StandInServer.on("", 10, (body, store) -> {
+        // Save profile fields; answers how complete the user now is (in percent): 189 to the view model, 10 under data, as the edit page reads each.
+        Action save = (body, store) -> {
             saveBase(body, store);
-            return null;
-        });
-        // Save profile fields; answers how complete the profile now is (in percent).
-        StandInServer.on("", 189, (body, store) -> {
             JsonObject answer = new JsonObject();
-            answer.addProperty("dataDegree", dataDegree(saveBase(body, store)));
+            answer.addProperty("dataDegree", dataDegree(store.user(caller(body))));
             return answer;
-        });
+        };
+        StandInServer.onData("", 10, save);
+        StandInServer.on("", 189, save);
         // The voice signature's samples to read aloud (table "voiceSamples": words, gifUrl), in key
         // order, handed out in turn: each answer to the same asker starts one sample further
         // (table "voiceSampleTurns"), so asking again reaches every sample.

@@ -1,6 +1,7 @@
 package com.zy.gamapp.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -33,10 +34,13 @@ public class GiftNumberView extends android.widget.FrameLayout {
     if (row == null) {
       row = new LinearLayout(getContext());
       row.setGravity(Gravity.CENTER_VERTICAL);
+      row.setBackgroundColor(0x99000000); // a dark strip, so the banner reads over the chat
       avatarView = new ImageView(getContext());
       textView = new TextView(getContext());
       giftView = new ImageView(getContext());
       countView = new TextView(getContext());
+      textView.setTextColor(Color.WHITE);
+      countView.setTextColor(Color.WHITE);
       int size = (int) (36 * getResources().getDisplayMetrics().density);
       row.addView(avatarView, new LinearLayout.LayoutParams(size, size));
       row.addView(textView);

@@ -154,13 +154,14 @@ public class NewEditProfileActivityTest {
 
     /**
      * A home city picked province then city in the picker shows in its row, is saved and shown on reopening;
-     * as the last field missing it takes 资料完成度 from 90% to 100%: back then leaves, and reopened it is hidden.
+     * as the last field missing (head and birthday kept as registration keeps them) it takes 资料完成度 from 90% to 100%:
+     * back then leaves, and reopened it is hidden.
      */
     @Test
     public void aPickedHometownIsSavedAndShownAgain() {
+        StandInServer.store().put("users", "501", com.google.gson.JsonParser.parseString("{headImg:'https://example.invalid/h.png',birthday:'1998-01-01'}").getAsJsonObject());
         JsonObject base = StandInServer.store().get("profiles", "501");
-        for (String[] f : new String[][]{{"headImgUrl", "https://example.invalid/h.png"}, {"birthday", "1998-01-01"}, {"highly", "170cm"},
-                {"weight", "50kg"}, {"job", "IT-程序员"}, {"monthlyIncome", "5000-8000"}, {"voiceSignUrl", "https://example.invalid/v.mp3"}}) base.addProperty(f[0], f[1]);
+        for (String[] f : new String[][]{{"highly", "170cm"}, {"weight", "50kg"}, {"job", "IT-程序员"}, {"monthlyIncome", "5000-8000"}, {"voiceSignUrl", "https://example.invalid/v.mp3"}}) base.addProperty(f[0], f[1]);
         base.add("hobby", com.google.gson.JsonParser.parseString("[\"读书\", \"旅行\"]"));
         NewEditProfileActivity activity = open();
         assertEquals("资料完成度90.0%", activity.binding.profileDegreeTv.getText().toString());
@@ -191,7 +192,7 @@ public class NewEditProfileActivityTest {
         return file;
     }
 
-    /** A picture picked and cropped through the avatar row is uploaded, saved as the head image and shown on reopening. */
+    /** A picture picked and cropped through the avatar row is uploaded, saved as the head image (资料完成度 rises) and shown on reopening. */
     @Test
     public void aPickedAvatarIsUploadedSavedAndShownAgain() throws IOException {
         shadowOf(app).grantPermissions(PermissionUtils2.storagePermissions);
@@ -209,6 +210,7 @@ public class NewEditProfileActivityTest {
             JsonObject saved = StandInServer.store().get("profiles", "501");
             return saved.has("headImgUrl") && saved.get("headImgUrl").getAsString().equals(activity.headImgUrl);
         });
+        await(() -> "资料完成度20.0%".equals(activity.binding.profileDegreeTv.getText().toString())); // the save's answer
         String url = StandInServer.store().get("profiles", "501").get("headImgUrl").getAsString();
         assertTrue(url, url.startsWith("file:") && new File(Uri.parse(url).getPath()).isFile());
         assertEquals(url, open().headImgUrl);
