@@ -124,10 +124,12 @@ public final class DynamicActions {
             store.put("tvRequests", store.newId(), req.deepCopy());
             return null;
         });
-        // im 91 userInfo {page}: one page of the users with a cover video (the video list)
+        // im 91 userInfo {page}: one page of the users with a cover video (the video list), by id, as Store.user gives them
         StandInServer.on("im", 91, (body, store) -> {
             List<JsonObject> withVideo = new ArrayList<>();
-            for (JsonObject u : rows(store, "users")) if (u.has("userCoverVideo")) withVideo.add(u);
+            List<String> ids = new ArrayList<>(store.table("users").keySet());
+            ids.sort(java.util.Comparator.comparingLong(Long::parseLong));
+            for (String id : ids) if (store.user(id).has("userCoverVideo")) withVideo.add(store.user(id));
             int from = Math.max(0, (param(body, "userInfo", "page").getAsInt() - 1) * PAGE);
             return list("userBases", array(withVideo.subList(Math.min(from, withVideo.size()), Math.min(from + PAGE, withVideo.size()))));
         });

@@ -94,11 +94,12 @@ public final class ProfileActions {
         return moment;
     }
 
-    /** A moment as the caller sees it: its like count, whether the caller likes it, how long ago it was published. */
+    /** A moment as the caller sees it: its author (Store.user), its like count, whether the caller likes it, how long ago it was published. */
     private static JsonObject momentFor(Store store, String momentId, String me) {
         JsonObject m = store.get("moments", momentId);
         if (m == null) return null;
-        JsonObject copy = timed(m.deepCopy());
+        JsonObject copy = timed(m.deepCopy()), base = store.user(str(m, "userId"));
+        if (base != null) copy.add("userBase", base);
         copy.addProperty("momentId", Long.parseLong(momentId));
         int likes = 0;
         for (String key : store.table("momentLikes").keySet()) if (key.startsWith(momentId + ":")) likes++;
@@ -158,8 +159,6 @@ public final class ProfileActions {
             String me = who(body, p), id = str(p, "momentId");
             JsonObject m = momentFor(store, id, me);
             if (m == null) throw new Action.Fail(1007, "动态已删除");
-            JsonObject base = store.user(str(m, "userId"));
-            if (base != null) m.add("userBase", base.deepCopy());
             JsonObject answer = new JsonObject();
             answer.add("momentObject", m);
             answer.addProperty("blackList", store.get("blacklist", me + ":" + str(m, "userId")) != null);
@@ -300,7 +299,8 @@ public final class ProfileActions {
         // Save profile fields; answers how complete the profile now is (in percent).
         StandInServer.on("", 189, (body, store) -> {
             JsonObject answer = new JsonObject();
-            answer.addProperty("dataDegree", dataDegree(saveBase(body, store)));
+            saveBase(body, store);
+            answer.addProperty("dataDegree", dataDegree(store.user(caller(body))));
             return answer;
         });
         // The voice signature's samples to read aloud (table "voiceSamples": words, gifUrl), in key

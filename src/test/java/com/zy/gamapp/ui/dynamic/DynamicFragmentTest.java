@@ -94,9 +94,10 @@ public class DynamicFragmentTest {
         return holder == null ? null : holder.itemView;
     }
 
-    /** The tab lists every user's moments (no review state or delete on them) under the TV ticker; a like reaches the server and the row; comments open; publish opens. */
+    /** The tab lists every user's moments (no review state or delete on them) under the TV ticker; a like reaches the server and the row; comments open; a video opens named by its author; publish opens. */
     @Test
     public void listsMomentsLikesOneOpensItsCommentsAndPublishes() {
+        row("users", "602", "nickName", "小舞");
         controller = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
         HomeActivity home = controller.get();
         home.findViewById(R.id.home_tab_dynamic).performClick();
@@ -123,6 +124,12 @@ public class DynamicFragmentTest {
         feed.commentDialog.dismiss();
 
         shadowOf(app).clearNextStartedActivities();
+        row(1).performClick(); // the video moment opens its page, named by its author
+        ActivityController<com.zy.gamapp.ui.dynamic.dynamic.DynamicVideoDetailsActivity> video = Robolectric.buildActivity(com.zy.gamapp.ui.dynamic.dynamic.DynamicVideoDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView pages = (RecyclerView) video.get().binding.viewPager2.getChildAt(0);
+        await(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("小舞", ((TextView) pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNickName)).getText().toString());
+        video.pause().stop().destroy();
         tab.dataBinding.pushDynamic.performClick();
         assertEquals(DynamicPublishActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -88,9 +88,10 @@ public class UserVideoListFragmentTest {
     @Test
     public void listsThePagesOfUsersAndATappedVideoOpensTheDetailsFromThatUser() {
         addUsers(12);
+        StandInServer.store().put("profiles", "801", com.google.gson.JsonParser.parseString("{\"nickName\":\"小一\"}").getAsJsonObject()); // renamed in 编辑资料
         open();
         await(() -> fragment.adapter.getData().size() == 10);
-        assertEquals("user1", ((TextView) row(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("小一", ((TextView) row(0).findViewById(R.id.tvName)).getText().toString());
 
         fragment.adapter.getLoadMoreModule().loadMoreToLoading();
         await(() -> fragment.adapter.getData().size() == 12);

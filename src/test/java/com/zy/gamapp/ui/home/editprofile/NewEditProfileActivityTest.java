@@ -159,7 +159,8 @@ public class NewEditProfileActivityTest {
     @Test
     public void aPickedHometownIsSavedAndShownAgain() {
         JsonObject base = StandInServer.store().get("profiles", "501");
-        for (String[] f : new String[][]{{"headImgUrl", "https://example.invalid/h.png"}, {"birthday", "1998-01-01"}, {"highly", "170cm"},
+        StandInServer.store().put("users", "501", com.google.gson.JsonParser.parseString("{\"headImg\":\"https://example.invalid/h.png\",\"birthday\":\"1998-01-01\"}").getAsJsonObject()); // as registration keeps them
+        for (String[] f : new String[][]{{"highly", "170cm"},
                 {"weight", "50kg"}, {"job", "IT-程序员"}, {"monthlyIncome", "5000-8000"}, {"voiceSignUrl", "https://example.invalid/v.mp3"}}) base.addProperty(f[0], f[1]);
         base.add("hobby", com.google.gson.JsonParser.parseString("[\"读书\", \"旅行\"]"));
         NewEditProfileActivity activity = open();
