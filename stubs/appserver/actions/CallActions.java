@@ -54,7 +54,7 @@ public final class CallActions {
             String self = str(body, "userId");
             String other = str(p, "toUserId") != null && !str(p, "toUserId").equals(self) ? str(p, "toUserId") : str(p, "formUserId");
             JsonObject row = store.user(other);
-            JsonObject base = row == null ? new JsonObject() : row.deepCopy();
+            JsonObject base = row == null ? new JsonObject() : row;
             base.addProperty("userId", other);
             if (!base.has("headImgUrl")) base.addProperty("headImgUrl", "");
             int price = ImHelpersActions.roomPrice(store, str(p, "roomId"), str(p, "toUserId"));

@@ -45,7 +45,8 @@ public final class DynamicActions {
             int from = Math.max(0, (param(body, "userLike", "curPage").getAsInt() - 1) * PAGE);
             JsonArray users = new JsonArray();
             for (String id : ids.subList(Math.min(from, ids.size()), Math.min(from + PAGE, ids.size()))) {
-                JsonObject u = store.user(id) == null ? new JsonObject() : store.user(id);
+                JsonObject u = store.user(id);
+                if (u == null) u = new JsonObject();
                 u.addProperty("userId", Long.parseLong(id));
                 u.addProperty("targetUserId", Long.parseLong(id));
                 u.addProperty("myLike", follows(store, me, id));
@@ -129,7 +130,10 @@ public final class DynamicActions {
             List<JsonObject> withVideo = new ArrayList<>();
             List<String> ids = new ArrayList<>(store.table("users").keySet());
             ids.sort(java.util.Comparator.comparingLong(Long::parseLong));
-            for (String id : ids) if (store.user(id).has("userCoverVideo")) withVideo.add(store.user(id));
+            for (String id : ids) {
+                JsonObject u = store.user(id);
+                if (u.has("userCoverVideo")) withVideo.add(u);
+            }
             int from = Math.max(0, (param(body, "userInfo", "page").getAsInt() - 1) * PAGE);
             return list("userBases", array(withVideo.subList(Math.min(from, withVideo.size()), Math.min(from + PAGE, withVideo.size()))));
         });

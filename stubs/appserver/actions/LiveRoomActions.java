@@ -99,7 +99,7 @@ public final class LiveRoomActions {
                 return null;
             }
             JsonObject row = store.user(str(p, "toUserId"));
-            row = row == null ? new JsonObject() : row.deepCopy();
+            if (row == null) row = new JsonObject();
             row.addProperty("userId", str(p, "toUserId"));
             store.put("managers", key, row);
             return null;
@@ -121,7 +121,7 @@ public final class LiveRoomActions {
                 if (!k.startsWith(anchor) || !row.get("banned").getAsBoolean()) return;
                 String user = k.substring(anchor.length());
                 JsonObject u = store.user(user);
-                u = u == null ? new JsonObject() : u.deepCopy();
+                if (u == null) u = new JsonObject();
                 u.addProperty("toUserId", Long.parseLong(user));
                 rows.add(u);
             });
@@ -206,9 +206,8 @@ public final class LiveRoomActions {
         // hideMyself) and whether the caller follows them.
         StandInServer.on("live", 4, (body, store) -> {
             String to = str(req(body, "liveReq"), "toUserId");
-            JsonObject row = store.user(to);
-            if (row == null) throw new Action.Fail(1, "用户不存在");
-            JsonObject answer = row.deepCopy();
+            JsonObject answer = store.user(to);
+            if (answer == null) throw new Action.Fail(1, "用户不存在");
             JsonObject follow = store.get("follows", str(body, "userId") + ":" + to);
             answer.addProperty("isFollow", follow != null && follow.get("following").getAsBoolean());
             throw new Action.Fail(0, "success", answer); // the card comes as the reply's data part (code 0: success)

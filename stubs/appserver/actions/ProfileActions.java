@@ -132,7 +132,7 @@ public final class ProfileActions {
         JsonObject answer = new JsonObject();
         answer.add("momentList", list);
         JsonObject base = store.user(userId);
-        if (base != null) answer.add("userBase", base.deepCopy());
+        if (base != null) answer.add("userBase", base);
         return answer;
     }
 
@@ -237,7 +237,7 @@ public final class ProfileActions {
                         || parent != null && !parent.equals(str(c, "parentId")) || index-- > 0 || list.size() >= length) continue;
                 JsonObject copy = c.deepCopy();
                 JsonObject base = store.user(str(c, "userId"));
-                if (base != null) copy.add("userBase", base.deepCopy());
+                if (base != null) copy.add("userBase", base);
                 list.add(copy);
             }
             JsonObject answer = new JsonObject();
@@ -254,7 +254,7 @@ public final class ProfileActions {
         StandInServer.on("", 69, (body, store) -> {
             String userId = caller(body);
             JsonObject base = store.user(userId);
-            base = base == null ? new JsonObject() : base.deepCopy();
+            if (base == null) base = new JsonObject();
             base.addProperty("userId", userId);
             JsonObject answer = new JsonObject();
             answer.add("userBase", base);
