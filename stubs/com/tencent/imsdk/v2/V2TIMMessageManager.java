@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public class V2TIMMessageManager {
     private final CopyOnWriteArrayList<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
     private final AtomicLong seq = new AtomicLong();
+    /** What one square danmu costs, as the square tells its user (2钻石/条). */
+    static final int DANMU_PRICE = 2;
     /** Each group's messages, oldest first, as every member reads them. */
     private final java.util.Map<String, List<V2TIMMessage>> groups = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -37,12 +39,19 @@ public class V2TIMMessageManager {
     /**
      * Stores the message in its conversation (a C2C one when receiver is set, else the group) and
      * hands it to the listeners, as the server would echo it back to this client; a C2C receiver gets
-     * an unread copy in their own store.
+     * an unread copy in their own store. A group danmu (cloud data isDanmu) costs its sender DANMU_PRICE diamonds
+     * from the app server's "users" row, as the server checks a send: with fewer it is not delivered (120006, the
+     * price after the '-').
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, V2TIMValueCallback<V2TIMMessage> callback) {
         String me = V2TIMManager.getInstance().getLoginUser();
         if (me == null) {
             if (callback != null) callback.onError(6014, "not logged in");
+            return null;
+        }
+        com.tencent.qcloud.tim.uikit.modules.bean.CloudCustomDataBean data = com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil.getCloudCustomData(message);
+        if (groupID != null && !groupID.isEmpty() && data != null && data.isDanmu && !pay(me, DANMU_PRICE)) {
+            if (callback != null) callback.onError(120006, "钻石不足-" + DANMU_PRICE);
             return null;
         }
         message.sender = me;
@@ -55,6 +64,15 @@ public class V2TIMMessageManager {
         }
         if (callback != null) callback.onSuccess(message);
         return message.msgID;
+    }
+
+    /** Takes price diamonds from the user's "users" row in the app server; false (nothing taken) when they have fewer. */
+    private static boolean pay(String userID, int price) {
+        com.google.gson.JsonObject row = appserver.StandInServer.store().get("users", userID);
+        int balance = row != null && row.has("diamond") ? row.get("diamond").getAsInt() : 0;
+        if (balance < price) return false;
+        row.addProperty("diamond", balance - price);
+        return true;
     }
 
     /** A message from another user arriving: counts as unread in its conversation. */

@@ -459,11 +459,11 @@ public class ChatSquareFragment extends ChatFragment {
 
 
     /**
-     * Only the "giftRemove" tag replays giftInAnimation; any other tag is ignored.
+     * Only the "giftRemove" tag starts giftOutAnimation, whose listener hides the banner; any other tag is ignored.
      */
     void onGiftEventTag(String tag) {
         if (tag.equals("giftRemove")) {
-            giftNumberView.startAnimation(giftInAnimation);
+            giftNumberView.startAnimation(giftOutAnimation);
         }
     }
 

@@ -256,9 +256,9 @@ public class ChatActivityTest {
         assertEquals(42, sent.getAsJsonArray("userSendVoiceIds").get(0).getAsInt());
     }
 
-    /** The chat's gift panel tells the chat of a send only once the server took it: 玫瑰 ×10 refused for too few diamonds shows no large-gift tip, the same taken does, with its banner. */
+    /** The chat's gift panel tells the chat of a send only once the server took it: 玫瑰 ×10 refused for too few diamonds shows no large-gift tip, the same taken does, with its banner, which slides out after 3 seconds. */
     @Test
-    public void theGiftPanelTellsOfASendOnlyOnceTheServerTookIt() {
+    public void theGiftPanelTellsOfASendOnlyOnceTheServerTookItAndItsBannerLeaves() {
         String a = "80" + System.nanoTime() % 100000;
         UserInfo.getInstance().setUserId(a);
         UserInfo.getInstance().setUserSig("sig");
@@ -294,6 +294,8 @@ public class ChatActivityTest {
         android.view.ViewGroup banner = (android.view.ViewGroup) toB.giftNumberView.getChildAt(0); // 你 玫瑰 x10, as the call's
         assertEquals("你 玫瑰", ((android.widget.TextView) banner.getChildAt(1)).getText().toString());
         assertEquals("x10", ((android.widget.TextView) banner.getChildAt(3)).getText().toString());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS); // the 3-second "giftRemove" timer and the slide out
+        assertEquals(android.view.View.GONE, toB.giftNumberView.getVisibility());
     }
 
     private static com.zy.gamlib.base.view.DeleteDialog find(android.view.View v) {

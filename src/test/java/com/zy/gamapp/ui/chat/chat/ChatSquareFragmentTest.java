@@ -381,6 +381,7 @@ public class ChatSquareFragmentTest {
         UserInfo.getInstance().setAvatar(face.getPath());
         String group = "@TGS#5" + System.nanoTime() % 100000;
         com.blankj.utilcode.util.SPUtils.getInstance(UserInfo.getInstance().getUserId() + "_config").clear(); // another test in this JVM may have confirmed the notice
+        StandInServer.store().put("users", "501", com.google.gson.JsonParser.parseString("{diamond:2}").getAsJsonObject());
         ChatSquareFragment fragment = open(group);
         fragment.chatLayout.getInputLayout().switchButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -398,6 +399,33 @@ public class ChatSquareFragmentTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the own line's turn ends
         assertEquals("小蓝 我也来", fragment.danmuBinding.nickName.getText() + " " + fragment.danmuBinding.content.getText());
         await(() -> fragment.danmuBinding.headImg.getDrawable() != null && fragment.danmuBinding.animatorLayout.isShown());
+    }
+
+    /** A 弹幕 takes 2 diamonds; with 1 left the next is not sent and the app's 钻石不足 and recharge (for 2) show; a plain text stays free. */
+    @Test
+    public void aDanmuCostsTwoDiamondsAndTooFewBringTheRecharge() {
+        StandInServer.store().put("users", "501", com.google.gson.JsonParser.parseString("{diamond:3}").getAsJsonObject());
+        String group = "@TGS#6" + System.nanoTime() % 100000;
+        com.blankj.utilcode.util.SPUtils.getInstance(UserInfo.getInstance().getUserId() + "_config").clear();
+        ChatSquareFragment fragment = open(group);
+        fragment.chatLayout.getInputLayout().switchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        shadowOf(app).clearNextStartedActivities();
+        for (String text : new String[]{"一条", "两条"}) {
+            fragment.chatLayout.getInputLayout().getInputText().setText(text);
+            controller.get().findViewById(com.zy.gamapp.R.id.send_btn).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        await(() -> shown().size() == 1);
+        assertEquals(1, StandInServer.store().get("users", "501").get("diamond").getAsInt());
+        assertEquals("钻石不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("requireDiamond", 0));
+        fragment.chatLayout.getInputLayout().switchButton.performClick();
+        fragment.chatLayout.getInputLayout().getInputText().setText("不是弹幕");
+        controller.get().findViewById(com.zy.gamapp.R.id.send_btn).performClick();
+        await(() -> shown().size() == 2);
+        assertEquals(1, StandInServer.store().get("users", "501").get("diamond").getAsInt());
     }
 
     /** Opening the square reports its entry (ac 245); the answer's task entries show in the input bar. */
