@@ -366,6 +366,16 @@ public class ChatSquareFragmentTest {
         assertFalse(shown().get(0).isSelf());
     }
 
+    /** Opens the square of group and turns 弹幕 on, confirming its 2-diamond notice. */
+    private ChatSquareFragment openWithDanmuOn(String group) {
+        com.blankj.utilcode.util.SPUtils.getInstance(UserInfo.getInstance().getUserId() + "_config").clear(); // another test in this JVM may have confirmed the notice
+        ChatSquareFragment fragment = open(group);
+        fragment.chatLayout.getInputLayout().switchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        return fragment;
+    }
+
     /** With 弹幕 on (its 2-diamond notice confirmed), one's own text and then another member's danmu run as lines with the sender's face, name and text. */
     @Test
     public void danmuTextsRunWithTheSendersFaceNameAndText() throws Exception {
@@ -380,12 +390,8 @@ public class ChatSquareFragmentTest {
         UserInfo.getInstance().setName("小红");
         UserInfo.getInstance().setAvatar(face.getPath());
         String group = "@TGS#5" + System.nanoTime() % 100000;
-        com.blankj.utilcode.util.SPUtils.getInstance(UserInfo.getInstance().getUserId() + "_config").clear(); // another test in this JVM may have confirmed the notice
         StandInServer.store().put("users", "501", com.google.gson.JsonParser.parseString("{diamond:2}").getAsJsonObject());
-        ChatSquareFragment fragment = open(group);
-        fragment.chatLayout.getInputLayout().switchButton.performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        ChatSquareFragment fragment = openWithDanmuOn(group);
         fragment.chatLayout.getInputLayout().getInputText().setText("看弹幕");
         controller.get().findViewById(com.zy.gamapp.R.id.send_btn).performClick();
         await(() -> fragment.danmuBinding != null);
@@ -405,12 +411,7 @@ public class ChatSquareFragmentTest {
     @Test
     public void aDanmuCostsTwoDiamondsAndTooFewBringTheRecharge() {
         StandInServer.store().put("users", "501", com.google.gson.JsonParser.parseString("{diamond:3}").getAsJsonObject());
-        String group = "@TGS#6" + System.nanoTime() % 100000;
-        com.blankj.utilcode.util.SPUtils.getInstance(UserInfo.getInstance().getUserId() + "_config").clear();
-        ChatSquareFragment fragment = open(group);
-        fragment.chatLayout.getInputLayout().switchButton.performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        ChatSquareFragment fragment = openWithDanmuOn("@TGS#6" + System.nanoTime() % 100000);
         shadowOf(app).clearNextStartedActivities();
         for (String text : new String[]{"一条", "两条"}) {
             fragment.chatLayout.getInputLayout().getInputText().setText(text);
