@@ -89,10 +89,10 @@ public class AnalyticsTracker {
                 // the cached value is kept rather than replaced.
                 if (appInfo != null && appInfo.metaData != null) {
                     // String concatenation turns whatever object the meta-data holds into text, so
-                    // an integer meta-data value of 94 becomes "94". A missing key becomes the
-                    // four-character string "null", which is not empty, so the "Test" fallback
-                    // below does not replace it.
-                    channelId = "" + appInfo.metaData.get("UMENG_CHANNEL");
+                    // an integer meta-data value of 94 becomes "94". A missing key becomes an
+                    // empty string, so the "Test" fallback below replaces it.
+                    Object channelValue = appInfo.metaData.get("UMENG_CHANNEL");
+                    channelId = channelValue == null ? "" : "" + channelValue;
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
