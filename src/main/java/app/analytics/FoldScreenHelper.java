@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import androidx.core.util.Consumer;
 import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter;
+import androidx.window.layout.DisplayFeature;
 import androidx.window.layout.FoldingFeature;
 import androidx.window.layout.WindowInfoTracker;
 import androidx.window.layout.WindowLayoutInfo;
@@ -237,7 +238,8 @@ public class FoldScreenHelper {
      * 反注册折叠状态监听
      */
     public void unregisterListener() {
-        // The listener field is kept. Only the consumer is removed and tracker is cleared.
+        // The listener field is cleared, the consumer is removed and tracker is cleared.
+        listener = null;
         if (tracker != null) {
             tracker.removeWindowLayoutInfoListener(layoutConsumer);
             tracker = null;
@@ -364,12 +366,29 @@ public class FoldScreenHelper {
 
         @Override
         public void accept(WindowLayoutInfo windowLayoutInfo) {
-            // A null listener is ignored. Every layout change calls only onClosed, whatever the
-            // fold state; this consumer calls no other FoldListener method.
-            if (getListener(FoldScreenHelper.this) == null) {
+            // A null listener is ignored. Each layout change reports the fold state to the listener.
+            FoldListener foldListener = getListener(FoldScreenHelper.this);
+            if (foldListener == null) {
                 return;
             }
-            getListener(FoldScreenHelper.this).onClosed();
+            FoldingFeature feature = null;
+            for (DisplayFeature displayFeature : windowLayoutInfo.getDisplayFeatures()) {
+                if (displayFeature instanceof FoldingFeature) {
+                    feature = (FoldingFeature) displayFeature;
+                    break;
+                }
+            }
+            if (feature == null) {
+                foldListener.onFoldChanged(true);
+                foldListener.onClosed();
+                return;
+            }
+            foldListener.onFoldChanged(false);
+            if (feature.getState() == FoldingFeature.State.FLAT) {
+                foldListener.onFlat();
+            } else if (feature.getState() == FoldingFeature.State.HALF_OPENED) {
+                foldListener.onHalfOpened();
+            }
         }
 
     }
