@@ -63,6 +63,7 @@ public class LocationHelper {
 
     public void refreshLocation() {
         stopLocation();
+        requestLocation();
     }
 
     public static TencentLocation getLocation() {
