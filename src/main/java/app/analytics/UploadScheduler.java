@@ -40,13 +40,13 @@ public class UploadScheduler {
     }
 
     /**
-     * Null params return null, and file and photos are then dropped. Photos are stored as JSON
+     * Null params are treated as empty, so file and photos are still kept. Photos are stored as JSON
      * using the Uri adapter. filePath is added only for an existing regular file. params goes in
      * last, so keys named "photosJson" or "filePath" there override those values. putAll throws
      * IllegalArgumentException for value types that Data does not support.
      */
     public final Data buildInputData(File file, @Nullable ArrayList<Photo> photos, @Nullable ArrayMap<String, Object> params) {
-        if (params == null) return null;
+        if (params == null) params = new ArrayMap<>();
         Data.Builder builder = new Data.Builder();
         if (photos != null) {
             UriTypeAdapter uriTypeAdapter = new UriTypeAdapter();
