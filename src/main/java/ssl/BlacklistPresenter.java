@@ -24,7 +24,7 @@ import lombok.SneakyThrows;
 
 public class BlacklistPresenter {
 
-    public static SSLContext sslContext = null;
+    public static volatile SSLContext sslContext = null;
 
     /**
      * Returns one shared context, built on the first call. The second null check inside the class

@@ -6,7 +6,7 @@ import core.Services;
 
 public class StorageFactory extends ServiceHolder<Storage> {
 
-  public static StorageFactory instance = null;
+  public static volatile StorageFactory instance = null;
 
   /**
    * The fallback is NoOpStorage, so nothing is persisted.

@@ -6,7 +6,7 @@ import service.ServiceUtils;
 
 public class RpcAuthManager extends ServiceProvider<RpcAuthService> {
 
-    public static RpcAuthManager instance;
+    public static volatile RpcAuthManager instance;
 
     public static final RpcAuthManager getInstance() {
         if (instance != null) {

@@ -6,7 +6,7 @@ import net.lorrivex.BandwidthSample;
  * 功能描述： 带宽监视
  */
 public class BandwidthMonitor {
-    public static BandwidthMonitor instance;
+    public static volatile BandwidthMonitor instance;
 
     public double bandwidthMbps = 0.0d;
     public double modelBandwidth = 0.0d;

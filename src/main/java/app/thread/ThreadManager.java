@@ -7,7 +7,7 @@ import app.security.SecurityProviderHolder;
 
 public class ThreadManager extends ServiceHolder<TaskExecutor> {
 
-    public static ThreadManager instance = null;
+    public static volatile ThreadManager instance = null;
 
     /**
      * The fast path returns without locking once the instance exists. The second check under the

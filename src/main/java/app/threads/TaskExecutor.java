@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class TaskExecutor extends ExecutorHolder<Executor> implements Executor{
-    public static TaskExecutor instance;//异步任务执行类
+    public static volatile TaskExecutor instance;//异步任务执行类
 
     public TaskExecutor(Executor executor) {
         super(executor);

@@ -33,7 +33,7 @@ import transfer.RawResponse;
 public class RpcTransport {
     public static String TAG = "RpcDtnClient";
 
-    public static RpcTransport INSTANCE = null;
+    public static volatile RpcTransport INSTANCE = null;
 
     /**
      * Byte-array entities are read fully into builder; other entities are passed as their content
