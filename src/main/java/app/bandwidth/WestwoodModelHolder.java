@@ -2,7 +2,7 @@ package app.bandwidth;
 
 public class WestwoodModelHolder {
 
-    public static WestwoodModelHolder instance;
+    public static volatile WestwoodModelHolder instance;
 
     public WestwoodModel model = new WestwoodModel();
 
