@@ -66,6 +66,11 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
      * the rule table decides the interval.
      */
     public boolean firstPoll=true;
+    /**
+     * Set by stopAllTimers so a snapshot task that is still running does not re-arm the polling
+     * timer. Cleared when the polling timer fires again.
+     */
+    private volatile boolean yellowPollingStopped;
 
     /**
      * Fills the caller's map in place and returns that same map. Optional text fields are skipped
@@ -401,7 +406,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
             public void cancel() {
             }
         });
-        new XPopup.Builder(context).mMlM1(R.color.black)
+        new XPopup.Builder(context).mMlM1(0xFF000000)
                 .popupAnimation(PopupAnimation.TranslateFromBottom).mmMllM(false).m1mlM1(false).asCustom(popup).show();
     }
 
@@ -409,6 +414,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
         //取消礼物定时器
         TimerDispatchHelper.getInstance().removeTimer("giftRemoveCall");
         //取消黄色检测定时器
+        yellowPollingStopped = true;
         TimerDispatchHelper.getInstance().removeTimer("call_video_yellow");
         //取消清空提示信息
         TimerDispatchHelper.getInstance().removeTimer("clear_view");
@@ -729,6 +735,7 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
      */
     private void takeYellowSnapshot(String roomId, LifecycleOwner lifecycleOwner, String key) {
         if (key.equals("call_video_yellow")) {
+            yellowPollingStopped = false;
             ThreadUtils.executeTask(new ThreadUtils.ThreadTask<Object>() {
                 private ITRTCAVCall call;
 
@@ -756,7 +763,9 @@ public class VideoCallPresenter extends BasePresenter<CallView> {
                 public void onSuccess(Object object) {
                     // The polling timer is re-armed here, not inside the snapshot callback, so the
                     // next check does not wait for the snapshot or the upload.
-                    startYellowPolling(lifecycleOwner, roomId);
+                    if (!yellowPollingStopped) {
+                        startYellowPolling(lifecycleOwner, roomId);
+                    }
                 }
             });
         }
