@@ -35,7 +35,7 @@ public class OnlineUsersPresenter extends BasePresenter<OnlineNotificationView> 
     public void loadOnlineUsers(LifecycleOwner lifecycleOwner,boolean isRefresh) {
         ArrayMap<String, Object> map = new ArrayMap<>();
         // Refresh resets to 1. Otherwise the counter goes up before the request is sent, e.g. 1
-        // becomes 2 on the first load-more. A failure does not roll it back.
+        // becomes 2 on the first load-more. A failed load-more rolls it back.
         page = isRefresh ? 1 : (page + 1);
         map.put("page", page);
         map.put("userId", UserInfo.getInstance().getUserId());
@@ -52,11 +52,13 @@ public class OnlineUsersPresenter extends BasePresenter<OnlineNotificationView> 
                 // The base server-failure handling still runs. Both failure paths end in the same
                 // showLoadError.
                 super.onServerFailure(errorCode, message);
+                if (!isRefresh) page--;
                 mvpView.showLoadError();
             }
 
             @Override
             public void onFailure(int errorCode, String message) {
+                if (!isRefresh) page--;
                 mvpView.showLoadError();
             }
         });
