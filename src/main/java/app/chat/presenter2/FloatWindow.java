@@ -358,7 +358,8 @@ public class FloatWindow {
     public void attachWindow() {
         if (attached) return;
         if (rootLayout != null && windowManager != null) {
-            rootLayout.addView(contentView);
+            if (contentView.getParent() != rootLayout)
+                rootLayout.addView(contentView);
             windowManager.addView(rootLayout, layoutParams);
             attached = true;
             visible = true;
@@ -401,7 +402,7 @@ public class FloatWindow {
      */
     public void replaceContentView(View view) {
         if (attached) return;
-        if (contentView == null){
+        if (view != null){
             contentView = view;
         }
         initWindowManager();
@@ -427,6 +428,8 @@ public class FloatWindow {
             if (!isShowing()) {
                 rootLayout.setVisibility(View.VISIBLE);
                 if (!attached) {
+                    if (contentView.getParent() != rootLayout)
+                        rootLayout.addView(contentView);
                     windowManager.addView(rootLayout, layoutParams);
                     attached = true;
                 }
@@ -578,6 +581,7 @@ public class FloatWindow {
         }
 
         public final void animateToEdge() {
+            if (verticalOnly) return;
             // fromX must be read before layoutParams.x is overwritten with the target, or the
             // animation would start at its end.
             float fromX = layoutParams.x;
@@ -650,8 +654,8 @@ public class FloatWindow {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // The gesture is taken from the children only after it moves more than 5 px on
-                    // both axes at once. After that, the drag listener gets the move events.
-                    isIntercept = Math.abs(ev.getX() - touchDownX) > 5.0F && Math.abs(ev.getY() - touchDownY) > 5.0F;
+                    // either axis. After that, the drag listener gets the move events.
+                    isIntercept = Math.abs(ev.getX() - touchDownX) > 5.0F || Math.abs(ev.getY() - touchDownY) > 5.0F;
                     AppLogger.log("FloatWindow onInterceptTouchEvent isIntercept=" + isIntercept);
                     break;
             }

@@ -2,6 +2,7 @@ package app.chat.presenter2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -61,5 +62,16 @@ public class FloatWindowTest {
         window.updatePosition(90, 60);
         assertEquals(10, window.getX());
         assertEquals(60, window.getY());
+    }
+
+    @Test
+    public void aFreshlyBuiltWindowAttachesWithItsContent() {
+        Context context = RuntimeEnvironment.getApplication();
+        View content = new View(context);
+        FloatWindow window = new FloatWindow.Builder(context, content).build();
+        window.attachWindow();
+        assertTrue(window.isAttached());
+        assertSame(window.rootLayout, content.getParent());
+        window.destroy();
     }
 }
