@@ -13,10 +13,12 @@ import java.util.Map;
 public class DialogBuilder {
     public final Map<String, Object> settings;
     public final List<View> views;
+    public final Map<View, app.listener.DialogClickListener> listeners;
 
     DialogBuilder(Builder builder) {
         settings = new LinkedHashMap<>(builder.settings);
         views = new ArrayList<>(builder.views);
+        listeners = new LinkedHashMap<>(builder.listeners);
     }
 
     @Override
