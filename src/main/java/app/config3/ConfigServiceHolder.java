@@ -5,7 +5,7 @@ import core.Services;
 
 public class ConfigServiceHolder extends core.ServiceHolder<ConfigService>
 {
-    public static ConfigServiceHolder instance = null;
+    public static volatile ConfigServiceHolder instance = null;
 
     /**
      * Same double-checked creation as ProductInfoHolder. Any other code synchronizing on
