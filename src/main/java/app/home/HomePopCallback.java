@@ -31,6 +31,6 @@ public final class HomePopCallback implements PopupCallback {
 
     @Override
     public void cancel() {
-        PopupQueue.enqueue(this);
+        PopupQueue.dequeue(this);
     }
 }
