@@ -6,7 +6,7 @@ import common.ProxyUtils;
 
 public class LibraryLoaderProvider extends ImplProvider<NativeLibLoader> {
 
-	public static LibraryLoaderProvider instance;
+	public static volatile LibraryLoaderProvider instance;
 
 	/**
 	 * The outer check avoids locking once the instance exists. The inner check stops two threads
