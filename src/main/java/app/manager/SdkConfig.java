@@ -27,11 +27,11 @@ public class SdkConfig {
     public static final String baseUrlSy = "https://api.sdk.example/";
     public static final String pathAccountInitV3 = "/flash/accountInit/v3";
     public static final String pathAccountInitV4 = "/flash/accountInit/v4";
-    public static String accountInitUrlV3 = baseUrlSy + pathAccountInitV3;
-    public static String accountInitUrlV4 = baseUrlSy + pathAccountInitV4;
+    public static String accountInitUrlV3 = baseUrlSy + pathAccountInitV3.substring(1);
+    public static String accountInitUrlV4 = baseUrlSy + pathAccountInitV4.substring(1);
     public static final String baseUrlSysdk = "https://config.sdk.example/";
     public static final String pathFdrV3 = "/flash/fdr/v3";
-    public static final String fdrUrlV3 = baseUrlSysdk + pathFdrV3;
+    public static final String fdrUrlV3 = baseUrlSysdk + pathFdrV3.substring(1);
     public static final String keyMessage = "message";
     public static final String keyInnerCode = "innerCode";
     public static final String keyInnerDesc = "innerDesc";
