@@ -69,7 +69,7 @@ public abstract class MomentProvider extends BaseItemProvider<MomentData> {
             helper.getView(R.id.llWomenHi).setSelected(false);
             helper.getView(R.id.iv_like).setSelected(false);
         }
-        if (data.getOnline() == 1) {
+        if (data.getOnline() != 1 && data.getOnline() != 2) {
             helper.setGone(R.id.online_state_tv, true);
         } else {
             helper.setGone(R.id.online_state_tv, false);
