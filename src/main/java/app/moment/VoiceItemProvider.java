@@ -57,19 +57,24 @@ public abstract class VoiceItemProvider extends BaseItemProvider<UserBasesBean> 
         }
     }
 
+    private static String jobTitle(String job) {
+        String[] parts = job.split("-");
+        return parts.length > 1 ? parts[1] : job;
+    }
+
     @Override
     public void convert(@NonNull2 BaseViewHolder helper, UserBasesBean item) {
         helper.setText(R.id.tv_name, item.getNickName());
         if (StringUtils.isEmpty(item.getBirthday())){
             // The job is expected as "a-b", and the part after the first dash is shown. For
             // example, "IT-工程师" shows "工程师".
-            helper.setText(R.id.tv_age, StringUtils.isEmpty(item.getJob()) ? "":item.getJob().split("-")[1]);
+            helper.setText(R.id.tv_age, StringUtils.isEmpty(item.getJob()) ? "":jobTitle(item.getJob()));
         }else {
             String age = DateUtils2.getAgeFromBirthday(item.getBirthday());
             // For example, age "25" with job "IT-工程师" gives "25岁 | 工程师".
             String str = age + "岁";
             if (!StringUtils.isEmpty(item.getJob())){
-                str = str + " | " + item.getJob().split("-")[1];
+                str = str + " | " + jobTitle(item.getJob());
             }
             helper.setText(R.id.tv_age, str);
         }

@@ -74,4 +74,12 @@ public class PersonImageProviderTest {
         assertEquals(R.mipmap.zentetec_ic_new_person_loading_man,
                 shadowOf(((ImageView) bind(user).getView(R.id.iv_head)).getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void aJobWithoutADashIsShownWhole() {
+        UserBasesBean user = new UserBasesBean();
+        user.setNickName("Bo");
+        user.setJob("学生");
+        assertEquals("学生", ((TextView) bind(user).getView(R.id.tv_age)).getText().toString());
+    }
 }
