@@ -5,7 +5,7 @@ import core.ServiceKeys;
 import core.Services;
 
 public class ProductInfoHolder extends ServiceHolder<ProductInfoSource> {
-	public static ProductInfoHolder instance = null;
+	public static volatile ProductInfoHolder instance = null;
 	
 	/**
 	 * Unlocked fast path first. The second check inside the lock stops a thread that waited from
