@@ -6,7 +6,7 @@ import app.common.ServiceKeys;
 
 public class SecurityProviderHolder extends ManagerAdapter<SecurityProvider> {
 
-    public static SecurityProviderHolder instance;
+    public static volatile SecurityProviderHolder instance;
 
     /**
      * Lazily creates the single holder under the class lock. Later calls return the stored
