@@ -104,10 +104,10 @@ class TaskScheduler {
 
     /** Shutdown permanently. */
     fun shutdown() {
-        // Neither step interrupts a tick blocked on tokens; queued START and FINISH messages are
+        // shutdownNow interrupts a tick blocked on tokens; queued START and FINISH messages are
         // discarded.
         cancelScheduled()
-        executor.shutdown()
+        executor.shutdownNow()
         handler.removeCallbacksAndMessages(null)
     }
 
