@@ -12,7 +12,7 @@ public class PoolTaskExecutor implements TaskExecutor {
     /**
      * 任务线程池
      */
-    public ThreadPoolExecutor pool;
+    public volatile ThreadPoolExecutor pool;
 
     /**
      * 首次使用时创建线程池
@@ -28,8 +28,9 @@ public class PoolTaskExecutor implements TaskExecutor {
             }
             // Five threads at most. The unbounded queue makes extra tasks wait instead of being
             // rejected, and core timeout lets idle threads exit after 10 s.
-            this.pool = new ThreadPoolExecutor(5, 5, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-            this.pool.allowCoreThreadTimeOut(true);
+            ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 5, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+            executor.allowCoreThreadTimeOut(true);
+            this.pool = executor;
         }
         return this.pool;
     }
@@ -67,8 +68,9 @@ public class PoolTaskExecutor implements TaskExecutor {
 
             @Override
             public void run() {
-                // The name is never restored, so the pool thread keeps it for later tasks,
-                // including unnamed ones from execute2.
+                // The previous name is restored afterwards, so later tasks on this pool thread
+                // do not carry it.
+                final String oldName = Thread.currentThread().getName();
                 Thread.currentThread().setName(name);
                 try {
                     runnable.run();
@@ -77,6 +79,8 @@ public class PoolTaskExecutor implements TaskExecutor {
                     if (CoreUtil.isLoggable(level)) {
                         CoreUtil.log(level, "[addIdleTask] Exception = " + err.toString());
                     }
+                } finally {
+                    Thread.currentThread().setName(oldName);
                 }
             }
 
