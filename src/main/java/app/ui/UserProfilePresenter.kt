@@ -191,7 +191,7 @@ class UserProfilePresenter {
                             FriendHelper.checkFriend2("$userId", newName, this@UserProfilePresenter.handler)
                         } else {
                             // 设置备注名
-                            presenter!!.setRemark(this@UserProfilePresenter.activity, "$userId", name)
+                            presenter!!.setRemark(this@UserProfilePresenter.activity, "$userId", newName)
                         }
                     }
                 })
