@@ -40,8 +40,19 @@ public class BlurTransformation extends CenterCrop {
         // Filtering smooths the downscale before the blur.
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(toTransform, 0, 0, paint);
-        source = FastBlur.blur(source, 20, true);
+        source = FastBlur.blur(source, (int) radius, true);
         return source;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation
+                && Float.compare(((BlurTransformation) o).radius, radius) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * BlurTransformation.class.getName().hashCode() + Float.floatToIntBits(radius);
     }
 
     @Override
