@@ -181,6 +181,8 @@ public class MessageHeaderHolder extends MessageBaseHolder {
 
             if (TextUtils.isEmpty(declaration)) {
                 declarationTv.setVisibility(View.GONE);
+            } else {
+                declarationTv.setVisibility(View.VISIBLE);
             }
 
             // Gender 1 gives 他, gender 2 gives 她, and any other value gives Ta. The text is set
