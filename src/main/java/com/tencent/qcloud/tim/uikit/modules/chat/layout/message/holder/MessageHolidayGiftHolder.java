@@ -71,9 +71,11 @@ public class MessageHolidayGiftHolder extends MessageEmptyHolder {
 
         GlideEngine.loadImage(iv_gift, tipCustomMessage.getContent());
         CloudCustomDataBean cloudCustomData = MessageInfoUtil.getCloudCustomData(timMessage);
-        // Without cloud custom data, the button keeps the text and listener from an earlier bind
-        // of this view.
+        // Without cloud custom data, the button goes back to its layout state (赠送, no listener),
+        // dropping the text and listener of an earlier bind of this view.
         if (cloudCustomData == null) {
+            tv_send.setText("赠送");
+            tv_send.setOnClickListener(null);
             return;
         }
         int msgState = cloudCustomData.getMsgState();
