@@ -85,10 +85,11 @@ public class MessageInviteJoinHolder extends MessageContentHolder {
             number.setText(memberNum + "人");
 
             String text = jsonObject.optString("declaration");
-            // Only a non-empty declaration overwrites content. Otherwise the text from the layout
-            // or an earlier bind stays.
+            // Only a non-empty declaration is shown in content. Otherwise content is cleared.
             if (!TextUtils.isEmpty(text))
                 content.setText(text);
+            else
+                content.setText("");
         } catch (Exception e) {
             e.printStackTrace();
         }
