@@ -389,6 +389,7 @@ class LocationChooseActivity :
                     if (isFinishing || isDestroyed) {
                         return
                     }
+                    poiAdapter.setList(emptyList())
                 }
             }
         }
@@ -420,6 +421,7 @@ class LocationChooseActivity :
         super.onDestroy()
         // Releases the searcher once the activity is gone; the listeners also check isFinishing
         // and isDestroyed for callbacks that still arrive.
+        mainHandler.removeCallbacksAndMessages(null)
         poiSearcher.release()
     }
 
