@@ -2,6 +2,8 @@ package com.zentetec.trtc.talk.room.common;
 
 import annotations.Nullable;
 
+import java.util.Objects;
+
 public class CommonDefine {
     public enum NetworkQuality {
         /**
@@ -226,9 +228,8 @@ public class CommonDefine {
                     return error;
                 }
             }
-            // unknown codes are reported as FAILED carrying the raw value
+            // unknown codes are reported as FAILED
             CommonDefine.Error errorCode = CommonDefine.Error.FAILED;
-            errorCode.mValue = value;
             return errorCode;
         }
 
@@ -367,9 +368,13 @@ public class CommonDefine {
             }
 
             RoomId roomId = (RoomId) obj;
-            // Only intRoomId is compared, so two ids that differ only in strRoomId are equal. With
-            // both intRoomId values at 0, any two string ids compare equal.
-            return intRoomId == roomId.intRoomId;
+            // Both intRoomId and strRoomId are compared.
+            return intRoomId == roomId.intRoomId && Objects.equals(strRoomId, roomId.strRoomId);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(intRoomId, strRoomId);
         }
 
         @Override
