@@ -71,6 +71,9 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
                 mBinding = binding;
                 setContentView(data.getRoot());
             } else if (view != null) {
+                binding = (B) view;
+                dataBinding = binding;
+                mBinding = binding;
                 setContentView(view.getRoot());
             }
         }
