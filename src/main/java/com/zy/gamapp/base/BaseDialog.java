@@ -77,6 +77,7 @@ public abstract class BaseDialog<B extends ViewDataBinding, P extends BasePresen
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null) hideLoading();
         if (presenter != null) presenter.onDetach();
         super.onDestroy();
     }
