@@ -12,10 +12,11 @@ class ObserverRegistry {
 
     @Synchronized
     fun addObserver(lifecycleOwner: LifecycleOwner, observer: Observer<*>) {
-        // Process-wide owners and already destroyed owners are skipped, so no destroy hook is
-        // registered for them.
-        if (lifecycleOwner is ProcessLifecycleOwner) return
+        // Already destroyed owners are skipped. A process-wide owner never ends, so no destroy
+        // hook is registered for it.
         if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
+        observers.add(observer)
+        if (lifecycleOwner is ProcessLifecycleOwner) return
 
         // On ON_DESTROY the observer is removed from the list, so it is not notified after its
         // owner ends.
@@ -42,7 +43,7 @@ class ObserverRegistry {
         // The most recently added observers are notified first.
         for (i in os.indices.reversed()) {
             @Suppress("UNCHECKED_CAST")
-            (os[i] as Observer<Nothing>).onChanged(o as Nothing)
+            (os[i] as Observer<Any?>).onChanged(o)
         }
     }
 
