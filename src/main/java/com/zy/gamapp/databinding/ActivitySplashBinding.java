@@ -24,7 +24,10 @@ public class ActivitySplashBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_splash, parent, attachToParent);
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new ActivitySplashBinding(null, root);
   }
 
