@@ -118,16 +118,19 @@ public class BaseXpopup extends CenterPopupView {
 
             @Override
             public void onFinish() {
-                // Only re-enables a confirm button that was disabled through setEnable(false). The
-                // label is reset to text without the count.
+                // The label is reset to text without the count. Only a confirm button that was
+                // disabled through setEnable(false) is re-enabled.
+                setConfirmText(text);
                 if (!enabled && confirmButton != null) {
-                    confirmButton.setText(text);
                     confirmButton.setEnabled(true);
                 }
-                // On expiry the dialog is dismissed only when requested. That dismiss also reports
-                // cancel to the listener.
+                // On expiry the dialog is dismissed only when requested, and cancel is then
+                // reported to the listener.
                 if (cancelOnFinish) {
                     dismiss();
+                    if (listener != null) {
+                        listener.cancel();
+                    }
                 }
             }
         }.start();
@@ -141,11 +144,6 @@ public class BaseXpopup extends CenterPopupView {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
-        }
-        // While cancelOnFinish is set, every dismissal reports cancel to the listener. This covers
-        // the buttons and the timer, not only the timeout.
-        if (listener != null && cancelOnFinish) {
-            listener.cancel();
         }
     }
 

@@ -114,8 +114,8 @@ public class BaseXpopup extends CenterPopupView {
 
     /**
      * Counts down time milliseconds with one tick per second and replaces the previous timer
-     * reference. dismissOnFinish also changes dismiss(): while it is true, every dismissal reports
-     * cancel to the listener.
+     * reference. With dismissOnFinish, the popup is dismissed at the end and cancel is reported to
+     * the listener.
      */
     public void startCountDown(int time, String confirmText, boolean dismissOnFinish) {
         this.dismissOnFinish = dismissOnFinish;
@@ -138,14 +138,17 @@ public class BaseXpopup extends CenterPopupView {
                 // Here confirmText is the method parameter, so the label loses its "(nS)" suffix.
                 // The button is re-enabled only if setEnable(false) disabled it, which makes the
                 // countdown a wait before confirming.
+                setConfirmText(confirmText);
                 if (!confirmEnabled) {
                     if (confirmBtn != null) {
-                        confirmBtn.setText(confirmText);
                         confirmBtn.setEnabled(true);
                     }
                 }
                 if (dismissOnFinish) {
                     dismiss();
+                    if (onBtnClickListener != null) {
+                        onBtnClickListener.cancel();
+                    }
                 }
             }
         };
@@ -162,9 +165,6 @@ public class BaseXpopup extends CenterPopupView {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
-        }
-        if (onBtnClickListener != null && dismissOnFinish) {
-            onBtnClickListener.cancel();
         }
     }
 
