@@ -74,6 +74,7 @@ class ChatLimitRechargeDialog(context: Context) : CenterPopupView(context) {
         }
         showLoading()
         if (TextUtils.isEmpty(rechargePrice)) {
+            hideLoading()
             ToastUtil.toastShortMessage("请选择金额")
             return
         }
