@@ -94,6 +94,9 @@ public class CloseFriendsDialog extends BasePopupView {
                     @Override
                     public void onFailure(int code, String message) {
                         ToastUtil.toastShortMessage(message);
+                        if (page > 1 && page == pageNum) {
+                            pageNum--;
+                        }
                         // A request failure calls loadMoreFail on the load-more module. A server
                         // failure only shows the message after base handling.
                         adapter.getLoadMoreModule().loadMoreFail();
@@ -112,7 +115,7 @@ public class CloseFriendsDialog extends BasePopupView {
         refreshLayout.finishRefresh(100);
         // For a null response or an empty user list, the empty view is shown only when nothing is
         // loaded yet, so earlier pages stay visible.
-        if (response == null || (response.getUserNetizen() != null && response.getUserNetizen().size() == 0)) {
+        if (response == null || response.getUserNetizen() == null || response.getUserNetizen().size() == 0) {
             if (adapter != null && adapter.getData().isEmpty()) {
                 adapter.setEmptyView(R.layout.item_empty_search);
                 adapter.setList(null);
