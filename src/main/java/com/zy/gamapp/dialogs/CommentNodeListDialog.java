@@ -500,7 +500,7 @@ public class CommentNodeListDialog extends BottomPopupView {
         commentAdapter.addComment(newComment);
 
         // 更新计数
-        binding.commentNumTv.setText(String.format("全部评论(%s)", Integer.parseInt(moment.getCommentCnt()) + 1));
+        binding.commentNumTv.setText(String.format((moment.getCommentType() == 1 ? "私密评论" : "全部评论") + "(%s)", Integer.parseInt(moment.getCommentCnt()) + 1));
         binding.selfCommentNumTv.setText(String.format("(%s)", Integer.parseInt(moment.getCommentCnt()) + 1));
         moment.setCommentCnt(Integer.parseInt(moment.getCommentCnt()) + 1);
         // Keeps the next page offset past the locally added comment. For example, after two full
@@ -520,6 +520,7 @@ public class CommentNodeListDialog extends BottomPopupView {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
+                if (page > 1) CommentNodeListDialog.this.page = page - 1;
                 likeAdapter.getLoadMoreModule().loadMoreFail();
             }
 
@@ -828,7 +829,7 @@ public class CommentNodeListDialog extends BottomPopupView {
         commentAdapter.addReply(newReply, replyIndex);
 
         // A reply adds one to the comment count, like a top-level comment does.
-        binding.commentNumTv.setText(String.format("全部评论(%s)", Integer.parseInt(moment.getCommentCnt()) + 1));
+        binding.commentNumTv.setText(String.format((moment.getCommentType() == 1 ? "私密评论" : "全部评论") + "(%s)", Integer.parseInt(moment.getCommentCnt()) + 1));
         binding.selfCommentNumTv.setText(String.format("(%s)", Integer.parseInt(moment.getCommentCnt()) + 1));
         moment.setCommentCnt(Integer.parseInt(moment.getCommentCnt()) + 1);
         ToastUtil.toastShortMessage("回复审核中");
@@ -871,14 +872,14 @@ public class CommentNodeListDialog extends BottomPopupView {
     public void removeComment(int position, CommentReplyResponse.Reply reply) {
         if (reply == null) {
             // 删除一级评论
-            binding.commentNumTv.setText(String.format("全部评论(%s)", Integer.parseInt(moment.getCommentCnt()) - commentAdapter.getDeleteCount(position)));
+            binding.commentNumTv.setText(String.format((moment.getCommentType() == 1 ? "私密评论" : "全部评论") + "(%s)", Integer.parseInt(moment.getCommentCnt()) - commentAdapter.getDeleteCount(position)));
             binding.selfCommentNumTv.setText(String.format("(%s)", Integer.parseInt(moment.getCommentCnt()) - commentAdapter.getDeleteCount(position)));
             moment.setCommentCnt(Integer.parseInt(moment.getCommentCnt()) - commentAdapter.getDeleteCount(position));
             commentAdapter.removeComment(position);
         } else {
             // 删除二级回复
             commentAdapter.removeReply(position, reply);
-            binding.commentNumTv.setText(String.format("全部评论(%s)", Integer.parseInt(moment.getCommentCnt()) - 1));
+            binding.commentNumTv.setText(String.format((moment.getCommentType() == 1 ? "私密评论" : "全部评论") + "(%s)", Integer.parseInt(moment.getCommentCnt()) - 1));
             binding.selfCommentNumTv.setText(String.format("(%s)", Integer.parseInt(moment.getCommentCnt()) - 1));
             moment.setCommentCnt(Integer.parseInt(moment.getCommentCnt()) - 1);
         }
@@ -928,7 +929,7 @@ public class CommentNodeListDialog extends BottomPopupView {
                     CommentNodeListDialog.this.dismiss();
                 }
             });
-            new XPopup.Builder(getContext()).mMlM1(R.color.black).asCustom(dialog).show();
+            new XPopup.Builder(getContext()).mMlM1(Color.BLACK).asCustom(dialog).show();
             SPUtils.getInstance().put("sp_lock_comment_dialog", true);
         }
     }
