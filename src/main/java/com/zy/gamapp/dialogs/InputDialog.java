@@ -128,15 +128,15 @@ public class InputDialog extends BottomDialog {
         binding.lengthTv.setText("0/" + maxLength);
 
 
-        // Drops every character for which CommonUtils2.isLetterOrSpace is true and keeps the
-        // rest. The rebuilt string replaces the inserted range.
+        // Drops the characters that CommonUtils2.isEmojiOrSpace matches, except letters and
+        // spaces, and keeps the rest. The rebuilt string replaces the inserted range.
         InputFilter emojiFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 StringBuilder filteredStringBuilder = new StringBuilder();
                 for (int i = start; i < end; i++) {
                     char c = source.charAt(i);
-                    if (!CommonUtils2.isLetterOrSpace(c)) {
+                    if (CommonUtils2.isLetterOrSpace(c) || !CommonUtils2.isEmojiOrSpace(c)) {
                         filteredStringBuilder.append(c);
                     }
                 }

@@ -50,13 +50,13 @@ public class InputDialogTest {
     }
 
     @Test
-    public void lettersAreFilteredOutUnlessTheFilterIsOff() {
+    public void symbolsAreFilteredOutUnlessTheFilterIsOff() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         InputDialog filtered = new InputDialog(activity);
         filtered.show();
         EditText input = filtered.findViewById(R.id.declarationEt);
-        input.setText("ab你好 c");
-        assertEquals("你好", input.getText().toString());
+        input.setText("ab你好 c\u263a");
+        assertEquals("ab你好 c", input.getText().toString());
 
         InputDialog plain = new InputDialog(activity);
         plain.setDisableEmojiFilter(true);
