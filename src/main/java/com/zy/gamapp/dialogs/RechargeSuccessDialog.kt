@@ -16,10 +16,10 @@ class RechargeSuccessDialog(
 ) : CenterPopupView(context) {
 
     /**
-     * The layout is inflated and attached through view binding, and all views are read from this
-     * binding.
+     * The layout inflated by the popup base is bound through view binding, and all views are read
+     * from this binding.
      */
-    private val binding = DialogRechargeSuccessBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding by lazy { DialogRechargeSuccessBinding.bind(popupImplView) }
     override fun getImplLayoutId() = R.layout.dialog_recharge_success
     /**
      * Filled by setData. It must be filled before onCreate, because the column count is chosen

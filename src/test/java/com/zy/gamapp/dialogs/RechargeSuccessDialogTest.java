@@ -45,6 +45,17 @@ public class RechargeSuccessDialogTest {
     }
 
     @Test
+    public void theShownConfirmClosesThePopup() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RechargeSuccessDialog dialog = new RechargeSuccessDialog(activity);
+        dialog.setData(bag(4));
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        dialog.getPopupImplView().findViewById(R.id.tvConfirm).performClick();
+        org.junit.Assert.assertTrue(dialog.isDismiss());
+    }
+
+    @Test
     public void firstRechargePagesShowPriceValueAndTheBagGrid() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FirstRechargeVpAdapter adapter = new FirstRechargeVpAdapter();
