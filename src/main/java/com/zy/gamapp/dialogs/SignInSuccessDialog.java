@@ -3,6 +3,7 @@ package com.zy.gamapp.dialogs;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +67,7 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
      * advancing the helper queue.
      */
     public boolean popupShown;
+    private boolean dismissHandled;
     public String congratulationsText;
 
     // 回调接口
@@ -172,7 +174,7 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
         TextView textView=new TextView(getContext());
         textView.setText("+");
         textView.setTextColor(Color.parseColor("#FF6F8F"));
-        textView.setTextSize(AutoSizeUtils.dp2px(getContext(),24));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,AutoSizeUtils.dp2px(getContext(),24));
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin=AutoSizeUtils.dp2px(getContext(),5);
         layoutParams.rightMargin=AutoSizeUtils.dp2px(getContext(),5);
@@ -377,8 +379,9 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
      */
     public final void showPopup(){
         if(dayTask!=null&&getHelper()!=null&&!isShow()){
+            dismissHandled=false;
             new XPopup.Builder(getContext())
-                    .mMlM1(R.color.black)
+                    .mMlM1(Color.BLACK)
                     .asCustom(this)
                     .show();
             popupShown=true;
@@ -409,6 +412,10 @@ public class SignInSuccessDialog extends BaseCenterPopWindow<SignInSuccessDialog
     public void dismiss() {
         // Every close path goes through here. Each one notifies the listener and advances the
         // helper to the next dialog.
+        if(dismissHandled){
+            return;
+        }
+        dismissHandled=true;
         super.dismiss();
         doAfterDismiss();
         if(callBackListener!=null){
