@@ -167,6 +167,8 @@ public class TalkTagDialog extends BasePopupView {
                 adapter.getLoadMoreModule().loadMoreComplete();
             } else {
                 adapter.setList(responseBean.getTopics());
+                // topics is the adapter's own list from here on, so later pages reach it too.
+                topics = adapter.getData();
                 // Disables load-more when the first page does not fill the screen.
                 adapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
             }
@@ -195,6 +197,12 @@ public class TalkTagDialog extends BasePopupView {
             @Override
             public void onFailure(int code, String msg) {
                 ToastUtil.toastShortMessage(msg);
+                if (page == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    TalkTagDialog.this.page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
