@@ -117,6 +117,11 @@ public class UpdateAppDialog extends CenterPopupView {
         if (contentView != null && progress != 0) {
             contentView.setText("下载进度：" + progress + "%");
         }
+        // Replays a completed download that arrived before the views were bound.
+        if (apkFile != null) {
+            contentView.setText("下载完成");
+            confirmButton.setVisibility(VISIBLE);
+        }
     }
 
     public void setContent(int progress) {
@@ -140,8 +145,10 @@ public class UpdateAppDialog extends CenterPopupView {
         if (contentView != null) {
             contentView.setText("下载完成");
         }
-        // Not null-checked, so this must only run after onCreate.
-        confirmButton.setVisibility(VISIBLE);
+        // Before onCreate, the button is shown there instead.
+        if (confirmButton != null) {
+            confirmButton.setVisibility(VISIBLE);
+        }
     }
 
 }

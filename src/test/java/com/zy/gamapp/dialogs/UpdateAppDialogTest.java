@@ -102,4 +102,15 @@ public class UpdateAppDialogTest {
         assertEquals(View.VISIBLE, dialog.confirmButton.getVisibility());
         assertEquals(64 * 1024, dialog.apkFile.length());
     }
+
+    /** A download that ends before the dialog has built its views shows as ended once it has. */
+    @Test
+    public void aDownloadEndedBeforeTheViewsShowsAsEnded() {
+        controller = Robolectric.buildActivity(AboutActivity.class,
+                AboutActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup();
+        UpdateAppDialog dialog = new UpdateAppDialog(controller.get());
+        dialog.onDownloadComplete(RuntimeEnvironment.getApplication().getCacheDir() + "/app.apk");
+        new com.lxj.xpopup.XPopup.Builder(controller.get()).asCustom(dialog).show();
+        assertEquals("下载完成", dialog.contentView.getText().toString());
+    }
 }
