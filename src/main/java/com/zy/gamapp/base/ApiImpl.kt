@@ -170,7 +170,7 @@ class ApiImpl : PlatformBridge {
         baseXpopup.setOnBtnClickListener {
             block()
         }
-        XPopup.Builder(activity).mmMllM(false).m1mlM1(false).mMlM1(R.color.black)
+        XPopup.Builder(activity).mmMllM(false).m1mlM1(false).mMlM1(Color.BLACK)
             .asCustom(baseXpopup).show()
     }
 

@@ -1240,7 +1240,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         }
         RealNameUserDialog dialog = new RealNameUserDialog(getContext());
         new XPopup.Builder(getContext())
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .asCustom(dialog).show();
     }
 

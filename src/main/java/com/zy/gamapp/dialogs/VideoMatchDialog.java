@@ -318,7 +318,7 @@ public class VideoMatchDialog extends BaseCenterPopDialog<String>{
     }
 
     private void onNorCallClick(View v) {
-        if (callback != null){
+        if (callback != null && currentUser != null){
             // callType 0 comes from the normal-call button and 1 from the private-call button. The
             // same values reach ActionCallback.
             callback.onActionClick(currentUser.getUserId(), 0);
@@ -326,12 +326,13 @@ public class VideoMatchDialog extends BaseCenterPopDialog<String>{
     }
 
     private void onPrivateCallClick(View v) {
-        if (callback != null){
+        if (callback != null && currentUser != null){
             callback.onActionClick(currentUser.getUserId(), 1);
         }
     }
 
     private void onSayHiClick(View v) {
+        if (currentUser == null) return;
         sayHi(getContext(),currentUser.getUserId());
     }
 
@@ -450,7 +451,7 @@ public class VideoMatchDialog extends BaseCenterPopDialog<String>{
         dialog.setScene("CHAT");
         dialog.setRequireDiamond(RechargeParameters.INSTANCE.takeRequiredDiamond());
         new XPopup.Builder(getContext())
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .asCustom(dialog)
                 .show();
     }

@@ -54,7 +54,7 @@ public class FateMatchManager {
         rechargeBottomDialog.setScene("CHAT");
         rechargeBottomDialog.setRequireDiamond(RechargeParameters.INSTANCE.takeRequiredDiamond());
         new XPopup.Builder(context)
-                .mMlM1(R.color.black)
+                .mMlM1(0xFF000000)
                 .Mm1Mlm1m1(rechargeBottomDialog)
                 .show();
     }

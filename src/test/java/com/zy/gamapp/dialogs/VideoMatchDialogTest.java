@@ -124,6 +124,21 @@ public class VideoMatchDialogTest {
     }
 
     @Test
+    public void aCallTapAfterEveryUserIsDroppedIsIgnored() {
+        StandInServer.store().put("blocks", "u1:601", new JsonObject());
+        StandInServer.store().put("blocks", "u2:601", new JsonObject());
+        show(0);
+        List<String> calls = new ArrayList<>();
+        dialog.setCallback((userId, callType) -> calls.add(userId));
+        dialog.binding.llSayHi.performClick();
+        await(() -> dialog.userList.size() == 1);
+        dialog.binding.llSayHi.performClick();
+        await(() -> dialog.userList.isEmpty());
+        dialog.binding.btnNorCall.performClick();
+        assertTrue(calls.isEmpty());
+    }
+
+    @Test
     public void freeMinutesReplaceThePrices() {
         show(5);
         assertEquals("限时免费5分钟", dialog.binding.tvPrice1.getText().toString());

@@ -431,7 +431,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             }
         });
         new XPopup.Builder(this)
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .mmMllM(false)
                 .m1mlM1(false)

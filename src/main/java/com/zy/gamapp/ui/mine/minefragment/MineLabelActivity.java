@@ -135,7 +135,7 @@ public class MineLabelActivity extends BaseActivity<MineLabelDataBing, MineLabel
         }
 
         new XPopup.Builder(this)
-                .mMlM1(R.color.black)
+                .mMlM1(0xFF000000)
                 .asCustom(deleteDialog)
                 .show();
     }
@@ -216,7 +216,7 @@ public class MineLabelActivity extends BaseActivity<MineLabelDataBing, MineLabel
             return;
         }
         new XPopup.Builder(this)
-                .mMlM1(R.color.black)
+                .mMlM1(0xFF000000)
                 .Mmmm(true)
                 .asCustom(addLabelPopup)
                 .show();

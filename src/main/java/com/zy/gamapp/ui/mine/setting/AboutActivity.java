@@ -90,7 +90,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
             new XPopup.Builder(AboutActivity.this)
                     .mmMllM(false)
                     .m1mlM1(false)
-                    .mMlM1(R.color.black)
+                    .mMlM1(0xFF000000)
                     .Mm1Mlm1m1(updateDialog)
                     .show();
         } else if (updateDialog != null) {

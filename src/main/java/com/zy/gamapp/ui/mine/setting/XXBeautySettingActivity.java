@@ -301,7 +301,7 @@ public class XXBeautySettingActivity extends BaseActivity {
                             new XPopup.Builder(XXBeautySettingActivity.this)
                                     .m1mlM1(false)
                                     .mmMllM(false)
-                                    .mMlM1(R.color.black)
+                                    .mMlM1(0xFF000000)
                                     .Mm1Mlm1m1(permissionDialog)
                                     .show();
                         }
