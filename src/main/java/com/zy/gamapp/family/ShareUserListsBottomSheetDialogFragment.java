@@ -5,6 +5,7 @@ import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -93,6 +94,7 @@ public class ShareUserListsBottomSheetDialogFragment {
 
             @Override
             public void onError(int code, String desc) {
+                Toast.makeText(activity, desc, Toast.LENGTH_SHORT).show();
             }
         });
         dialog.show();
