@@ -21,7 +21,7 @@ public class ChatSoundPlayerHelper {
 
     public static final String TAG = "ChatSoundPlayerHelper";
 
-    public static ChatSoundPlayerHelper instance;
+    public static volatile ChatSoundPlayerHelper instance;
 
     public static ChatSoundPlayerHelper getInstance() {
         if (instance == null) {
@@ -50,6 +50,9 @@ public class ChatSoundPlayerHelper {
     public int lastRingerMode = -1;
 
     public LinkedHashSet<Integer> loadedSoundIds = new LinkedHashSet<>();
+
+    // Sample id of the most recent notify load; every other sample loops.
+    private int notifySampleId;
 
     public final void initSoundPool(int soundResId) {
         // Any sound other than the notify sound first stops and unloads everything. A new ring
@@ -86,7 +89,7 @@ public class ChatSoundPlayerHelper {
                         int maxVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         if (maxVolume == 0)
                             maxVolume = 1;
-                        playingStreamId = soundPool.play(soundId, maxVolume, maxVolume, 1, looping ? -1 : 0, 1.0f);
+                        playingStreamId = soundPool.play(sampleId, maxVolume, maxVolume, 1, sampleId == notifySampleId ? 0 : -1, 1.0f);
                         // The stream id shares the set with sample ids, so releaseSounds can stop
                         // and unload both in one pass.
                         loadedSoundIds.add(playingStreamId);
@@ -106,8 +109,10 @@ public class ChatSoundPlayerHelper {
     public synchronized void play(RingerTypeEnum type) {
         // type must not be null, because name() is called before the switch.
         LogUtils.d(TAG, "play type->" + type.name());
-        // Kept so RingerModeReceiver can replay the same type after a mode change.
-        ringerType = type;
+        // Kept so RingerModeReceiver can replay the same type after a mode change. A notify over a
+        // running ring keeps the ring's type.
+        if (type != RingerTypeEnum.MESSAGE_NOTIFY || !receiverRegistered)
+            ringerType = type;
         /**
          * the steps of play ring: 1. according to type set sound effect resource and looping 2. release old
          * sounds (except for the notify sound) and init the soundpool if needed 3. start to load sound effect
@@ -161,6 +166,8 @@ public class ChatSoundPlayerHelper {
         try {
             if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                 soundId = soundPool.load(App.getSdkContext(), soundResID, 1);
+                if (soundResID == R.raw.notify)
+                    notifySampleId = soundId;
                 // 已加载的音效id
                 loadedSoundIds.add(soundId);
             }
