@@ -168,8 +168,10 @@ public class ConversationHelper {
                 if (retryCount < 2) {
                     retryCount++;
                     // Retries the same page, since nextSeq is unchanged. After two failures the
-                    // chain stops and clearing stays true.
+                    // chain stops and clearing is reset.
                     cleanConversations(false);
+                } else {
+                    clearing = false;
                 }
                 LogUtils.e(elapsedMillis()+ LOG_TAG + "error, code = " + code + ", desc = " + desc);
 
@@ -265,12 +267,15 @@ public class ConversationHelper {
                 if (retryCount < 2) {
                     retryCount++;
                     queryNoReplyUsersForDelete(conversationUserList);
+                } else {
+                    clearing = false;
                 }
             }
 
             @Override
             public void onFailure(int reqCode, String errMsg) {
                 retryCount = 0;
+                clearing = false;
             }
 
         });
