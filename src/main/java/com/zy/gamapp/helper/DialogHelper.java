@@ -200,6 +200,7 @@ public class DialogHelper {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
+                onSuccess(null);
             }
         });
     }

@@ -264,8 +264,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
 
     public static void logout(android.app.Activity activity) {
 
-        // Every reset step runs only in onSuccess. onError is empty, so a failed logout changes
-        // nothing locally.
+        // A failed IM sign-out still resets everything locally, as a successful one does.
         TUIKit.logout(new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -308,6 +307,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
+                onSuccess(null);
             }
         });
     }
