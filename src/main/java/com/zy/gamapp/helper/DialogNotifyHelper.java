@@ -125,7 +125,9 @@ public class DialogNotifyHelper implements LifecycleObserver {
             dialog.dismissWith(() -> deleteMessage2(message));
             dialogQueue.add(dialog);
 
-            showNextDialog(activity);
+            if (dialogQueue.size() == 1) {
+                showNextDialog(activity);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
