@@ -63,7 +63,9 @@ public class LogFileManager {
      * Must run before any write; until then, writeFile and writeAsync return without writing.
      */
     public void init(Context context) {
-        logPath = context.getExternalFilesDir("").getPath() + File.separator + "log" + File.separator + "crash";
+        File externalDir = context.getExternalFilesDir("");
+        if (externalDir == null) return;
+        logPath = externalDir.getPath() + File.separator + "log" + File.separator + "crash";
         logDir = new File(logPath);
         if (!logDir.exists()) {
             logDir.mkdirs();

@@ -284,7 +284,9 @@ public class GiftAnimLoader {
      * recurse.
      */
     public void clearExternalCache(Context context) {
-        deleteFilesIn(context.getExternalFilesDir("").getPath() + File.separator + "Zentetec_vap/");
+        File externalDir = context.getExternalFilesDir("");
+        if (externalDir == null) return;
+        deleteFilesIn(externalDir.getPath() + File.separator + "Zentetec_vap/");
     }
 
     /** The one-to-one gifts (chat 1 gift, giftType 5) with the balance, handed to callback (the gift panel's 礼物 tab). */
