@@ -78,13 +78,13 @@ public class MediaPlayerHelper {
     }
 
     /**
-     * Releases only a player that is playing; the reference is cleared either way.
+     * Stops a player that is playing, then releases any player and clears the reference.
      */
     public void stopAndRelease() {
         if (isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.release();
         }
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = null;
     }
 
@@ -119,6 +119,13 @@ public class MediaPlayerHelper {
         } catch (Exception e) {
             player = null;
             Log.e(TAG, "播放异常: " + e.getMessage());
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return player;
     }
@@ -239,6 +246,7 @@ public class MediaPlayerHelper {
             }
             player.stop();
             player.setLooping(false);
+            player.setOnCompletionListener(mp -> mp.release());
             try {
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.prepare();
@@ -246,6 +254,7 @@ public class MediaPlayerHelper {
                 player.start();
             } catch (Exception ex) {
                 Log.e(TAG, "播放异常" + ex.getMessage());
+                player.release();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
