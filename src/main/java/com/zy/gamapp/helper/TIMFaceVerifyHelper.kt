@@ -16,9 +16,11 @@ import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus
 import com.tencent.liteav.login.UserInfo
 import com.zy.gamapp.network.HttpCallback
 import com.zy.gamapp.network.HttpManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import java.security.SecureRandom
 import org.json.JSONArray
@@ -82,6 +84,11 @@ class TIMFaceVerifyHelper {
         signList.add(UserInfo.getInstance().getUserId())
         signList.add(apiVersion)
         signList.add(nonce)
+        if (ticket == null) {
+            listener.onFailure(-1000, "签名ticket未获取")
+            return
+        }
+        nonce = generateNonce()
         val sign = computeSign()
         val params: MutableMap<String, String> = ArrayMap()
         params["appId"] = APP_ID
@@ -212,6 +219,7 @@ class TIMFaceVerifyHelper {
     fun postFaceId(lifecycleOwner: LifecycleOwner, sourcePhotoStr: String, listener: HttpCallback<String>) {
         lifecycleOwner.lifecycleScope.launch {
             getFaceIdFlow(sourcePhotoStr)
+                .flowOn(Dispatchers.IO)
                 .catch { listener.onFailure(-1000, HttpManager.getErrorMessage(it)) }
                 .collect { listener.onSuccess(it) }
         }
@@ -228,6 +236,7 @@ class TIMFaceVerifyHelper {
             val orderNo = "testReflect" + System.currentTimeMillis()
             val url = "https://miniprogram-kyc.tencentcloudapi.com/api/server/getAdvFaceId?orderNo=$orderNo"
             // 后台获取faceId
+            nonce = generateNonce()
             val sign = computeSign()
             val params: MutableMap<String, String> = ArrayMap()
             params["appId"] = APP_ID
