@@ -98,7 +98,7 @@ public class TRTCCallHelper {
      * Set lazily by getInstance; every static *From wrapper below takes the helper explicitly
      * instead of reading this field.
      */
-    public static TRTCCallHelper instance;
+    public static volatile TRTCCallHelper instance;
 
     /**
      * Returns the singleton instance of the helper.
@@ -231,6 +231,14 @@ public class TRTCCallHelper {
             }
             @Override
             public void onRequestFail() {
+                if(!TextUtils.isEmpty(PointReporter.lastStatus)) {
+                    HashMap<String, Object> extParams = new HashMap<>();
+                    extParams.put("result", "fail");
+                    extParams.put("result_detail", "permission deny");
+                    extParams.put("toUserId", ""+userId);
+                    PointReporter.INSTANCE.recordEventDetail(PointReporter.lastStatus, extParams);
+                    PointReporter.lastStatus = "";
+                }
             }
         }, permissionList);
     }
@@ -404,7 +412,7 @@ public class TRTCCallHelper {
                     baseXpopup.setCancelText("");
                     baseXpopup.setConfirmText("确认");
                     new XPopup.Builder(fragmentActivity)
-                            .mMlM1(R.color.black)
+                            .mMlM1(Color.BLACK)
                             .mmMllM(false)
                             .m1mlM1(false)
                              .asCustom(baseXpopup)
