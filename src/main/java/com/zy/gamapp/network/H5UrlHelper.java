@@ -116,7 +116,7 @@ public class H5UrlHelper {
     public static String buildEncodedUrl(String baseUrl, String platform, String countryOrMarket, String appId) {
         StringBuffer sb = new StringBuffer();
         sb.append("appName=" + AppUtils.getAppName() + "_" + ChannelChecker.getChannel(App.getContext()) + "_" + platform + "_" + countryOrMarket + "_" + appId);
-        String encode = Base64.encodeToString(sb.toString().getBytes(), Base64.DEFAULT);
+        String encode = Base64.encodeToString(sb.toString().getBytes(), Base64.NO_WRAP);
 
         if (!baseUrl.startsWith("http")) {
              baseUrl = "https://social.example" + baseUrl;
