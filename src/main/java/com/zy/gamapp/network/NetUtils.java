@@ -346,7 +346,9 @@ public class NetUtils {
                                             callback.onSuccess(response);
                                         }
                                     } else {
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                        if (callback != null) {
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                        }
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -361,7 +363,9 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 if (callback != null) {
                                     callback.onServerFailure(resp.getRetCode(), resp.getBody());
@@ -415,8 +419,10 @@ public class NetUtils {
                                 // the required diamond amount is already stored in
                                 // RechargeParameters before either call, so handlers can read it
                                 // there.
-                                callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
-                                callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                if (callback != null) {
+                                    callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                    callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                }
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -426,12 +432,14 @@ public class NetUtils {
 
                     @Override
                     public void onFailure(HttpResponse2 resp) throws IOException {
-                        AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                        if (tag != null) {
+                            AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                        }
                         // Passing the string "getDialParams" as tag suppresses the toast on
                         // transport failure. The test uses tag.toString(), so any tag whose
                         // toString() returns that text has the same effect. onServerFailure still
                         // fires.
-                        if (!"getDialParams".equals(tag.toString())) {
+                        if (!"getDialParams".equals(String.valueOf(tag))) {
                             ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                         }
                         if (callback != null) {
@@ -495,7 +503,9 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 if (callback != null) {
                                     callback.onServerFailure(resp.getRetCode(), resp.getBody());
@@ -541,8 +551,10 @@ public class NetUtils {
                                             callback.onSuccess(response);
                                         }
                                     } else {
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                        if (callback != null) {
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                        }
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -552,7 +564,9 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 if (callback != null) {
                                     callback.onServerFailure(resp.getRetCode(), resp.getBody());
@@ -586,6 +600,12 @@ public class NetUtils {
                                 // onSuccess.
                                 BaseResponse baseResponse = parseObject(BaseResponse.class, json);
                                 T response = parseObject(resultType, json);
+                                if (baseResponse == null) {
+                                    if (callback != null) {
+                                        callback.onFailure(-10000, "");
+                                    }
+                                    return;
+                                }
                                 if (baseResponse.getResultCode() == 0) {
                                     if (callback != null) {
                                         callback.onSuccess(response);
@@ -599,7 +619,9 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 if (callback != null) {
                                     // Transport failures here go to onFailure with retCode and
@@ -634,6 +656,12 @@ public class NetUtils {
                                 }
                                 BaseResponse baseResponse = parseObject(BaseResponse.class, json);
                                 T response = parseObject(resultType, json);
+                                if (baseResponse == null) {
+                                    if (callback != null) {
+                                        callback.onFailure(-10000, "");
+                                    }
+                                    return;
+                                }
                                 if (baseResponse.getResultCode() == 0) {
                                     if (callback != null) {
                                         callback.onSuccess(response);
@@ -647,7 +675,9 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 if (callback != null) {
                                     callback.onFailure(resp.getRetCode(), resp.getBody());
@@ -684,8 +714,10 @@ public class NetUtils {
                                     callback.onSuccess(response);
                                 }
                             } else {
-                                callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
-                                callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                if (callback != null) {
+                                    callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                    callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                }
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -695,7 +727,9 @@ public class NetUtils {
 
                     @Override
                     public void onFailure(HttpResponse2 resp) throws IOException {
-                        AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                        if (tag != null) {
+                            AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                        }
                         // This variant toasts only the body, without retCode, and has no
                         // "getDialParams" exemption.
                         ToastUtil.toastShortMessage(resp.getBody());
@@ -760,8 +794,10 @@ public class NetUtils {
 
                     @Override
                     public void onFailure(HttpResponse2 resp) throws IOException {
-                        AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
-                        if (!"getDialParams".equals(tag.toString())) {
+                        if (tag != null) {
+                            AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                        }
+                        if (!"getDialParams".equals(String.valueOf(tag))) {
                             ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                         }
                         if (callback != null) {
@@ -783,7 +819,9 @@ public class NetUtils {
         // Unlike the enqueue methods, the response is used as soon as execute returns, so the
         // callback runs on the caller's thread before this method returns.
         String json = resp.getBody();
-        AppLogger.d("NetUtils:" + owner.getClass().getSimpleName() + ":" + resp.getUrl() + "---onSuccess: " + json);
+        if (owner != null) {
+            AppLogger.d("NetUtils:" + owner.getClass().getSimpleName() + ":" + resp.getUrl() + "---onSuccess: " + json);
+        }
         // Success here means retCode 1 from the client, not resultCode 0 in the body. The body is
         // parsed straight into resultType without a BaseResponse check, and a body that fails to
         // parse reaches onSuccess as null.
@@ -796,7 +834,7 @@ public class NetUtils {
                     callback.onFailure(-10000, "");
                 }
             }
-        } else {
+        } else if (callback != null) {
             callback.onFailure(resp.getRetCode(), resp.getBody());
         }
     }
@@ -849,8 +887,10 @@ public class NetUtils {
                                     RechargeParameters.INSTANCE.setRequiredDiamond(baseResponse.parseRequiredDiamond());
                                 }
 
-                                callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
-                                callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                if (callback != null) {
+                                    callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                    callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                }
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -860,8 +900,10 @@ public class NetUtils {
 
                     @Override
                     public void onFailure(HttpResponse2 resp) throws IOException {
-                        AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
-                        if (!"getDialParams".equals(tag.toString())) {
+                        if (tag != null) {
+                            AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                        }
+                        if (!"getDialParams".equals(String.valueOf(tag))) {
                             ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                         }
                         if (callback != null) {
@@ -908,7 +950,9 @@ public class NetUtils {
                                         // Only the two-argument onFailure is called here, not the
                                         // overload that carries getData(). Result code 9 is still
                                         // stored first.
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                        if (callback != null) {
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                        }
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -919,8 +963,10 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
-                                if (!"getDialParams".equals(tag.toString())) {
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
+                                if (!"getDialParams".equals(String.valueOf(tag))) {
                                     // The toast omits retCode here, and the "getDialParams" tag
                                     // still suppresses it.
                                     ToastUtil.toastShortMessage(resp.getBody());
@@ -981,7 +1027,9 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody());
                                 if (callback != null) {
                                     callback.onServerFailure(resp.getRetCode(), resp.getBody());
@@ -1023,11 +1071,13 @@ public class NetUtils {
                                             RechargeParameters.INSTANCE.setRequiredDiamond(baseResponse.parseRequiredDiamond());
                                         }
 
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
-                                        // Like requestDiamondData, this path stores the code 9
-                                        // amount and then fires both onFailure overloads for one
-                                        // failure.
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                        if (callback != null) {
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                            // Like requestDiamondData, this path stores the code 9
+                                            // amount and then fires both onFailure overloads for one
+                                            // failure.
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                        }
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -1037,8 +1087,10 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
-                                if (!"getDialParams".equals(tag.toString())) {
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
+                                if (!"getDialParams".equals(String.valueOf(tag))) {
                                     ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 }
                                 if (callback != null) {
@@ -1094,8 +1146,10 @@ public class NetUtils {
                                             callback.onSuccess(response);
                                         }
                                     } else {
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                        if (callback != null) {
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                        }
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -1105,7 +1159,9 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 if (callback != null) {
                                     callback.onServerFailure(resp.getRetCode(), resp.getBody());
@@ -1157,7 +1213,9 @@ public class NetUtils {
                                             callback.onSuccess(response);
                                         }
                                     } else {
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                        if (callback != null) {
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                        }
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -1167,8 +1225,10 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
-                                if (!"getDialParams".equals(tag.toString())) {
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
+                                if (!"getDialParams".equals(String.valueOf(tag))) {
                                     ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 }
                                 if (callback != null) {
@@ -1206,7 +1266,9 @@ public class NetUtils {
                                             callback.onSuccess(response);
                                         }
                                     } else {
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                        if (callback != null) {
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                        }
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -1216,7 +1278,9 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 if (callback != null) {
                                     callback.onServerFailure(resp.getRetCode(), resp.getBody());
@@ -1285,8 +1349,10 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
-                                if (!"getDialParams".equals(tag.toString())) {
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
+                                if (!"getDialParams".equals(String.valueOf(tag))) {
                                     ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 }
                                 if (callback != null) {
@@ -1339,8 +1405,10 @@ public class NetUtils {
                                             callback.onSuccess(response);
                                         }
                                     } else {
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
-                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                        if (callback != null) {
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                            callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo(), baseResponse.getData());
+                                        }
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -1350,7 +1418,9 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 if (callback != null) {
                                     callback.onServerFailure(resp.getRetCode(), resp.getBody());
@@ -1386,14 +1456,16 @@ public class NetUtils {
                                     if (callback != null) {
                                         callback.onSuccess(json);
                                     }
-                                } else {
+                                } else if (callback != null) {
                                     callback.onFailure(resp.getRetCode(), resp.getBody());
                                 }
                             }
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
                                 ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 if (callback != null) {
                                     callback.onServerFailure(resp.getRetCode(), resp.getBody());
@@ -1483,7 +1555,9 @@ public class NetUtils {
                                     }
                                 } else {
 
-                                    callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                    if (callback != null) {
+                                        callback.onFailure(baseResponse.getResultCode(), baseResponse.getResultInfo());
+                                    }
 
                                 }
                             }
@@ -1495,7 +1569,9 @@ public class NetUtils {
 
                     @Override
                     public void onFailure(HttpResponse2 resp) throws IOException {
-                        AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody());
+                        if (tag != null) {
+                            AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody());
+                        }
                         ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                         if (callback != null) {
                             callback.onServerFailure(resp.getRetCode(), resp.getBody());
@@ -1535,8 +1611,10 @@ public class NetUtils {
 
                             @Override
                             public void onFailure(HttpResponse2 resp) throws IOException {
-                                AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
-                                if (!"getDialParams".equals(tag.toString())) {
+                                if (tag != null) {
+                                    AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + "---onFailure: " + resp.getBody() + "--RetCode--" + resp.getRetCode() + "--code--" + resp.getCode());
+                                }
+                                if (!"getDialParams".equals(String.valueOf(tag))) {
                                     ToastUtil.toastShortMessage(resp.getBody(), resp.getRetCode());
                                 }
                                 if (callback != null) {
@@ -1667,9 +1745,9 @@ public class NetUtils {
             char nextChar = (i + 1 < length) ? str.charAt(i + 1) : '\0';
 
             // 处理字符串边界（引号）
-            if (currentChar == '"' && (i == 0 || str.charAt(i - 1) != '\\')) {
-                // A double quote toggles the inside-string state unless the character just before
-                // it is a backslash; a quote at index 0 always toggles. Quotes themselves are
+            if (currentChar == '"' && !isEscapedAt(str, i)) {
+                // A double quote toggles the inside-string state unless an odd number of
+                // backslashes directly precede it; a quote at index 0 always toggles. Quotes themselves are
                 // always copied.
                 inString = !inString;
                 result.append(currentChar);
@@ -1762,6 +1840,14 @@ public class NetUtils {
         }
 
         return result.toString();
+    }
+
+    private static boolean isEscapedAt(String str, int i) {
+        int count = 0;
+        for (int j = i - 1; j >= 0 && str.charAt(j) == '\\'; j--) {
+            count++;
+        }
+        return count % 2 == 1;
     }
 
 }
