@@ -67,7 +67,8 @@ class RetryInterceptor : Interceptor {
         sleepBeforeRetry(i + 1, response)
       } catch (e: IOException) {
         ioException = e
-        if (!shouldRetryOn(e, i)) {
+        // A timeout may come after the server took the request, so only a repeatable method is sent again.
+        if (!shouldRetryOn(e, i) || (e is SocketTimeoutException && !isRetryableMethod(originalRequest))) {
           break
         }
         sleepBeforeRetry(i + 1, null)

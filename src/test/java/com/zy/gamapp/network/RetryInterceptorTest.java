@@ -15,6 +15,8 @@ import http.HttpClient;
 import http.HttpResponse2;
 import okhttp3.OkHttpClient;
 
+import java.util.concurrent.TimeUnit;
+
 /** A request through HttpClient with the retry interceptor, against the local stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RetryInterceptorTest {
@@ -64,6 +66,28 @@ public class RetryInterceptorTest {
         HttpResponse2 next = post("b");
         assertEquals(1, next.getRetCode());
         assertEquals(1, JsonParser.parseString(next.getBody()).getAsJsonObject()
+                .getAsJsonArray("responseBean").size());
+    }
+
+    @Test
+    public void aPostWhoseAnswerTimesOutIsNotSentAgain() {
+        StandInServer.on(9001, (body, store) -> {
+            store.put("notes", store.newId(), body);
+            try {
+                Thread.sleep(300); // answers after the client has stopped waiting
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return store.all("notes");
+        });
+        HttpClient.setOkHttpClient(new OkHttpClient.Builder().readTimeout(100, TimeUnit.MILLISECONDS)
+                .addInterceptor(new RetryInterceptor(3, 0, false)).build());
+        assertEquals(0, post("once").getRetCode());
+        HttpClient.setOkHttpClient(new OkHttpClient.Builder()
+                .addInterceptor(new RetryInterceptor(3, 0, false)).build());
+        // The server took the timed-out post once: this one finds one note before its own.
+        HttpResponse2 next = post("next");
+        assertEquals(2, JsonParser.parseString(next.getBody()).getAsJsonObject()
                 .getAsJsonArray("responseBean").size());
     }
 }
