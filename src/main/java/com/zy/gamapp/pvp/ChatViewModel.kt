@@ -160,7 +160,7 @@ class ChatViewModel : BaseViewModel() {
                             .firstOrNull { emoticon -> emoticon.id == id }
                             ?.let { emoticon ->
                                 emoticon.isCollect = !emoticon.isCollect
-                                EmoticonCollectionManager.save(Emoticon())
+                                EmoticonCollectionManager.save(emoticon)
                             }
                     }
                     liveRequestCallbackV2.postValue(it)
