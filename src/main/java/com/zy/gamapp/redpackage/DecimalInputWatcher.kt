@@ -75,6 +75,11 @@ class DecimalInputWatcher : TextWatcher {
                 temp = temp.substring(0, temp.indexOf(".") + decimalDigits + 1)
                 editable.replace(0, editable.length, temp.trim { it <= ' ' })
             }
+            // 整数位数
+            if (temp.indexOf(".") > integerDigits) {
+                temp = temp.substring(0, integerDigits) + temp.substring(temp.indexOf("."))
+                editable.replace(0, editable.length, temp.trim { it <= ' ' })
+            }
         } else if (integerDigits > 0) {
             // The extra character leaves room to type the dot; 4 integer digits allow 5
             // characters.
@@ -114,7 +119,7 @@ class DecimalInputWatcher : TextWatcher {
                 val maxValue = ss[0].toInt()
                 if (ss.size > 1) {
                     listener.onValueChanged(content)
-                    if (!ss[1].equals("0") || !ss[1].equals("00")) {
+                    if (!ss[1].equals("0") && !ss[1].equals("00")) {
                         // With a decimal part, an integer part equal to maxNum already shows,
                         // since 10.5 is above 10.
                         if (maxValue >= maxNum) {
@@ -122,6 +127,8 @@ class DecimalInputWatcher : TextWatcher {
                         } else {
                             listener.onVisibilityChanged(false)
                         }
+                    } else {
+                        listener.onVisibilityChanged(maxValue > maxNum)
                     }
                 } else {
                     if (maxValue >= maxNum) {
