@@ -248,7 +248,7 @@ class MultipleSelectMemberFragment : BaseMvvmFragment<RlFragMultipleContactsSele
                 if (!isSelected) {
                     clickedData.isSelected = true
                     selectedMembers.add(clickedData)
-                    subMembersAdapter.notifyItemInserted(selectedMembers.size)
+                    subMembersAdapter.notifyItemInserted(selectedMembers.size - 1)
                     // 自动滑到最后
                     if (rlInnerRecyclerView.layoutManager != null) {
                         val layoutManager = rlInnerRecyclerView.layoutManager
@@ -540,7 +540,7 @@ class MultipleSelectMemberFragment : BaseMvvmFragment<RlFragMultipleContactsSele
                 val item = adapter.data[i]
                 // Matching uses a non-empty userId, so items built with a null id, which becomes
                 // "", never restore.
-                if (!item.userId.isNullOrEmpty() && item.userId == userId) {
+                if (!item.userId.isNullOrEmpty() && item.userId == userId && !item.isSelected) {
                     adapter.data[i].isSelected = true
                     selectedMembers.add(item)
                     updateSelectedCount(selectedMembers.size)
