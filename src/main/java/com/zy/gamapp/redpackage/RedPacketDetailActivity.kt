@@ -163,6 +163,8 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
                 } else {
                     if (page == 1) {
                         showErrorMessage(response.resultInfo ?: "")
+                    } else {
+                        adapter.loadMoreModule.loadMoreFail()
                     }
                 }
             }
@@ -171,6 +173,8 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
                 super.onFailure(errCode, errMsg)
                 if (page == 1) {
                     showErrorMessage(errMsg)
+                } else {
+                    adapter.loadMoreModule.loadMoreFail()
                 }
             }
         })
@@ -234,7 +238,9 @@ class RedPacketDetailActivity : BaseMvvmActivity<RlActRedpacketDetailBinding, Re
 
         // Rows equal to incoming records are removed first, so a record delivered twice ends up in
         // the list once, at its new position.
-        adapter.data.removeAll(records)
+        if (adapter.data.removeAll(records)) {
+            adapter.notifyDataSetChanged()
+        }
         adapter.addData(records)
 
         // A page shorter than PAGE_SIZE is taken as the last one. For example, 7 records end
