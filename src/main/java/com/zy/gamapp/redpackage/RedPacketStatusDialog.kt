@@ -86,6 +86,7 @@ class RedPacketStatusDialog(
                     openDetailPage()
                     return
                 }
+                if (body.status != 1) updateMessageStatus()
                 super@RedPacketStatusDialog.show()
                 bind()
             }
