@@ -247,7 +247,18 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
 
     /** Stops following before the screen closes; done runs once the request is answered. */
     public void cancelFollow(ChatFragment fragment, long targetUserId, Handler.Callback done) {
-        userLike(fragment, 19, targetUserId, 1, () -> done.handleMessage(Message.obtain()));
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        params.put("userId", UserInfo.getInstance().getUserId());
+        params.put("targetUserId", targetUserId);
+        params.put("likeType", 1);
+        NetUtils.requestLiveResponse(fragment, 19, "userLike", params, new HttpCallback<BaseResponse>() {
+            @Override public void onSuccess(BaseResponse response) { done.handleMessage(Message.obtain()); }
+            @Override public void onFailure(int code, String msg) {
+                ToastUtil.toastShortMessage(msg);
+                done.handleMessage(Message.obtain());
+            }
+            @Override public void onServerFailure(int code, String msg) { done.handleMessage(Message.obtain()); }
+        });
     }
 
     /** Action 606 cpInvite {userId, relationId, status}: answers a CP invite (2 refuse, 3 accept). */
