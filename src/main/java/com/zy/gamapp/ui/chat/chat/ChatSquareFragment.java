@@ -1336,7 +1336,7 @@ public class ChatSquareFragment extends ChatFragment {
         if (bottomPopup == null) {
             return;
         }
-        new XPopup.Builder(getActivity()).lmmm1Mm1(false).Mmmm(false).MlmmMmmM(false).mMlM1(R.color.black).Mm1Mlm1m1(bottomPopup).show();
+        new XPopup.Builder(getActivity()).lmmm1Mm1(false).Mmmm(false).MlmmMmmM(false).mMlM1(Color.BLACK).Mm1Mlm1m1(bottomPopup).show();
     }
 
 
@@ -1389,11 +1389,12 @@ public class ChatSquareFragment extends ChatFragment {
     }
 
 
+    private final Runnable refreshScrollRunnable = this::refreshScrollButton;
+
     /**
-     * A message from the current user is handled after 100 ms. For other senders, every pending
-     * callback on mainHandler is cancelled before a new 300 ms one is posted. A burst of incoming
-     * messages therefore triggers one onOtherMessageReceived, and it also drops any self-message
-     * callback still pending.
+     * A message from the current user is handled after 100 ms. For other senders, a pending
+     * scroll-button refresh is cancelled before a new 300 ms one is posted. A burst of incoming
+     * messages therefore triggers one refresh.
      */
     public final void handleMessageReceived(V2TIMMessage v2TIMMessage) {
         if (chatLayout == null || chatLayout.getMessageLayout() == null) {
@@ -1404,8 +1405,8 @@ public class ChatSquareFragment extends ChatFragment {
         if (sender.equals(UserInfo.getInstance().getUserId())) {
             mainHandler.postDelayed(this::scrollMessageToEnd, 100);
         } else {
-            mainHandler.removeCallbacksAndMessages(null);
-            mainHandler.postDelayed(this::refreshScrollButton, 300);
+            mainHandler.removeCallbacks(refreshScrollRunnable);
+            mainHandler.postDelayed(refreshScrollRunnable, 300);
         }
     }
 
@@ -1617,7 +1618,7 @@ public class ChatSquareFragment extends ChatFragment {
         // Width is 318 dp converted to pixels for the current screen.
         new XPopup.Builder(getContext())
                 .l1M11M(AutoSizeUtils.dp2px(getActivity(), 318f))
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .lmmm1Mm1(true)
                 .Mmmm(false)
                 .mlMM(false)
@@ -1689,7 +1690,7 @@ public class ChatSquareFragment extends ChatFragment {
         });
 
         new XPopup.Builder(getActivity())
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .mmMllM(false)
                 .m1mlM1(false)
                 .asCustom(baseXpopup).show();
@@ -2624,7 +2625,7 @@ public class ChatSquareFragment extends ChatFragment {
                     //修改备注
                     ChatPresenter2 chatPresenter = (ChatPresenter2) ChatSquareFragment.this.presenter;
                     ChatSquareFragment fragment = ChatSquareFragment.this;
-                    FriendHelper.modifyRemark(fragment.chatInfo.getId(), newRemark, (Handler) ChatSquareFragment.this.handlerRef.get());
+                    FriendHelper.modifyRemark(fragment.chatInfo.getId(), updatedName, (Handler) ChatSquareFragment.this.handlerRef.get());
                 }
             }
         });
@@ -3933,7 +3934,7 @@ public class ChatSquareFragment extends ChatFragment {
                     myImageViewerPopupView.setSaveEnabled(false);
                     myImageViewerPopupView.setShowIndicator(false);
                     new XPopup.Builder(getContext())
-                            .mMlM1(R.color.black)
+                            .mMlM1(Color.BLACK)
                             .asCustom(myImageViewerPopupView)
                             .show();
                 }
@@ -4089,7 +4090,7 @@ public class ChatSquareFragment extends ChatFragment {
                             new XPopup.Builder(requireActivity())
                                     .mmMllM(false)
                                     .m1mlM1(false)
-                                    .mMlM1(R.color.black)
+                                    .mMlM1(Color.BLACK)
                                     .asCustom(dialog)
                                     .show();
                         } else {
@@ -4485,7 +4486,7 @@ public class ChatSquareFragment extends ChatFragment {
                 // back to the thumbnail of the page being shown.
                 myImageViewerPopupView.setSrcViewUpdateListener((popupView, position1) -> setPopupSourceView(view, popupView, position1));
                 new XPopup.Builder(getContext())
-                        .mMlM1(R.color.black)
+                        .mMlM1(Color.BLACK)
                         .asCustom(myImageViewerPopupView)
                         .show();
             }
@@ -4909,7 +4910,9 @@ public class ChatSquareFragment extends ChatFragment {
         giftPlayView = rootView.findViewById(R.id.groupGiftPlayView);
         seatAnimBinding = XuntaSeatAnimLayoutBinding.bind(rootView.findViewById(R.id.seatAnimLayout));
         // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 3: 未登录
         if(V2TIMManager.getInstance().getLoginStatus()==3){
             // With IM logged out, the fragment logs in first. initFromArguments then runs only
@@ -4925,7 +4928,8 @@ public class ChatSquareFragment extends ChatFragment {
                 }
                 @Override
                 public void onError(int code, String desc) {
-
+                    LogUtils.e("IM登录失败 code:" + code + " desc:" + desc);
+                    initFromArguments();
                 }
             });
         }else{
@@ -4993,6 +4997,9 @@ public class ChatSquareFragment extends ChatFragment {
         }
         if (giftPresenter !=null){
             giftPresenter.cancel();
+        }
+        if (group4Queue !=null){
+            group4Queue.cancel();
         }
         // Expects chatInfo to have been set by onResume; the cached chat for this id is cleared
         // when the view goes away.
