@@ -1,6 +1,8 @@
 package com.zy.gamapp.ui.chat.chat
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -16,11 +18,27 @@ import com.zy.gamapp.ui.mine.web.WebActivity
 import com.zy.gamapp.ui.voiceroom.TalkLiveRoomActivity
 
 /**
- * One shared ball moves between activities. It is built on the application context, so it keeps no
- * reference to the activity it was first shown in.
+ * One shared ball moves between activities. It is built on the application context and is taken out
+ * of an activity's window when that activity is destroyed, so it keeps no reference to that activity.
  */
 object GroupBuyFloatManager {
     var floatBall: GroupBuyFloatBallView? = null
+
+    private var callbacksRegistered = false
+
+    private val activityCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {
+            if (floatBall?.parent === activity.window.decorView) {
+                removeFloatBallFromParent()
+            }
+        }
+    }
 
     private val supportedActivities: Set<Class<out Activity>> = setOf(
         HomeActivity::class.java,
@@ -82,6 +100,10 @@ object GroupBuyFloatManager {
                     onFloatBallClick(this, it)
                 }
             }
+        }
+        if (!callbacksRegistered) {
+            activity.application.registerActivityLifecycleCallbacks(activityCallbacks)
+            callbacksRegistered = true
         }
         val screenWidth = activity.resources.displayMetrics.widthPixels
         // 获取屏幕高度
