@@ -201,7 +201,7 @@ public class VoiceFloatingView extends LinearLayout {
             // The untouched default position (0,0) on the right side is moved to the top right for
             // the first show.
             if (layoutParams.x == 0 && layoutParams.y == 0 && direction == Direction.right) {
-                layoutParams.x = screenWidth - expandedHeight;
+                layoutParams.x = screenWidth - expandedWidth;
                 layoutParams.y = 0;
             }
 
@@ -258,8 +258,8 @@ public class VoiceFloatingView extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // onDraw sizes every shape from viewWidth and viewHeight.
-        viewWidth = getMeasureSize(expandedHeight, heightMeasureSpec);
-        viewHeight = getMeasureSize(expandedWidth, widthMeasureSpec);
+        viewWidth = getMeasureSize(expandedWidth, widthMeasureSpec);
+        viewHeight = getMeasureSize(expandedHeight, heightMeasureSpec);
         this.setMeasuredDimension(viewWidth, viewHeight);
     }
 
