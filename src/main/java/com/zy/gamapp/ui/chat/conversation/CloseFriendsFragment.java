@@ -118,7 +118,9 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         dataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CloseFriendsAdapter();
 
@@ -169,7 +171,7 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
 
     private boolean onItemLongClick(BaseQuickAdapter adapter1, View view1, int position) {
         showDeleteDialog(position);
-        return false;
+        return true;
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view1, int position) {
