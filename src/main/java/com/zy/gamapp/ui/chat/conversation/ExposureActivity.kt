@@ -210,6 +210,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
         }
 
         private fun showVideoPriceDialog(activity: ExposureActivity, view: View) {
+            // Before the call settings load, no dialog is shown.
+            if (!activity::videoOfferCallList.isInitialized) return
             val videoOfferCallList = activity.videoOfferCallList
             // With no price options, no dialog is shown.
             if (videoOfferCallList.isEmpty()) return

@@ -99,6 +99,21 @@ public class ExposureActivityTest {
         assertEquals(2, offers.size());
     }
 
+    @Test
+    public void thePriceRowOfAUserWithoutCallSettingsOpensNothing() {
+        controller.pause().stop().destroy();
+        UserInfo.getInstance().setUserId("701");
+        StandInServer.store().put("privacySettings", "701", JsonParser.parseString(
+                "{\"privacyConf\":{\"closeHighFace\":false},\"menuList\":[{\"menuCode\":\"closeHighFace\"}]}").getAsJsonObject());
+        controller = Robolectric.buildActivity(ExposureActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExposureActivity.class)).setup();
+        screen = controller.get();
+        await(() -> screen.binding.qualityVideo.getVisibility() == View.VISIBLE);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        screen.binding.itemVideo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
     private static TextView findText(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
