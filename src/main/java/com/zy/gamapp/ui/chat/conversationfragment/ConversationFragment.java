@@ -351,7 +351,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         deleteDialog.setCancelTxt("再考虑下");
         deleteDialog.setCallBack(() -> postMarkAllRead());
         new XPopup.Builder(getContext())
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .asCustom(deleteDialog)
                 .show();
     }
@@ -710,14 +710,13 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Setup runs at most once per fragment instance. initFragments appends pages, so repeating
-        // it would duplicate them.
-        if (initialized) {
-            return;
-        }
-        initialized = true;
+        // Pages are built at most once per fragment instance. initFragments appends pages, so
+        // repeating it would duplicate them.
         ImmersionBar.setStatusBarView(this, new View[]{dataBinding.topView});
-        initFragments();
+        if (!initialized) {
+            initialized = true;
+            initFragments();
+        }
         dataBinding.conversationVp.setAdapter(new LazyFragmentPagerAdapter(getChildFragmentManager(), fragments));
         // A limit of 2 keeps all three pages alive while switching tabs.
         dataBinding.conversationVp.setOffscreenPageLimit(tabTitles.length - 1);
