@@ -1018,11 +1018,11 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
 
 
     /**
-     * Stops the media helper's playback when the dialog closes. AudioPlayer is only stopped by
-     * list taps and by playVoice.
+     * Stops the media helper's playback and any AudioPlayer greeting when the dialog closes.
      */
     @Override
     public void onDismiss(@NonNull @NonNull2 DialogInterface dialog) {
+        stopVoice();
         super.onDismiss(dialog);
         MediaPlayerHelper.getInstance(getContext()).stop2();
     }
