@@ -545,7 +545,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
             public void onConfirm() {
             }
         });
-        new XPopup.Builder(this).mMlM1(R.color.black).popupAnimation(PopupAnimation.TranslateFromBottom).mmMllM(false).m1mlM1(false).asCustom(hangupPopup).show();
+        new XPopup.Builder(this).mMlM1(Color.BLACK).popupAnimation(PopupAnimation.TranslateFromBottom).mmMllM(false).m1mlM1(false).asCustom(hangupPopup).show();
     }
 
     public final void loadAnimations() {
@@ -834,14 +834,12 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
     @Override
     public void onCallDetails(CallDetailsResponse callDetailsResponse) {
 
-        if (callDetailsResponse != null) {
-            if (callDetailsResponse.getTargetUserBase() != null) {
-                // Report parameters are built only when the target user base is present.
-                // addCommonParams merges them into later reports.
-                extraParams = presenter.buildReportParams(extraParams, roomId + "", callDetailsResponse);
-            }
-
+        if (callDetailsResponse == null || callDetailsResponse.getTargetUserBase() == null) {
+            return;
         }
+        // Report parameters are built only when the target user base is present.
+        // addCommonParams merges them into later reports.
+        extraParams = presenter.buildReportParams(extraParams, roomId + "", callDetailsResponse);
         callSource = callDetailsResponse.getSource();
         callCheckConfig = callDetailsResponse.getCallCheckConfig();
         firstInterval = callDetailsResponse.getFirstInterval();
@@ -1191,9 +1189,8 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
     //美颜窗口关闭
     private void onBeautyPanelDismiss() {
-        BeautyStore.save(mBeautyProcessor.MlmmM.mM1Mm);
-
         if (mBeautyProcessor != null) {
+            BeautyStore.save(mBeautyProcessor.MlmmM.mM1Mm);
             m1m11M_2 resourceCache = mBeautyProcessor.mlMlMlmml;
             if (resourceCache != null) {
                 Mml1MM1MM_2 authpackMan = resourceCache.Mm11lml();
@@ -1238,7 +1235,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
                 @Override
                 public int onProcessVideoFrame(TRTCCloudDef.TRTCVideoFrame trtcVideoFrame, TRTCCloudDef.TRTCVideoFrame trtcVideoFrame1) {
-                    mBeautyEngine.setCameraFacing(CameraFacingEnum.CAMERA_FRONT);
+                    mBeautyEngine.setCameraFacing(frontCamera ? CameraFacingEnum.CAMERA_FRONT : CameraFacingEnum.CAMERA_BACK);
                     trtcVideoFrame1.texture.textureId = mBeautyEngine.processTexture(trtcVideoFrame.texture.textureId, trtcVideoFrame.width, trtcVideoFrame.height);
                     return 0;
                 }
