@@ -505,7 +505,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
 
     public final void previewPhoto(View view, int position) {
 
-        List<Photo> mediaItems = selectPhotoAdapter.getData();
+        List<Photo> mediaItems = new ArrayList<>(selectPhotoAdapter.getData());
 
         // Drops the first null, which is the add slot, so only real photos reach the preview path
         // list.
@@ -530,7 +530,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         new XPopup.Builder(this)
                 .Mmmm(false)
                 .lmmm1Mm1(false)
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .asCustom(detailPop)
                 .show();
         KeyboardUtils.hideSoftInput(binding.contentEt);
@@ -671,6 +671,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     public List<TopicBean> topics = new ArrayList<>();
     public Map<String, Object> selectedTopics = new HashMap<>();
     public List<String> uploadedImageUrls = new ArrayList<>();
+    private final List<Photo> uploadedPhotos = new ArrayList<>();
     public ImageView fabCamera;
     public String uploadedVideoUrl;
     public String mediaType = "photo";
@@ -1091,6 +1092,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     public final void refreshAlbumPhotos() {
         if (albumManager.getAlbumItems() == null || albumManager.getAlbumItems().isEmpty()) {
             binding.tvAlbumItems.setText("相册无资源");
+            photoItems.clear();
         } else {
             binding.tvAlbumItems.setText(((Album) albumManager.getAlbumItems().get(0)).name);
             // Bubble images are filtered out before the grid sees them. With no albums, "相册无资源"
@@ -1147,9 +1149,13 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 }
                 break;
             case RESULT_CANCELED:
-                // A cancelled capture deletes the temp file. In onlyStartCamera mode the screen
-                // closes.
+                // A cancelled capture deletes the temp file or the empty MediaStore row. In
+                // onlyStartCamera mode the screen closes.
                 if (11 == requestCode) {
+                    if (Build.VERSION.SDK_INT > 28 && cameraUri != null) {
+                        getContentResolver().delete(cameraUri, null, null);
+                        cameraUri = null;
+                    }
                     if (cameraTempFile != null && cameraTempFile.exists()) {
                         cameraTempFile.delete();
                         cameraTempFile = null;
@@ -1250,16 +1256,18 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
 
     public final void uploadPhotos(ArrayList<Photo> photos) {
         showLoading("图片上传中");
-        // If the URL list already holds one entry per photo, those uploads are reused and the post
-        // is published without uploading again. With an empty list both sizes are 0, so publishing
-        // starts at once.
-        if (uploadedImageUrls.size() == photos.size()) {
+        // If the URL list already holds one entry per photo of this same selection, those uploads
+        // are reused and the post is published without uploading again. With an empty list both
+        // sizes are 0, so publishing starts at once.
+        if (uploadedImageUrls.size() == photos.size() && uploadedPhotos.equals(photos)) {
             publishDynamic();
             return;
         }
         // Otherwise any earlier result is discarded and every photo is compressed and uploaded
         // again. Photos with an empty path or a missing file are skipped and add no URL.
         uploadedImageUrls.clear();
+        uploadedPhotos.clear();
+        uploadedPhotos.addAll(photos);
         int uploads = 0;
         for (Photo photo : photos) if (!TextUtils.isEmpty(photo.path) && new File(photo.path).exists()) uploads++;
         // Each upload's URL goes to its photo's place, so the moment keeps the picked order.
@@ -1287,11 +1295,9 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
 
                         @Override
                         public void OnFail() {
-                            if (isLast) {
-                                ThreadUtils.runOnUiThread(() -> {
-                                    hideLoading();
-                                });
-                            }
+                            ThreadUtils.runOnUiThread(() -> {
+                                hideLoading();
+                            });
                         }
 
                         @Override
@@ -1331,7 +1337,10 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
 
             @Override
             public void cosUploadFail() {
-                hideLoading();
+                ThreadUtils.runOnUiThread(() -> {
+                    hideLoading();
+                    showMessage("图片上传失败，请重试");
+                });
             }
         });
     }
