@@ -108,7 +108,7 @@ public class DynamicRecommendFragment extends BaseFragment<DynamicChildDataBindi
         imageViewerPopupView.m1lllM11(false);
         imageViewerPopupView.Mmm11(imageUrls.size() != 1);
         imageViewerPopupView.M1M1(true);
-        new XPopup.Builder(getContext()).mMlM1(R.color.black).asCustom(imageViewerPopupView).show();
+        new XPopup.Builder(getContext()).mMlM1(0xFF000000).asCustom(imageViewerPopupView).show();
     }
 
     private void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
@@ -181,6 +181,9 @@ public class DynamicRecommendFragment extends BaseFragment<DynamicChildDataBindi
 
     @Override
     public void getDataFail() {
+        if (dynamicAdapter.getLoadMoreModule().isLoading() && page > 1) {
+            page--;
+        }
         dynamicAdapter.getLoadMoreModule().loadMoreFail();
     }
 
