@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -263,7 +264,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                 String targetId = (String) map.get("targetId");
                 boolean isLike = (boolean) map.get("like");
 
-                for (int i = 0; i < adapter.getData().size(); i++) {
+                for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
                     MomentData momentData = adapter.getData().get(i);
                     // The user id is turned into a string for comparison, and every moment by that
                     // user is updated, not only the first.
@@ -585,8 +586,8 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                     showCommentDialog(position, 2);
                     return;
                 }
-                GiftAndBackpackDialog giftDialog = new GiftAndBackpackDialog(this, startMoment.getMomentId());
-                giftDialog.setChatInfo(presenter.getCurrentChatInfo(startMoment.getUserId()));
+                GiftAndBackpackDialog giftDialog = new GiftAndBackpackDialog(this, selectedMoment.getMomentId());
+                giftDialog.setChatInfo(presenter.getCurrentChatInfo(selectedMoment.getUserId()));
                 giftDialog.addTab(GiftFragment.class.getSimpleName(), "礼物");
                 giftDialog.show(getSupportFragmentManager(), "gift");
                 giftDialog.setGiftSelectListener(new GiftAndBackpackDialog.GiftSelectListener() {
@@ -665,7 +666,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                 onMoreMenuItemClick(momentData, position));
 
         new XPopup.Builder(this)
-                .mMlM1(R.color.black)
+                .mMlM1(ContextCompat.getColor(this, R.color.black))
                 .asCustom(customPopup)
                 .show();
     }
