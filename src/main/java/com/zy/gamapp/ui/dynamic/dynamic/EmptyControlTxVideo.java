@@ -144,6 +144,7 @@ public class EmptyControlTxVideo extends FrameLayout {
         playing = false;
         paused = false;
         url = null;
+        position = 0;
         cover.setVisibility(VISIBLE);
         notifyState();
     }
