@@ -75,6 +75,9 @@ public class TopicDetailsActivity extends AppCompatActivity implements DynamicVi
 
     @Override
     public void getDataFail() {
+        if (page > 1) {
+            page--;
+        }
         adapter.getLoadMoreModule().loadMoreFail();
     }
 
