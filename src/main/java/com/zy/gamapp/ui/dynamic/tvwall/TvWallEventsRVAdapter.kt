@@ -68,6 +68,7 @@ class TvWallEventsRVAdapter :
         imageGetter = Html.ImageGetter { source ->
             holder.createIconDrawable(source)
         }
+        holder.eventName.text = ""
         data.loopDes?.takeIf { it.isNotEmpty() }
             ?.let {
                 holder.eventName.text = Html.fromHtml(it, imageGetter, null)
