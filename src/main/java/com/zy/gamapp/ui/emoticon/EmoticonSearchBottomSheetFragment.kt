@@ -117,7 +117,7 @@ class EmoticonSearchBottomSheetFragment : BottomSheetDialogFragment() {
         // Focus and keyboard are requested 500 ms later; panelHelper only takes part if the caller
         // set it before this runs.
         binding.inputEditText.postDelayed({
-            focusInputAndShowKeyboard()
+            if (getView() != null) focusInputAndShowKeyboard()
         }, 500L)
 
         // 清空最近表情列表
@@ -171,7 +171,8 @@ class EmoticonSearchBottomSheetFragment : BottomSheetDialogFragment() {
             // check runs 100 ms after ACTION_DOWN.
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 if (e.getAction() == MotionEvent.ACTION_DOWN) {
-                    binding.inputEditText.postDelayed({ hideKeyboardIfOutside(e) }, 100)
+                    val copy = MotionEvent.obtain(e)
+                    binding.inputEditText.postDelayed({ hideKeyboardIfOutside(copy); copy.recycle() }, 100)
                 }
                 return false
             }
@@ -228,11 +229,11 @@ class EmoticonSearchBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private fun loadHotEmoticons() {
         //隐藏热门按钮，隐藏历史标签，清空搜索输入框
-        binding.searchHot.visibility = View.GONE
-        binding.recentContainer.visibility = View.GONE
         // Setting empty text runs the text watcher's blank branch, which drops pending handler
         // callbacks and clears emojiList before the hot list request.
         binding.inputEditText.setText("")
+        binding.searchHot.visibility = View.GONE
+        binding.recentContainer.visibility = View.GONE
         binding.stateLayout.Ml1lm1mmMm()
         // The hot list is queried with true and an empty keyword; search uses false and the typed
         // keyword.
@@ -252,7 +253,7 @@ class EmoticonSearchBottomSheetFragment : BottomSheetDialogFragment() {
 
             override fun onFailure(code: Int, msg: String) {
                 super.onFailure(code, msg)
-
+                binding.stateLayout.mlm1mmlm()
             }
         })
 
@@ -340,7 +341,8 @@ class EmoticonSearchBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private fun onRecyclerTouch(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            binding.inputEditText.postDelayed({ hideKeyboardIfOutside(event) }, 100)
+            val copy = MotionEvent.obtain(event)
+            binding.inputEditText.postDelayed({ hideKeyboardIfOutside(copy); copy.recycle() }, 100)
         }
         return false
     }
