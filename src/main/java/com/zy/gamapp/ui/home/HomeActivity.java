@@ -63,6 +63,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         for (int i = 0; i < TAB_IDS.length; i++) {
             int tab = i;
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
             findViewById(TAB_IDS[i]).setOnClickListener(v -> showTab(tab));
         }
         showTab(0);
@@ -92,7 +93,7 @@ public class HomeActivity extends AppCompatActivity {
         if (tabs[i] == null) {
             tabs[i] = i == 0 ? new ManHomeFragment() : i == 1 ? LiveFragment.newInstance(false, false)
                     : i == 2 ? new ConversationFragment() : i == 3 ? new NewMineFragment() : new DynamicFragment();
-            transaction.add(R.id.home_container, tabs[i]);
+            transaction.add(R.id.home_container, tabs[i], "tab" + i);
         }
         for (Fragment tab : tabs) {
             if (tab != null && tab != tabs[i]) transaction.hide(tab);
