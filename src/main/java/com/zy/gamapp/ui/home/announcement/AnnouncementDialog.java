@@ -45,8 +45,8 @@ public class AnnouncementDialog extends BaseCenterPopDialog {
     public String pagePosition; //弹窗位置
 
     /**
-     * An id is added here only after the server accepts it, so a failed read report is sent again
-     * the next time its page is selected.
+     * An id is added here when its read report is sent and removed if the report fails, so a failed
+     * read report is sent again the next time its page is selected.
      */
     public List<Integer> readIds = new ArrayList<>();
 
@@ -174,6 +174,7 @@ public class AnnouncementDialog extends BaseCenterPopDialog {
         if (readIds.contains(noticeId)) {
             return;
         }
+        readIds.add(noticeId);
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("userId", UserInfo.getInstance().getUserId());
         map.put("noticeId", noticeId);
@@ -184,12 +185,12 @@ public class AnnouncementDialog extends BaseCenterPopDialog {
             @Override
             public void onSuccess(BaseResponse response) {
                 AppLogger.log(AnnouncementDialog.class.getSimpleName() + "/" + "公告上报" + "/" + "onSuccess" + "/" + GsonUtils.toJson(response));
-                readIds.add(noticeId);
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 AppLogger.log(AnnouncementDialog.class.getSimpleName() + "/" + "公告上报" + "/" + "onFailure" + "/" + errorMessage);
+                readIds.remove(Integer.valueOf(noticeId));
 
             }
         });

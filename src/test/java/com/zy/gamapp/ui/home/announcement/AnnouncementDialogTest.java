@@ -1,8 +1,6 @@
 package com.zy.gamapp.ui.home.announcement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,22 +76,20 @@ public class AnnouncementDialogTest {
         dialog.observeLifecycle(activity);
         dialog.setPagePosition("7");
         dialog.showPop();
-        await(() -> dialog.readIds.contains(31));
+        await(() -> StandInServer.store().get("noticeReads", "501:31") != null);
         await(() -> shows(dialog.banner, "公告31") && shows(dialog.banner, "内容31")); // a page holds its notice's title and content
         assertEquals("7", StandInServer.store().get("noticeReads", "501:31").get("popupPosition").getAsString());
 
         // Notice 32 is not on the server yet: its mark is refused and stays unsent.
         dialog.banner.setCurrentItem(1);
-        // (the first page may be marked twice before its answer, so 32's mark need not be the last one received)
         await(() -> StandInServer.received().stream().anyMatch(r -> r.action == 87
                 && r.body.getAsJsonObject("systemNoticePopupDetail").get("noticeId").getAsInt() == 32));
-        ShadowLooper.idleMainLooper();
-        assertFalse(dialog.readIds.contains(32));
+        await(() -> !dialog.readIds.contains(32));
         StandInServer.store().put("notices", "32", new JsonObject());
         dialog.banner.setCurrentItem(0);
         dialog.banner.setCurrentItem(1);
-        await(() -> dialog.readIds.contains(32));
-        assertNotNull(StandInServer.store().get("noticeReads", "501:32"));
+        await(() -> StandInServer.store().get("noticeReads", "501:32") != null);
+        assertTrue(dialog.readIds.contains(32));
         assertNull(StandInServer.store().get("noticeReads", "502:31"));
         screen.pause().stop().destroy(); // no screen of this test stays on top for later tests
     }
