@@ -664,7 +664,8 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         albumPhotoUrlList.add(responseBean.getUserBaseInfo().getHeadImgUrl());
 
         //如果相册小于3张，则加一个添加图片的item
-        if (responseBean.getMyAlbumCnt() < 3 && needAlbumTip) {
+        final boolean albumTipShown = responseBean.getMyAlbumCnt() < 3 && needAlbumTip;
+        if (albumTipShown) {
             PhotoInfo photoInfo = new PhotoInfo("https://cdn.example/userHeadImg/xiangcetianjia.png",false);
             photoInfo.setUserId(UserInfo.getInstance().getUserId());
             photoList.add(photoInfo);
@@ -750,7 +751,8 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
             }
         });
         binding.userPhotosBanner.setOnBannerListener((data, position, itemView) -> {
-            onPhotoClick(albumPhotoUrlList,userCoverVideo,data,position, itemView);
+            int tipIndex = userCoverVideo != null ? 2 : 1;
+            onPhotoClick(albumPhotoUrlList,userCoverVideo,data,albumTipShown && position > tipIndex ? position - 1 : position, itemView);
         });
 
     }
@@ -778,7 +780,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
             lookIconPopup.setImageLoader(new ImageLoader());
             lookIconPopup.l1mmll11m1(false);
             lookIconPopup.m1lllM11(false);
-            new XPopup.Builder(this).mMlM1(R.color.black).asCustom(lookIconPopup).show();
+            new XPopup.Builder(this).mMlM1(Color.BLACK).asCustom(lookIconPopup).show();
         }
     }
 
@@ -855,7 +857,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 }
             });
             new XPopup.Builder(this)
-                    .mMlM1(R.color.black)
+                    .mMlM1(Color.BLACK)
                     .asCustom(baseXpopup)
                     .show();
         } else if (menuItems.get(position).equals("取消拉黑")) {
@@ -877,7 +879,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
             });
             // Unlike the block confirmation, this dialog is built with two extra false options.
             new XPopup.Builder(this)
-                    .mMlM1(R.color.black)
+                    .mMlM1(Color.BLACK)
                     .mmMllM(false)
                     .m1mlM1(false)
                     .asCustom(baseXpopup)
@@ -898,14 +900,14 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 String trimmedName = name.trim();
                 // The trimmed input is compared with the old name, so whitespace-only edits are
                 // ignored. An empty result clears the remark through FriendHelper. Otherwise the
-                // untrimmed name goes to the presenter.
+                // trimmed name goes to the presenter.
                 if (oldName.equals(trimmedName)) {
                     return;
                 }
                 if (trimmedName.isEmpty()) {
                     FriendHelper.checkFriend2(targetUserId + "", trimmedName, weakHandler.get());
                 } else {
-                    presenter.setRemark(NewUserDetailActivity.this, targetUserId + "", name);
+                    presenter.setRemark(NewUserDetailActivity.this, targetUserId + "", trimmedName);
                 }
             }
         });
@@ -1372,7 +1374,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 if (moreMenuPopup != null) {
                     new XPopup.Builder(this)
                             .lmmm1Mm1(false)
-                            .mMlM1(R.color.black)
+                            .mMlM1(Color.BLACK)
                             .asCustom(moreMenuPopup)
                             .show();
                 }
@@ -1536,7 +1538,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         targetUserId = intent.getLongExtra(TARGET_USER_ID, -1);
         listType = intent.getIntExtra(LIST_TYPE, 0);
         needsReload = true;
-        userBasesBean = (UserBasesBean) getIntent().getSerializableExtra(USER_BASES_BEAN);
+        userBasesBean = (UserBasesBean) intent.getSerializableExtra(USER_BASES_BEAN);
         loadUserData(true);
     }
 
@@ -1575,7 +1577,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
 
         // Drops any pending voice autoplay posted in showUserInfo.
         messageHandler.removeCallbacks(refreshVoiceRunnable);
-        messageHandler.removeCallbacksAndMessages(this);
+        messageHandler.removeCallbacksAndMessages(null);
 
         messageHandler = null;
 
