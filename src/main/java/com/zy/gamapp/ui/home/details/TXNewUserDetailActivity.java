@@ -427,7 +427,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
 
                 }
             });
-            new XPopup.Builder(this).mMlM1(R.color.black).asCustom(baseXpopup).show();
+            new XPopup.Builder(this).mMlM1(Color.BLACK).asCustom(baseXpopup).show();
         } else if (menuItems.get(position).equals("取消拉黑")) {
             BaseXpopup baseXpopup = new BaseXpopup(this);
             baseXpopup.setContent("对方已被你拉黑，无法给你发消息\n是否确认取消拉黑");
@@ -446,7 +446,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 }
             });
 
-            new XPopup.Builder(this).mMlM1(R.color.black).mmMllM(false).m1mlM1(false).asCustom(baseXpopup).show();
+            new XPopup.Builder(this).mMlM1(Color.BLACK).mmMllM(false).m1mlM1(false).asCustom(baseXpopup).show();
         }
     }
 
@@ -477,7 +477,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
             @Override
             public void onConfirm(String remark1) {
                 // The trimmed value is compared with the current name, so whitespace-only edits
-                // are ignored. A non-empty change is sent untrimmed.
+                // are ignored. A non-empty change is sent trimmed.
                 String remarkName = remark1.trim();
                 if (remark.equals(remarkName)) {
                     return;
@@ -487,7 +487,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                     // which is null after onDestroy.
                     FriendHelper.checkFriend2(targetUserId + "", remarkName, handlerRef.get());
                 } else {
-                    presenter.setRemark(TXNewUserDetailActivity.this, targetUserId + "", remark1);
+                    presenter.setRemark(TXNewUserDetailActivity.this, targetUserId + "", remarkName);
                 }
             }
         });
@@ -754,7 +754,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 break;
             case R.id.iv_more:
                 if (bottomPopup != null) {
-                    new XPopup.Builder(this).lmmm1Mm1(false).mMlM1(R.color.black).asCustom(bottomPopup).show();
+                    new XPopup.Builder(this).lmmm1Mm1(false).mMlM1(Color.BLACK).asCustom(bottomPopup).show();
                 }
                 break;
             case R.id.llDynamic:
@@ -1216,18 +1216,22 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
             com.lxj.xpopup.core.BasePopupView xpopupBuilder;
             MyImageViewerPopupView imageViewerPopupView = new CustomImageViewerPopup(this);
             imageViewerPopupView.setImageList(photoList);
+            // The add-album tile right after the head image is not in photoList either, so later
+            // banner positions are shifted down by one more.
+            int headPos = userCoverVideo != null ? 1 : 0;
+            int tileShift = position > headPos && photosAdapter.getData(headPos + 1).getUserId().equals(UserInfo.getInstance().getUserId()) ? 1 : 0;
             if (userCoverVideo != null) {
                 // imageUrls holds only the head image and album URLs, never the cover video. With
                 // a video at banner position 0, the banner index is shifted down by one; tapping
                 // the head image at position 1 opens viewer index 0.
-                imageViewerPopupView.setSrcView((ImageView) view.findViewById(R.id.image), position - 1);
+                imageViewerPopupView.setSrcView((ImageView) view.findViewById(R.id.image), position - 1 - tileShift);
             } else {
-                imageViewerPopupView.setSrcView((ImageView) view.findViewById(R.id.image), position);
+                imageViewerPopupView.setSrcView((ImageView) view.findViewById(R.id.image), position - tileShift);
             }
             imageViewerPopupView.setImageLoader(new ImageLoader());
             imageViewerPopupView.setShowIndicator(false);
             imageViewerPopupView.setShowSaveButton(false);
-            xpopupBuilder = new XPopup.Builder(this).mMlM1(R.color.black).asCustom(imageViewerPopupView);
+            xpopupBuilder = new XPopup.Builder(this).mMlM1(Color.BLACK).asCustom(imageViewerPopupView);
             xpopupBuilder.show();
         }
     }
@@ -1296,7 +1300,8 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         // A missing extra gives -1.
         targetUserId = intent.getLongExtra(TARGET_USER_ID_KEY, -1);
         listType = intent.getIntExtra(LIST_TYPE_KEY, 0);
-        userBases = (UserBasesBean) getIntent().getSerializableExtra(USER_BASES_BEAN_KEY);
+        isFromCall = intent.getIntExtra(CALL_SOURCE_KEY, 0) == 1;
+        userBases = (UserBasesBean) intent.getSerializableExtra(USER_BASES_BEAN_KEY);
 
         reloadUserData(true);
     }
