@@ -131,7 +131,7 @@ public class UserDetailInfoFragment extends Fragment {
         customImageViewerPopup.setShowSaveButton(false);
         customImageViewerPopup.setShowIndicator(false);
         new XPopup.Builder(getContext())
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .asCustom(customImageViewerPopup)
                 .show();
     }
@@ -142,6 +142,8 @@ public class UserDetailInfoFragment extends Fragment {
         if (isProfileEmpty(userDetailResponse) &&
                 (userDetailResponse.getUserInterviews() == null || userDetailResponse.getUserInterviews().isEmpty())) {
             binding.listNull.setVisibility(View.VISIBLE);
+        } else {
+            binding.listNull.setVisibility(View.GONE);
         }
 
         // A new adapter is made on every bind, so a later bindData replaces the list shown rather
@@ -199,14 +201,16 @@ public class UserDetailInfoFragment extends Fragment {
             binding.line1.setVisibility(View.VISIBLE);
             binding.introduceContentTv.setText(userDetailResponse.getUserBaseInfo().getIntroduceContent());
         }
-        // This runs after the text block, so with no image URL the shared title ends up hidden
-        // even when text was shown.
+        // This runs after the text block, so with no image URL the shared title is hidden only
+        // when no text was shown.
         if (userDetailResponse.getUserBaseInfo() != null && !TextUtils.isEmpty(userDetailResponse.getUserBaseInfo().getIntroduceUrl())) {
             binding.introduceTitleTv.setVisibility(View.VISIBLE);
             binding.introduceIv.setVisibility(View.VISIBLE);
             GlideKtxUtils.loadImage(this, userDetailResponse.getUserBaseInfo().getIntroduceUrl(), binding.introduceIv);
         } else {
-            binding.introduceTitleTv.setVisibility(View.GONE);
+            if (userDetailResponse.getUserBaseInfo() == null || TextUtils.isEmpty(userDetailResponse.getUserBaseInfo().getIntroduceContent())) {
+                binding.introduceTitleTv.setVisibility(View.GONE);
+            }
             binding.introduceIv.setVisibility(View.GONE);
         }
         List<String> labels = userDetailResponse.getUserBaseInfo().getSoulTag();
@@ -338,6 +342,7 @@ public class UserDetailInfoFragment extends Fragment {
         // argument.
         if (isAdded() && isStateSaved()){
             bindData(userDetailResponse);
+            return;
         }else {
             setArguments(args);
         }
