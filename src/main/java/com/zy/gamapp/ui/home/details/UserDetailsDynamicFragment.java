@@ -120,7 +120,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         imageViewerPopupView.Mmm11(imageUrls.size() == 1 ? false : true);
         imageViewerPopupView.M1M1(true);
         new XPopup.Builder(getContext())
-                .mMlM1(R.color.black)
+                .mMlM1(0xFF000000)
                 .asCustom(imageViewerPopupView)
                 .show();
     }
@@ -488,7 +488,7 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         dialog.setScene("CHAT");
         dialog.setRequireDiamond(RechargeParameters.INSTANCE.takeRequiredDiamond());
         new XPopup.Builder(getContext())
-                .mMlM1(R.color.black)
+                .mMlM1(0xFF000000)
                 .asCustom(dialog)
                 .show();
     }
@@ -527,7 +527,9 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         // and the hideBottom flag.
         __bindViews(view);
         __bindClicks(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //如果你传递了 参数  可以在这里面获取
         initData();
         initView();
