@@ -209,7 +209,7 @@ public class IntroduceYourselfActivity extends BaseActivity<IntroduceYourselfDat
                 // setText runs the watcher above; the text equals the saved introduction, so the
                 // screen is not marked as changed.
                 binding.contentEt.setText(userProfile.getUserBase().getIntroduceContent());
-                binding.contentLengthTv.setText(userProfile.getUserBase().getIntroduceContent().length() + "/200");
+                binding.contentLengthTv.setText(String.format("%d/200", binding.contentEt.getText().toString().replaceAll("\n", "").replaceAll(" ", "").length()));
 
                 introduceUrl = userProfile.getUserBase().getIntroduceUrl();
                 binding.photoIv.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class IntroduceYourselfActivity extends BaseActivity<IntroduceYourselfDat
     public void submitIntroduce(String conent) {
         // Without the profile from the launching intent the other fields cannot be filled, so the
         // screen closes instead of sending a partial request.
-        if (userProfile == null) {
+        if (userProfile == null || userProfile.getUserBase() == null) {
             ToastUtil.toastShortMessage("数据异常，提交失败,建议您重新进入资料页");
             finish();
             return;
