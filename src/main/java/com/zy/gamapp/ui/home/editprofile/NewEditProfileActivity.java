@@ -1378,18 +1378,23 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             }
             if (StringUtils.isEmpty(binding.hometownItem.getRightText())) {
                 binding.nestScroll.smoothScrollBy(0, locationOf(binding.hometownItem)[1]);
+                return;
             }
             if (StringUtils.isEmpty(binding.purposeItem.getRightText())) {
                 binding.nestScroll.smoothScrollBy(0, locationOf(binding.purposeItem)[1]);
+                return;
             }
             if (StringUtils.isEmpty(binding.livingSituationItem.getRightText())) {
                 binding.nestScroll.smoothScrollBy(0, locationOf(binding.livingSituationItem)[1]);
+                return;
             }
             if (StringUtils.isEmpty(binding.cohabitationItem.getRightText())) {
                 binding.nestScroll.smoothScrollBy(0, locationOf(binding.cohabitationItem)[1]);
+                return;
             }
             if (StringUtils.isEmpty(binding.buyHourseItem.getRightText())) {
                 binding.nestScroll.smoothScrollBy(0, locationOf(binding.buyHourseItem)[1]);
+                return;
             }
             if (StringUtils.isEmpty(binding.buyCarItem.getRightText())) {
                 binding.nestScroll.smoothScrollBy(0, locationOf(binding.buyCarItem)[1]);
@@ -1688,7 +1693,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
         // that was edited.
         hobbyDialog.setOnDismissCallback(() -> saveInterestLists());
         new XPopup.Builder(this)
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .lMml(false)
                 .asCustom(hobbyDialog)
                 .show();
@@ -1787,6 +1792,8 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             // size, so photos.get(position) stays in range.
             if (photos.size() < 3 && position == photos.size()) {
                 GlideImageLoader.loadRoundedWithPlaceholder(holder.itemView, R.mipmap.zentetec_ic_add_profile_photo, holder.photoImage, AutoSizeUtils.dp2px(context, 5));
+                holder.photoMask.setVisibility(View.GONE);
+                holder.applyStateTv.setText("");
             } else {
                 GlideImageLoader.loadRoundedWithPlaceholder(holder.itemView, photos.get(position).getImageUrl(), holder.photoImage, AutoSizeUtils.dp2px(context, 5));
                 String status = "";
@@ -2121,7 +2128,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
         popup.setImageLoader(new ImageLoader());
         popup.setShowSaveButton(false);
         popup.setShowIndicator(false);
-        new XPopup.Builder(this).mMlM1(R.color.black).asCustom(popup).show();
+        new XPopup.Builder(this).mMlM1(Color.BLACK).asCustom(popup).show();
     }
 
     private void onViewModelUpdate(String s) {
