@@ -566,6 +566,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
             // Hide settings TextView, show image layout
             binding.tvIntroduceSetting.setVisibility(View.GONE);
             binding.introduceContentTv.setText(userProfile.getUserBase().getIntroduceContent());
+            binding.introduceContentTv.setVisibility(View.VISIBLE);
             binding.introduceIv.setVisibility(View.VISIBLE);
             GlideImageLoader.loadCenterCropRounded(
                     this,
@@ -634,9 +635,12 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         }
         photoInfoList.add(new PhotoInfo(userProfile.getUserBase().getHeadImgUrl()));
         srcList.add(userProfile.getUserBase().getHeadImgUrl());
+        boolean firstBind = photosAdapter == null;
         photosAdapter = new DetailPhotosAdapter(photoInfoList);
         binding.userPhotosBanner.setAdapter(photosAdapter, false);
-        binding.userPhotosBanner.addPageTransformer(new AlphaPageTransformer());
+        if (firstBind) {
+            binding.userPhotosBanner.addPageTransformer(new AlphaPageTransformer());
+        }
         binding.userPhotosBanner.getViewPager2().setOffscreenPageLimit(5);
         // Auto-loop is off when the first page is a video and on for an image-only banner.
         if (coverVideo != null) {
@@ -645,7 +649,9 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
             binding.userPhotosBanner.setAutoLoop(true);
         }
         binding.userPhotosBanner.setIndicator(new CircleIndicator(this));
-        binding.userPhotosBanner.addBannerLifecycleObserver(this);
+        if (firstBind) {
+            binding.userPhotosBanner.addBannerLifecycleObserver(this);
+        }
         binding.userPhotosBanner.setOnItemClickListener((data, position, anchor) -> {
             showImagePreview(srcList, coverVideo, data, position, anchor);
         });
@@ -653,6 +659,10 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
 
 
     private void showImagePreview(List<String> srcList, UserProfileInfoResponse.UserBaseBean.CoverVideo coverVideo, Object data, int position, View anchor) {
+        // The cover video page has no image in srcList, so it opens no image preview.
+        if (coverVideo != null && position == 0) {
+            return;
+        }
         MyImageViewerPopupView imageViewerPopupView = new CustomImageViewerPopup(this);
         imageViewerPopupView.setImageList(srcList);
         // Srclist holds only images while the banner puts the cover video first, so the index
@@ -670,7 +680,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
             }
         });
         new XPopup.Builder(this)
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .asCustom(imageViewerPopupView)
                 .show();
     }
@@ -713,7 +723,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         imageViewerPopupView.setShowIndicator(false);
         imageViewerPopupView.setShowSaveButton(false);
         new XPopup.Builder(this)
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .asCustom(imageViewerPopupView)
                 .show();
     }
@@ -953,6 +963,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         item.setAllowEmpty(false);
         EditInfoPickerDialog pickerDialog = new EditInfoPickerDialog(this, (key, p1, p2) -> {
             updateProfileField(key, p1, p2);
+            bindSoulLabels(soulTags);
         });
         pickerDialog.setGender(userProfile.getUserBase().getGender());
         List<EditInfoPagerAdapter.EditInfoItem> dataList = new ArrayList<>();
