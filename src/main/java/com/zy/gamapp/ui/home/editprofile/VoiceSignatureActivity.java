@@ -119,9 +119,14 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
     public void onPause() {
         super.onPause();
         // Only cleared when finishing; a plain pause, such as the permission dialog, keeps an
-        // active recording marked.
+        // active recording marked. A recording still running when the page closes, by either
+        // back, is stopped with its countdown.
         if (isFinishing()) {
             RecordStateUtils.currentRecording = false;
+            if (recordingLayout.getVisibility() == View.VISIBLE) {
+                recordProgressView.stopCountDown();
+                AudioPlayer.getInstance().stopRecord();
+            }
         }
     }
 
@@ -467,10 +472,9 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
             List<VoiceSignSimpleResponse.VoiceSignSimple> list = ret.getSamples();
             if (list != null && list.size() > 0) {
                 // At most the first three samples are checked, and the first one that differs from
-                // the current text or GIF is taken. If an earlier entry matches and the list has
-                // fewer entries, list.get throws; the catch below swallows it and the views keep
-                // their previous content.
-                for (int i = 0; i <= 2; i++) {
+                // the current text or GIF is taken. If every checked entry matches, the current
+                // text or GIF is kept.
+                for (int i = 0; i < Math.min(3, list.size()); i++) {
                     String word = list.get(i).getWords();
                     if (TextUtils.isEmpty(word)) {
                         break;
@@ -482,7 +486,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
                 }
                 // URLs are picked independently of the words, so the shown text and GIF may come
                 // from different samples.
-                for (int i = 0; i <= 2; i++) {
+                for (int i = 0; i < Math.min(3, list.size()); i++) {
                     String gifUrl = list.get(i).getGifUrl();
                     if (TextUtils.isEmpty(gifUrl)) {
                         break;
@@ -505,14 +509,14 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
      */
     public void showRecorderNotice() {
         RecorderNoticeDialog dialog = new RecorderNoticeDialog(VoiceSignatureActivity.this);
-        new XPopup.Builder(VoiceSignatureActivity.this).mMlM1(R.color.black).asCustom(dialog).show();
+        new XPopup.Builder(VoiceSignatureActivity.this).mMlM1(0xFF000000).asCustom(dialog).show();
     }
 
     public void showDiscardDialog() {
         DeleteDialog dialog = new DeleteDialog(VoiceSignatureActivity.this);
         dialog.setContent("是否放弃当前录音？");
         dialog.setCallBack(() -> discardRecording());
-        new XPopup.Builder(VoiceSignatureActivity.this).mMlM1(R.color.black).asCustom(dialog).show();
+        new XPopup.Builder(VoiceSignatureActivity.this).mMlM1(0xFF000000).asCustom(dialog).show();
     }
 
     public final void findViews() {
