@@ -227,7 +227,8 @@ public class LoveTaskDialog extends BasePopupView {
         GlideKtxUtils.loadCircleImg(response.getToUserHeadImg(), rightHead);
 
         // Clock states 0 and 3 both count as not clocked in. Any other value sets clockedIn, after
-        // which sign clicks only show a toast. clockedIn is only ever set to true here.
+        // which sign clicks only show a toast. clockedIn is only ever set to true, here or after a
+        // successful clock-in.
         if (response.getClockState() == 3 || response.getClockState() == 0) {
             //未打卡
             signStatusTv.setText("今日未打卡");
@@ -266,8 +267,8 @@ public class LoveTaskDialog extends BasePopupView {
         if (response.getLoversTaskList() != null && !response.getLoversTaskList().isEmpty()) {
             //恋爱任务
             taskList.addAll(response.getLoversTaskList());
-            taskAdapter.setList(taskList);
         }
+        taskAdapter.setList(taskList);
     }
 
     private void onMemorialClick(View v) {
@@ -401,6 +402,7 @@ public class LoveTaskDialog extends BasePopupView {
                 signedIcon.setImageResource(R.mipmap.zentetec_ic_missing_signed);
                 signStatusTv.setText("今日甜蜜达成");
                 signStatusTv.setTextColor(Color.parseColor("#919191"));
+                clockedIn = true;
                 ToastUtil.toastShortMessage("打卡成功");
             }
 
