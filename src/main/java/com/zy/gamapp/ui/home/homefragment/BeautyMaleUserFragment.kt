@@ -366,17 +366,17 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
 
     override fun onFailure(msg: String?) {
         dataBinding.homeRefresh.finishRefresh()
+        if (page > 1) page--
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     override fun networkError(code: Int, msg: String?) {
         dataBinding.homeRefresh.finishRefresh()
+        if (page > 1) page--
         super.networkError(code, msg)
-        // With an empty list, the failure goes to load-more. With items already shown, the adapter
+        // With items already shown, the failure goes to load-more. With an empty list, the adapter
         // gets the error state, whose retry scrolls to the top and triggers a refresh.
         if (adapter?.data.isNullOrEmpty()) {
-            adapter?.loadMoreModule?.loadMoreFail()
-        } else {
             adapter?.let {
                 StateLayoutHelper.setStateLayout(
                     it,
@@ -388,6 +388,8 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
                     onRetry(it)
                 }
             }
+        } else {
+            adapter?.loadMoreModule?.loadMoreFail()
         }
     }
 
