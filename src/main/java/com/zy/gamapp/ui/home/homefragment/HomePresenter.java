@@ -195,7 +195,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         NetUtils.requestRechargeData(owner, 195, "requestParam", params, HomeTopBean.class, new HttpCallback<HomeTopBean>() {
             @Override
             public void onSuccess(HomeTopBean homeTopBean) {
-                mvpView.showHomeTop(homeTopBean.getResponseBean().getList());
+                if (homeTopBean != null && homeTopBean.getResponseBean() != null) {
+                    mvpView.showHomeTop(homeTopBean.getResponseBean().getList());
+                }
             }
 
             @Override
