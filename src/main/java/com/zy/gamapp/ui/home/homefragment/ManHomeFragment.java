@@ -229,7 +229,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
             });
         }
         new XPopup.Builder(getContext())
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .mmMllM(false)
                 .M111(true)
                 .m1ml1(0)
@@ -300,6 +300,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
     }
 
     public final void setupPager() {
+        fragments.clear();
         pagerAdapter = new LazyFragmentPagerAdapter(getChildFragmentManager());
         dataBinding.homeVp.setAdapter(pagerAdapter);
         List<Fragment> fragmentList = new ArrayList<>();
@@ -311,6 +312,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
 
     public final void setupTabs(TopicResponse topicResponse) {
         tabIds.clear();
+        fragments.clear();
         int defaultIndex = 0;
 
         if (topicResponse != null && topicResponse.getHomeTabs() != null && !topicResponse.getHomeTabs().isEmpty()) {
@@ -357,7 +359,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
             tabNames = topicNames.toArray(new String[0]);
         } else {
             // 设置默认tab名称
-            tabNames = new String[]{"推荐", "新人", "阳光行动"};
+            tabNames = new String[]{"推荐", "新人"};
 
             // Fragment初始化
             NearByFragment fragment1 = NearByFragment.newInstance(1, "recommend");
@@ -425,6 +427,10 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
             dataBinding.manTopPagerView.setVisibility(View.VISIBLE);
         } else {
             dataBinding.manTopPagerView.setVisibility(View.GONE);
+        }
+        if (homeTops == null) {
+            dataBinding.manTopPagerView.setData(emptyTopList());
+            return;
         }
         // For "video_match" entries, fate data already held by the pager view is copied in so a
         // reload keeps it.
@@ -560,6 +566,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
         } else if (messageEvent.getType() == 61) {
             ArrayList list = ConversationManagerKit.getInstance().getUnReadMessageList();
             LogUtils.v("ManHomeFragment", "onMessageEvent unReadMessageList size = " + list.size());
+            if (messageLoopView == null || messagePopup == null) return;
             if (list.size() > 0) {
                 messageLoopView.setMessages(getActivity(), list);
                 messageLoopView.setVisibility(View.VISIBLE);
@@ -599,7 +606,9 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
             if (messageEvent.getIntValue() == 1) {
                 videoMode = false;
                 FateMatchResponse fateData = dataBinding.manTopPagerView.getFateData();
-                fateData.setVideo(false);
+                if (fateData != null) {
+                    fateData.setVideo(false);
+                }
             } else {
                 videoMode = true;
             }
@@ -647,7 +656,7 @@ public class ManHomeFragment extends BaseFragment<MenHomeDataBinding,HomePresent
         // This dismisses by page position 0, not by recommendTabId.
         if (position != 0 && filterDialog != null && filterDialog.isShow()) {
             new XPopup.Builder(getContext())
-                    .mMlM1(R.color.black)
+                    .mMlM1(Color.BLACK)
                     .M111(true)
                     .m1ml1(0)
                     .asCustom(filterDialog).dismiss();
