@@ -109,6 +109,7 @@ public class NearByFragment extends BaseFragment<FragmentHomeBeautyUserBinding, 
 
     @Override
     public void onFailure(String message) {
+        if (page > 1) page--;
         dataBinding.homeRefresh.finishRefresh();
         adapter.getLoadMoreModule().loadMoreFail();
     }
