@@ -86,7 +86,8 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
         getMultiTypeDelegate().addItemType(0, R.layout.item_nearby)
                 .addItemType(1, R.layout.item_text_header) // 文字头部
                 .addItemType(2, R.layout.item_nearby_recommend) // 家族推荐
-                .addItemType(3,R.layout.item_nearby_recommend); // 直播推荐
+                .addItemType(3,R.layout.item_nearby_recommend) // 直播推荐
+                .addItemType(4, R.layout.item_text_header); // banner
         addChildClickViewIds(R.id.ll_hi, R.id.iv_head, R.id.tvGo);
     }
 
@@ -306,7 +307,7 @@ public class NearbyAdapter extends BaseDelegateMultiAdapter<UserBasesBean, BaseV
               // and "teacher" give "22 | teacher".
               String info1 = liveInfo.getAge();
               if (TextUtils.isEmpty(info1)) {
-                  info1 += liveInfo.getJob();
+                  info1 = liveInfo.getJob();
               } else {
                   if (!TextUtils.isEmpty(liveInfo.getJob())) {
                       info1 += (" | " + liveInfo.getJob());

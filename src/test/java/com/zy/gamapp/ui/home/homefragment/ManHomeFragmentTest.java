@@ -127,6 +127,18 @@ public class ManHomeFragmentTest {
     }
 
     @Test
+    public void aBannerCardInTheListStillLetsItsUsersShow() {
+        put("users", "2001", "{\"nickName\":\"A\"}");
+        put("users", "2002", "{\"userGuide\":{\"scene\":\"BANNER\"}}"); // the server's banner card between the users
+        open();
+        await(() -> home.fragments.size() == 2);
+        home.homeViewPager.setCurrentItem(1);
+        RecyclerView rows = ((NearByFragment) home.fragments.get(1)).dataBinding.videoRv;
+        await(() -> rows.getChildCount() == 2);
+        assertEquals("A", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void theTaskGuideWindowOpensTheTasksAndAFinishedTaskIsClaimed() {
         put("tasks", "1001:t1", "{\"taskId\":\"t1\",\"taskName\":\"完善资料\",\"status\":4}");
         open();
