@@ -98,7 +98,7 @@ class HomeTopViewV1  @JvmOverloads constructor(
         }
         topItems = data
         if (adapter != null) {
-            adapter?.notifyDataSetChanged()
+            adapter?.setList(topItems)
         } else {
             setupRecycler()
         }
