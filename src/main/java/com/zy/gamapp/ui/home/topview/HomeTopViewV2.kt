@@ -133,7 +133,8 @@ class HomeTopViewV2 : FrameLayout, HomeTopView {
 
     fun refreshItemViews() {
         // Only slots 2 and 3 are toggled; slot 1 stays in its current state. Any size other than 1
-        // to 3 hides the whole view, and nothing here makes it visible again.
+        // to 3 hides the whole view, and a later size of 1 to 3 shows it again.
+        if (tops.size in 1..3) setVisibility(VISIBLE)
         when (tops.size) {
             1 -> {
                 imageBackground2?.setVisibleOrGone(false)
