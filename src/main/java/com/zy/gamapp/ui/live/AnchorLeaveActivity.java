@@ -63,8 +63,8 @@ public class AnchorLeaveActivity extends BaseActivity<AnchorLeaveDataBinding, Ba
     }
 
     public void followAnchor(String anchorUserId, String currentLiveId, boolean isLike) {
-        // Cancels requests under the followTheAnchor tag before sending a new one.
-        NetUtils.cancelRequests("followTheAnchor");
+        // Cancels requests keyed by this activity before sending a new one.
+        NetUtils.cancelRequests(this);
         ArrayMap params = new ArrayMap();
         params.put("anchorUserId", anchorUserId);
         // 2 is sent when the anchor is currently liked, 1 otherwise.
