@@ -2425,9 +2425,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     // Same effect-type mapping as the selection callbacks, decided before sending.
                     if (gift.getDiamond() == 0) {
                         gift.setEffectType(4);
-                    } else if (gift.getEffectImgUrl().endsWith(".mp4")) {
+                    } else if (CommonUtils2.endsWithSafe(gift.getEffectImgUrl(), ".mp4")) {
                         gift.setEffectType(1);
-                    } else if (gift.getEffectImgUrl().endsWith(".svga")) {
+                    } else if (CommonUtils2.endsWithSafe(gift.getEffectImgUrl(), ".svga")) {
                         gift.setEffectType(2);
                     } else {
                         gift.setEffectType(0);
@@ -2444,9 +2444,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     // 人气榜滚动列表
-    public List<VerticallyScrollBean> rankScrollList ;
+    public List<VerticallyScrollBean> rankScrollList = new ArrayList<>();
 
-    public Runnable checkPlayRunnable;
+    public Runnable checkPlayRunnable = liveStatusRunnable;
 
 
 
@@ -4721,7 +4721,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void setBarrageOn(ShowLiveAudienceActivity activity, boolean barrageOn) {
-        activity.barrageOn = barrageOn;
+        activity.isBarrageOn = barrageOn;
     }
 
 

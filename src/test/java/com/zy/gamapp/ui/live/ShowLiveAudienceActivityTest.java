@@ -157,6 +157,15 @@ public class ShowLiveAudienceActivityTest {
     }
 
     @Test
+    public void aRoomWhoseInfoShowsItsPopularityRankListsTheRanks() {
+        row("lives", "900", "{rankInfo:{showAnchorRank:1,hourRank:'小时榜第3名',weekRank:'周榜第8名'}}");
+        ShowLiveAudienceActivity a = enter(1);
+        await(() -> entered(a) && a.functionView.popularityRankList != null);
+        assertEquals("小时榜第3名", a.functionView.popularityRankList.get(0).text);
+        assertEquals("周榜第8名", a.functionView.popularityRankList.get(1).text);
+    }
+
+    @Test
     public void enteringShowsTheRoomsActionBanner() {
         row("liveBanners", "1", "{icon:'http://127.0.0.1/wheel.gif',h5url:'http://127.0.0.1/wheel',tips:'惊喜转盘'}");
         ShowLiveAudienceActivity a = enter(1);
