@@ -159,6 +159,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
                     // with an id is removed from both lists only after the delete request
                     // succeeds.
                     if (bill.id == null) {
+                        changedBills.removeAll { it === bill }
                         insertAdapter?.removeAt(pos)
                     } else {
                         bill.isSelect = true
@@ -219,7 +220,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
                 requestAddPrograms()
                 // This count is taken when the request starts. When the response arrives,
                 // showPlaybillPage lays the page out again with the server's list size.
-                totalSize = insertAdapter?.itemCount ?: 0
+                totalSize = playAdapter?.itemCount ?: 0
             } else if (showState == ShowState.REMOVE) {
                 // The new order is sent only if a drag started during this REMOVE session. The
                 // flag is cleared whatever the request's result.
@@ -243,6 +244,9 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
             if (showState == ShowState.ADD) {
                 // Cancelling an add drops the queued renames, so nothing from this session is
                 // sent.
+                if (changedBills.any { it.id != null }) {
+                    requestPlaybillInfo(anchorUserId, liveId)
+                }
                 changedBills.clear()
                 insertAdapter?.setList(null)
             }
@@ -342,9 +346,9 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
         // the insert list has it. hasDuplicateName shows its own toast. Comparing with the
         // current name first keeps the row from matching itself.
         if (bill.name != newName && !hasDuplicateName(newName)) {
-            // A program that already has an id is queued at most once, so renaming it
-            // several times still sends a single entry, which holds its latest name.
-            if (bill.id == null || !changedBills.contains(bill)) {
+            // A program is queued at most once, so renaming it several times still
+            // sends a single entry, which holds its latest name.
+            if (changedBills.none { it === bill }) {
                 changedBills.add(bill)
             }
             bill.name = newName
@@ -437,6 +441,7 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
                 }
 
                 override fun onFailure(errCode: Int, errMsg: String?) {
+                    ToastUtil.toastShortMessage(errMsg)
                 }
             }
         )
@@ -453,6 +458,8 @@ class LivePlaybillDialog : BaseBottomSheetDialogFragment() {
                 }
 
                 override fun onFailure(errCode: Int, errMsg: String?) {
+                    ToastUtil.toastShortMessage(errMsg)
+                    requestPlaybillInfo(anchorUserId, liveId)
                 }
             }
         )
