@@ -58,14 +58,31 @@ class LiveRoomDonorListDialog(context: Context) : BottomPopupView(context) {
             object : HttpCallback<LiveWishGiftResponse>() {
                 override fun onSuccess(data: LiveWishGiftResponse) {
                     handleDonorList(data.responseBean)
+                    bind.smartRefreshLayout.finishRefresh()
                 }
 
                 override fun onFailure(errorCode: Int, message: String?) {
                     ToastUtil.toastLongMessage(message)
+                    onPageFailed(pageCount)
+                }
+
+                override fun onServerFailure(code: Int, msg: String?) {
+                    onPageFailed(pageCount)
                 }
 
             })
 
+    }
+
+    private fun onPageFailed(failedPage: Int) {
+        if (failedPage == 1) {
+            bind.smartRefreshLayout.finishRefresh()
+        } else {
+            if (pageCount == failedPage) {
+                pageCount = failedPage - 1
+            }
+            adapter?.loadMoreModule?.loadMoreFail()
+        }
     }
 
     fun initView() {
@@ -91,6 +108,7 @@ class LiveRoomDonorListDialog(context: Context) : BottomPopupView(context) {
                 val textView = emptyView.findViewById<TextView>(R.id.null_tv)
                 textView.text = "暂时没有观众帮你助力哦~"
                 textView.setTextColor(Color.WHITE)
+                adapter?.setList(null)
                 adapter?.setEmptyView(emptyView)
             } else {
                 // Non-null here because isNullOrEmpty returned false.
