@@ -683,6 +683,11 @@ class LiveWishGiftDialog(context: Context) : BottomPopupView(context) {
                 it.dismiss()
             }
         }
+        textInputDialog?.let {
+            if (it.isShow) {
+                it.dismiss()
+            }
+        }
     }
 
     override fun dismiss() {
