@@ -74,6 +74,8 @@ class NotifyTopEffect(
 
     private val bindingRef: WeakReference<NotifyBarrageDialogBinding?> = WeakReference(binding)
     private val callBackRef: WeakReference<LoadCallback?> = WeakReference(callBack)
+    private var ownerLifecycle: Lifecycle? = null
+    private var exited = false
 
 
     class NotifyMarqueeCallback(
@@ -98,6 +100,8 @@ class NotifyTopEffect(
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
                 LogUtils.i("NotifyTopEffect==onStateChanged-> ")
+                source.lifecycle.removeObserver(this)
+                ownerLifecycle = null
                 unLockBlock()
                 binding?.root?.setOnClickListener(null)
                 callBack = null
@@ -129,6 +133,7 @@ class NotifyTopEffect(
         val activity = ActivityUtils.getTopActivity()
         val owner = if (activity is AppCompatActivity) activity else null
         owner?.lifecycle?.addObserver(this)
+        ownerLifecycle = owner?.lifecycle
         val content1 = message.getContent()
         if (content1 != null) {
             val layoutParams = binding!!.ivBg.layoutParams as ConstraintLayout.LayoutParams
@@ -245,6 +250,10 @@ class NotifyTopEffect(
     }
 
     fun exitToRight(view: View) {
+        if (exited) {
+            return
+        }
+        exited = true
         val animator = ObjectAnimator.ofFloat(
             view,
             "translationX",
@@ -254,6 +263,8 @@ class NotifyTopEffect(
         animator.setDuration(400) //设置动画时间
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                ownerLifecycle?.removeObserver(this@NotifyTopEffect)
+                ownerLifecycle = null
                 unLockBlock()
                 getCallBackRef(this@NotifyTopEffect).get()?.run()
             }
