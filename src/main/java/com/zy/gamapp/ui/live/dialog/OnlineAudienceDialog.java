@@ -91,7 +91,7 @@ public class OnlineAudienceDialog extends BaseDialog {
 
     /**
      * Both pages use the same fragment class and differ only in the last argument. Each call
-     * appends to the list without clearing it.
+     * clears the list before adding the two fragments.
      */
     public final void createFragments() {
         LiveRankAudienceFragment liveAudienceListFragment = LiveRankAudienceFragment.newInstance(roomId, userId, isAnchor, "3");
@@ -100,6 +100,7 @@ public class OnlineAudienceDialog extends BaseDialog {
         liveAudienceListFragment.setListener(listener);
         liveRankAudienceFragment.setListener(listener);
 
+        fragments.clear();
         fragments.add(liveAudienceListFragment);
         fragments.add(liveRankAudienceFragment);
     }
