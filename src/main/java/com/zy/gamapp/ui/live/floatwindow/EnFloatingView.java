@@ -86,7 +86,7 @@ public class EnFloatingView extends FloatingMagnetView {
 
         String currentUserId = UserInfo.getInstance().getUserId(); // 当前用户ID
         // Viewers watching their own room are never reported.
-        if (anchorId.equals(currentUserId)) {
+        if (TextUtils.equals(anchorId, currentUserId)) {
             return;
         }
         if (TextUtils.isEmpty(showId) || TextUtils.isEmpty(anchorId)) {
@@ -141,7 +141,9 @@ public class EnFloatingView extends FloatingMagnetView {
      * */
     public final void scheduleReport() {
         LogUtils.e("EnFloatingView loopReport");
-        handler.postDelayed(reportRunnable, 60 * 1000);
+        if (handler != null) {
+            handler.postDelayed(reportRunnable, 60 * 1000);
+        }
     }
 
 
@@ -247,7 +249,7 @@ public class EnFloatingView extends FloatingMagnetView {
             floatContainer.removeView(playerView);
             playerView = null;
             if (handler != null) {
-                handler.post(reportRunnable);
+                reportRunnable.run();
             }
             releaseHandler();
             if (barrageView != null) {
