@@ -37,6 +37,7 @@ public class BanTalkFragment extends BaseFragment<BanTalkDataBinding, EventBusHe
      * -1 means no row chosen. Otherwise it is the row whose ban-cancel request was last sent.
      */
     public int selectedPosition = -1; // 当前选中的位置
+    private LiveRoomResponse.BanTalk selectedItem;
     public int pageIndex = 1;
 
     public static BanTalkFragment newInstance(String anchorId) {
@@ -143,6 +144,7 @@ public class BanTalkFragment extends BaseFragment<BanTalkDataBinding, EventBusHe
      */
     private void onBanItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
+        selectedItem = banTalkAdapter.getItem(position);
         // The position is kept so removeSelectedItem can later drop this row. The id becomes a
         // string by concatenation.
         presenter.cancelBanTalk(banTalkAdapter.getItem(position).getToUserId() + "", anchorId);
@@ -153,11 +155,13 @@ public class BanTalkFragment extends BaseFragment<BanTalkDataBinding, EventBusHe
      */
     @Override
     public void removeSelectedItem() {
-        // Skips when nothing was chosen or the list has shrunk below the stored position, e.g.
-        // position 4 after a refresh returned 3 rows.
-        if (selectedPosition != -1 && banTalkAdapter.getData().size() > selectedPosition) {
-            LiveRoomResponse.BanTalk item = banTalkAdapter.getItem(selectedPosition);
+        // Skips when nothing was chosen or the chosen row is no longer in the list, e.g.
+        // after a refresh replaced the rows.
+        if (selectedPosition != -1 && selectedItem != null && banTalkAdapter.getData().contains(selectedItem)) {
+            LiveRoomResponse.BanTalk item = selectedItem;
             banTalkAdapter.remove(item);
         }
+        selectedItem = null;
+        selectedPosition = -1;
     }
 }
