@@ -174,7 +174,13 @@ class FansGroupMemberFragment :
 
                 override fun onFailure(code: Int, msg: String?) {
                     binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                     ToastUtil.toastShortMessage(msg)
+                }
+
+                override fun onServerFailure(code: Int, msg: String?) {
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
             })
     }
