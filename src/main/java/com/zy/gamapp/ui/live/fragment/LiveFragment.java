@@ -219,6 +219,8 @@ public class LiveFragment extends BaseFragment<LiveDataBinding, BasePresenter> {
                 if (UserInfo.getInstance().isMan()) {
                     fragments.add(videoFragment);
                     tabTitles = new String[]{"视频交友"};
+                } else {
+                    tabTitles = new String[0];
                 }
 
             }
