@@ -376,13 +376,14 @@ public class NewLoginActivity extends BaseActivity<LoginActivityDataBinding, Log
         UserInfo.getInstance().setAutoLogin(true);
         // The offline message is read from the intent that launched this page. When one is
         // present, it is handled and this page finishes. Otherwise Home is started and this page
-        // stays in the back stack.
+        // also finishes.
         OfflineMessageBean offlineMessageBean = OfflineMessageHelper.getOfflineMessage(getIntent());
         if (offlineMessageBean != null) {
             OfflineMessageHelper.handleOfflineMessage(offlineMessageBean);
             finish();
         } else {
             ActivityUtils.startActivity(HomeActivity.class);
+            finish();
         }
     }
 

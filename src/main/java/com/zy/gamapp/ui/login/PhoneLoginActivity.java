@@ -134,6 +134,7 @@ public class PhoneLoginActivity extends BaseActivity<PhoneCodeViewBing, PhoneLog
         }
         ShanYanApi.getInstance().finishAuthPage();
         startActivity(HomeActivity.createIntent(PhoneLoginActivity.this));
+        ActivityUtils.finishActivity(NewLoginActivity.class);
         // The same applies after login, once the one-key auth page has also been closed.
         finish();
     }
