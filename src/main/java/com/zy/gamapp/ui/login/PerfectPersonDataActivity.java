@@ -285,6 +285,7 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Per
 
                     @Override
                     public void OnFail() {
+                        ToastUtil.toastShortMessage("头像处理失败，请重新选择头像");
                     }
                 });
             }
@@ -319,9 +320,9 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Per
         // makes split[1] throw, and the exception is caught here.
         if (!TextUtils.isEmpty(installData) && installData.contains("inviteCode")) {
             try {
-                binding.edInviteCode.setVisibility(View.GONE);
                 String[] split = installData.split("=");
                 inviteCode = split[1];
+                binding.edInviteCode.setVisibility(View.GONE);
                 // With needInviteCode at 0, submitRegister keeps this parsed code and does not
                 // read the input field.
                 needInviteCode = 0;
@@ -342,11 +343,12 @@ public class PerfectPersonDataActivity extends BaseActivity<PerfectViewBing, Per
     }
 
     /**
-     * Empties the field before resubmitting, so with needInviteCode at 1 the retry sends an empty
-     * code. With needInviteCode at 0 the parsed code is still sent.
+     * Empties the field and sets needInviteCode to 1 before resubmitting, so the retry sends an
+     * empty code.
      */
     private void clearInviteCode() {
         binding.edInviteCode.setText("");
+        needInviteCode = 1;
         submitRegister();
     }
 
