@@ -152,10 +152,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
 
     // 应用状态变化监听
     public Utils.OnAppStatusChangedListener appStatusListener = new Utils.OnAppStatusChangedListener() {
-        // Registered by jumpToAdv when the app is in the background. It stays registered until
-        // onDestroy, so every later return to the foreground calls jumpToAdv again.
+        // Registered by jumpToAdv when the app is in the background. It unregisters itself on the
+        // first return to the foreground and then calls jumpToAdv.
         @Override
         public void onForeground(Activity activity) {
+            AppUtils.unregisterAppStatusChangedListener(this);
             jumpToAdv();
         }
 
@@ -248,7 +249,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
             new XPopup.Builder(this)
                     .mmMllM(false)
                     .m1mlM1(false)
-                    .mMlM1(R.color.black)
+                    .mMlM1(0xFF000000)
                     .asCustom(updateDialog)
                     .show();
         } else if (updateDialog != null) {
@@ -783,7 +784,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
             }
         });
 
-        new XPopup.Builder(this).mmMllM(false).m1mlM1(false).mMlM1(R.color.black).asCustom(updatePopup).show();
+        new XPopup.Builder(this).mmMllM(false).m1mlM1(false).mMlM1(0xFF000000).asCustom(updatePopup).show();
     }
 
     public final void preloadSplashImage(SplashData response) {
@@ -864,6 +865,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 super.onLoadCleared(placeholder);
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 jumpToAdv();
             }
         });
@@ -989,6 +993,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashPr
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         TimerDispatchHelper.getInstance().removeTimer("splash_loop");
+        TimerDispatchHelper.getInstance().removeTimer("update");
         TimerDispatchHelper.getInstance().removeTimer("bindSplashBanner");
         TimerDispatchHelper.getInstance().removeTimer("adv_banner");
         AppUtils.unregisterAppStatusChangedListener(appStatusListener);
