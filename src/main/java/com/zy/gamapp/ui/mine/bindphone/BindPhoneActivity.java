@@ -78,7 +78,7 @@ public class BindPhoneActivity extends BaseActivity {
         DialogUtils.dismiss(this);
       }
     });
-    new XPopup.Builder(this).mMlM1(R.color.black).asCustom(exitPopup).show();
+    new XPopup.Builder(this).mMlM1(0xFF000000).asCustom(exitPopup).show();
   }
 
 
@@ -190,9 +190,21 @@ public class BindPhoneActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     // Defaults to 0 when the page is opened through launch().
     jumpType = this.getIntent().getIntExtra(JUMP_TYPE_KEY, 0);
+    if (savedInstanceState != null) {
+      for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+        if (fragment instanceof BindPhoneFragment) {
+          bindPhoneFragment = (BindPhoneFragment) fragment;
+          bindPhoneFragment.setCallback(() -> null);
+        } else if (fragment instanceof ChangeBindPhoneFragment) {
+          changeBindPhoneFragment = (ChangeBindPhoneFragment) fragment;
+        }
+      }
+    }
     // Must run before the show methods, which add these fields as fragments.
     initFragments();
-    if (jumpType != 0) {
+    if (savedInstanceState != null) {
+      // 重建时页面已由FragmentManager恢复
+    } else if (jumpType != 0) {
       // 不为0，显示bindPhoneFragment
       showChangeBindPhoneFragment();
 
