@@ -338,8 +338,11 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
                         goToBindPhone()
                     }
                 } catch (e: java.lang.Exception) {
-                    // Exceptions in this stage are only logged; no fallback page opens.
+                    // Exceptions in this stage are logged and fall back to manual binding.
                     e.printStackTrace()
+                    BindPhoneDialog.getInstance().setLoading(false)
+                    hideLoading()
+                    goToBindPhone()
                 }
             })
     }
@@ -372,7 +375,7 @@ class LoginBindPhoneActivity : BaseActivity<ActivityLoginBindPhoneBinding, BindP
             )
         )
         XPopup.Builder(this)
-            .mMlM1(R.color.black)
+            .mMlM1(Color.BLACK)
             .asCustom(exitPopup)
             .show()
     }
