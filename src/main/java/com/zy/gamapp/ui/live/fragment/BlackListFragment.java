@@ -34,6 +34,7 @@ public class BlackListFragment extends BaseFragment<LiveBlacklistDataBinding, Bl
      * -1 means no row chosen. Otherwise it is the row whose unblock request was last sent.
      */
     public int selectedPosition = -1; // 当前选中的位置
+    private GetTargetUsersResponse.UserListBean selectedItem;
     public int pageIndex = 1;
 
     public static BlackListFragment newInstance() {
@@ -129,8 +130,9 @@ public class BlackListFragment extends BaseFragment<LiveBlacklistDataBinding, Bl
      */
     private void onUnblockItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
-        // The position is stored because removeSelectedItem later removes the row at that index,
-        // not by user id.
+        // The row is stored because removeSelectedItem later removes that row, wherever it now
+        // sits.
+        selectedItem = blacklistAdapter.getItem(position);
         presenter.deleteBlacklist(BlackListFragment.this, blacklistAdapter.getItem(position).getTargetUserId());
     }
 
@@ -139,11 +141,11 @@ public class BlackListFragment extends BaseFragment<LiveBlacklistDataBinding, Bl
      */
     @Override
     public void removeSelectedItem() {
-        // Guards against no selection and against a stored position past the end of a list that a
-        // refresh has since shortened.
-        if (selectedPosition != -1 && blacklistAdapter.getData().size() > selectedPosition) {
-            GetTargetUsersResponse.UserListBean item = blacklistAdapter.getItem(selectedPosition);
-            blacklistAdapter.remove(item);
+        // Skips when nothing was chosen or the chosen row is no longer in the list, e.g. after a
+        // refresh replaced the rows.
+        if (selectedItem != null && blacklistAdapter.getData().contains(selectedItem)) {
+            blacklistAdapter.remove(selectedItem);
         }
+        selectedItem = null;
     }
 }

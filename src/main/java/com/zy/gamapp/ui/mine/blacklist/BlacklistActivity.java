@@ -23,10 +23,14 @@ public class BlacklistActivity extends BaseActivity<BlacklistDataBinding, Blackl
     public BlacklistAdapter adapter;
     public BaseXpopup confirmDialog;
     /**
-     * Row index picked by the remove button, read back when the user confirms and after the server
-     * reply; -1 means no row has been picked yet.
+     * Row index picked by the remove button, read back when the user confirms; -1 means no row has
+     * been picked yet.
      */
     public int selectedPosition = -1;
+    /**
+     * Row confirmed for removal, removed from the list after the server reply.
+     */
+    private GetTargetUsersResponse.UserListBean pendingItem;
     /**
      * Pages are counted from 1; page 1 replaces the list and later pages append to it.
      */
@@ -89,6 +93,7 @@ public class BlacklistActivity extends BaseActivity<BlacklistDataBinding, Blackl
                 // checked against the current size before use.
                 if (adapter.getData() != null && adapter.getData().size() > selectedPosition) {
                     GetTargetUsersResponse.UserListBean item = adapter.getData().get(selectedPosition);
+                    pendingItem = item;
                     presenter.deleteBlacklist(BlacklistActivity.this, item.getTargetUserId());
                 }
             }
@@ -116,7 +121,7 @@ public class BlacklistActivity extends BaseActivity<BlacklistDataBinding, Blackl
                 // Must be stored before the dialog shows, because onConfirm reads it.
                 selectedPosition = position;
                 new XPopup.Builder(BlacklistActivity.this)
-                        .mMlM1(R.color.black)
+                        .mMlM1(0xFF000000)
                         .asCustom(confirmDialog)
                         .show();
             }
@@ -152,10 +157,12 @@ public class BlacklistActivity extends BaseActivity<BlacklistDataBinding, Blackl
 
     @Override
     public void removeSelectedItem() {
-        if (selectedPosition != -1 && adapter.getData().size() > selectedPosition) {
-            // The row leaves the list only after the presenter reports success, and the stored
-            // index is used again here.
-            adapter.getData().remove(selectedPosition);
+        int index = pendingItem == null ? -1 : adapter.getData().indexOf(pendingItem);
+        pendingItem = null;
+        if (index != -1) {
+            // The row leaves the list only after the presenter reports success, and the row
+            // confirmed for removal is looked up again here.
+            adapter.getData().remove(index);
             adapter.notifyDataSetChanged();
         }
     }
