@@ -427,6 +427,7 @@ public class RealWomenCertificationActivity extends BaseActivity<ViewDataBinding
             ToastUtil.toastShortMessage(message);
             finish();
         } else {
+            hideLoading();
             message = reasonStr;
             ToastUtil.toastShortMessage(message);
             unqualifiedReasonTv.setText(message);
