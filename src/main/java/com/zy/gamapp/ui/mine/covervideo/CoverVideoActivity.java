@@ -162,6 +162,8 @@ public class CoverVideoActivity extends BaseActivity<CoverVideoDataBinding, Cove
     @Override
     public void onPause() {
         super.onPause();
+        // onResume sets the player up again from videoUrl.
+        binding.coverVideoView.release();
     }
 
     @Override
