@@ -62,6 +62,11 @@ public class BindInviteDetailsActivity extends BaseActivity<BindInviteDetailsDat
      * append.
      */
     private void refreshList(RefreshLayout refreshLayout) {
+        // A next-page reply still pending would be taken for page 1, so skip the refresh until it lands.
+        if (adapter.getLoadMoreModule().isLoading()) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         page = 1;
         presenter.loadBindRecords(this, UserInfo.getInstance().getUserId(), 1);
     }
@@ -99,6 +104,17 @@ public class BindInviteDetailsActivity extends BaseActivity<BindInviteDetailsDat
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        super.showMessage(message);
+        // A failed next page ends its load and gives its number back, so refresh is not skipped
+        // for good.
+        if (adapter != null && adapter.getLoadMoreModule().isLoading()) {
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
