@@ -46,7 +46,7 @@ public class MineLabelPresenter extends BasePresenter<MineLabelView> {
     }
 
     public void submitLabel(String label) {
-        if (TextUtils.isEmpty(label)) return;
+        if (label == null || TextUtils.isEmpty(label.trim())) return;
         mvpView.addLabel(label.trim());
     }
 }
