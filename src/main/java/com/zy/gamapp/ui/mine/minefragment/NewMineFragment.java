@@ -251,7 +251,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         maps.put("taskId",taskId);
         dialog.setArrayMap(maps);
         new XPopup.Builder(getContext())
-                .mMlM1(R.color.black)
+                .mMlM1(0xFF000000)
                 .mmMllM(false)
                 .m1mlM1(false)
                 .asCustom(dialog)
@@ -278,7 +278,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
             }
         });
         new XPopup.Builder(getContext())
-                .mMlM1(R.color.black)
+                .mMlM1(0xFF000000)
                 .asCustom(signInDialog).show();
     }
 
@@ -562,10 +562,9 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
                 @Override
                 public void onTabSelect(int position) {
                     updateTabStyle(position);
-                    // Position 0 always gets the member-style panel here, whatever tab sits there.
-                    // So this branch only agrees with the title check below while the member tab
-                    // is first.
-                    if (position == 0) {
+                    // The member tab gets the member-style panel here, wherever it sits, which
+                    // agrees with the title check below.
+                    if (tabs.get(position) == memberSignTab) {
                         dataBinding.signBtn.setVisibility(View.INVISIBLE);
                         dataBinding.signRcv.setVisibility(View.GONE);
                         dataBinding.clNewUserSign.setVisibility(View.VISIBLE);
@@ -955,6 +954,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
             uploadHeadDialog = null;
         }
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1086,7 +1086,9 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
         initView();
         presenter.refreshMine(this);
         // This registration is paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (!UserInfo.getInstance().isMan() && SPUtils.getInstance().getBoolean("sp_show_greet_fun")) {
             dataBinding.itemRecorder.setVisibility(View.VISIBLE);
         }
