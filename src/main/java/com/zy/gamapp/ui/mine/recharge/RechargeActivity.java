@@ -412,8 +412,10 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
                 int vId = (int) values.get("voucherId");
                 LogUtils.d("fk:", "RECHARGE_VOUCHER_ID:" + vId);
                 voucherCount = (int) values.get("voucherNum");
-                if (vId == -1 || rechargeResponse == null || rechargeResponse.getUserKnapsackList() == null || rechargeResponse.getUserKnapsackList().isEmpty())
+                if (vId == -1 || rechargeResponse == null || rechargeResponse.getUserKnapsackList() == null || rechargeResponse.getUserKnapsackList().isEmpty()) {
+                    refreshVoucherState();
                     return;
+                }
 
                 for (int i = 0; i < rechargeResponse.getUserKnapsackList().size(); i++) {
                     Knapsack knapsack = rechargeResponse.getUserKnapsackList().get(i);
@@ -422,6 +424,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
                         break;
                     }
                 }
+                refreshVoucherState();
             } else {
                 LogUtils.d("fk:", "RECHARGE_VOUCHER_ID illegality");
             }
@@ -726,6 +729,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
             updateKnapsack(response, true);
             int index = findVoucherConfigIndex(response);
             rechargeAdapter.selectedPosition = index;
+            refreshVoucherState();
         } else {
             updateKnapsack(response, false);
         }
@@ -789,6 +793,15 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
             binding.llVoucher.setVisibility(View.VISIBLE);
             hasVouchers = true;
         }
+    }
+
+    private void refreshVoucherState() {
+        if (selectedVoucher != null && selectedConfig == null) {
+            voucherUsable = false;
+        } else {
+            updateVoucherView();
+        }
+        updateVoucherDiscountInfo();
     }
 
     public final void updateVoucherDiscountInfo() {
@@ -872,8 +885,9 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
 
                 RechargeResponse.GiftBagListBean giftBagListBean = null;
                 for (int i = 0; i < rechargeResponse.getGiftBagList().size(); i++) {
-                    giftBagListBean = rechargeResponse.getGiftBagList().get(i);
-                    if (rewardId.equals("" + giftBagListBean.getId())) {
+                    RechargeResponse.GiftBagListBean bag = rechargeResponse.getGiftBagList().get(i);
+                    if (rewardId.equals("" + bag.getId())) {
+                        giftBagListBean = bag;
                         break;
                     }
                 }
