@@ -65,6 +65,7 @@ public class RechargeActivityAdapter extends RecyclerView.Adapter<RechargeActivi
         holder.itemView.setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             selectedPosition = pos;
             notifyDataSetChanged();
             if (listener != null) listener.onItemSelect(v, pos, data.get(pos));
