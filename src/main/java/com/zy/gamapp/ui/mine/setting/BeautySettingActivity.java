@@ -95,7 +95,7 @@ public class BeautySettingActivity extends BaseActivity<ActivityBeautyBinding, B
                     new XPopup.Builder(BeautySettingActivity.this)
                             .m1mlM1(false)
                             .mmMllM(false)
-                            .mMlM1(R.color.black)
+                            .mMlM1(0xFF000000)
                             .Mm1Mlm1m1(getPermissionDialog(BeautySettingActivity.this)).show();
                 }
             }
@@ -182,7 +182,7 @@ public class BeautySettingActivity extends BaseActivity<ActivityBeautyBinding, B
             //结束拖动
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                beautyManager.setBeautyStyle(1);
+                beautyManager.setBeautyStyle(0);
                 // Progress 65 gives 6.5. The same value is applied and saved, so the next start
                 // restores it.
                 beautyManager.setWhitenessLevel(Float.parseFloat(String.valueOf(seekBar.getProgress() / 10.0)));
