@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 
@@ -47,39 +48,39 @@ public class NotificationSettingActivity extends BaseActivity<NotificationDataBi
         // all on by default.
         binding.tvMessageRingSwitch.setChecked(SPUtils.getInstance(UserInfo.getInstance().getUserId()).getBoolean("sp_notify_beep", true));
         binding.rlMessageRing.setOnClickListener(this::onMessageRingClick);
-        // Touching a switch forwards a click to it
+        // Touching a switch forwards a click to its row
         binding.tvMessageRingSwitch.setOnTouchListener((v, event) -> {
-            binding.tvMessageRingSwitch.performClick();
-            return false;
+            if (event.getAction() == MotionEvent.ACTION_UP) binding.rlMessageRing.performClick();
+            return true;
         });
         binding.tvMessageVibrationSwitch.setChecked(SPUtils.getInstance(UserInfo.getInstance().getUserId()).getBoolean("sp_open_message_vibration", true));
         binding.rlMessageVibration.setOnClickListener(this::onMessageVibrationClick);
         binding.tvMessageVibrationSwitch.setOnTouchListener((v, event) -> {
-            binding.tvMessageVibrationSwitch.performClick();
-            return false;
+            if (event.getAction() == MotionEvent.ACTION_UP) binding.rlMessageVibration.performClick();
+            return true;
         });
         binding.tvCallRingSwitch.setChecked(SPUtils.getInstance(UserInfo.getInstance().getUserId()).getBoolean("sp_open_call_ring", true));
         binding.rlCallRing.setOnClickListener(this::onCallRingClick);
         binding.tvCallRingSwitch.setOnTouchListener((v, event) -> {
-            binding.tvCallRingSwitch.performClick();
-            return false;
+            if (event.getAction() == MotionEvent.ACTION_UP) binding.rlCallRing.performClick();
+            return true;
         });
         binding.tvCallVibrationSwitch.setChecked(SPUtils.getInstance(UserInfo.getInstance().getUserId()).getBoolean("sp_open_call_vibration", true));
         binding.rlCallVibration.setOnClickListener(this::onCallVibrationClick);
         binding.tvCallVibrationSwitch.setOnTouchListener((v, event) -> {
-            binding.tvCallVibrationSwitch.performClick();
-            return false;
+            if (event.getAction() == MotionEvent.ACTION_UP) binding.rlCallVibration.performClick();
+            return true;
         });
         binding.tvNotifySwitch.setChecked(SPUtils.getInstance(UserInfo.getInstance().getUserId()).getBoolean("sp_open_notify", true));
         binding.rlNotify.setOnClickListener(this::onNotifyClick);
         binding.tvNotifySwitch.setOnTouchListener((v, event) -> {
-            binding.tvNotifySwitch.performClick();
-            return false;
+            if (event.getAction() == MotionEvent.ACTION_UP) binding.rlNotify.performClick();
+            return true;
         });
         binding.rlSystemForegroundService.setOnClickListener(this::onSystemForegroundServiceClick);
         binding.tvForegroundServiceSwitch.setOnTouchListener((v, event) -> {
-            binding.tvForegroundServiceSwitch.performClick();
-            return false;
+            if (event.getAction() == MotionEvent.ACTION_UP) binding.rlSystemForegroundService.performClick();
+            return true;
         });
 
         // The permission label is set only at creation and is not refreshed here after returning
