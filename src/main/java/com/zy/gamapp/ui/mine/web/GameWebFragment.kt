@@ -74,15 +74,16 @@ class GameWebFragment : BaseMvvmFragment<FragmentWebGameBinding, GameWebViewMode
         })
         webView?.setOnWebChangeListener(
             object : MyWebView.OnWebChangeListener {
-                // Shows the web frame again, hides the retry view and arms the timeout for 15000
-                // ms.
+                // Hides the web frame, shows the retry view and cancels the pending timeout.
                 override fun onLoadError(url: String?) {
-                    binding.frameWeb.show()
-                    binding.netError.hide()
-                    mainHandler.postDelayed(timeoutRunnable, 15000)
+                    binding.frameWeb.hide()
+                    binding.netError.show()
+                    mainHandler.removeCallbacks(timeoutRunnable)
                 }
 
                 override fun onPageStarted(url: String?) {
+                    mainHandler.removeCallbacks(timeoutRunnable)
+                    mainHandler.postDelayed(timeoutRunnable, 15000)
                 }
 
                 override fun onPageFinished(url: String?) {
@@ -131,6 +132,7 @@ class GameWebFragment : BaseMvvmFragment<FragmentWebGameBinding, GameWebViewMode
     override fun initObserve() {
         binding.reloadBtn.onSingleClick {
             binding.netError.hide()
+            binding.frameWeb.show()
             webView?.loadUrl(url)
         }
     }

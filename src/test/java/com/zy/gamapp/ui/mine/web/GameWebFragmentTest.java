@@ -35,4 +35,17 @@ public class GameWebFragmentTest {
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, fragment.getBinding().loadProgress.getVisibility());
     }
+
+    /** A page that fails to load gives way to the retry view. */
+    @Test
+    public void aPageThatFailsToLoadShowsTheRetryView() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GameWebFragment fragment = GameWebFragment.Companion.newInstance("https://game.local/index.html");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        MyWebView webView = fragment.getWebView();
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, null, null);
+        assertEquals(View.VISIBLE, fragment.getBinding().netError.getVisibility());
+        assertEquals(View.GONE, fragment.getBinding().frameWeb.getVisibility());
+    }
 }
