@@ -68,8 +68,9 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeDataBinding, Blacklis
      */
     @Override
     public void onLikeSuccess(int position) {
-        clickedUser.setMyLike(false);
-        adapter.getData().set(position, clickedUser);
+        GetTargetUsersResponse.UserListBean user = adapter.getData().get(position);
+        user.setMyLike(false);
+        adapter.getData().set(position, user);
         // The payload keeps the redraw to the like icon.
         adapter.notifyItemChanged(position, "wholike");
         Map map = new HashMap();
@@ -87,8 +88,9 @@ public class WhoLikeMeActivity extends BaseActivity<WhoLikeDataBinding, Blacklis
      */
     @Override
     public void onBlockSuccess(int position) {
-        clickedUser.setMyLike(true);
-        adapter.getData().set(position, clickedUser);
+        GetTargetUsersResponse.UserListBean user = adapter.getData().get(position);
+        user.setMyLike(true);
+        adapter.getData().set(position, user);
         adapter.notifyItemChanged(position, "wholike");
         Map map = new HashMap();
         map.put("targetId", "" + adapter.getItem(position).getUserId());
