@@ -77,8 +77,11 @@ public class VisitorsActivity extends BaseActivity<VisitorsDataBinding,VisitorsP
             if (newGetTargetUsersResponse == null || newGetTargetUsersResponse.getViewList().size() == 0) {
                 binding.visitorsRv.setVisibility(View.GONE);
                 binding.listNull.setVisibility(View.VISIBLE);
+            } else {
+                binding.visitorsRv.setVisibility(View.VISIBLE);
+                binding.listNull.setVisibility(View.GONE);
             }
-            adapter.setList(newGetTargetUsersResponse.getViewList());
+            adapter.setList(newGetTargetUsersResponse == null ? null : newGetTargetUsersResponse.getViewList());
         }
     }
 

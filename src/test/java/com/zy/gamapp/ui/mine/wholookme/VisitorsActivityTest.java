@@ -74,6 +74,25 @@ public class VisitorsActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    /** A list that was empty shows the visitor who came while she was away, once she is back on it. */
+    @Test
+    public void aFirstVisitorShowsAfterAnEmptyList() {
+        UserInfo.getInstance().setGender("woman");
+        UserInfo.getInstance().setUserId("502");
+        controller = Robolectric.buildActivity(VisitorsActivity.class, VisitorsActivity.newIntent(app)).setup();
+        VisitorsActivity activity = (VisitorsActivity) controller.get();
+        await(() -> activity.binding.listNull.getVisibility() == android.view.View.VISIBLE);
+
+        JsonObject v = new JsonObject();
+        v.addProperty("viewNum", 1);
+        v.addProperty("updateDate", System.currentTimeMillis());
+        StandInServer.store().put("visits", "502:701", v);
+        controller.pause().resume();
+        await(() -> activity.adapter.getData().size() == 1);
+        assertEquals(android.view.View.VISIBLE, activity.binding.visitorsRv.getVisibility());
+        assertEquals(android.view.View.GONE, activity.binding.listNull.getVisibility());
+    }
+
     /** A man gets the visitor tabs: the last 30 days, and the frequent visitors (more than one visit). */
     @Test
     public void menSeeTheVisitorTabs() {
