@@ -32,9 +32,11 @@ public class VisitorsAdapter extends BaseQuickAdapter<UserListBean, BaseViewHold
         // ImageUrlConfig.endHeadUrl is appended to every head image URL.
         GlideKtxUtils.loadImage(holder.itemView,viewHead.getHeadImgUrl() + ImageUrlConfig.endHeadUrl, holder.getView(R.id.user_head_img));
 
-        // An empty nickname leaves the text view unchanged.
+        // An empty nickname clears the text view.
         if (!StringUtils.isEmpty(viewHead.getNickName())){
             holder.setText(R.id.nickname_tv,viewHead.getNickName());
+        }else {
+            holder.setText(R.id.nickname_tv,"");
         }
         // 1=实名认证
         if (viewHead.getRealityAuth()==1){
