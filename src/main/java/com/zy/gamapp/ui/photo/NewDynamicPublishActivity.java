@@ -623,7 +623,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
         new XPopup.Builder(this)
                 .Mmmm(false)
                 .lmmm1Mm1(false)
-                .mMlM1(R.color.black)
+                .mMlM1(Color.BLACK)
                 .asCustom(pop)
                 .show();
         KeyboardUtils.hideSoftInput(binding.contentEt);
@@ -832,6 +832,9 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
             case R.id.delete_video_btn:
                 binding.videoLayout.setVisibility(View.GONE);
                 PhotoPicker.removePhoto(selectedVideo);
+                if (selectedVideo != null) {
+                    selectedVideo.selected = false;
+                }
                 photoAdapter.notifyDataSetChanged();
                 selectedVideo = null;
                 binding.selectPhotoRcv.setVisibility(View.VISIBLE);
@@ -1388,10 +1391,12 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
             paramMap.put("longitude", LocationHelper.getLocation().getLongitude());
         }
 
-        // Text posts go through the presenter; photos and video are queued on UploadScheduler.
-        // finish follows right after queuing, without waiting for a result.
+        // Text posts go through the presenter and finish in onPublishSuccess; photos and video are
+        // queued on UploadScheduler and finish follows right after queuing, without waiting for a
+        // result.
         if (momentType == 0) {
             ((PublishPresenter) presenter).publishMoment(this, paramMap);
+            return;
         } else if (momentType == 1) {
             UploadScheduler.getInstance().enqueuePhotos(selectedPhotos, paramMap);
         } else if (momentType == 2) {
@@ -1408,6 +1413,12 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
         ToastUtil.toastShortMessage("发布成功");
         setResult(RESULT_OK);
         finish();
+    }
+
+    @Override
+    public void onError(String message) {
+        ToastUtil.toastShortMessage(message);
+        isPublishing = false;
     }
 
     @Override
