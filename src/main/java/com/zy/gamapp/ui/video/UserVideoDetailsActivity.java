@@ -77,10 +77,14 @@ public class UserVideoDetailsActivity extends AppCompatActivity {
                 holder.itemView.findViewById(R.id.tvCall).setOnClickListener(v -> TRTCCallHelper.getInstance().startCallDefault(
                         UserVideoDetailsActivity.this, user.getUserId(), 1, couponNum > 0 || vip, "1".equals(source)
                                 ? TRTCCallHelper.SOURCE_SPECIAL_INSIDE : "2".equals(source) ? TRTCCallHelper.SOURCE_PRETTY_INSIDE : TRTCCallHelper.SOURCE_DEFAULT));
+                VideoView video = holder.itemView.findViewById(R.id.video_view);
                 if (user.getUserCoverVideo() != null && user.getUserCoverVideo().getVideoUrl() != null) {
-                    VideoView video = holder.itemView.findViewById(R.id.video_view);
+                    video.setVisibility(View.VISIBLE);
                     video.setVideoPath(user.getUserCoverVideo().getVideoUrl());
                     video.start();
+                } else {
+                    video.stopPlayback();
+                    video.setVisibility(View.INVISIBLE);
                 }
             }
 
