@@ -82,6 +82,7 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
 
     @Override
     public void showLoadError() {
+        if (isDetached() || dataBinding == null) return;
         dataBinding.smartRefreshLayout.finishRefresh();
         adapter.getLoadMoreModule().loadMoreFail();
     }
@@ -203,7 +204,7 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
         if (getArguments() != null) {
             boolean enableRefresh = getArguments().getBoolean("enableRefresh", false);
             hasHeadView = getArguments().getBoolean("isAddHeadView", false);
-            dataBinding.smartRefreshLayout.setEnableRefresh(!enableRefresh);
+            dataBinding.smartRefreshLayout.setEnableRefresh(enableRefresh);
             presenter.loadVideoList(getActivity(), true);
         }
         dataBinding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
@@ -239,12 +240,8 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
             return;
         }
 
-        // Adapter positions count the header as row 0. With a header, position 3 maps to data
-        // index 2, and position 0 is left unchanged.
+        // The adapter already subtracts the header count, so position is the data index.
         int index = position;
-        if (hasHeadView && position > 0) {
-            index = position - 1;
-        }
         UserBaseInfoBean userBaseInfoBean = (UserBaseInfoBean) adapter.getData().get(index);
         TRTCCallHelper.getInstance().startCallQuick(getActivity(), userBaseInfoBean.getUserId(), 1);
     }
