@@ -411,7 +411,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
             }
         })
         dialog.setContent("派对意外中断了，是否恢复上次派对？")
-        XPopup.Builder(this).mMlM1(R.color.black).mmMllM(false).m1mlM1(false).asCustom(dialog)
+        XPopup.Builder(this).mMlM1(Color.BLACK).mmMllM(false).m1mlM1(false).asCustom(dialog)
             .show()
     }
 
@@ -430,7 +430,7 @@ class VoicePartyCreateActivity : BaseMvvmActivity<ActivityVoicePartyCreateBindin
             }
         })
         dialog.setContent("当前没有创建权限，先加入别人的派对玩玩吧")
-        XPopup.Builder(this).mMlM1(R.color.black).mmMllM(false).m1mlM1(false).asCustom(dialog)
+        XPopup.Builder(this).mMlM1(Color.BLACK).mmMllM(false).m1mlM1(false).asCustom(dialog)
             .show()
     }
 
