@@ -33,8 +33,15 @@ class VoicePartyInfoDialog(context: Context) :
 
     var anchorUserId: String? = null
 
+    private val store = ViewModelStore()
+
     override fun getViewModelStore(): ViewModelStore {
-        return ViewModelStore()
+        return store
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        store.clear()
     }
 
     private lateinit var binding: DialogVoiceRoomEditBinding
@@ -77,6 +84,7 @@ class VoicePartyInfoDialog(context: Context) :
                 return@setListener
             }
             this.type = type
+            updateTypeDescription(type)
             // Outside a room the new type is only kept locally; the callback fires only while in a
             // room.
             if (this.inRoom) {
