@@ -14,6 +14,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import java.util.Collections
+import java.util.WeakHashMap
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -207,6 +209,7 @@ object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
     }
     private var handler: Handler? = null
     private var keyboardHeight = 0
+    private val keyboardBoundActivities: MutableSet<Activity> = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
     fun setCallbacks(onAttach: ((View) -> Unit)? = null, onDetach: ((View) -> Unit)? = null) : PartyEasyFloat {
         this.onAttachCallback = onAttach
         this.onDetachCallback = onDetach
@@ -312,9 +315,9 @@ object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
                     onDetachCallback?.let { it(magnetView) }
                 }
             })
-            // A keyboard listener is added on every attach. The view moves up by the keyboard
+            // A keyboard listener is added once per activity. The view moves up by the keyboard
             // height while the keyboard is shown.
-            KeyboardHelper.of(it).addKeyboardListener(object : KeyboardHelper.KeyboardListener {
+            if (keyboardBoundActivities.add(it)) KeyboardHelper.of(it).addKeyboardListener(object : KeyboardHelper.KeyboardListener {
                 override fun onKeyboardShown() {
                     println("打开键盘")
                     keyboardHeight = KeyboardHelper.keyboardHeight
