@@ -181,10 +181,9 @@ public class PartyFloatWindowImpl implements PartyFloatWindow {
 
     @Override
     public PartyFloatWindowImpl remove() {
-        // Posted to the main looper so it can be called from any thread. Until the post runs,
-        // getView still returns the old view.
-        Handler handler=new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        // Runs at once on the main thread; from any other thread it is posted to the main looper,
+        // and until the post runs, getView still returns the old view.
+        Runnable removal = new Runnable() {
             @Override
             public void run() {
                 if (floatingView == null) return;
@@ -195,7 +194,13 @@ public class PartyFloatWindowImpl implements PartyFloatWindow {
                 }
                 floatingView = null;
             }
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            removal.run();
+        } else {
+            Handler handler=new Handler(Looper.getMainLooper());
+            handler.post(removal);
+        }
 
         return this;
     }

@@ -67,6 +67,15 @@ class PartyEasyFloatTest {
     }
 
     @Test
+    fun switchingToAnotherPartyFloatsTheNewOne() {
+        minimise("party_9", 9)
+        PartyEasyFloat.dismissFloat(activity)
+        val bubble = minimise("party_10", 10)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(content, bubble.parent)
+    }
+
+    @Test
     fun anotherPartyIsRefusedOnlyWhileTheUserHoldsASeatHere() {
         minimise("party_5", 5)
         assertFalse(PartyEasyFloat.checkPartyOperation(6))
