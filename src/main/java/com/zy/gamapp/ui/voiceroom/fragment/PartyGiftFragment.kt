@@ -291,6 +291,7 @@ class PartyGiftFragment : BaseFragment<FragmentPartyGiftBinding, BasePresenter<*
         val context = context ?: return
         val pageCount = getPagerCount(giftList)
         val indexLoc = findPosition(giftList, selectedGift)
+        pageViews.clear()
         var i = 0
         while (i < pageCount) {
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
