@@ -103,6 +103,7 @@ class FamilyRecruitMsgScrollerView @JvmOverloads constructor(
     fun showNext() {
         if (messageQueue.isEmpty()) {
             handler.removeCallbacksAndMessages(null)
+            isRunning = false
            if (recruitMessage==null){
                isRunning = false
                visibility = View.GONE
