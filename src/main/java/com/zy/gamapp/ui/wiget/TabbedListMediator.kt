@@ -62,7 +62,7 @@ class TabbedListMediator(
         }
 
         override fun onTabReselected(tab: TabLayout.Tab) {
-            // unused
+            onTabSelected(tab)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
