@@ -52,10 +52,15 @@ public class BigDecimalUtils {
             case OP_DIVIDE: // divide
                 try {
                     // Exact division throws on non-terminating results such as 1/3. The fallback
-                    // gives 0.33 (2 places, HALF_DOWN). Division by zero throws in both attempts.
+                    // uses the requested scale and rounding mode; without both it gives 0.33
+                    // (2 places, HALF_DOWN). Division by zero throws in both attempts.
                     result = bigD1.divide(bigD2);
                 } catch (ArithmeticException e) {
-                    result = bigD1.divide(bigD2, 2, RoundingMode.HALF_DOWN);
+                    if (scale != -1 && roundingMode != null) {
+                        result = bigD1.divide(bigD2, scale, roundingMode);
+                    } else {
+                        result = bigD1.divide(bigD2, 2, RoundingMode.HALF_DOWN);
+                    }
                 }
                 break;
             case OP_SUBTRACT: //subtract
