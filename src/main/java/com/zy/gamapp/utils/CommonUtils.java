@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -62,7 +63,7 @@ public class CommonUtils {
                             @Override
                             public void onClick(View widget) {
                                 StringBuffer stringBuffer = new StringBuffer("");
-                                if (!(url.contains("http://") || url.contains("https://"))) {
+                                if (!url.contains("://")) {
                                     stringBuffer.append("https://");
                                 }
                                 stringBuffer.append(url);
@@ -134,7 +135,7 @@ public class CommonUtils {
             if (meters < 1000) {
                 // Rounds up to the next 100 m: 250 gives "300米以内", and 999 gives "1000米以内".
                 result = (meters / 100 + 1) + "00米以内";
-            } else if (meters > 1000) {
+            } else if (meters >= 1000) {
                 // Rounds up to the next kilometer: 2500 gives "3公里以内".
                 result = (meters / 1000 + 1) + "公里以内";
             }
@@ -212,10 +213,12 @@ public class CommonUtils {
         // The file name is the current time in milliseconds, so two calls in the same millisecond
         // target the same file.
         File file = new File(AppStorage.StorageDirs.getSaveDir(), System.currentTimeMillis() + ".png");
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.flush();
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // The path is returned even when the file could not be opened.
@@ -278,6 +281,11 @@ public class CommonUtils {
                 // Runs on every exit, including the early returns.
                 media.release();
             }catch (Exception ex){
+                ex.printStackTrace();
+            }
+            try {
+                if (fis != null) fis.close();
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
