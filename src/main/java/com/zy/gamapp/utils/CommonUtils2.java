@@ -1079,15 +1079,13 @@ public class CommonUtils2 {
             // position is removed together with one adjoining comma. For example, removing "b"
             // from "a,b,c" gives "a,c", and removing "a" from "a" gives "".
             if (TextUtils.isEmpty(popupPositions) || notice.getPopupFreq()==3) continue;
-            if (popupPositions.contains(","+position)) {
-                popupPositions = popupPositions.replace(","+position, "");
+            List<String> keptPositions = new ArrayList<>();
+            for (String p : popupPositions.split(",", -1)) {
+                if (!p.equals(position)) {
+                    keptPositions.add(p);
+                }
             }
-            if (popupPositions.contains(position+",")) {
-                popupPositions = popupPositions.replace(position +",", "");
-            }
-            if (popupPositions.equals(position )) {
-                popupPositions = popupPositions.replace(position , "");
-            }
+            popupPositions = TextUtils.join(",", keptPositions);
             // 更新通知的弹出位置信息
             notice.setPopupPositions(popupPositions);
         }
