@@ -55,6 +55,7 @@ import com.zy.gamlib.base.ktx.GlideExt;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.security.MessageDigest;
 
 import app.ui2.BlurTransformation;
@@ -114,6 +115,17 @@ public class GlideImageLoader {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            messageDigest.update(cacheId().getBytes(CHARSET));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof RoundedCenterCrop && Math.round(((RoundedCenterCrop) o).radius) == Math.round(radius);
+        }
+
+        @Override
+        public int hashCode() {
+            return cacheId().hashCode();
         }
 
         public String cacheId() {
@@ -363,7 +375,7 @@ public class GlideImageLoader {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                            Bitmap bitmap = decodeFileStream(resource);
                             if (bitmap != null) {
                                 byte[] chunk = bitmap.getNinePatchChunk();
                                 Drawable drawable;
@@ -403,7 +415,7 @@ public class GlideImageLoader {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(resource));
+                            Bitmap bitmap = decodeFileStream(resource);
                             if (bitmap != null) {
                                 float bitmapWidth = bitmap.getWidth();
                                 float bitmapHeight = bitmap.getHeight();
@@ -524,6 +536,18 @@ public class GlideImageLoader {
      */
     public static boolean isContextNull(@Nullable Context context) {
         return context == null;
+    }
+
+    private static Bitmap decodeFileStream(File file) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(file);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
