@@ -63,7 +63,7 @@ class NavigationUtils private constructor() {
         }
         // A size under 10 px is treated as unreadable and re-read from the system Resources using
         // the same id.
-        return if (height < 10) {
+        return if (height < 10 && resourceId > 0) {
             // 处理获取不到高度的情况：改从系统资源读取
             Resources.getSystem().getDimensionPixelSize(resourceId)
         } else {
