@@ -93,6 +93,7 @@ public final class PermissionUtils2 {
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             com.zy.gamapp.helper.DialogHelper.getInstance().dismissPermissionDesDialog(); // the system prompt is answered
+            if (callback == null) return;
             if (explain.isEmpty() && settings.isEmpty()) {
                 callback.onRequestSuccess();
                 return;
