@@ -92,11 +92,15 @@ object PointReporter {
     private var flushing = false
 
     private var insertJob: Job? = null
+
+    private fun tryBeginFlush(): Boolean = synchronized(this) {
+        if (flushing) false else { flushing = true; true }
+    }
+
     fun startReport(){
         // flushing is set here and cleared only when the list is empty or in the insert job's
         // finally block. While it is set, recordPoint sends overflow to tempQueue.
-        if (flushing) return
-        flushing = true
+        if (!tryBeginFlush()) return
         val list = ArrayList<PointEvent>()
         eventQueue.drainTo(list)
         tempQueue.drainTo(list)
@@ -272,7 +276,6 @@ object PointReporter {
         }
         val filter = list.filter{it.retryCount < MAX_RETRY_COUNT}
         if(filter.isNotEmpty()) {
-            retryJob?.cancel()
             retryJob = launchOnIoContext {
                 insertBatch(filter)
                 AppLogger2.verbose(TAG, "insertBatchToDatabase retry:${filter.size}")
@@ -287,11 +290,11 @@ object PointReporter {
             AppLogger2.error(TAG, "queue is full")
             // With no flush in progress, both queues are written to the database right away
             // instead of waiting for the next scheduled flush.
-            if (!flushing) {
-                flushing = true
+            if (tryBeginFlush()) {
                 val list = ArrayList<PointEvent>()
                 eventQueue.drainTo(list)
                 tempQueue.drainTo(list)
+                list.add(event)
                 if (list.isEmpty()) { flushing = false; return }
                 insertJob?.cancel()
                 insertJob = launchOnIoContext {

@@ -98,6 +98,22 @@ public class PointReporterTest {
     }
 
     @Test
+    public void aPointRecordedOnAFullQueueIsReportedToo() throws InterruptedException {
+        PointReporter.INSTANCE.stopTask();
+        for (int i = 0; i <= 100; i++) PointReporter.INSTANCE.recordSimpleEvent("full_" + i);
+        PointReporter.INSTANCE.startTask();
+        await(() -> {
+            List<String> sent = new ArrayList<>();
+            for (StandInServer.Received r : StandInServer.received()) {
+                if (r.action != 21) continue;
+                for (JsonElement e : r.body.getAsJsonArray("requestList")) sent.add(e.getAsJsonObject().get("eventName").getAsString());
+            }
+            for (int i = 0; i <= 100; i++) if (!sent.contains("full_" + i)) return false;
+            return true;
+        }, 30);
+    }
+
+    @Test
     public void theAppStartsReportingAsItStarts() throws InterruptedException {
         PointReporter.INSTANCE.recordSimpleEvent("app_started_point");
         await(() -> {
