@@ -62,6 +62,13 @@ public class BannerView extends android.widget.FrameLayout {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    removeCallbacks(next);
+    postDelayed(next, PAGE_MS);
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
     removeCallbacks(next);
     super.onDetachedFromWindow();
