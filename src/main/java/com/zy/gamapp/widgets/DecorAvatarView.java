@@ -46,6 +46,7 @@ public class DecorAvatarView extends FrameLayout {
         Glide.with(this).clear(decorView);
         decorView.setVisibility(View.GONE);
         avatarView.setBackground(null);
+        avatarView.setPadding(0, 0, 0, 0);
     }
 
     public void setStroke(ColorStateList color, int width) {
