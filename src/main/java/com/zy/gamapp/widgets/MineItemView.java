@@ -117,15 +117,17 @@ public class MineItemView extends LinearLayout {
             } else if (attr == 16) {
                 setRightHint(a.getString(attr));
             } else if (attr == 1) {
-                setDividerMarginStart(a.getDimension(attr, 0));
+                ((LayoutParams) topDivider.getLayoutParams()).setMarginStart(a.getDimensionPixelOffset(attr, 0));
+                ((LayoutParams) bottomDivider.getLayoutParams()).setMarginStart(a.getDimensionPixelOffset(attr, 0));
             } else if (attr == 2) {
-                setDividerMarginEnd(a.getDimension(attr, 0));
+                ((LayoutParams) topDivider.getLayoutParams()).setMarginEnd(a.getDimensionPixelOffset(attr, 0));
+                ((LayoutParams) bottomDivider.getLayoutParams()).setMarginEnd(a.getDimensionPixelOffset(attr, 0));
             } else if (attr == 5) {
                 setRootBackgroundColor(a.getColor(attr, getResources().getColor(R.color.white)));
             } else if (attr == 9) {
                 setLeftIconVisible(a.getBoolean(attr, false));
             } else if (attr == 8) {
-                setLeftIconMarginRight(a.getDimension(attr, 20));
+                ((LayoutParams) leftIcon.getLayoutParams()).rightMargin = a.getDimensionPixelOffset(attr, 20);
             } else if (attr == 0){
                 boolean bottomVisible = a.getBoolean(attr,false);
                 // A divider hidden from XML uses INVISIBLE, so it still takes up its height.
@@ -135,7 +137,7 @@ public class MineItemView extends LinearLayout {
                 boolean topVisible = a.getBoolean(attr,false);
                 topDivider.setVisibility( topVisible ? VISIBLE : INVISIBLE) ;
             } else if (attr == 4){
-                setLeftIconMarginEnd( a.getDimension(attr, 24) ) ;
+                ((LayoutParams) leftIcon.getLayoutParams()).setMarginEnd(a.getDimensionPixelOffset(attr, 24));
             }
         }
     }
@@ -145,7 +147,9 @@ public class MineItemView extends LinearLayout {
      * @desc 自己初始化view和属性
      */
     public MineItemView initItem(int iconId, String tetContent){
-        inflateViews();
+        if (rootLayout == null) {
+            inflateViews();
+        }
         setDividersVisible(false,false);
         setLeftIconResource(iconId);
         setTextContent(tetContent);
@@ -235,6 +239,7 @@ public class MineItemView extends LinearLayout {
     public MineItemView setRootHeight(int h) {
         LayoutParams layoutParams = (LayoutParams) rootLayout.getLayoutParams();
         layoutParams.height = ConvertUtils.dp2px(h);
+        rootLayout.setLayoutParams(layoutParams);
         return this;
     }
 
@@ -381,6 +386,8 @@ public class MineItemView extends LinearLayout {
         lp1.rightMargin = ConvertUtils.dp2px(end);
         lp2.leftMargin = ConvertUtils.dp2px(start);
         lp2.rightMargin = ConvertUtils.dp2px(end);
+        bottomDivider.requestLayout();
+        topDivider.requestLayout();
         return this;
     }
 
@@ -442,8 +449,9 @@ public class MineItemView extends LinearLayout {
      */
     public MineItemView setLeftIconResource(int iconRes) {
         if (iconRes == 0) {
-            leftIcon.setImageResource(View.GONE);
+            leftIcon.setVisibility(View.GONE);
         } else {
+            leftIcon.setVisibility(View.VISIBLE);
             leftIcon.setImageResource(0);
             leftIcon.setImageResource(iconRes);
         }
