@@ -17,11 +17,17 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class GameWebFragmentTest {
 
-    @Test
-    public void loadsTheGivenPageAndShowsItsProgressUntilItIsDone() {
+    /** The game page's fragment, shown in a screen, loading its page. */
+    private static GameWebFragment open() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GameWebFragment fragment = GameWebFragment.Companion.newInstance("https://game.local/index.html");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void loadsTheGivenPageAndShowsItsProgressUntilItIsDone() {
+        GameWebFragment fragment = open();
 
         MyWebView webView = fragment.getWebView();
         ShadowWebView shadow = shadowOf(webView);
@@ -39,9 +45,7 @@ public class GameWebFragmentTest {
     /** A page that fails to load gives way to the retry view. */
     @Test
     public void aPageThatFailsToLoadShowsTheRetryView() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GameWebFragment fragment = GameWebFragment.Companion.newInstance("https://game.local/index.html");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        GameWebFragment fragment = open();
 
         MyWebView webView = fragment.getWebView();
         shadowOf(webView).getWebViewClient().onReceivedError(webView, null, null);
