@@ -54,7 +54,7 @@ public abstract class    MultipleImageView<T> extends LinearLayout {
         // Width is n items plus n-1 gaps plus horizontal padding. spacing is used as raw pixels,
         // while itemWidth starts at 23dp converted. Example at density 2: 3 items give 46*3 + 10*2
         // = 158px plus padding. maxItem is not applied here.
-        int widthSize = (int) (itemWidth * items.size() + spacing * (items.size() - 1) + getPaddingLeft() + getPaddingRight());
+        int widthSize = (int) (itemWidth * items.size() + spacing * Math.max(0, items.size() - 1) + getPaddingLeft() + getPaddingRight());
         setMeasuredDimension(widthSize, itemWidth + getPaddingTop() + getPaddingBottom());
     }
 
