@@ -132,11 +132,12 @@ public class TVLoopView extends LinearLayout {
             // in view and 2 appended, so the banner moves to 3.
             if (lastPosition == dataList.size() - 1) {
                 dataList.addAll(list);
-                adapter.notifyItemInserted(adapter.getRealCount() - 1);
+                adapter.notifyItemRangeInserted(dataList.size() - list.size(), list.size());
                 adapter.notifyItemChanged(adapter.getRealCount() - 1);
                 banner.m1mlM1(lastPosition + 1, true);
             } else {
                 dataList.addAll(list);
+                adapter.notifyItemRangeInserted(dataList.size() - list.size(), list.size());
             }
         }
     }
