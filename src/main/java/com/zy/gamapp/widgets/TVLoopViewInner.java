@@ -130,11 +130,12 @@ public class TVLoopViewInner extends LinearLayout {
             // is kept.
             if (lastPosition == dataList.size() - 1) {
                 dataList.addAll(list);
-                adapter.notifyItemInserted(adapter.getRealCount() - 1);
+                adapter.notifyItemRangeInserted(adapter.getRealCount() - list.size(), list.size());
                 adapter.notifyItemChanged(adapter.getRealCount() - 1);
                 banner.m1mlM1(lastPosition + 1, true);
             } else {
                 dataList.addAll(list);
+                adapter.notifyItemRangeInserted(adapter.getRealCount() - list.size(), list.size());
             }
 
 
@@ -263,9 +264,11 @@ public class TVLoopViewInner extends LinearLayout {
 
             };
 
-            // A null or empty description keeps whatever text the TextView already had.
+            // A null or empty description clears the TextView.
             if (!StringUtils.isEmpty(data.getLoopDes())) {
                 holder.loopText.setText(Html.fromHtml(data.getLoopDes(), imageGetter, null));
+            } else {
+                holder.loopText.setText("");
             }
         }
 
