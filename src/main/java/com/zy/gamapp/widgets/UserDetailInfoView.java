@@ -137,10 +137,11 @@ public class UserDetailInfoView extends FrameLayout {
         }
         binding.tvAge.setText(age);
 
-        // Nothing here hides ivReal, so it stays shown after any earlier call that had realityAuth
-        // 1.
+        // ivReal is shown only when realityAuth is 1 and hidden otherwise.
         if (response.getUserBaseInfo().getRealityAuth() == 1) {
             binding.ivReal.setVisibility(View.VISIBLE);
+        } else {
+            binding.ivReal.setVisibility(GONE);
         }
 
         //距离 . 生肖 . 粉丝数
@@ -369,7 +370,7 @@ public class UserDetailInfoView extends FrameLayout {
 
 
     public void setGuardLayoutVisible(int visible) {
-        binding.guardLayout.setVisibility(View.GONE);
+        binding.guardLayout.setVisibility(visible);
     }
 
 

@@ -562,6 +562,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         // is not blocked.
         if (!isSameGender && guardian != null&&!isBlackList) {
             binding.userDetailInfoView.setGuardLayoutVisible(View.VISIBLE);
+            binding.userDetailInfoView.setGuardLayout(guardian);
         }else {
             binding.userDetailInfoView.setGuardLayoutVisible(View.GONE);
         }
