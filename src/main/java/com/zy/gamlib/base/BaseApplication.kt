@@ -48,9 +48,9 @@ abstract class BaseApplication : MultiDexApplication(), ViewModelStoreOwner, Has
     // 3. 业务初始化
     fun initDepends() {
         //先初始化模块的内容，然后再初始化业务层的内容
-        coroutineScope.launch(Dispatchers.Main) {
-            // Launched, not run inline: when called on the main thread, initModules runs only
-            // after initDepends returns, so the route keys below are invoked first.
+        coroutineScope.launch(Dispatchers.Main.immediate) {
+            // Main.immediate: when called on the main thread, initModules runs inline before
+            // the route keys below are invoked.
             loadModuleProxy.initModules()
         }
 
