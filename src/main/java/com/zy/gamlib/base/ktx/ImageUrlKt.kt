@@ -170,7 +170,7 @@ fun String?.withThumbnail(percent: Int): String? {
     if (this.equals(thumb, false)) {
         return this
     }
-    return this + "?" + thumb.intern()
+    return this + (if (this.contains("?")) "&" else "?") + thumb.intern()
 }
 
 fun String?.withImageView2(w: Int, h: Int): String? {
@@ -201,7 +201,7 @@ fun String?.withImageView2(w: Int, h: Int): String? {
         }
         return "$url?${process.intern()}$anchorSuffix"
     }
-    return "$this?${process.intern()}"
+    return if (this.contains("?")) "$this&${process.intern()}" else "$this?${process.intern()}"
 }
 
 /**
