@@ -144,10 +144,9 @@ fun View.setInvisible() {
  * @return 有效的View ID
  */
 fun View.ensureViewId(): Int {
-    // The generated ID is not assigned to the view. Repeated calls on a view without an ID return
-    // different values.
+    // The generated ID is assigned to the view, so repeated calls return the same value.
     return if (this.id == View.NO_ID) {
-        View.generateViewId()
+        View.generateViewId().also { this.id = it }
     } else {
         this.id
     }
@@ -290,9 +289,10 @@ fun ViewPager2.setFragments(
     lifecycle: Lifecycle,
     fragments: List<Fragment>
 ): ViewPager2 {
-    // This keeps every page alive. An empty list gives 0, which ViewPager2 rejects with
-    // IllegalArgumentException.
-    offscreenPageLimit = fragments.size
+    // This keeps every page alive. An empty list uses the default limit, since ViewPager2 rejects
+    // 0 with IllegalArgumentException.
+    offscreenPageLimit =
+        if (fragments.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT else fragments.size
     adapter = object : FragmentStateAdapter(fm, lifecycle) {
         override fun getItemCount(): Int = fragments.size
         override fun createFragment(position: Int): Fragment = fragments[position]
