@@ -57,6 +57,7 @@ class PopManager {
         // pop shows at once.
         if (!currentGroup.equals(groupName)) {
             popQueue.clear()
+            popNames.clear()
             showState = PopTaskHolder.StateConstants.STATE_FREE
         }
         if (!popNames.contains(iPop.popName)) { // 过滤重复弹窗
