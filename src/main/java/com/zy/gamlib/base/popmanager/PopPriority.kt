@@ -8,6 +8,6 @@ class PopPriority {
         const val PRIORITY_TOP = 3
         const val PRIORITY_HIGH = 2
         const val PRIORITY_NORMAL = 1
-        const val PRIORITY_LOW = 4
+        const val PRIORITY_LOW = 0
     }
 }
