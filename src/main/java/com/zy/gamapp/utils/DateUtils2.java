@@ -199,9 +199,10 @@ public class DateUtils2 {
         Calendar today = Calendar.getInstance();
         Calendar message = Calendar.getInstance();
         message.setTimeInMillis(sentMessageTime);
+        today.add(Calendar.DAY_OF_YEAR, -1); // 昨天，跨年也对
         if (message.get(Calendar.YEAR) == today.get(Calendar.YEAR))//在同一年
         {
-            if (today.get(Calendar.DAY_OF_YEAR) - message.get(Calendar.DAY_OF_YEAR) == 1)//同一年中相差一天
+            if (today.get(Calendar.DAY_OF_YEAR) == message.get(Calendar.DAY_OF_YEAR))//同一天
             {
                 return true;
             }

@@ -104,9 +104,9 @@ public class TimeUtils2 {
         int todayDay = today.get(5);
         int birthMonth = birthday.get(2);
         int birthDay = birthday.get(5);
-        // One year is subtracted while this year's birthday has not passed or falls today; a
+        // One year is subtracted while this year's birthday has not yet arrived; a
         // 24-year gap with the birthday later this month gives 23.
-        if (todayMonth < birthMonth || (todayMonth == birthMonth && todayDay <= birthDay)) {
+        if (todayMonth < birthMonth || (todayMonth == birthMonth && todayDay < birthDay)) {
             year--;
         }
         return year > 0 ? String.valueOf(year) : "未知";
@@ -146,9 +146,10 @@ public class TimeUtils2 {
         Calendar yesterday = Calendar.getInstance();
         // A null ts throws on unboxing.
         yesterday.setTimeInMillis(ts.longValue());
+        today.add(6, -1);
         if (yesterday.get(1) == today.get(1)) {
-            // Field 6 is DAY_OF_YEAR, and both dates must lie in the same calendar year.
-            if (today.get(6) - yesterday.get(6) == 1) {
+            // Field 6 is DAY_OF_YEAR; today is moved back one day, so year and day must both match.
+            if (today.get(6) == yesterday.get(6)) {
                 return true;
             }
         }
