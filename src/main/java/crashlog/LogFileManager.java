@@ -83,10 +83,10 @@ public class LogFileManager {
         infos.put("time", TimeUtils2.getCurrentDateTime());
         infos.put("phone_type", DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel());
         infos.put("app_version", AppUtils.getAppVersionName());
-        infos.put("channel", BaseApplication.instance.getAppVersion());
+        infos.put("channel", BaseApplication.instance.getChannelName());
         infos.put("os", "android "+DeviceUtils.getSDKVersionCode());
         infos.put("device", DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel());
-        infos.put("device_id", BaseApplication.instance.getChannelName());
+        infos.put("device_id", DeviceUtils.getAndroidID());
 
         StringBuilder sb = new StringBuilder();
         sb.append("********** SysInfo **********\n");
