@@ -145,18 +145,22 @@ public class FloatingWindowManager implements FloatingWindowController {
 
     @Override
     public FloatingWindowManager remove() {
+        final EnFloatingView view;
+        synchronized (this) {
+            view = floatingView;
+            floatingView = null;
+        }
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (floatingView == null) {
+                if (view == null) {
                     return;
                 }
-                if (ViewCompat.isAttachedToWindow(floatingView) && getParentLayout() != null) {
-                    getParentLayout().removeView(floatingView);
+                if (ViewCompat.isAttachedToWindow(view) && getParentLayout() != null) {
+                    getParentLayout().removeView(view);
 
                 }
-                floatingView = null;
             }
         });
 
