@@ -126,12 +126,13 @@ public class HttpClient {
 
     private void send(HttpResponse2 req, RequestListener2 listener, boolean onMain) {
         Call call = newCall(req);
+        final androidx.lifecycle.LifecycleEventObserver[] observer = new androidx.lifecycle.LifecycleEventObserver[1];
         // A request tagged with a lifecycle owner is bound to it: the owner's destruction cancels it,
         // and one sent while the owner is being destroyed is cancelled at once.
         if (tag instanceof androidx.lifecycle.LifecycleOwner && Looper.myLooper() == Looper.getMainLooper()) {
             androidx.lifecycle.Lifecycle lifecycle = ((androidx.lifecycle.LifecycleOwner) tag).getLifecycle();
             if (lifecycle.getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) call.cancel();
-            lifecycle.addObserver(new androidx.lifecycle.LifecycleEventObserver() {
+            lifecycle.addObserver(observer[0] = new androidx.lifecycle.LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
                     if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
@@ -144,12 +145,14 @@ public class HttpClient {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
+                unbind();
                 if (c.isCanceled()) forget(c);
                 else deliver(req.answer(0, -1, String.valueOf(e.getMessage())));
             }
 
             @Override
             public void onResponse(Call c, Response response) {
+                unbind();
                 HttpResponse2 answer;
                 try (Response r = response) {
                     answer = toAnswer(req, r);
@@ -157,6 +160,11 @@ public class HttpClient {
                     answer = req.answer(0, -1, String.valueOf(e.getMessage()));
                 }
                 deliver(answer);
+            }
+
+            private void unbind() {
+                if (observer[0] != null) MAIN.post(() ->
+                        ((androidx.lifecycle.LifecycleOwner) tag).getLifecycle().removeObserver(observer[0]));
             }
 
             private void deliver(HttpResponse2 answer) {
