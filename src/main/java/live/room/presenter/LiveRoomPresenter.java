@@ -333,7 +333,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         new XPopup.Builder(activity)
                 .mmMllM(Boolean.FALSE)
                 .m1mlM1(Boolean.FALSE)
-                .mMlM1(com.zy.gamapp.R.color.black)
+                .mMlM1(-16777216)
                 .asCustom(popupView).show();
     }
 
@@ -1517,7 +1517,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         popupView.setCancelText("取消");
         popupView.setOnBtnClickListener(() -> applyLink(owner, toUserId, liveId));
         new XPopup.Builder(context)
-                .mMlM1(com.zy.gamapp.R.color.black)
+                .mMlM1(-16777216)
                 .asCustom(popupView).show();
     }
 
@@ -2108,7 +2108,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
 
     //人气榜
     public void showPopularityList(FragmentManager manager, String liveId, String roomId) {
-        PopularityListDialog dialog = new PopularityListDialog();
+        PopularityListDialog dialog = popularityListDialog = new PopularityListDialog();
         // The live id is passed as the title.
         dialog.setRoomId(roomId);
         dialog.setTitle(liveId);

@@ -954,7 +954,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         confirmDialog.setCancelText("返回");
         confirmDialog.setOnBtnClickListener(new ExitDialogClickListener(this));
         confirmDialog.setContent(getString(com.zy.gamapp.R.string.showlive_exit_room_tip));
-        XPopup.Builder builder = new XPopup.Builder(this).mMlM1(com.zy.gamapp.R.color.black);
+        XPopup.Builder builder = new XPopup.Builder(this).mMlM1(Color.BLACK);
         builder
                 .mmMllM(true)
                 .m1mlM1(true)
@@ -3443,7 +3443,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         endDialog.setOnBtnClickListener(new LeaveDialogListener(this));
         endDialog.setContent("您当前正在连麦中，确定离开直播间吗？");
         new XPopup.Builder(this)
-                .mMlM1(com.zy.gamapp.R.color.black)
+                .mMlM1(Color.BLACK)
                 .asCustom(endDialog)
                 .show();
     }
