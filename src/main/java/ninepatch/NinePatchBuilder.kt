@@ -179,10 +179,10 @@ class NinePatchBuilder(
         horizontalMirror: Boolean = false
     ): NinePatchBuilder {
         var bmp: Bitmap? = null
+        cacheKey = ""
         try {
             val inputSteam = resources.assets.open(assetFilePath)
-            bmp = BitmapFactory.decodeStream(inputSteam)
-            inputSteam.close()
+            bmp = inputSteam.use { BitmapFactory.decodeStream(it) }
         } catch
             (e: Throwable) {
             e.printStackTrace()
@@ -196,6 +196,7 @@ class NinePatchBuilder(
         horizontalMirror: Boolean = false
     ): NinePatchBuilder {
         var bmp: Bitmap? = null
+        cacheKey = ""
         try {
             bmp = BitmapFactory.decodeResource(resources, resId)
         } catch
