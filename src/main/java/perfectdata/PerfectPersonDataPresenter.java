@@ -39,6 +39,8 @@ public class PerfectPersonDataPresenter extends BasePresenter<PerfectPersonDataV
 
             @Override
             public void onFailure(int code, String msg) {
+                if (mvpView == null) return;
+                mvpView.showMessage(msg);
             }
         });
     }
