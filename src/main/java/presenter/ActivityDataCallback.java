@@ -32,9 +32,17 @@ public class ActivityDataCallback extends BasePresenter<DateUtils2> {
 
             @Override
             public void onFailure(int errorCode, String message) {
+                if (!isRefresh) pageNum--;
                 if (mvpView == null) return;
                 mvpView.showMessage(message);
                 mvpView.finishRefresh();
+            }
+
+            /** A network error: NetUtils has shown it, and the page is given back as above. */
+            @Override
+            public void onServerFailure(int code, String msg) {
+                if (!isRefresh) pageNum--;
+                if (mvpView != null) mvpView.finishRefresh();
             }
         });
     }

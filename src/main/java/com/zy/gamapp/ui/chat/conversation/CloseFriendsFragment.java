@@ -113,6 +113,8 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
     @Override
     public void finishRefresh() {
         dataBinding.refreshLayout.finishRefresh(100);
+        // A failed next page ends its load, so the user can load it again.
+        if (adapter.getLoadMoreModule().isLoading()) adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override

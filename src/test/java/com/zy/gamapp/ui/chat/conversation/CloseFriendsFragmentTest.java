@@ -108,6 +108,25 @@ public class CloseFriendsFragmentTest {
         assertEquals("Bo", started.getStringExtra("chatName"));
     }
 
+    /** A next page that fails (server busy) is asked for again, as page 2, when the user taps to retry. */
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        for (int i = 3; i <= 11; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("toUserId", "7" + (10 + i));
+            StandInServer.store().put("closeFriends", StandInServer.store().newId(), row);
+        }
+        fragment = new CloseFriendsFragment(); // the tab opened again
+        controller.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.adapter.getData().size() == 10);
+        StandInServer.setBusy(3); // the client's own three tries
+        fragment.adapter.getLoadMoreModule().loadMoreToLoading();
+        await(() -> fragment.adapter.getLoadMoreModule().getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail);
+        fragment.adapter.getLoadMoreModule().loadMoreToLoading(); // the footer's tap
+        await(() -> fragment.adapter.getData().size() == 11);
+        assertEquals(2, StandInServer.last(50).body.getAsJsonObject("netizen").get("pageNum").getAsInt());
+    }
+
     @Test
     public void theOnlineSwitchAndASortReloadPageOneWithBothFilters() {
         fragment.dataBinding.onlyOnlineSw.setChecked(true);
