@@ -55,7 +55,7 @@ public class SpinnerDrawable extends BasePaintDrawable implements Animatable, Va
         canvas.save();
         canvas.rotate(rotationAngle, boundsWidth / 2.0f, boundsHeight / 2.0f);
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             // The rotation adds 30 degrees before each draw, so the 12 spokes cover a full turn
             // and their alpha rises around the ring.
             canvas.rotate(30.0f, boundsWidth / 2.0f, boundsHeight / 2.0f);
