@@ -39,8 +39,8 @@ public class StorageUtil {
       return storage.remove(key);
     } catch (Throwable e) {
       Services.log(Level.WARNING, "[StorageUtil#getSerializable] Exception: " + e.toString(), e);
-      // On failure, removal still reports true, matching NoOpStorage.remove.
-      return true;
+      // On failure, removal reports false, matching saveSerializable.
+      return false;
     }
   }
 
