@@ -52,7 +52,7 @@ public class DynamicVideoPresenter {
             try (Response r = call.execute()) {
                 HeaderMap headers = new HeaderMap(r.headers().size());
                 for (String name : r.headers().names()) {
-                    headers.put(name, r.header(name));
+                    headers.put(name, String.join(", ", r.headers(name)));
                 }
                 ResponseBody body = r.body();
                 byte[] data = body == null ? new byte[0] : body.bytes();
