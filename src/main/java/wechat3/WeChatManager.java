@@ -138,7 +138,9 @@ public class WeChatManager {
         // stretched.
         Bitmap thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
         //回收bitmap
-        bmp.recycle();
+        if (thumb != bmp) {
+            bmp.recycle();
+        }
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
         // JPEG at quality 100.

@@ -96,7 +96,7 @@ public class WxApiHelper {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
         Bitmap thumbBitmap = Bitmap.createScaledBitmap(targetBitmap, 150, 150, true);
-        targetBitmap.recycle();
+        if (thumbBitmap != targetBitmap) targetBitmap.recycle();
         msg.thumbData = ConvertUtils.bitmap2Bytes(thumbBitmap, Bitmap.CompressFormat.JPEG, 100);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -115,7 +115,7 @@ public class WxApiHelper {
         msg.description = description;
         Bitmap targetBitmap = BitmapFactory.decodeResource(App.getSdkContext().getResources(), R.drawable.app_launcher);
         Bitmap thumbBitmap = Bitmap.createScaledBitmap(targetBitmap, 150, 150,true);
-        targetBitmap.recycle();
+        if (thumbBitmap != targetBitmap) targetBitmap.recycle();
         msg.thumbData = ConvertUtils.bitmap2Bytes(thumbBitmap, Bitmap.CompressFormat.JPEG, 100);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
