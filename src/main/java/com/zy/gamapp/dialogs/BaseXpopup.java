@@ -103,6 +103,9 @@ public class BaseXpopup extends CenterPopupView {
      */
     public void startCountDown(int second, final String text, boolean cancelOnFinish) {
         this.cancelOnFinish = cancelOnFinish;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(second, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

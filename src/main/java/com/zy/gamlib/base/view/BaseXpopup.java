@@ -113,12 +113,15 @@ public class BaseXpopup extends CenterPopupView {
     }
 
     /**
-     * Counts down time milliseconds with one tick per second and replaces the previous timer
-     * reference. With dismissOnFinish, the popup is dismissed at the end and cancel is reported to
-     * the listener.
+     * Counts down time milliseconds with one tick per second, cancelling and replacing the
+     * previous timer. With dismissOnFinish, the popup is dismissed at the end and cancel is
+     * reported to the listener.
      */
     public void startCountDown(int time, String confirmText, boolean dismissOnFinish) {
         this.dismissOnFinish = dismissOnFinish;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -223,7 +226,7 @@ public class BaseXpopup extends CenterPopupView {
             contentText.setTextColor(contentColor);
         }
         if (contentSize != 0) {
-            contentText.setTextSize(contentSize);
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, contentSize);
         }
 
         if (confirmMinHeight != 0) {
