@@ -267,9 +267,11 @@ public class TVLoopView extends LinearLayout {
 
             };
 
-            // A null or empty description leaves the TextView's current text unchanged.
+            // A null or empty description clears the TextView.
             if (!StringUtils.isEmpty(data.getLoopDes())) {
                 holder.loopText.setText(Html.fromHtml(data.getLoopDes(), imageGetter, null));
+            } else {
+                holder.loopText.setText("");
             }
 
 
