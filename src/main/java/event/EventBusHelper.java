@@ -2,7 +2,7 @@ package event;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Posts app events on the default EventBus (the bus mlll1ll.lMl11_2 installs and registers with). */
+/** Posts app events on the default EventBus. */
 public final class EventBusHelper {
     private static final EventBusHelper INSTANCE = new EventBusHelper();
 

@@ -25,7 +25,6 @@ public class App extends BaseApplication implements androidx.work.Configuration.
     @Override
     public void onCreate() {
         applicationInstance = this;
-        mlll1ll.lMl11_2.mmM1Ml1lMl(); // installs the default EventBus with the app's handler index
         super.onCreate();
         com.drake.net.NetConfig.setOkHttpClient(com.zy.gamapp.network.HttpManager.getOkHttpClient()); // Net's requests go through the app's client too
         com.zy.gamapp.utils.PointReporter.INSTANCE.startTask();

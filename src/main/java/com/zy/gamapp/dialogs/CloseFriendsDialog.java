@@ -25,7 +25,7 @@ import com.zy.gamapp.ui.adapter.CloseFriendsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mlll1ll.lMl11_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged list of "netizen" users. Tapping a row selects it, and confirm hands the selection to the
@@ -130,7 +130,7 @@ public class CloseFriendsDialog extends BasePopupView {
         if (page == 1) {
             adapter.setList(response.getUserNetizen());
             // MessageEvent(22) is posted after each page that adds users.
-            lMl11_2.mmM1Ml1lMl().Mmmllmmm(new MessageEvent(22));
+            EventBus.getDefault().postSticky(new MessageEvent(22));
             if (response.getUserNetizen().size() < 10) {
                 adapter.getLoadMoreModule().loadMoreEnd(true);
             }
@@ -140,7 +140,7 @@ public class CloseFriendsDialog extends BasePopupView {
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
                 adapter.addData(response.getUserNetizen());
-                lMl11_2.mmM1Ml1lMl().Mmmllmmm(new MessageEvent(22));
+                EventBus.getDefault().postSticky(new MessageEvent(22));
             }
         }
     }

@@ -156,6 +156,7 @@ import com.zy.gamapp.ui.home.announcement.AnnouncementDialog;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 import com.zy.gamapp.utils.CommonUtils;
 import java.util.Arrays;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.app.Activity;
@@ -3944,7 +3945,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     private static final long WATCH_TIME_REPORT_THRESHOLD_MS = 15000;
 
 
-    @mlll1ll.lmM11Mm_2(priority = 2, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 2, threadMode = ThreadMode.MAIN)
     public void onMessageEvent2(MessageEvent event) {
         // Only records of the expected type are handled, so other payloads on type 156 are
         // ignored.
@@ -4046,7 +4047,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     //region MessageEvent
-    @mlll1ll.lmM11Mm_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.getType() == 98) {
             if (barrageButton != null) barrageButton.click();
@@ -4097,7 +4098,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             } else if (!TextUtils.isEmpty(targetId) && targetId.equals(pkAnchorUid)) {
                 functionView.updatePkFollow(like);
             }
-            mlll1ll.lMl11_2.mmM1Ml1lMl().mMMlMMlMMM(event);//共享
+            EventBus.getDefault().removeStickyEvent(event);//共享
 
         } else if (event.getType() == 101) {
             GiftListBean objValue = (GiftListBean) event.getObjValue();
@@ -4110,7 +4111,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             // Loads banner set 22 and logs the click before forwarding the event.
             presenter.loadBanner(22);
             chatSquareViewModel.reportClickEvent("live_view_button");
-            mlll1ll.lMl11_2.mmM1Ml1lMl().mMMlMMlMMM(event);//共享
+            EventBus.getDefault().removeStickyEvent(event);//共享
         } else if (event.getType() == 106) {
             ArrayMap<String, Object> v2Map = (ArrayMap<String, Object>) event.getObjValue();
             // Without a map the share is recorded with zero values. With a map, each missing

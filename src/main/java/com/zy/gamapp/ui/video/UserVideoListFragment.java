@@ -36,9 +36,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.user.presenter.HomePresenter;
 import app.user.presenter.HomeView;
 
-import mlll1ll.lMl11_2;
-import mlll1ll.lmM11Mm_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -139,10 +138,10 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        lMl11_2.mmM1Ml1lMl().MmMlmml1m1(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @lmM11Mm_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.getType() == 69) {
             // Without a binding the event is dropped, because the type 54 check below cannot match
@@ -169,7 +168,7 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
             if (index >= 0) {
                 videoList.get(index).setMyLike(like);
             }
-            lMl11_2.mmM1Ml1lMl().mMMlMMlMMM(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
 
     }
@@ -198,7 +197,7 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        lMl11_2.mmM1Ml1lMl().Ml1mMllMl(this);
+        EventBus.getDefault().register(this);
         dataBinding.smartRefreshLayout.setEnableLoadMore(false);
         // With no arguments, hasHeadView stays false and no initial load is requested here.
         if (getArguments() != null) {

@@ -50,9 +50,8 @@ import dynamicview.DynamicVideoView;
 
 import preload.VideoPreloader;
 
-import mlll1ll.lMl11_2;
-import mlll1ll.lmM11Mm_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetailsDataBing,
@@ -237,7 +236,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                 .keyboardEnable(false)
                 .fitsSystemWindows(false)
                 .init();
-        lMl11_2.mmM1Ml1lMl().Ml1mMllMl(this);
+        EventBus.getDefault().register(this);
         readIntentExtras();
         initView();
         presenter.requestVideoDetails(this, momentId, targetUserId);
@@ -247,7 +246,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
     public void onDestroy() {
         super.onDestroy();
         TimerDispatchHelper.getInstance().removeTimer("guide");
-        lMl11_2.mmM1Ml1lMl().MmMlmml1m1(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -255,7 +254,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
      * The event is sticky, so one posted before this activity registered is still delivered. Type
      * 54 carries a map with "targetId" and "like".
      */
-    @lmM11Mm_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         int eventCode = event.getType();
         switch (eventCode) {
@@ -273,7 +272,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
                         adapter.notifyItemChanged(i, "like");
                     }
                 }
-                lMl11_2.mmM1Ml1lMl().mMMlMMlMMM(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 break;
         }
     }
@@ -526,7 +525,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
         int index = adapter.getData().indexOf(selectedMoment);
         adapter.notifyItemChanged(index, "like");
         MessageEvent messageEvent = new MessageEvent(76, selectedMoment);
-        lMl11_2.mmM1Ml1lMl().Mmmllmmm(messageEvent);
+        EventBus.getDefault().postSticky(messageEvent);
     }
 
     @Override
@@ -536,7 +535,7 @@ public class DynamicVideoDetailsActivity extends BaseActivity<DynamicVideoDetail
         int index = adapter.getData().indexOf(selectedMoment);
         adapter.notifyItemChanged(index, "like");
         MessageEvent messageEvent = new MessageEvent(76, selectedMoment);
-        lMl11_2.mmM1Ml1lMl().Mmmllmmm(messageEvent);
+        EventBus.getDefault().postSticky(messageEvent);
     }
 
     @Override

@@ -28,8 +28,8 @@ import com.zy.gamapp.ui.home.details.NewUserDetailActivity
 import com.zy.gamapp.ui.video.UserVideoDetailsActivity
 import com.zy.gamapp.utils.PointReporter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import mlll1ll.lMl11_2
-import mlll1ll.lmM11Mm_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, NearbyPresenter>(),
@@ -115,11 +115,11 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    lMl11_2.mmM1Ml1lMl().Mmmllmmm(
+                    EventBus.getDefault().postSticky(
                         MessageEvent(37, false)
                     )
                 } else {
-                    lMl11_2.mmM1Ml1lMl().Mmmllmmm(
+                    EventBus.getDefault().postSticky(
                         MessageEvent(37, true)
                     )
                 }
@@ -130,7 +130,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
                 if (!dataBinding.homeRefresh.isRefreshing) {
                     val count = adapter?.data?.size
                     if (count!! > 20) {
-                        lMl11_2.mmM1Ml1lMl().Mmmllmmm(
+                        EventBus.getDefault().postSticky(
                             MessageEvent(42, true)
                         )
                     }
@@ -141,7 +141,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
                     val itemPosition = it.findFirstVisibleItemPosition()
                     if (!dataBinding.homeRefresh.isRefreshing) {
                         if (itemPosition == 0) {
-                            lMl11_2.mmM1Ml1lMl().Mmmllmmm(
+                            EventBus.getDefault().postSticky(
                                 MessageEvent(42, false)
                             )
                         }
@@ -419,7 +419,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
         adapter?.pause()
     }
 
-    @lmM11Mm_2(priority = 10, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 10, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         // Event 27 refreshes only the fragment whose type equals the current tab id.
         if (event.type == 27) {

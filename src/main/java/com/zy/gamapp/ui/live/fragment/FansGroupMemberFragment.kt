@@ -18,7 +18,7 @@ import com.zy.gamapp.model.responseBean.FansGroupMemberResponse.MemberBean
 import com.zy.gamapp.network.HttpCallback
 import com.zy.gamapp.ui.live.adapter.FansGroupMemberAdapter
 import com.zy.gamapp.utils.CommonUtils2
-import mlll1ll.lMl11_2
+import org.greenrobot.eventbus.EventBus
 
 class FansGroupMemberFragment :
     BaseMvvmFragment<FragmentFansGroupMemberBinding, FansGroupMemberViewModel>() {
@@ -128,7 +128,7 @@ class FansGroupMemberFragment :
                         }
                         val messageEvent =
                             MessageEvent(106, arrayMap)
-                        lMl11_2.mmM1Ml1lMl().Mmmllmmm(messageEvent)
+                        EventBus.getDefault().postSticky(messageEvent)
                     }
                 }
             }

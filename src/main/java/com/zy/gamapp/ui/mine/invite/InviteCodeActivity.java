@@ -20,7 +20,7 @@ import com.zy.gamapp.network.HttpCallback;
 import com.zy.gamapp.network.NetUtils;
 import com.zy.gamapp.network.model.responseBean.BaseResponse;
 
-import mlll1ll.lMl11_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for binding an invite code. There is no presenter; the request goes straight through
@@ -72,7 +72,7 @@ public class InviteCodeActivity extends BaseActivity {
                 public void onSuccess(BaseResponse response) {
                     showMessage("绑定成功");
                     // 通知其他页面邀请码已绑定
-                    lMl11_2.mmM1Ml1lMl().Mmmllmmm(new MessageEvent(71));
+                    EventBus.getDefault().postSticky(new MessageEvent(71));
                     // The screen closes only on success. On failure it stays open and shows the
                     // server message, so the code can be edited and sent again.
                     finish();

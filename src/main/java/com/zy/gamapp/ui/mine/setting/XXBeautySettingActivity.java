@@ -44,9 +44,8 @@ import facebeauty.FaceBeautyModule;
 
 import listener.DynamicVideoPresenter;
 
-import mlll1ll.lmM11Mm_2;
-
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import zalletia.AlbumItem;
@@ -178,7 +177,7 @@ public class XXBeautySettingActivity extends BaseActivity {
         }
     }
 
-    @lmM11Mm_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
             case 51:
