@@ -482,8 +482,8 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         else if (event.getType() == 51) {
             // The tab 2 indicator is only touched while tab 2 is not selected.
             if (currentTab != 2) {
-                dataBinding.conversationTabs.lMMMMM1lM(2);
-                MsgView msgView = dataBinding.conversationTabs.Mm11lml(2);
+                dataBinding.conversationTabs.showDot(2);
+                MsgView msgView = dataBinding.conversationTabs.getMsgView(2);
 
                 if (msgView != null) {
                     // The size is 6 dp converted by hand: a density of 3.0 gives 18 px.
@@ -564,7 +564,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         // The loop assumes the tab layout has one tab per fragment. The selected tab gets 20 sp
         // bold, the others 15 sp normal.
         for (int i = 0; i < fragments.size(); i++) {
-            TextView tabTv = dataBinding.conversationTabs.l1Ml1MmMMl(i);
+            TextView tabTv = dataBinding.conversationTabs.getTitleView(i);
             if (position == i) {
                 tabTv.setTextSize(20F);
                 tabTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -721,7 +721,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         // A limit of 2 keeps all three pages alive while switching tabs.
         dataBinding.conversationVp.setOffscreenPageLimit(tabTitles.length - 1);
         dataBinding.conversationVp.setCurrentItem(0);
-        dataBinding.conversationTabs.l111m1M(dataBinding.conversationVp, tabTitles);
+        dataBinding.conversationTabs.setViewPager(dataBinding.conversationVp, tabTitles);
         dataBinding.conversationVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -754,7 +754,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
                     // This overrides the 5 set just above. The type 94 event has already been
                     // handled with selectedTab at 5.
                     HomeActivity.selectedTab = 6;
-                    dataBinding.conversationTabs.M1mMMm1llm(2);
+                    dataBinding.conversationTabs.hideMsg(2);
                     dataBinding.ivSort.setVisibility(View.INVISIBLE);
                     EventBus.getDefault().postSticky(new MessageEvent(53));
                 }

@@ -55,7 +55,7 @@ public class LevelActivity extends BaseActivity<LevelDataBinding, BasePresenter>
      */
     public final void selectTab(int position) {
         for (int index = 0; index < tabTitles.length; index++) {
-            TextView textView = dataBinding.tabLayout.l1Ml1MmMMl(index);
+            TextView textView = dataBinding.tabLayout.getTitleView(index);
             if (position == index) {
                 textView.setTextSize(18);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -80,7 +80,7 @@ public class LevelActivity extends BaseActivity<LevelDataBinding, BasePresenter>
         // rebuild either.
         dataBinding.levelVp.setOffscreenPageLimit(1);
         dataBinding.levelVp.setCurrentItem(currentItem);
-        dataBinding.tabLayout.l111m1M(dataBinding.levelVp, tabTitles);
+        dataBinding.tabLayout.setViewPager(dataBinding.levelVp, tabTitles);
         dataBinding.levelVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

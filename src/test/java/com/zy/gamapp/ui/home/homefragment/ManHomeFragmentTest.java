@@ -95,7 +95,7 @@ public class ManHomeFragmentTest {
         assertTrue(home.fragments.get(1) instanceof NearByFragment);
         assertEquals(4, ManHomeFragment.currentTabId);
         assertEquals(1, home.homeViewPager.getCurrentItem());
-        assertEquals("新人", home.tabLayout.l1Ml1MmMMl(1).getText().toString());
+        assertEquals("新人", home.tabLayout.getTitleView(1).getText().toString());
         await(() -> home.dataBinding.bannerView.getVisibility() == View.VISIBLE && home.dataBinding.bannerView.getChildCount() > 0); // the layout shows it before the banners come
         await(() -> home.dataBinding.manTopPagerView.getData().size() == 1);
         assertEquals(View.VISIBLE, home.dataBinding.manTopPagerView.getVisibility());
