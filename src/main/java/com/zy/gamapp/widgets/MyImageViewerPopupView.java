@@ -133,36 +133,8 @@ public class MyImageViewerPopupView extends BasePopupView {
         return this;
     }
 
-    /** setShowSaveButton under the name the profile screens call. */
-    public MyImageViewerPopupView l1mmll11m1(boolean show) {
-        return setShowSaveButton(show);
-    }
-
-    /** setShowIndicator under the name the profile screens call. */
-    public MyImageViewerPopupView m1lllM11(boolean show) {
-        return setShowIndicator(show);
-    }
-
-    /** setImageList, setSrcView, setImageLoader under the names the user's moments call. */
-    public MyImageViewerPopupView mM1M1l11(List<?> list) {
-        return setImageList(list);
-    }
-
-    public MyImageViewerPopupView mlm1m(ImageView srcView, int position) {
-        return setSrcView(srcView, position);
-    }
-
-    public MyImageViewerPopupView mMMMM11MMl(ImageLoader loader) {
-        return setImageLoader(loader);
-    }
-
-    /** The page indicator, asked for when there are several images. */
-    public MyImageViewerPopupView Mmm11(boolean show) {
-        return setShowIndicator(show);
-    }
-
     /** Whether a tap on the image closes the viewer. */
-    public MyImageViewerPopupView M1M1(boolean dismiss) {
+    public MyImageViewerPopupView setTapToDismiss(boolean dismiss) {
         tapToDismiss = dismiss;
         return this;
     }

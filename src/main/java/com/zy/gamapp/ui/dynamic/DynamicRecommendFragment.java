@@ -101,13 +101,13 @@ public class DynamicRecommendFragment extends BaseFragment<DynamicChildDataBindi
         List<Object> imageUrls = new ArrayList<>();
         for (ImageBean bean : imageBeans) imageUrls.add(bean.getUrl());
         MyImageViewerPopupView imageViewerPopupView = new PhotoDetailsPopup(getContext(), item);
-        imageViewerPopupView.mM1M1l11(imageUrls);
-        imageViewerPopupView.mlm1m((ImageView) view, position);
-        imageViewerPopupView.mMMMM11MMl(new ImageLoader());
-        imageViewerPopupView.l1mmll11m1(false);
-        imageViewerPopupView.m1lllM11(false);
-        imageViewerPopupView.Mmm11(imageUrls.size() != 1);
-        imageViewerPopupView.M1M1(true);
+        imageViewerPopupView.setImageList(imageUrls);
+        imageViewerPopupView.setSrcView((ImageView) view, position);
+        imageViewerPopupView.setImageLoader(new ImageLoader());
+        imageViewerPopupView.setShowSaveButton(false);
+        imageViewerPopupView.setShowIndicator(false);
+        imageViewerPopupView.setShowIndicator(imageUrls.size() != 1);
+        imageViewerPopupView.setTapToDismiss(true);
         new XPopup.Builder(getContext()).mMlM1(0xFF000000).asCustom(imageViewerPopupView).show();
     }
 

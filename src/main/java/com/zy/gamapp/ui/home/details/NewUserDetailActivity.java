@@ -779,8 +779,8 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
             // when a video leads the banner.
             lookIconPopup.setSrcView(itemView.findViewById(R.id.image),userCoverVideo!=null?position-1:position);
             lookIconPopup.setImageLoader(new ImageLoader());
-            lookIconPopup.l1mmll11m1(false);
-            lookIconPopup.m1lllM11(false);
+            lookIconPopup.setShowSaveButton(false);
+            lookIconPopup.setShowIndicator(false);
             new XPopup.Builder(this).mMlM1(Color.BLACK).asCustom(lookIconPopup).show();
         }
     }

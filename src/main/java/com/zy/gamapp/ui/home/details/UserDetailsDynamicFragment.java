@@ -111,14 +111,14 @@ public class UserDetailsDynamicFragment extends BaseFragment<UserDetailsDynamicF
         }
         item.setUserBase(userBase);
         MyImageViewerPopupView imageViewerPopupView = new PhotoDetailsPopup((getContext()), item);
-        imageViewerPopupView.mM1M1l11(imageUrls);
-        imageViewerPopupView.mlm1m((ImageView) view, position);
-        imageViewerPopupView.mMMMM11MMl(new ImageLoader());
-        imageViewerPopupView.l1mmll11m1(false);
-        imageViewerPopupView.m1lllM11(false);
+        imageViewerPopupView.setImageList(imageUrls);
+        imageViewerPopupView.setSrcView((ImageView) view, position);
+        imageViewerPopupView.setImageLoader(new ImageLoader());
+        imageViewerPopupView.setShowSaveButton(false);
+        imageViewerPopupView.setShowIndicator(false);
         // The flag passed here is false only when the moment has exactly one image.
-        imageViewerPopupView.Mmm11(imageUrls.size() == 1 ? false : true);
-        imageViewerPopupView.M1M1(true);
+        imageViewerPopupView.setShowIndicator(imageUrls.size() == 1 ? false : true);
+        imageViewerPopupView.setTapToDismiss(true);
         new XPopup.Builder(getContext())
                 .mMlM1(0xFF000000)
                 .asCustom(imageViewerPopupView)
