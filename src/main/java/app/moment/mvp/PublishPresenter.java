@@ -33,7 +33,7 @@ public class PublishPresenter extends BasePresenter<TalkTagView> {
         NetUtils.requestLiveResponse(owner, 11, "userMoment", params, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
-                AppLogger.mlMlMlmml("发布动态成功，data："+data.getData());
+                AppLogger.log("发布动态成功，data："+data.getData());
                 // The loading indicator is hidden on both success and failure.
                 mvpView.hideLoading();
                 mvpView.onPublishSuccess();
@@ -41,7 +41,7 @@ public class PublishPresenter extends BasePresenter<TalkTagView> {
 
             @Override
             public void onFailure(int errCode, String errMessage) {
-                AppLogger.mlMlMlmml("发布动态失败，error："+errMessage);
+                AppLogger.log("发布动态失败，error："+errMessage);
                 mvpView.hideLoading();
                 mvpView.onError(errMessage);
             }

@@ -44,8 +44,4 @@ public final class AppLogger {
     public static void logPayResult(String msg) {
         i(msg);
     }
-
-    public static void mlMlMlmml(String msg) {
-        log(msg);
-    }
 }
