@@ -37,8 +37,6 @@ import com.zy.gamapp.ui.live.fragment.FansGroupTaskFragment
 import com.zy.gamapp.ui.mine.web.TranslucentWebActivity
 import com.zy.gamapp.utils.GlideImageLoader
 
-import MlMmMlMl.Ml1mMllMl_2
-
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding?, BasePresenter<*>?>() {
@@ -146,7 +144,7 @@ class LiveAudienceFansGroupDialog : BaseDialog<ViewDataBinding?, BasePresenter<*
             // 600dp and the screen height.
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            layoutParams.height = Ml1mMllMl_2.mlm1mmlm(AutoSizeUtils.dp2px(context, 600f),
+            layoutParams.height = Math.min(AutoSizeUtils.dp2px(context, 600f),
                 window.context.resources.displayMetrics.heightPixels)
             window.attributes = layoutParams
         }
