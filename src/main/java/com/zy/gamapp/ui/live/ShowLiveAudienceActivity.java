@@ -3864,7 +3864,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
         liveRoomPresenter.resetLinkSettings();
 
-        chatSquareViewModel.M1mMMm1llm().observe(this, this::updateToolsNum);
+        chatSquareViewModel.getSceneTasks().observe(this, this::updateToolsNum);
     }
 
 

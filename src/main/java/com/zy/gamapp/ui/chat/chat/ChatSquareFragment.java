@@ -1559,7 +1559,7 @@ public class ChatSquareFragment extends ChatFragment {
             }
         });
 
-        chatSquareViewModel.M1mMMm1llm().observe(getViewLifecycleOwner(), new Observer<List<Conf>>() {
+        chatSquareViewModel.getSceneTasks().observe(getViewLifecycleOwner(), new Observer<List<Conf>>() {
             @Override
             public void onChanged(List<Conf> conf) {
                 ChatSquareFragment.this.chatLayout.getInputLayout().showFamilyTasks(conf);

@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * The chat pages' entry reports: a page tells the server its entry button (scene) was shown or
- * clicked; the reply to a show holds the scene's task entries, which M1mMMm1llm hands on.
+ * clicked; the reply to a show holds the scene's task entries, which getSceneTasks hands on.
  * Action 245 on the /ac path is this build's own number (no other caller names one).
  */
 public class ChatSquareViewModel extends ViewModel {
@@ -94,11 +94,11 @@ public class ChatSquareViewModel extends ViewModel {
         });
     }
 
-    public LiveData<List<Conf>> M1mMMm1llm() {
+    public LiveData<List<Conf>> getSceneTasks() {
         return sceneTasks;
     }
 
-    /** Reports that the scene was shown; its task entries arrive in M1mMMm1llm. */
+    /** Reports that the scene was shown; its task entries arrive in getSceneTasks. */
     public void reportEvent(String scene) {
         NetUtils.requestAcData(this, ACTION_SCENE_EVENT, eventParams(scene, "show"), SceneTasksResponse.class,
                 new HttpCallback<SceneTasksResponse>() {
