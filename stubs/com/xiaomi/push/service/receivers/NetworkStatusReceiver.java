@@ -12,7 +12,7 @@ import com.xiaomi.push.service.XMPushService;
 public class NetworkStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        new Thread(new MlmmM_2(this, context)).start();
+        new Thread(new NetworkStatusTask(this, context)).start();
     }
 
     /** On a connected network, wakes the push service so it reconnects. */
