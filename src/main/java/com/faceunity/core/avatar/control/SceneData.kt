@@ -2,7 +2,6 @@ package com.faceunity.core.avatar.control
 
 import app.params.AnimationData
 import app.params.ControlBundle
-import kotlin.Unit as lm1mMMmm_2
 import action.Action
 
 /**
@@ -14,7 +13,7 @@ data class SceneData(
     val itemBundles: ArrayList<ControlBundle> = ArrayList(),
     val animationData: ArrayList<AnimationData> = ArrayList(),
     val avatars: ArrayList<Avatar> = ArrayList(),
-    var params: LinkedHashMap<String, Action<lm1mMMmm_2>> = LinkedHashMap(),
+    var params: LinkedHashMap<String, Action<Unit>> = LinkedHashMap(),
     var enabled: Boolean = true,
 ) {
     /**

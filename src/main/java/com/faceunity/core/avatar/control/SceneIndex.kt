@@ -1,6 +1,5 @@
 package com.faceunity.core.avatar.control
 
-import kotlin.Unit as lm1mMMmm_2
 import action.Action
 
 /**
@@ -32,5 +31,5 @@ class SceneIndex {
 
     val tagsById = LinkedHashMap<Long, ArrayList<String>>()
 
-    val paramsById = LinkedHashMap<Long, LinkedHashMap<String, Action<lm1mMMmm_2>>>()
+    val paramsById = LinkedHashMap<Long, LinkedHashMap<String, Action<Unit>>>()
 }
