@@ -411,7 +411,7 @@ public class ChatSquareFragment extends ChatFragment {
     private Unit sendReciprocalGift(GiftEvent data, ReciprocalGiftsDialog dialog) {
         ArrayList<Integer> userIds = new ArrayList<>(1);
         userIds.add(data.getToUserId());
-        ((ChatPresenter2) presenter).sendGift(getContext(), familyId, data.getGift().getId(), 1, userIds, new Handler.Callback() {
+        presenter.sendGift(getContext(), familyId, data.getGift().getId(), 1, userIds, new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 if (msg.what != 9) {
@@ -632,7 +632,7 @@ public class ChatSquareFragment extends ChatFragment {
         lastSelectedIds.clear();
         lastSelectedIds.addAll(selectedUserIds);
         //更新家族成员列表
-        ((ChatPresenter2) presenter).refreshFamilyMembers(familyMembers, chatInfo.getId());
+        presenter.refreshFamilyMembers(familyMembers, chatInfo.getId());
     }
 
 
@@ -680,7 +680,7 @@ public class ChatSquareFragment extends ChatFragment {
     private Unit sendEmojiMessage(Emoji emoji) {
         if (chatInfo != null && emoji != null) {
             ChatManagerKit.getInstanceByChatInfo(chatInfo).setCurrentChatInfo(chatInfo);
-            ((ChatPresenter2) presenter).sendEmoji(requireActivity(), chatInfo, chatInfo.getId(), emoji);
+            presenter.sendEmoji(requireActivity(), chatInfo, chatInfo.getId(), emoji);
         }
         return null;
     }
@@ -825,8 +825,8 @@ public class ChatSquareFragment extends ChatFragment {
 
     @Override
     public void updateStealthItem(int position) {
-        ((BottomBean) bottomPopup.getBaseBottomPopupAdapter().getData().get(position)).setName("取消在线对TA隐身");
-        ((BottomBean) bottomPopup.getBaseBottomPopupAdapter().getData().get(position)).setRightIcon(com.zy.gamapp.R.mipmap.zentetec_ic_stealth_en);
+        bottomPopup.getBaseBottomPopupAdapter().getData().get(position).setName("取消在线对TA隐身");
+        bottomPopup.getBaseBottomPopupAdapter().getData().get(position).setRightIcon(com.zy.gamapp.R.mipmap.zentetec_ic_stealth_en);
         bottomPopup.getBaseBottomPopupAdapter().notifyItemChanged(position);
         ConversationManagerKit.getInstance().markConversation("c2c" + "_" + chatInfo.getId(), 8589934592L);
     }
@@ -917,12 +917,12 @@ public class ChatSquareFragment extends ChatFragment {
             // with 3 and whatever string the dialog passes back.
             @Override
             public void cancel() {
-                ((ChatPresenter2) presenter).replyCpInvite(ChatSquareFragment.this, 2, detailsResponse.getRelationRecord().getId());
+                presenter.replyCpInvite(ChatSquareFragment.this, 2, detailsResponse.getRelationRecord().getId());
             }
 
             @Override
             public void onConfirm(String oder) {
-                ((ChatPresenter2) presenter).replyCpInvite(ChatSquareFragment.this, 3, oder);
+                presenter.replyCpInvite(ChatSquareFragment.this, 3, oder);
             }
         });
         new XPopup.Builder(getContext())
@@ -1296,7 +1296,7 @@ public class ChatSquareFragment extends ChatFragment {
                             //礼物播放
                             GiftAnimLoader.getInstance()
                                     .playAnimation(ChatSquareFragment.this.giftPlayView.getAnimView(), md5Key, effectUrl);
-                            ((ChatPresenter2) ChatSquareFragment.this.presenter).loadChatData(ChatSquareFragment.this);
+                            ChatSquareFragment.this.presenter.loadChatData(ChatSquareFragment.this);
                         }
                         // "type" comes from the outer JSON, not from "content", and defaults to ""
                         // when absent.
@@ -1670,7 +1670,7 @@ public class ChatSquareFragment extends ChatFragment {
                 // The activity closes only after cancelFollow calls back, so the request starts
                 // before the screen goes away.
                 if (banMsg) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).cancelFollow(ChatSquareFragment.this, Long.parseLong(ChatSquareFragment.this.chatInfo.getId()), new Handler.Callback() {
+                    ChatSquareFragment.this.presenter.cancelFollow(ChatSquareFragment.this, Long.parseLong(ChatSquareFragment.this.chatInfo.getId()), new Handler.Callback() {
                         @Override
                         public boolean handleMessage(@NonNull Message msg) {
                             getActivity().finish();
@@ -2453,11 +2453,11 @@ public class ChatSquareFragment extends ChatFragment {
                     ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 130, 133);
                     return;
                 }
-                ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
+                ChatPresenter2 presenterFour = ChatSquareFragment.this.presenter;
                 presenterFour.sendGroupGift(getContext(), ChatSquareFragment.this.familyId, giftData, giftCount,
                         ChatSquareFragment.this.selectedUserIds, false);
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
-                    ((GiftAndBackpackDialog) ChatSquareFragment.this.giftDialogRef.get()).dismissAllowingStateLoss();
+                    ChatSquareFragment.this.giftDialogRef.get().dismissAllowingStateLoss();
                 }
             }
 
@@ -2466,10 +2466,10 @@ public class ChatSquareFragment extends ChatFragment {
 
                 // Group sends use the ids supplied by the dialog, not selectedUserIds, and have no
                 // empty check here.
-                ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
+                ChatPresenter2 presenterFour = ChatSquareFragment.this.presenter;
                 presenterFour.sendGroupGift(getContext(), ChatSquareFragment.this.familyId, giftListBean, giftCount, userIds, false);
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
-                    ((GiftAndBackpackDialog) ChatSquareFragment.this.giftDialogRef.get()).dismissAllowingStateLoss();
+                    ChatSquareFragment.this.giftDialogRef.get().dismissAllowingStateLoss();
                 }
             }
 
@@ -2479,13 +2479,13 @@ public class ChatSquareFragment extends ChatFragment {
                     ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 131, 133);
                     return;
                 }
-                ChatPresenter2 presenterFour = (ChatPresenter2) ChatSquareFragment.this.presenter;
+                ChatPresenter2 presenterFour = ChatSquareFragment.this.presenter;
                 ChatSquareFragment fragment = ChatSquareFragment.this;
                 presenterFour.sendGroupGift(fragment, fragment.familyId, giftListBean, selectedCount,
                         ChatSquareFragment.this.selectedUserIds, false);
 
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
-                    ((GiftAndBackpackDialog) ChatSquareFragment.this.giftDialogRef.get()).dismissAllowingStateLoss();
+                    ChatSquareFragment.this.giftDialogRef.get().dismissAllowingStateLoss();
                 }
             }
 
@@ -2514,8 +2514,8 @@ public class ChatSquareFragment extends ChatFragment {
 
     @Override
     public void setStealthStatus(int type) {
-        ((BottomBean) bottomPopup.getBaseBottomPopupAdapter().getData().get(type)).setName("在线对TA隐身");
-        ((BottomBean) bottomPopup.getBaseBottomPopupAdapter().getData().get(type)).setRightIcon(R.mipmap.zentetec_ic_stealth_nor);
+        bottomPopup.getBaseBottomPopupAdapter().getData().get(type).setName("在线对TA隐身");
+        bottomPopup.getBaseBottomPopupAdapter().getData().get(type).setRightIcon(R.mipmap.zentetec_ic_stealth_nor);
         bottomPopup.getBaseBottomPopupAdapter().notifyItemChanged(type);
         // 取消会话的隐身标记
         ConversationManagerKit.getInstance().cancelMarkConversation("c2c_" + chatInfo.getId(), 8589934592L);
@@ -2620,12 +2620,12 @@ public class ChatSquareFragment extends ChatFragment {
                 if (updatedName.isEmpty()) {
                     //清空备注
                     FriendHelper.checkFriend2(ChatSquareFragment.this.chatInfo.getId(), updatedName,
-                            (Handler) ChatSquareFragment.this.handlerRef.get());
+                            ChatSquareFragment.this.handlerRef.get());
                 } else {
                     //修改备注
-                    ChatPresenter2 chatPresenter = (ChatPresenter2) ChatSquareFragment.this.presenter;
+                    ChatPresenter2 chatPresenter = ChatSquareFragment.this.presenter;
                     ChatSquareFragment fragment = ChatSquareFragment.this;
-                    FriendHelper.modifyRemark(fragment.chatInfo.getId(), updatedName, (Handler) ChatSquareFragment.this.handlerRef.get());
+                    FriendHelper.modifyRemark(fragment.chatInfo.getId(), updatedName, ChatSquareFragment.this.handlerRef.get());
                 }
             }
         });
@@ -3441,7 +3441,7 @@ public class ChatSquareFragment extends ChatFragment {
                     if (momentData == null) {
                         return;
                     }
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).openMoment(getActivity(), momentData.getMomentId(), momentData.getUserId());
+                    ChatSquareFragment.this.presenter.openMoment(getActivity(), momentData.getMomentId(), momentData.getUserId());
                     return;
 
                 }
@@ -3556,7 +3556,7 @@ public class ChatSquareFragment extends ChatFragment {
 
                     ChatSquareFragment.this.startTrtcCall(1);
                 } else if (messageInfo.getMsgType() == 149) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).handleMessage(getActivity(), ChatSquareFragment.this.chatInfo, messageInfo);
+                    ChatSquareFragment.this.presenter.handleMessage(getActivity(), ChatSquareFragment.this.chatInfo, messageInfo);
                 } else if (messageInfo.getMsgType() == 151) {
                     ChatSquareFragment.this.showGuardApplyDialog(messageInfo);
                 } else if (messageInfo.getMsgType() == 153) {
@@ -3571,14 +3571,14 @@ public class ChatSquareFragment extends ChatFragment {
                     if (DoubleClickUtils.isFastDoubleClickL(500L)) {
                         return;
                     }
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).handleItemAction(requireActivity(), messageInfo, position);
+                    ChatSquareFragment.this.presenter.handleItemAction(requireActivity(), messageInfo, position);
                 } else if (messageInfo.getMsgType() == 528) {
                     if (DoubleClickUtils.isFastDoubleClickL(500L)) {
                         return;
                     }
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).handleRedPacket(requireActivity(), messageInfo);
+                    ChatSquareFragment.this.presenter.handleRedPacket(requireActivity(), messageInfo);
                 } else if (messageInfo.getMsgType() == 530) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).handleGroupTip(getActivity(), messageInfo);
+                    ChatSquareFragment.this.presenter.handleGroupTip(getActivity(), messageInfo);
                 } else if (messageInfo.getMsgType() == 128) {
                     if (messageInfo.getCallType() == 1 || messageInfo.getCallType() == 2) {
                         LogUtils.e(messageInfo.toString());
@@ -3594,9 +3594,9 @@ public class ChatSquareFragment extends ChatFragment {
                     // A tip text of exactly "1" confirms the tip. Any other text is handled as an
                     // ordinary tip message.
                     if (tipCustomMessage.getTipMessage().equals("1")) {
-                        ((ChatPresenter2) ChatSquareFragment.this.presenter).confirmTip(getActivity(), ChatSquareFragment.this.chatInfo.getId(), tipCustomMessage.getId(), true, messageInfo);
+                        ChatSquareFragment.this.presenter.confirmTip(getActivity(), ChatSquareFragment.this.chatInfo.getId(), tipCustomMessage.getId(), true, messageInfo);
                     } else {
-                        ((ChatPresenter2) ChatSquareFragment.this.presenter).handleMessage(getActivity(), ChatSquareFragment.this.chatInfo, messageInfo);
+                        ChatSquareFragment.this.presenter.handleMessage(getActivity(), ChatSquareFragment.this.chatInfo, messageInfo);
                     }
                 } else if (messageInfo.getMsgType() == 534) {
                     V2TIMCustomElem v2TIMCustomElem = msg.getCustomElem();
@@ -3621,7 +3621,7 @@ public class ChatSquareFragment extends ChatFragment {
                         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(nickName)) {
                             return;
                         }
-                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), userId, nickName, ChatSquareFragment.this.messageHandler);
+                        ChatSquareFragment.this.presenter.openUserCard(requireActivity(), userId, nickName, ChatSquareFragment.this.messageHandler);
                     }
                 } else if (messageInfo.getMsgType() == 546) {
                     //跳名片
@@ -3634,7 +3634,7 @@ public class ChatSquareFragment extends ChatFragment {
                         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(nickName)) {
                             return;
                         }
-                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), userId, nickName, ChatSquareFragment.this.messageHandler);
+                        ChatSquareFragment.this.presenter.openUserCard(requireActivity(), userId, nickName, ChatSquareFragment.this.messageHandler);
                     }
                 } else if (messageInfo.getMsgType() == 549) {
                     V2TIMCustomElem v2TIMCustomElem = msg.getCustomElem();
@@ -3708,7 +3708,7 @@ public class ChatSquareFragment extends ChatFragment {
                             return;
                         }
 
-                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), messageInfo.getFromUser(), MessageInfoUtil.getGroupSenderNameCard(messageInfo.getTimMessage()), ChatSquareFragment.this.messageHandler);
+                        ChatSquareFragment.this.presenter.openUserCard(requireActivity(), messageInfo.getFromUser(), MessageInfoUtil.getGroupSenderNameCard(messageInfo.getTimMessage()), ChatSquareFragment.this.messageHandler);
 
                     } else {
                         if (messageInfo.getFromUser() != null && UserInfo.getInstance().getUserId() != null && !UserInfo.getInstance().getUserId().equals(messageInfo.getFromUser())) {
@@ -3776,7 +3776,7 @@ public class ChatSquareFragment extends ChatFragment {
                             return;
                         }
                         String nickName = jsonObject.optString("nickName");
-                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), userId1, nickName, ChatSquareFragment.this.messageHandler);
+                        ChatSquareFragment.this.presenter.openUserCard(requireActivity(), userId1, nickName, ChatSquareFragment.this.messageHandler);
                     }
                 } else if (messageInfo.getMsgType() == 546) {
                     //跳名片
@@ -3809,23 +3809,23 @@ public class ChatSquareFragment extends ChatFragment {
                         // Anything else opens the sender's card. Prefixing with "" turns the ids
                         // into strings.
                         if ("1".equals(conversionTxt)) {
-                            ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), "" + jsonObject.toUserId, jsonObject.toNickName, ChatSquareFragment.this.messageHandler);
+                            ChatSquareFragment.this.presenter.openUserCard(requireActivity(), "" + jsonObject.toUserId, jsonObject.toNickName, ChatSquareFragment.this.messageHandler);
                         } else {
-                            ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), "" + jsonObject.userId, jsonObject.nickName, ChatSquareFragment.this.messageHandler);
+                            ChatSquareFragment.this.presenter.openUserCard(requireActivity(), "" + jsonObject.userId, jsonObject.nickName, ChatSquareFragment.this.messageHandler);
                         }
 
                     }
                 } else if (messageInfo.getMsgType() == 553) {
                     ChatSquareFragment.this.showBlessingText(messageInfo, conversionTxt);
                 } else if (messageInfo.getMsgType() == 561) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserProfile(ChatSquareFragment.this, ChatSquareFragment.this.chatInfo.getId(), userId);
+                    ChatSquareFragment.this.presenter.openUserProfile(ChatSquareFragment.this, ChatSquareFragment.this.chatInfo.getId(), userId);
                 } else {
                     // This is the fallback for all other types. Users listed as hidden in the
                     // custom data get a toast instead of a user card.
                     if (hideMyselfUserIds.contains(userId)) {
                         ToastUtil.toastShortMessage("无法查看神秘人");
                     } else {
-                        ((ChatPresenter2) ChatSquareFragment.this.presenter).openUserCard(requireActivity(), userId, conversionTxt, ChatSquareFragment.this.messageHandler);
+                        ChatSquareFragment.this.presenter.openUserCard(requireActivity(), userId, conversionTxt, ChatSquareFragment.this.messageHandler);
                     }
                 }
             }
@@ -3942,7 +3942,7 @@ public class ChatSquareFragment extends ChatFragment {
 
             @Override
             public void onMessageExpandClick(View view, int messageType, int position, int size, int action) {
-                ((ChatPresenter2) ChatSquareFragment.this.presenter).expandMessage(position, size, action);
+                ChatSquareFragment.this.presenter.expandMessage(position, size, action);
             }
 
             @Override
@@ -4013,16 +4013,16 @@ public class ChatSquareFragment extends ChatFragment {
                 // When isChatActive is true, every input action below shows the remove-blacklist
                 // dialog for this chat id, parsed as a long, instead of running.
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).startGiftAction(getActivity());
+                    ChatSquareFragment.this.presenter.startGiftAction(getActivity());
                 }
             }
 
             @Override
             public void startGift(int tag) {
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     ChatSquareFragment.this.showGiftDialog3(null, tag);
                 }
@@ -4105,7 +4105,7 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void showEmoji() {
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     if (requireActivity() instanceof ChatSquareActivity) {
                         ChatSquareActivity activity = ((ChatSquareActivity) requireActivity());
@@ -4129,7 +4129,7 @@ public class ChatSquareFragment extends ChatFragment {
             public void sendAudioMessage(IPermissionsCallBack callBack, boolean isSquare) {
 
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                     return;
                 }
 
@@ -4144,18 +4144,18 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void sendChatterBoxesMessage() {//聊天匣子
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendChatterBoxes(requireActivity(), ChatSquareFragment.this.chatInfo.getId());
+                    ChatSquareFragment.this.presenter.sendChatterBoxes(requireActivity(), ChatSquareFragment.this.chatInfo.getId());
                 }
             }
 
             @Override
             public void sendGifMessage(Emoji emoji) {//发送gif
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendEmoji(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId(), emoji);
+                    ChatSquareFragment.this.presenter.sendEmoji(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId(), emoji);
                 }
 
 
@@ -4164,33 +4164,33 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void sendGuessTheBoxMessage() {//猜猜盒子
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     // The shared GroupChatManagerKit is pointed at this chat before the game
                     // starts.
                     GroupChatManagerKit.getInstance().setCurrentChatInfo(ChatSquareFragment.this.chatInfo);
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).startGuessBox(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId());
+                    ChatSquareFragment.this.presenter.startGuessBox(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId());
                 }
             }
 
             @Override
             public void sendTruthMessage() {//真心话大冒险
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).startTruth(requireActivity(), ChatSquareFragment.this.chatInfo.getId());
+                    ChatSquareFragment.this.presenter.startTruth(requireActivity(), ChatSquareFragment.this.chatInfo.getId());
                 }
             }
 
             @Override
             public void sendSieveMessage() {
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     // As in the guess box flow, the shared chat manager is set to this chat before
                     // the sieve starts.
                     GroupChatManagerKit.getInstance().setCurrentChatInfo(ChatSquareFragment.this.chatInfo);
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).startSieve(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId());
+                    ChatSquareFragment.this.presenter.startSieve(requireActivity(), ChatSquareFragment.this.chatInfo, ChatSquareFragment.this.chatInfo.getId());
                 }
             }
 
@@ -4207,7 +4207,7 @@ public class ChatSquareFragment extends ChatFragment {
 
             @Override
             public void searchGiftEmoji(String searchKey) {
-                ((ChatPresenter2) ChatSquareFragment.this.presenter).searchGifts(ChatSquareFragment.this, searchKey, false);
+                ChatSquareFragment.this.presenter.searchGifts(ChatSquareFragment.this, searchKey, false);
             }
 
 
@@ -4226,7 +4226,7 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void giveFriendVip() {
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     DialogHelper.getInstance().showBuyVipDialog(getContext(), ChatSquareFragment.this.chatInfo.getId());
                 }
@@ -4238,9 +4238,9 @@ public class ChatSquareFragment extends ChatFragment {
                 if (DoubleClickUtils.isFastDoubleClick()) return;
 
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendFastMessage(getContext(), ChatSquareFragment.this.chatInfo.getId(), fastMessageBean, ChatSquareFragment.this.isGroupChat());
+                    ChatSquareFragment.this.presenter.sendFastMessage(getContext(), ChatSquareFragment.this.chatInfo.getId(), fastMessageBean, ChatSquareFragment.this.isGroupChat());
                 }
 
             }
@@ -4265,7 +4265,7 @@ public class ChatSquareFragment extends ChatFragment {
                 }
 
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else if (fastMesskList != null && !fastMesskList.isEmpty()) {
                     // Only beans with status 1 are sent. If none has that status, an empty id list
                     // is still passed on.
@@ -4276,7 +4276,7 @@ public class ChatSquareFragment extends ChatFragment {
                         }
                     }
 
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).sendFastMessages(getContext(), ChatSquareFragment.this.chatInfo.getId(), msgList, ChatSquareFragment.this.isGroupChat());
+                    ChatSquareFragment.this.presenter.sendFastMessages(getContext(), ChatSquareFragment.this.chatInfo.getId(), msgList, ChatSquareFragment.this.isGroupChat());
                 } else {
                     // This toast is shown for a null or empty list.
                     ToastUtil.toastShortMessage("未找到您的搭讪配置");
@@ -4293,7 +4293,7 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void takePhotoToSend() {
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     //判断是否是群聊，群聊直接显示
                     if (ChatSquareFragment.this.chatInfo.isGroup()) {
@@ -4325,7 +4325,7 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void startSendPhoto() {
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     // This is the same threshold rule as in takePhotoToSend: the parsed text must
                     // be at least the threshold. With empty text the storage permission is never
@@ -4384,7 +4384,7 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void startAudioCall() {
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     ChatSquareFragment.this.startTrtcCall(0);
                 }
@@ -4393,7 +4393,7 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void startVideoCall() {
                 if (ChatSquareFragment.this.chatActive) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
                     ChatSquareFragment.this.startTrtcCall(1);
                     if (getActivity() != null) {
@@ -4425,7 +4425,7 @@ public class ChatSquareFragment extends ChatFragment {
                 if (!CommonUtils2.ensureCertified(getContext())) {
                     return;
                 }
-                ((ChatPresenter2) ChatSquareFragment.this.presenter).showQuickGreet(getChildFragmentManager(), getContext(), ChatSquareFragment.this.chatInfo.getId());
+                ChatSquareFragment.this.presenter.showQuickGreet(getChildFragmentManager(), getContext(), ChatSquareFragment.this.chatInfo.getId());
             }
 
             @Override
@@ -4503,9 +4503,9 @@ public class ChatSquareFragment extends ChatFragment {
                 }
 
                 if (actionSubscribe) {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).subscribe(requireActivity(), Long.parseLong(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.subscribe(requireActivity(), Long.parseLong(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ((ChatPresenter2) ChatSquareFragment.this.presenter).unsubscribe(ChatSquareFragment.this, Long.parseLong(ChatSquareFragment.this.chatInfo.getId()));
+                    ChatSquareFragment.this.presenter.unsubscribe(ChatSquareFragment.this, Long.parseLong(ChatSquareFragment.this.chatInfo.getId()));
                 }
             }
 
@@ -4766,7 +4766,7 @@ public class ChatSquareFragment extends ChatFragment {
         // Group gifts go to the members in selectedUserIds, which requests 130 and 131 fill,
         // together with familyId. Other chats send a single gift to chatInfo.
         if(chatInfo instanceof GroupInfo){
-            ChatPresenter2 presenter2 = (ChatPresenter2) presenter;
+            ChatPresenter2 presenter2 = presenter;
             presenter2.sendGroupGift(getContext(),familyId,gift,1,selectedUserIds,false);
         }else {
             presenter.sendGift(this,chatInfo,gift,1,true);
