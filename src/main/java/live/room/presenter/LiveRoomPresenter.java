@@ -935,7 +935,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
                         messageModel.extInfo.put("cardNobleLevel", AppRuntimeKt.getCurrentUserExt().getMaxCardLevel() + "");
                         messageModel.extInfo.put("hideMyself", AppRuntimeKt.getCurrentUserExt().getHideMyself() + "");
                         messageModel.htmlContent = response.getResponseBean().getHtmlContent();
-                        messageModel.dress = ((LiveSendMsgResponse) response.getResponseBean()).getDecorateResources();
+                        messageModel.dress = response.getResponseBean().getDecorateResources();
                         // Called with 0 only on success. A failure only toasts and the callback is
                         // never called.
                         actionCallback.onCallback(0, messageModel);

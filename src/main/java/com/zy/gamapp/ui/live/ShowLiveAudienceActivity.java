@@ -549,7 +549,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             // Live status is polled only while this activity is on top and the app is in the
             // foreground. Otherwise onWarning runs instead.
             if (ActivityUtils.getTopActivity() instanceof ShowLiveAudienceActivity && com.blankj.utilcode.util.AppUtils.isAppForeground()) {
-                ((LiveRoomPresenter) getLivePresenter(ShowLiveAudienceActivity.this))
+                getLivePresenter(ShowLiveAudienceActivity.this)
                         .reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),
                         getCurrentUserId(ShowLiveAudienceActivity.this));
             } else {
@@ -1462,7 +1462,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             return;
         }
         // The cast throws ClassCastException if the container returns another gift view type.
-        giftPlayView = (TUIGiftPlayView) mTUIPlayerView.getContainerView().getTuiGiftPlayView();
+        giftPlayView = mTUIPlayerView.getContainerView().getTuiGiftPlayView();
         mTUIPlayerView.setTUIPlayerViewListener(new TUIPlayerViewListener() {
             @Override
             public void onPlayStopped(TUIPlayerView playerView, String playUrl) {
@@ -1986,7 +1986,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                LiveRoomPresenter presenter = (LiveRoomPresenter) getPresenterForPlayBill(ShowLiveAudienceActivity.this);
+                LiveRoomPresenter presenter = getPresenterForPlayBill(ShowLiveAudienceActivity.this);
                 // The page index is set back to 1 before page 1 is requested, so later loads
                 // continue from the first page.
                 setPageIndex(ShowLiveAudienceActivity.this, 1);
@@ -2025,7 +2025,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 getTextView(ShowLiveAudienceActivity.this).setVisibility(View.GONE);
                 // The push is restarted with mode 3 only when a room has been joined.
                 if (isRoomJoined(ShowLiveAudienceActivity.this)) {
-                    ((LiveRoomPresenter) getActivityPresenter4(ShowLiveAudienceActivity.this)).startPushLive(3,
+                    getActivityPresenter4(ShowLiveAudienceActivity.this).startPushLive(3,
                             getCurrentRoomId(ShowLiveAudienceActivity.this), getAudienceCount(ShowLiveAudienceActivity.this));
                 }
             }
@@ -2622,7 +2622,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 }
 
                 // 直接显示关注主播窗口
-                ((LiveRoomPresenter) getPresenter(ShowLiveAudienceActivity.this)).showFollowAnchorPopup(ShowLiveAudienceActivity.this,
+                getPresenter(ShowLiveAudienceActivity.this).showFollowAnchorPopup(ShowLiveAudienceActivity.this,
                         getAnchorUserId(ShowLiveAudienceActivity.this),
                         getCurrentUserId(ShowLiveAudienceActivity.this),
                         getAnchorAvatar(ShowLiveAudienceActivity.this),
@@ -2636,7 +2636,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             }
 
             private void showFollowPopup() {
-                ((LiveRoomPresenter) getFallbackPresenter(ShowLiveAudienceActivity.this)).showFollowAnchorPopup(ShowLiveAudienceActivity.this,
+                getFallbackPresenter(ShowLiveAudienceActivity.this).showFollowAnchorPopup(ShowLiveAudienceActivity.this,
                         getAnchorUserId(ShowLiveAudienceActivity.this),
                         getCurrentUserId(ShowLiveAudienceActivity.this),
                         getAnchorAvatar(ShowLiveAudienceActivity.this),
@@ -2741,7 +2741,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     }
 
                     // 同步新的免费送礼数量给后台
-                    ((LiveRoomPresenter) getGiftPresenter(ShowLiveAudienceActivity.this))
+                    getGiftPresenter(ShowLiveAudienceActivity.this)
                             .updateFreeGiftNum(bean.getId(), getCurrentUserId(ShowLiveAudienceActivity.this));
 
                     ShowLiveAudienceActivity.this.consumeFreeGift(bean, 0);
@@ -3358,9 +3358,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public final void setupBarrageView() {
-        barrageDisplayView = (TUIBarrageDisplayView) playerView.getBarrageView();
+        barrageDisplayView = playerView.getBarrageView();
         LogUtils.e(TAG + "barrageListView=" + barrageDisplayView);
-        barrageButton = (TUIBarrageButton) playerView.getBarrageViewSend();
+        barrageButton = playerView.getBarrageViewSend();
         barrageSendView = barrageButton.getSendView();
 
         presenter.setupBarrage(barrageSendView);
@@ -3370,7 +3370,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         barrageSendView.setSendClickCallBack(new TUIBarrageSendView.SendClickCallBack() {
             @Override
             public void sendMsgClick(TUIBarrageModel barrageMsgModel, TUIBarrageCallBack.ActionCallback callback) {
-                ((LiveRoomPresenter) getPresenterForVoice(ShowLiveAudienceActivity.this)).sendBarrageMessage(barrageMsgModel, getCurrentRoomId(ShowLiveAudienceActivity.this), getLiveId(ShowLiveAudienceActivity.this), false, callback);
+                getPresenterForVoice(ShowLiveAudienceActivity.this).sendBarrageMessage(barrageMsgModel, getCurrentRoomId(ShowLiveAudienceActivity.this), getLiveId(ShowLiveAudienceActivity.this), false, callback);
             }
         });
     }
@@ -4190,7 +4190,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     // setBarrageOn and opens the web page with room details. Other codes do
                     // nothing.
                     if(s.equals("1")||s.equals("2")){
-                        ((LiveRoomPresenter)getPresenterForWish(ShowLiveAudienceActivity.this)).showUserCard(ShowLiveAudienceActivity.this,s2,
+                        getPresenterForWish(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,s2,
                                 event.getUserName(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this));
                     }else if (s.equals("0")){
                         setBarrageOn(ShowLiveAudienceActivity.this,true);
@@ -4872,7 +4872,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     ShowLiveAudienceActivity.setCurrentRoomId(activity,
                             ((RoomInfo) ShowLiveAudienceActivity.getRoomInfoList(activity).get(position)).roomId);
                     ShowLiveAudienceActivity.relayPkUpdate(ShowLiveAudienceActivity.this, true);
-                    ((LiveRoomPresenter) ShowLiveAudienceActivity.getPresenterForExit(ShowLiveAudienceActivity.this))
+                    ShowLiveAudienceActivity.getPresenterForExit(ShowLiveAudienceActivity.this)
                             .startPushLive(ShowLiveAudienceActivity.isLinkMicMode(ShowLiveAudienceActivity.this) ? 3 : 2,
                             ShowLiveAudienceActivity.getCurrentRoomId(ShowLiveAudienceActivity.this),
                             ShowLiveAudienceActivity.getAudienceCount(ShowLiveAudienceActivity.this));
@@ -4965,7 +4965,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     // below.
                     ShowLiveAudienceActivity.this.initData();
                     if (setupBarrage) {
-                        ((LiveRoomPresenter) ShowLiveAudienceActivity.getPresenterForBarrage(ShowLiveAudienceActivity.this))
+                        ShowLiveAudienceActivity.getPresenterForBarrage(ShowLiveAudienceActivity.this)
                                 .sendLiveNotice(TUIBarragePresenter.getInstance(),
                                 ShowLiveAudienceActivity.getBarrageDisplayView(ShowLiveAudienceActivity.this));
                         // Listeners are removed only after initBarrage, and the send listener is
