@@ -191,7 +191,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         // from onCreate without calling through.
         if (mCallType == 1) {
             //上一个通话界面尚未结束时忽略本次启动
-            if (((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(this)).isWaitingLastActivityFinished()) {
+            if (TRTCAVCallImpl.sharedInstance(this).isWaitingLastActivityFinished()) {
                 TUIKitLog.w(TAG, "ignore activity launch");
                 super.onCreate(savedInstanceState);
                 finishCall();
@@ -497,7 +497,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
 
     public static void startCallSomeone(Context context, List<UserModel> list) {
         TUIKitLog.i(TAG, "startCallSomeone");
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(context)).setWaitingLastActivityFinished(false);
+        TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent intent = new Intent(context, TCAudioCallActivity.class);
         intent.putExtra(PARAM_TYPE, 2);
         intent.putExtra(PARAM_USER, new IntentParams(list));
@@ -515,7 +515,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         // Any open beauty settings screen is closed before the incoming call screen opens.
         ActivityUtils.finishActivity(XXBeautySettingActivity.class);
         TUIKitLog.i(TAG, "startBeingCall");
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(context)).setWaitingLastActivityFinished(false);
+        TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent intent = new Intent(context, TCAudioCallActivity.class);
         intent.putExtra(PARAM_TYPE, 1);
         intent.putExtra(PARAM_BEINGCALL_USER, model);
@@ -530,7 +530,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
 
     public static void startCallSomePeople(Context context, List<UserModel> list, String groupId) {
         TUIKitLog.i(TAG, "startCallSomePeople");
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(context)).setWaitingLastActivityFinished(false);
+        TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent intent = new Intent(context, TCAudioCallActivity.class);
         intent.putExtra(PARAM_GROUP_ID, groupId);
         intent.putExtra(PARAM_TYPE, 2);
@@ -1259,7 +1259,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         stopTimeCount();
         mIsCallStopped = true;
         ThreadUtils.cancel(mHideTipTask);
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(this)).setWaitingLastActivityFinished(true);
+        TRTCAVCallImpl.sharedInstance(this).setWaitingLastActivityFinished(true);
         stopCallAlert();
 
         // CallConfig.isToAnswer is set true when either side opens the screen and cleared only in
@@ -1275,9 +1275,9 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
             //说明正在通话中，直接挂断即可
             mITRTCAVCall.hangup();
         }
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(this)).clearCurRoomRemoteUserSet();
+        TRTCAVCallImpl.sharedInstance(this).clearCurRoomRemoteUserSet();
         EventBus.getDefault().unregister(this);
-        TRTCAVCallImpl instance= (TRTCAVCallImpl)TRTCAVCallImpl.sharedInstance(App.getInstance());
+        TRTCAVCallImpl instance= TRTCAVCallImpl.sharedInstance(App.getInstance());
         // Only the finishing path from onPause stops the shared call, and only when CallConfig
         // does not mark it as cancelled.
         if (isDestroy && !CallConfig.isCancelCall) {

@@ -263,7 +263,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         ActivityUtils.finishActivity(XXBeautySettingActivity.class);
         ActivityUtils.finishActivity(BeautySettingActivity.class);
         TUIKitLog.i(TAG, "startBeingCall");
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(context)).setWaitingLastActivityFinished(false);
+        TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent starter = new Intent(context, TCVideoCallActivity.class);
         starter.putExtra(TYPE_EXTRA, CALL_TYPE_BEING_CALLED);
         starter.putExtra(BEING_CALL_USER_MODEL_EXTRA, beingCallUserModel);
@@ -279,7 +279,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
      * calling state without an answer step.
      */
     public static void startMatchedCall(Context context, UserModel beingCallUserModel) {
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(context)).setWaitingLastActivityFinished(false);
+        TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent starter = new Intent(context, TCVideoCallActivity.class);
         starter.putExtra(TYPE_EXTRA, CALL_TYPE_CALLED_AGAIN);
         starter.putExtra(BEING_CALL_USER_MODEL_EXTRA, beingCallUserModel);
@@ -289,7 +289,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
     public static void startCallSomePeople(Context context, List<UserModel> models, String groupId) {
         TUIKitLog.i(TAG, "startCallSomePeople");
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(context)).setWaitingLastActivityFinished(false);
+        TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent starter = new Intent(context, TCVideoCallActivity.class);
         starter.putExtra(GROUP_ID_EXTRA, groupId);
         starter.putExtra(TYPE_EXTRA, CALL_TYPE_INVITING);
@@ -300,7 +300,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
 
     public static void startCallSomeone(Context context, List<UserModel> models) {
         TUIKitLog.i(TAG, "startCallSomeone");
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(context)).setWaitingLastActivityFinished(false);
+        TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent starter = new Intent(context, TCVideoCallActivity.class);
         starter.putExtra(TYPE_EXTRA, CALL_TYPE_INVITING);
         starter.putExtra(USER_MODEL_EXTRA, new IntentParams(models));
@@ -328,7 +328,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         // A being-called launch that arrives while the previous call screen is still tearing down
         // is dropped. super.onCreate must still run first, because an Activity that finishes
         // without calling it throws.
-        if (callType == CALL_TYPE_BEING_CALLED && ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(this)).isWaitingLastActivityFinished()) {
+        if (callType == CALL_TYPE_BEING_CALLED && TRTCAVCallImpl.sharedInstance(this).isWaitingLastActivityFinished()) {
             LogUtils.e(TAG, "ignore activity launch");
             super.onCreate(savedInstanceState);
             finishCall();
@@ -2117,7 +2117,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         ThreadUtils.cancel(countTask);
         countTask = null;
 
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(this)).setWaitingLastActivityFinished(true);
+        TRTCAVCallImpl.sharedInstance(this).setWaitingLastActivityFinished(true);
         stopCallAlerts();
         if (mBeautyEngine != null) {
             mBeautyEngine.release();
@@ -2138,7 +2138,7 @@ public class TCVideoCallActivity extends BaseActivity<TRTCVideoCallDataBinding, 
         }
 
 
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(this)).clearCurRoomRemoteUserSet();
+        TRTCAVCallImpl.sharedInstance(this).clearCurRoomRemoteUserSet();
         CallConfig.reSet();
 
         if (serviceBound) {
