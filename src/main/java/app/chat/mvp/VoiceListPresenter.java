@@ -24,7 +24,7 @@ public class VoiceListPresenter extends BasePresenter<FastMessageView> {
                 public void onSuccess(RecordResponse response) {
                     // The cast throws ClassCastException if getResponseBean() returns something
                     // other than a RecordResponse.
-                    mvpView.showFastMessages(((RecordResponse) response.getResponseBean()).getUserSendVoices());
+                    mvpView.showFastMessages(response.getResponseBean().getUserSendVoices());
                 }
 
                 @Override

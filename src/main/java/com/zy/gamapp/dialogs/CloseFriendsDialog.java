@@ -181,7 +181,7 @@ public class CloseFriendsDialog extends BasePopupView {
 
     private void onItemClicked(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The selection comes from the adapter's data, not from the users field.
-        selectedUser = (CloseFriendsResponse.UserNetizen) this.adapter.getData().get(position);
+        selectedUser = this.adapter.getData().get(position);
         this.adapter.setPosition(position);
     }
 

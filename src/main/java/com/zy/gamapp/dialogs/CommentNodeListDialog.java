@@ -540,8 +540,8 @@ public class CommentNodeListDialog extends BottomPopupView {
     }
 
     private void onLikeItemClick(BaseQuickAdapter adapter, View view, int position) {
-        long likeId = ((DynamicDetailResponse.MomentLike) likeAdapter.getData().get(position)).getUserId();
-        ((DynamicDetailResponse.MomentLike) likeAdapter.getData().get(position)).getFromUserGender();
+        long likeId = likeAdapter.getData().get(position).getUserId();
+        likeAdapter.getData().get(position).getFromUserGender();
         UserInfo.getInstance().isMan();
         if (UserInfo.getInstance().getUserId().equals(likeId + "")) {
             getContext().startActivity(ProfilePreviewActivity.getStartIntent(getContext()));
@@ -631,8 +631,8 @@ public class CommentNodeListDialog extends BottomPopupView {
     }
 
     private void onGiftItemClick(BaseQuickAdapter adapter, View view, int position) {
-        long giftId = ((DynamicDetailResponse.MomentGift) giftAdapter.getData().get(position)).getFromUserId();
-        ((DynamicDetailResponse.MomentGift) giftAdapter.getData().get(position)).getFromUserGender();
+        long giftId = giftAdapter.getData().get(position).getFromUserId();
+        giftAdapter.getData().get(position).getFromUserGender();
         UserInfo.getInstance().isMan();
         if (UserInfo.getInstance().getUserId().equals(giftId + "")) {
             getContext().startActivity(ProfilePreviewActivity.getStartIntent(getContext()));

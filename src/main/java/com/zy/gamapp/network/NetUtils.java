@@ -478,7 +478,7 @@ public class NetUtils {
                                     AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + ":" + resp.getUrl() + "---onSuccess: " + json);
                                 }
                                 try {
-                                    BaseResponse baseResponse = (BaseResponse) parseObject(BaseResponse.class, json);
+                                    BaseResponse baseResponse = parseObject(BaseResponse.class, json);
                                     T response = parseObject(resultType, json);
                                     if (baseResponse.getResultCode() == 0) {
                                         // Only result code 0 refreshes the cache. The write runs
@@ -1005,7 +1005,7 @@ public class NetUtils {
                                     AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + ":" + resp.getUrl() + "---onSuccess: " + json);
                                 }
                                 try {
-                                    BaseResponse baseResponse = (BaseResponse) parseObject(BaseResponse.class, json);
+                                    BaseResponse baseResponse = parseObject(BaseResponse.class, json);
                                     T response = parseObject(resultType, json);
                                     if (baseResponse.getResultCode() == 0) {
                                         // The chat info cache is refreshed only on result code 0,
@@ -1397,7 +1397,7 @@ public class NetUtils {
                                     AppLogger.d("NetUtils:" + tag.getClass().getSimpleName() + ":" + resp.getUrl() + "---onSuccess: " + json);
                                 }
                                 try {
-                                    BaseResponse baseResponse = (BaseResponse) parseObject(BaseResponse.class, json);
+                                    BaseResponse baseResponse = parseObject(BaseResponse.class, json);
                                     T response = parseObject(resultType, json);
                                     if (baseResponse.getResultCode() == 0) {
                                         putCache("sp_home_banner_info_cache", json, action);

@@ -962,7 +962,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
     public void onAlbumSelected(int lastAlbumIndex, int currentAlbumIndex) {
         loadAlbum(currentAlbumIndex);
         toggleAlbum(false);
-        binding.tvAlbumItems.setText(((Album) albumManager.getAlbumItems().get(currentAlbumIndex)).name);
+        binding.tvAlbumItems.setText(albumManager.getAlbumItems().get(currentAlbumIndex).name);
     }
 
     public final void toggleAlbum(boolean shouldShow) {
@@ -1077,7 +1077,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         if (albumManager.getAlbumItems() == null || albumManager.getAlbumItems().isEmpty()) {
             binding.tvAlbumItems.setText("相册无资源");
         } else {
-            binding.tvAlbumItems.setText(((Album) albumManager.getAlbumItems().get(0)).name);
+            binding.tvAlbumItems.setText(albumManager.getAlbumItems().get(0).name);
             videoItems.clear();
             videoItems.addAll(albumManager.getPhotos(0));
             videoAdapter.notifyDataSetChanged();
@@ -1094,7 +1094,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             binding.tvAlbumItems.setText("相册无资源");
             photoItems.clear();
         } else {
-            binding.tvAlbumItems.setText(((Album) albumManager.getAlbumItems().get(0)).name);
+            binding.tvAlbumItems.setText(albumManager.getAlbumItems().get(0).name);
             // Bubble images are filtered out before the grid sees them. With no albums, "相册无资源"
             // shows, but the ad and camera cells are still added below.
             photoItems.clear();

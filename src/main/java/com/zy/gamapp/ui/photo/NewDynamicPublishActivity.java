@@ -1395,7 +1395,7 @@ public class NewDynamicPublishActivity extends BaseActivity<NewDynamicPublishDat
         // queued on UploadScheduler and finish follows right after queuing, without waiting for a
         // result.
         if (momentType == 0) {
-            ((PublishPresenter) presenter).publishMoment(this, paramMap);
+            presenter.publishMoment(this, paramMap);
             return;
         } else if (momentType == 1) {
             UploadScheduler.getInstance().enqueuePhotos(selectedPhotos, paramMap);

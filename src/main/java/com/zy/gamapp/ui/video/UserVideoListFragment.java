@@ -241,7 +241,7 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
 
         // The adapter already subtracts the header count, so position is the data index.
         int index = position;
-        UserBaseInfoBean userBaseInfoBean = (UserBaseInfoBean) adapter.getData().get(index);
+        UserBaseInfoBean userBaseInfoBean = adapter.getData().get(index);
         TRTCCallHelper.getInstance().startCallQuick(getActivity(), userBaseInfoBean.getUserId(), 1);
     }
 

@@ -306,7 +306,7 @@ public class LoveTaskDialog extends BasePopupView {
      * action runs, reward claims included.
      */
     private void onTaskChildClick(BaseQuickAdapter adapter, View view, int position) {
-        LoverTaskResponse.LoverTask item = (LoverTaskResponse.LoverTask) taskAdapter.getData().get(position);
+        LoverTaskResponse.LoverTask item = taskAdapter.getData().get(position);
         if (blacklisted) {
             //移除黑名单
             showBlacklistDialog(getContext(), CommonUtils2.parseLongSafe(targetUserId));

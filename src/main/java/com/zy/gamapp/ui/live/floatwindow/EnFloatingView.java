@@ -167,7 +167,7 @@ public class EnFloatingView extends FloatingMagnetView {
         params.height = ConvertUtils.dp2px(182);
 
         playerView.setLayoutParams(params);
-        barrageView = (TUIBarrageDisplayView) playerView.getBarrageView();
+        barrageView = playerView.getBarrageView();
 
         // rootView is this view, so the layout must provide flFloat.
         floatContainer = rootView.findViewById(R.id.flFloat);

@@ -597,7 +597,7 @@ public class LiveFragment extends BaseFragment<LiveDataBinding, BasePresenter> {
             @Override
             public void onSuccess(TopicResponse response) {
 
-                TopicResponse topicResponse = (TopicResponse) response.getResponseBean();
+                TopicResponse topicResponse = response.getResponseBean();
                 setupTabs(topicResponse.getNavigations());
 
             }

@@ -38,7 +38,7 @@ public class BindInviteDetailsActivity extends BaseActivity<BindInviteDetailsDat
         if (presenter == null) {
             presenter = new BindInvitePresenter();
         }
-        ((BindInvitePresenter) presenter).onAttach(this);
+        presenter.onAttach(this);
     }
 
     public void setupRecyclerView() {

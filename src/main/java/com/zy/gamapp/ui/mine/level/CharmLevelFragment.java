@@ -26,7 +26,7 @@ public class CharmLevelFragment extends BaseFragment<CharmLevelDataBinding, Leve
         if (presenter == null) {
             presenter = new LevelPresenter();
         }
-        ((LevelPresenter) presenter).onAttach(this);
+        presenter.onAttach(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RichLevelFragment extends BaseFragment<RichLevelDataBinding, LevelP
         if (presenter == null) {
             presenter = new LevelPresenter();
         }
-        ((LevelPresenter) presenter).onAttach(this);
+        presenter.onAttach(this);
     }
 
     @Override

@@ -361,7 +361,7 @@ public class RechargeActivity extends BaseActivity<RechargeDiamondDataBinding, R
     private void onPayTypeSelected(BaseQuickAdapter adapter, View view, int position) {
 
         rechargeTypeAdapter.setPosition(position);
-        RechargeResponse.RechargeTypeListBean item = (RechargeResponse.RechargeTypeListBean) rechargeTypeAdapter.getData().get(position);
+        RechargeResponse.RechargeTypeListBean item = rechargeTypeAdapter.getData().get(position);
         // Any name containing 微信 maps to code 2; every other name maps to 1.
         String name = item.getName().contains("微信") ? "" + 2 : "" + 1;
         payType = Integer.parseInt(name);
