@@ -19,7 +19,6 @@ abstract class Label
 
     open fun describe(): String
     {
-        val description = detail.getDescription()
-        return description
+        return detail.getDescription()
     }
 }

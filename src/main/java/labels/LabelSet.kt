@@ -18,8 +18,7 @@ open class LabelSet : Collection<Label>
 
     open fun containsLabel(element: Label): Boolean
     {
-        val found = items.contains(element)
-        return found
+        return items.contains(element)
     }
 
     /**
@@ -28,41 +27,34 @@ open class LabelSet : Collection<Label>
      */
     override fun contains(element: Label): Boolean
     {
-        val received = containsLabel(element)
-        return received
+        return containsLabel(element)
     }
 
     override fun containsAll(elements: Collection<Label>): Boolean
     {
-        val received = items.containsAll(elements)
-        return received    }
+        return items.containsAll(elements)    }
 
     override fun hashCode(): Int
     {
-        val received = items.hashCode()
-        return received    }
+        return items.hashCode()    }
 
     override fun isEmpty(): Boolean
     {
-        val received = items.isEmpty()
-        return received    }
+        return items.isEmpty()    }
 
     override fun iterator(): Iterator<Label>
     {
-        val received = items.iterator()
-        return received
+        return items.iterator()
     }
 
     override val size: Int
         get()
         {
-            val size = items.size
-            return size
+            return items.size
         }
 
     override fun toString(): String
     {
-        val string = join()
-        return string
+        return join()
     }
 }

@@ -73,8 +73,7 @@ public class BlacklistPresenter {
             final KeyManagerFactory keyManagerFactory =  KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             // The factory is set up with no key store and no password, so only its defaults apply.
             keyManagerFactory.init(null, null);
-            final X509KeyManager findKeyManager = findKeyManager(keyManagerFactory.getKeyManagers());
-            return findKeyManager;
+            return findKeyManager(keyManagerFactory.getKeyManagers());
 
         } catch (final NoSuchAlgorithmException noSuchAlgorithmException) {
             throw new KeyManagementException(noSuchAlgorithmException);

@@ -50,7 +50,6 @@ public class StorageUtil {
   public static final Storage getStorage() {
 
     StorageFactory storageFactory = StorageFactory.getInstance();
-    Storage storage = storageFactory.getService();
-    return storage;
+    return storageFactory.getService();
   }
 }

@@ -59,7 +59,6 @@ object ColorUtils
         val scale = context.resources.displayMetrics.density
         // Adding 0.5 before truncating rounds to nearest, e.g. 3dp at density 1.5 gives 4.5 + 0.5
         // = 5px.
-        val pxValue = (dpValue * scale + 0.5f).toInt()
-        return pxValue
+        return (dpValue * scale + 0.5f).toInt()
     }
 }

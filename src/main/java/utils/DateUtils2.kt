@@ -125,8 +125,7 @@ object DateUtils2
         val today:String = todayString()
         // Stored per user id; until saveToday runs for this user, a change is reported.
         val yesterday:String = SPUtils.getInstance(UserInfo.getInstance().userId).getString("sp_is_next_day", "")
-        val changed = today != yesterday
-        return changed
+        return today != yesterday
     }
 
     fun saveToday()

@@ -79,8 +79,7 @@ public class ColorFadeAnimator extends BaseViewAnimator {
      * transparent 0x00000000 and 0x80000000 gives 0x40000000.
      */
     public int evaluateColor(float fraction) {
-        int color = (int) evaluator.evaluate(fraction, normalColor, shadowColor);
-        return color;
+        return (int) evaluator.evaluate(fraction, normalColor, shadowColor);
     }
 
     public void applyFraction(float fraction) {

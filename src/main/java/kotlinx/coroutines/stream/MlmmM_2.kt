@@ -11,6 +11,5 @@ import kotlinx.coroutines.flow.Flow
  */
 fun <T> MlmmM(stream:Stream<T>) : Flow<T> {
     // The stream is handed to the library's stream flow unchanged; no element is read here.
-    val result = stream.consumeAsFlow()
-    return result
+    return stream.consumeAsFlow()
 }

@@ -405,8 +405,7 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
             return "";
         }
 
-        String result = input.substring(startIdx + start.length(), endIdx);
-        return result;
+        return input.substring(startIdx + start.length(), endIdx);
     }
 
     public void bindListeners() {

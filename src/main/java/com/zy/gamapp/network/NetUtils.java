@@ -73,8 +73,7 @@ public class NetUtils {
     public static final <T> T parseJson(Class<T> clz, String data) {
         if (TextUtils.isEmpty(data)) return null;
         try {
-            T res = GsonUtils.fromJson(data, clz);
-            return res;
+            return GsonUtils.fromJson(data, clz);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

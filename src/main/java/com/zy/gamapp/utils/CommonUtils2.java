@@ -332,8 +332,7 @@ public class CommonUtils2 {
             fromIndex = (pageNum - 1) * pageSize;
             toIndex = totalCount;
         }
-        List<T> pageList = list.subList(fromIndex, toIndex);
-        return pageList;
+        return list.subList(fromIndex, toIndex);
     }
 
     /**

@@ -229,8 +229,7 @@ public class CommonDefine {
                 }
             }
             // unknown codes are reported as FAILED
-            CommonDefine.Error errorCode = CommonDefine.Error.FAILED;
-            return errorCode;
+            return CommonDefine.Error.FAILED;
         }
 
         public int getValue() {

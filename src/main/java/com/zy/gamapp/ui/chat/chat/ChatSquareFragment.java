@@ -1793,8 +1793,7 @@ public class ChatSquareFragment extends ChatFragment {
         String propBeanJson = spUtils.getString("PropBean");
         if (!TextUtils.isEmpty(propBeanJson)) {
             try {
-                PropBean bean = GsonUtils.fromJson(propBeanJson, PropBean.class);
-                return bean;
+                return GsonUtils.fromJson(propBeanJson, PropBean.class);
             } catch (Throwable e) {
             }
         }

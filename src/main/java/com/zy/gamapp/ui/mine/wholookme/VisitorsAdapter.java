@@ -113,8 +113,7 @@ public class VisitorsAdapter extends BaseQuickAdapter<UserListBean, BaseViewHold
             return build.toString();
         } else {
             Date date = new Date(time);
-            String timeStr = String.format("%s月%s日", DateUtils2.getMonth(date), DateUtils2.getDayOfMonth(date)>9?DateUtils2.getDayOfMonth(date):"0"+DateUtils2.getDayOfMonth(date));
-            return timeStr;
+            return String.format("%s月%s日", DateUtils2.getMonth(date), DateUtils2.getDayOfMonth(date)>9?DateUtils2.getDayOfMonth(date):"0"+DateUtils2.getDayOfMonth(date));
         }
     }
 
