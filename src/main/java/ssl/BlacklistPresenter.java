@@ -1,6 +1,6 @@
 package ssl;
 
-import com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2;
+import com.alipay.mobile.common.transport.utils.TransportLog;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -130,7 +130,7 @@ public class BlacklistPresenter {
 
     /**
      * Leaves every trust decision to the delegate and only adds log lines through
-     * l1Mm1Mmml_2.Mm11lml.
+     * TransportLog.debug.
      */
     public static final class LoggingTrustManager implements X509TrustManager {
         public final X509TrustManager delegate;
@@ -142,7 +142,7 @@ public class BlacklistPresenter {
         @SneakyThrows
         @Override
         public final void checkClientTrusted(final X509Certificate[] chain, final String authType) {
-            l1Mm1Mmml_2.Mm11lml("ZSSLContextFactory", "[checkClientTrusted] enter");
+            TransportLog.debug("ZSSLContextFactory", "[checkClientTrusted] enter");
             delegate.checkClientTrusted(chain, authType);
         }
 
@@ -152,12 +152,12 @@ public class BlacklistPresenter {
             // A null chain is logged as size 0 instead of failing before the delegate sees it.
             int chainLen = (chain != null) ? chain.length : 0;
             String logInfo = "[checkServerTrusted] enter,size:"+chainLen+",authType:"+authType;
-            l1Mm1Mmml_2.Mm11lml("ZSSLContextFactory", logInfo);
+            TransportLog.debug("ZSSLContextFactory", logInfo);
             try {
                 delegate.checkServerTrusted(chain, authType);
             } catch (final Throwable e) {
                 final String infoString = "checkServerTrusted: authType:" + authType + ", x509Certificates: " + Arrays.toString(chain);
-                l1Mm1Mmml_2.Mm11lml("ZSSLContextFactory", infoString);
+                TransportLog.debug("ZSSLContextFactory", infoString);
                 // Any failure is rethrown as CertificateException, with other types wrapped, so
                 // callers only see the type X509TrustManager declares.
                 throw (e instanceof CertificateException) ? (CertificateException) e : new CertificateException(e);
@@ -169,7 +169,7 @@ public class BlacklistPresenter {
             // The delegate's array is returned as is; a null result is logged, not replaced.
             X509Certificate[] acceptedIssuers = delegate.getAcceptedIssuers();
             String logInfo = "[getAcceptedIssuers] acceptedIssuers len : " + (acceptedIssuers != null ? acceptedIssuers.length : " is null. " );
-            l1Mm1Mmml_2.Mm11lml("ZSSLContextFactory",logInfo);
+            TransportLog.debug("ZSSLContextFactory",logInfo);
             return acceptedIssuers;
         }
     }

@@ -1,6 +1,6 @@
 package app.bandwidth;
 
-import com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2;
+import com.alipay.mobile.common.transport.utils.TransportLog;
 
 /**
  * 大小单位统一采用字节.
@@ -28,7 +28,7 @@ public class WestwoodModel {
         try {
             // Near-zero intervals return -100 and leave all state unchanged.
             if (Math.abs(seconds) < 0.00005D) {
-                l1Mm1Mmml_2.mM1Mm("WestWoodModel", "calBw error,ts can't small than 0.5ms");
+                TransportLog.warn("WestWoodModel", "calBw error,ts can't small than 0.5ms");
                 return invalidBandwidth;
             }
             // Must run before sampleCount is incremented, since it checks for the first sample.
@@ -43,7 +43,7 @@ public class WestwoodModel {
                 result = smoothedBandwidth;
             }
         } catch (Throwable e) {
-            l1Mm1Mmml_2.MlM1MMm1("WestWoodModel", e);
+            TransportLog.error("WestWoodModel", e);
             return invalidBandwidth;
         }
         return result;

@@ -150,7 +150,7 @@ public class RpcInvokeContext implements DateUtils2 {
             while (iterator.hasNext()) {
                 entry = iterator.next();
                 if (this.requestHeaders.containsKey(entry.getKey())) {
-                    com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.lmM11Mm("RpcInvokeContext", "setRequestHeaders. Find duplicate key : "
+                    com.alipay.mobile.common.transport.utils.TransportLog.info("RpcInvokeContext", "setRequestHeaders. Find duplicate key : "
                             + entry.getKey() + " , ignore them.");
                     continue;
                 }
@@ -212,7 +212,7 @@ public class RpcInvokeContext implements DateUtils2 {
 
         // An empty tag is rejected, so bizTag keeps its previous value (initially "").
         if (TextUtils.isEmpty(str)) {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.lmM11Mm("RpcInvokeContext", "[setBizLog] ");
+            com.alipay.mobile.common.transport.utils.TransportLog.info("RpcInvokeContext", "[setBizLog] ");
             return;
         }
 
@@ -236,10 +236,10 @@ public class RpcInvokeContext implements DateUtils2 {
         // gwProtocol unchanged.
         if ("HTTP/1.1".equals(protocolVersion) || "HTTP/2.0".equals(protocolVersion)) {
             this.gwProtocol = protocolVersion;
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.Mm11lml("RpcInvokeContext",
+            com.alipay.mobile.common.transport.utils.TransportLog.debug("RpcInvokeContext",
                     "setRpcProtocol done: " + this.gwProtocol);
         } else {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.Mm11lml("RpcInvokeContext",
+            com.alipay.mobile.common.transport.utils.TransportLog.debug("RpcInvokeContext",
                     "failed! protocol must be ProtocolVersions.HTTP_1_1 or ProtocolVersions.HTTP_2_0! " + this.gwProtocol);
         }
 
@@ -258,7 +258,7 @@ public class RpcInvokeContext implements DateUtils2 {
     @Override
     public void setGwUrl(String gwUrl) {
 
-        com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.Mm11lml("RpcInvokeContext", "setGwUrl: " + String.valueOf(gwUrl));
+        com.alipay.mobile.common.transport.utils.TransportLog.debug("RpcInvokeContext", "setGwUrl: " + String.valueOf(gwUrl));
 
         // gwUrlSet becomes true even for a null or empty URL.
         this.gwUrl = gwUrl;
@@ -279,10 +279,10 @@ public class RpcInvokeContext implements DateUtils2 {
 
         boolean isOK = CookieResetHelper.isInWhitelist(gwUrl);
         if (isOK) {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.Mm11lml("RpcInvokeContext", "mpaas url hit whitelist. target url: " + String.valueOf(gwUrl));
+            com.alipay.mobile.common.transport.utils.TransportLog.debug("RpcInvokeContext", "mpaas url hit whitelist. target url: " + String.valueOf(gwUrl));
             setRpcProtocol("HTTP/2.0");
         } else {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.Mm11lml("RpcInvokeContext", "mpaas url not hit whitelist. target url: " + String.valueOf(gwUrl));
+            com.alipay.mobile.common.transport.utils.TransportLog.debug("RpcInvokeContext", "mpaas url not hit whitelist. target url: " + String.valueOf(gwUrl));
         }
     }
 
@@ -292,13 +292,13 @@ public class RpcInvokeContext implements DateUtils2 {
         // An empty key or null value is rejected, but an empty value is accepted. An existing key
         // is never overwritten, so call removeRequestHeader first to replace it.
         if (TextUtils.isEmpty(key)) {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.lmM11Mm("RpcInvokeContext", "addRequestHeader. key is empty.");
+            com.alipay.mobile.common.transport.utils.TransportLog.info("RpcInvokeContext", "addRequestHeader. key is empty.");
             return;
         } else if (value == null) {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.lmM11Mm("RpcInvokeContext", "addRequestHeader. value is null.");
+            com.alipay.mobile.common.transport.utils.TransportLog.info("RpcInvokeContext", "addRequestHeader. value is null.");
             return;
         } else if (this.requestHeaders.containsKey(key)) {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.lmM11Mm("RpcInvokeContext", "addRequestHeader. Find duplicate key : " + key + " , ignore them.");
+            com.alipay.mobile.common.transport.utils.TransportLog.info("RpcInvokeContext", "addRequestHeader. Find duplicate key : " + key + " , ignore them.");
             return;
         }
 
@@ -310,7 +310,7 @@ public class RpcInvokeContext implements DateUtils2 {
         this.useMultiplex = useMultiplex;
         // Switching multiplexing off leaves gwProtocol as it was.
         if (this.useMultiplex) {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.mM1Mm("RpcInvokeContext", "setUseMultiplexLink");
+            com.alipay.mobile.common.transport.utils.TransportLog.warn("RpcInvokeContext", "setUseMultiplexLink");
             this.setRpcProtocol("HTTP/2.0");
         }
     }
@@ -321,12 +321,12 @@ public class RpcInvokeContext implements DateUtils2 {
         // The timeout is clamped to 3000..300000 ms. For example, 500 becomes 3000, 600000 becomes
         // 300000, and 10000 is kept.
         if (timeoutMs < 3000) {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.lmM11Mm("RpcInvokeContext", "setTimeout,timeoutMs: " + timeoutMs + " too small,reset to 3s");
+            com.alipay.mobile.common.transport.utils.TransportLog.info("RpcInvokeContext", "setTimeout,timeoutMs: " + timeoutMs + " too small,reset to 3s");
             timeoutMs = 3000;
         }
 
         if (timeoutMs > 300000) {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.lmM11Mm("RpcInvokeContext", "setTimeout,timeoutMs: " + timeoutMs + " too big,reset to 300s");
+            com.alipay.mobile.common.transport.utils.TransportLog.info("RpcInvokeContext", "setTimeout,timeoutMs: " + timeoutMs + " too big,reset to 300s");
             timeoutMs = 300000;
         }
 
@@ -337,7 +337,7 @@ public class RpcInvokeContext implements DateUtils2 {
     public void setMgwEnvConfig(RpcMgwEnvConfig pRpcMgwEnvConfig) {
         // A null config is ignored, and the previous config and its derived fields stay in place.
         if (null == pRpcMgwEnvConfig) {
-            com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.lmM11Mm("RpcInvokeContext",
+            com.alipay.mobile.common.transport.utils.TransportLog.info("RpcInvokeContext",
                     "[setRpcMgwEnvConfig] pRpcMgwEnvConfig param is null");
             return;
         }
@@ -363,7 +363,7 @@ public class RpcInvokeContext implements DateUtils2 {
             this.setGwHost(this.mgwEnvConfig.getGwHost());
         }
 
-        com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2.Mm11lml("RpcInvokeContext",
+        com.alipay.mobile.common.transport.utils.TransportLog.debug("RpcInvokeContext",
                 "[setRpcMgwEnvConfig] set mgw env finished. env key = " + pRpcMgwEnvConfig.getEnvKey());
     }
 

@@ -4,7 +4,7 @@ import com.alipay.mobile.common.transport.http.Ml1lm1mmMm_2;
 import com.alipay.mobile.common.transport.http.mm1lM11M_2;
 import com.alipay.mobile.common.transport.utils.Mlm1Ml_2;
 import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
-import com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2;
+import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
 
 import java.io.IOException;
@@ -85,7 +85,7 @@ public class RpcTransport {
     public static void copyHeaders(HttpRequest request, EventBusHelper builder) {
         for (Header header : request.getAllHeaders()) {
             if (Mlm1Ml_2.mmMllM(header.getName())) {
-                l1Mm1Mmml_2.lmM11Mm(TAG, "O, headerKey is null.");
+                TransportLog.info(TAG, "O, headerKey is null.");
                 continue;
             }
             // Names are lower-cased with Locale.US so the result does not depend on the device
@@ -210,7 +210,7 @@ public class RpcTransport {
                 try {
                     this.parent.cancel();
                 } catch (Throwable e) {
-                    l1Mm1Mmml_2.mmM1Ml1lMl(RpcTransport.getTag(), "failed parentInterceptor. exception = " + e.toString(), e);
+                    TransportLog.error(RpcTransport.getTag(), "failed parentInterceptor. exception = " + e.toString(), e);
                 }
             }
             if (this.call == null) {
@@ -219,7 +219,7 @@ public class RpcTransport {
             try {
                 this.call.MlmmM();
             } catch (Throwable e2) {
-                l1Mm1Mmml_2.mmM1Ml1lMl(RpcTransport.getTag(), "failed httpUrlRequest cancel. exception = " + e2.toString(), e2);
+                TransportLog.error(RpcTransport.getTag(), "failed httpUrlRequest cancel. exception = " + e2.toString(), e2);
             }
         }
     }

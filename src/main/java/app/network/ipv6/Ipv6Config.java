@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.utils.MmMlmml1m1_2;
-import com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2;
+import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.l1mMMM1m;
 import com.alipay.mobile.common.transport.utils.m1lMlmM1mm_2;
 import com.alipay.mobile.common.transport.utils.mM1mm1Ml_2;
@@ -44,11 +44,11 @@ public class Ipv6Config {
             // Runs only if both config writes succeeded; an earlier throw skips this call and the
             // success log.
             m1lMlmM1mm_2.mm1lM11M();
-            l1Mm1Mmml_2.mM1Mm(TAG, "setEnableIPv6 value= " + value);
+            TransportLog.warn(TAG, "setEnableIPv6 value= " + value);
         } catch (Throwable e) {
             // Errors are logged and swallowed, so the caller gets no sign that the setting was not
             // stored.
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "setEnableIPv6 ex= " + e.toString());
+            TransportLog.error(TAG, "setEnableIPv6 ex= " + e.toString());
         }
     }
 
@@ -64,7 +64,7 @@ public class Ipv6Config {
                     .USE_IPV6);
             return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "isEnableIPv6 ex:" + e.toString());
+            TransportLog.error(TAG, "isEnableIPv6 ex:" + e.toString());
         }
         return false;
     }
@@ -80,7 +80,7 @@ public class Ipv6Config {
             return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
 
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
+            TransportLog.error(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
         }
         return false;
     }
@@ -94,7 +94,7 @@ public class Ipv6Config {
                     .ALLOW_IPv6_IN_VPN);
             return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "allowIPv6InVpn ex:" + e.toString());
+            TransportLog.error(TAG, "allowIPv6InVpn ex:" + e.toString());
         }
         return false;
     }
@@ -108,7 +108,7 @@ public class Ipv6Config {
                     .MAINLINK_ALLOW_IPV6);
             return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "isEnableIPv6MainLink ex:" + e.toString());
+            TransportLog.error(TAG, "isEnableIPv6MainLink ex:" + e.toString());
         }
         return false;
     }
@@ -122,7 +122,7 @@ public class Ipv6Config {
                     .HC_SHORT_V6_CONN_TIMEOUT);
             return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "shortV6ConnTimeout ex= " + e.toString());
+            TransportLog.error(TAG, "shortV6ConnTimeout ex= " + e.toString());
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class Ipv6Config {
                     .CDN_USE_IPV6);
             return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "enableCDNIPv6 ex:" + e.toString());
+            TransportLog.error(TAG, "enableCDNIPv6 ex:" + e.toString());
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class Ipv6Config {
                     .ALLOW_ONE_V6ADDRESS);
             return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "allowOneV6Address ex= " + e.toString());
+            TransportLog.error(TAG, "allowOneV6Address ex= " + e.toString());
         }
         return true;
     }

@@ -9,7 +9,7 @@ import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.MlM1MMm1_2;
 import com.alipay.mobile.common.transport.utils.MmMlmml1m1_2;
 import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
-import com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2;
+import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
 
 import java.util.LinkedHashMap;
@@ -73,7 +73,7 @@ public class WorkerCookieUtils {
             return;
         }
 
-        l1Mm1Mmml_2.Mm11lml("HttpWorkerCookieUtils", "reset cookie. API=" + api);
+        TransportLog.debug("HttpWorkerCookieUtils", "reset cookie. API=" + api);
 
         CookieResetHelper.prepare();
 
@@ -83,12 +83,12 @@ public class WorkerCookieUtils {
             // 更新成功，上报
             String appId = req.getAppId();
             l1Ml1MmMMl_2.MlM1MMm1(appId, "R_COOKIE", "T");
-            l1Mm1Mmml_2.Mm11lml("HttpWorkerCookieUtils", "reset cookie success!");
+            TransportLog.debug("HttpWorkerCookieUtils", "reset cookie success!");
         } else {
             String appId = req.getAppId();
             // 更新失败，上报
             l1Ml1MmMMl_2.MlM1MMm1(appId, "R_COOKIE", "F");
-            l1Mm1Mmml_2.Mm11lml("HttpWorkerCookieUtils", "reset cookie fail!");
+            TransportLog.debug("HttpWorkerCookieUtils", "reset cookie fail!");
         }
 	}
 
@@ -125,7 +125,7 @@ public class WorkerCookieUtils {
 	                dateStr = DateUtils.formatDate(cookie.getExpiryDate(), "EEE, dd-MMM-yyyy HH:mm:ss z");
 	                cookieBuilder.append("; expires=").append(dateStr);
 	            } catch (Throwable e) {
-	                l1Mm1Mmml_2.lmM11Mm("HttpWorkerCookieUtils", "expires format exception. " + e.toString());
+	                TransportLog.info("HttpWorkerCookieUtils", "expires format exception. " + e.toString());
 	            }
 	        }
 	        if (cookie.isSecure()) {
@@ -145,10 +145,10 @@ public class WorkerCookieUtils {
 	            } else if (!setCookieKey.startsWith(".")) {
 	                setCookieKey = "." + setCookieKey;//保证domain都以'.'开头
 	            }
-	            l1Mm1Mmml_2.mM1Mm("HttpWorkerCookieUtils", "set cookie. key=" + setCookieKey + "  cookie=" + cookieString + " .url=" + url);
+	            TransportLog.warn("HttpWorkerCookieUtils", "set cookie. key=" + setCookieKey + "  cookie=" + cookieString + " .url=" + url);
 	            MlM1MMm1_2.mM1Mm(setCookieKey, cookieString, context);
 	        } else {
-	        	l1Mm1Mmml_2.mM1Mm("HttpWorkerCookieUtils", "set cookie. key=" + url + "  cookie=" + cookieString);
+	        	TransportLog.warn("HttpWorkerCookieUtils", "set cookie. key=" + url + "  cookie=" + cookieString);
 	            MlM1MMm1_2.mM1Mm(url, cookieString, context);
 	        }
 	    }

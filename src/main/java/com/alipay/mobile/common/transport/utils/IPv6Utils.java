@@ -42,7 +42,7 @@ public class IPv6Utils {
             // to have IPv4.
             return true;
         } catch (Throwable th) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "isIPv4Provisioned ex= " + th.toString());
+            TransportLog.error(TAG, "isIPv4Provisioned ex= " + th.toString());
             // Any reflection or lookup failure counts as IPv4 being present, so callers keep an
             // IPv4 path.
             return true;
@@ -70,10 +70,10 @@ public class IPv6Utils {
             if (hasIPv6) {
                 result |= IPV6_STACK;
             }
-            l1Mm1Mmml_2.Mm11lml(TAG, "hasIPv4= " + hasIPv4 + ",hasIPv6= " + hasIPv6 + ",result= " + result);
+            TransportLog.debug(TAG, "hasIPv4= " + hasIPv4 + ",hasIPv6= " + hasIPv6 + ",result= " + result);
             return result;
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "getLocalIPStackByAPI ex= " + e.toString());
+            TransportLog.error(TAG, "getLocalIPStackByAPI ex= " + e.toString());
             // On failure this returns IPv4, not NO_STACK.
             return IPV4_STACK;
         }
@@ -104,7 +104,7 @@ public class IPv6Utils {
             // Below API 23 IPv6 is never reported, even on a connected network.
             return false;
         } catch (Throwable th) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "isIPv6Provisioned ex= " + th.toString());
+            TransportLog.error(TAG, "isIPv6Provisioned ex= " + th.toString());
             return false;
         }
     }

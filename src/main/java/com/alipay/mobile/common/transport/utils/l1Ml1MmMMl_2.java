@@ -16,6 +16,6 @@ public final class l1Ml1MmMMl_2 {
 
     /** Reports key=value for the app. */
     public static void MlM1MMm1(String appId, String key, String value) {
-        l1Mm1Mmml_2.lmM11Mm("Monitor", appId + " " + key + "=" + value);
+        TransportLog.info("Monitor", appId + " " + key + "=" + value);
     }
 }
