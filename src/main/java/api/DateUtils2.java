@@ -1,6 +1,6 @@
 package api;
 
-import com.alipay.mobile.common.transport.http.l1Mm1Mmml_2;
+import com.alipay.mobile.common.transport.http.SessionListener;
 
 import java.util.List;
 import java.util.Map;
@@ -53,7 +53,7 @@ public interface DateUtils2 {
     void setRouteKey(String routeKey);
     void setBizRoute(boolean bizRoute);
     void setGwEnv(String mgwEnv);
-    void setSessionListener(l1Mm1Mmml_2 sessionListener);
+    void setSessionListener(SessionListener sessionListener);
     void clearRequestHeaders();
     BlacklistPresenter getInspector();
     void setMaxRetry(int maxRetry);

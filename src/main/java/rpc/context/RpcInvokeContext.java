@@ -5,7 +5,7 @@ import gateway.CookieResetHelper;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.http.HeaderMap;
-import com.alipay.mobile.common.transport.http.l1Mm1Mmml_2;
+import com.alipay.mobile.common.transport.http.SessionListener;
 import com.alipay.mobile.common.transport.utils.Mlm1Ml_2;
 import com.alipay.mobile.common.transport.utils.lMml_2;
 import com.alipay.mobile.common.transport.utils.mM1mm1Ml_2;
@@ -45,7 +45,7 @@ public class RpcInvokeContext implements DateUtils2 {
     public boolean useCustomProtocol;
     public String authToken;
     public byte algorithmType;
-    public l1Mm1Mmml_2 sessionListener;
+    public SessionListener sessionListener;
     /**
      * The Boolean fields here and above stay null until their setter runs, so "not set" remains
      * distinguishable from false.
@@ -518,7 +518,7 @@ public class RpcInvokeContext implements DateUtils2 {
     }
 
     @Override
-    public void setSessionListener(l1Mm1Mmml_2 sessionListener) {
+    public void setSessionListener(SessionListener sessionListener) {
         this.sessionListener = sessionListener;
     }
 

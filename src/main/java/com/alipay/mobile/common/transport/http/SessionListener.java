@@ -1,5 +1,5 @@
 package com.alipay.mobile.common.transport.http;
 
 /** The session listener an RPC call's context may carry (RpcInvokeContext.setSessionListener). */
-public interface l1Mm1Mmml_2 {
+public interface SessionListener {
 }
