@@ -1,6 +1,6 @@
 package rpc.transport;
 
-import com.alipay.mobile.common.transport.http.Ml1lm1mmMm_2;
+import com.alipay.mobile.common.transport.http.CancelListener;
 import com.alipay.mobile.common.transport.http.mm1lM11M_2;
 import com.alipay.mobile.common.transport.utils.Mlm1Ml_2;
 import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
@@ -173,7 +173,7 @@ public class RpcTransport {
             builder.M1MMm(originRequest.l1l1lM());
         }
 
-        Ml1lm1mmMm_2 interceptor = originRequest.l1mM();
+        CancelListener interceptor = originRequest.l1mM();
         // The previous interceptor is wrapped, so a cancel reaches it first and then this call's
         // builder.
         originRequest.mM11ml(new CancelDelegate(interceptor, builder));
@@ -193,11 +193,11 @@ public class RpcTransport {
         return TAG;
     }
 
-    public static class CancelDelegate implements Ml1lm1mmMm_2 {
-        public Ml1lm1mmMm_2 parent;
+    public static class CancelDelegate implements CancelListener {
+        public CancelListener parent;
         public mm1lM11M_2 call;
 
-        public CancelDelegate(Ml1lm1mmMm_2 interceptor, mm1lM11M_2 call) {
+        public CancelDelegate(CancelListener interceptor, mm1lM11M_2 call) {
             this.parent = interceptor;
             this.call = call;
         }

@@ -8,7 +8,7 @@ package com.alipay.mobile.common.transport.http;
 public class mm1lM11M_2 {
     private final String url;
     private int timeout;
-    private Ml1lm1mmMm_2 cancelListener;
+    private CancelListener cancelListener;
     private volatile boolean cancelled;
     public boolean l1mMMM1m;
 
@@ -28,11 +28,11 @@ public class mm1lM11M_2 {
         this.timeout = timeout;
     }
 
-    public Ml1lm1mmMm_2 l1mM() {
+    public CancelListener l1mM() {
         return cancelListener;
     }
 
-    public void mM11ml(Ml1lm1mmMm_2 listener) {
+    public void mM11ml(CancelListener listener) {
         this.cancelListener = listener;
     }
 
