@@ -26,14 +26,14 @@ public class DynamicVideoPresenter {
 
     /** Sends the request (once more after an I/O failure when it may be retried); a cancel stops it. */
     public Object mM1Mm(EventBusHelper request) throws IOException {
-        OkHttpClient.Builder b = client.newBuilder().followRedirects(request.Mmmm());
-        if (request.l1l1lM() > 0) {
-            b.callTimeout(request.l1l1lM(), TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder b = client.newBuilder().followRedirects(request.isFollowRedirects());
+        if (request.getTimeout() > 0) {
+            b.callTimeout(request.getTimeout(), TimeUnit.MILLISECONDS);
         }
         OkHttpClient c = b.build();
         byte[] bytes = request.body != null ? request.body
                 : request.bodyStream != null ? request.bodyStream.readAllBytes() : null;
-        Request.Builder rb = new Request.Builder().url(request.lm11mM1());
+        Request.Builder rb = new Request.Builder().url(request.getUrl());
         for (Map.Entry<String, String> h : request.headers.entrySet()) {
             rb.addHeader(h.getKey(), h.getValue());
         }
@@ -42,13 +42,13 @@ public class DynamicVideoPresenter {
             rb.post(RequestBody.create(bytes == null ? new byte[0] : bytes,
                     type == null ? null : okhttp3.MediaType.parse(type)));
         }
-        int tries = request.l1mMMM1m ? 2 : 1;
+        int tries = request.retryable ? 2 : 1;
         for (int i = 1; ; i++) {
             if (request.isCancelled()) {
                 throw new IOException("Canceled");
             }
             Call call = c.newCall(rb.build());
-            request.mM11ml(call::cancel);
+            request.setCancelListener(call::cancel);
             try (Response r = call.execute()) {
                 HeaderMap headers = new HeaderMap(r.headers().size());
                 for (String name : r.headers().names()) {

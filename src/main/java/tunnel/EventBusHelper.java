@@ -1,7 +1,7 @@
 package tunnel;
 
 import com.alipay.mobile.common.transport.http.HeaderMap;
-import com.alipay.mobile.common.transport.http.mm1lM11M_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
  * (MlM1MMm1), a body of bytes (MlMlM1m1M) or a stream (M1llM1MM), tags (l1Ml1MmMMl) and a trace
  * line (mmmMlm).
  */
-public class EventBusHelper extends mm1lM11M_2 {
+public class EventBusHelper extends HttpUrlRequest {
     final HeaderMap headers = new HeaderMap(8);
     final Map<String, String> tags = new HashMap<>();
     boolean post;

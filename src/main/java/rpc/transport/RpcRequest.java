@@ -1,8 +1,8 @@
 package rpc.transport;
 
-import com.alipay.mobile.common.transport.http.mm1lM11M_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 
-public class RpcRequest extends mm1lM11M_2 {
+public class RpcRequest extends HttpUrlRequest {
     /**
      * Public flag, read and written directly or through the accessors below.
      */

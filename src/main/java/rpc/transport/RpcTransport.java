@@ -1,7 +1,7 @@
 package rpc.transport;
 
 import com.alipay.mobile.common.transport.http.CancelListener;
-import com.alipay.mobile.common.transport.http.mm1lM11M_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.Mlm1Ml_2;
 import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
 import com.alipay.mobile.common.transport.utils.TransportLog;
@@ -159,7 +159,7 @@ public class RpcTransport {
         RequestContext context = (RequestContext) httpContext.getAttribute("NET_CONTEXT");
         RpcRequest originRequest = (RpcRequest) httpContext.getAttribute("originRequest");
         l1Ml1MmMMl_2.mmM1Ml1lMl(context.lMl11(), "NETTUNNEL", "dtn");
-        EventBusHelper builder = new EventBusHelper(originRequest.lm11mM1());
+        EventBusHelper builder = new EventBusHelper(originRequest.getUrl());
         builder.M11MmlMm(true);
         builder.l1Ml1MmMMl("bizId", "RPC");
 
@@ -169,17 +169,17 @@ public class RpcTransport {
         }
 
         // Only a positive value is forwarded; zero or negative leaves the builder default.
-        if (originRequest.l1l1lM() > 0) {
-            builder.M1MMm(originRequest.l1l1lM());
+        if (originRequest.getTimeout() > 0) {
+            builder.setTimeout(originRequest.getTimeout());
         }
 
-        CancelListener interceptor = originRequest.l1mM();
+        CancelListener interceptor = originRequest.getCancelListener();
         // The previous interceptor is wrapped, so a cancel reaches it first and then this call's
         // builder.
-        originRequest.mM11ml(new CancelDelegate(interceptor, builder));
+        originRequest.setCancelListener(new CancelDelegate(interceptor, builder));
 
-        builder.mmM11(originRequest.l1mMMM1m);
-        builder.M1m1lm1m(originRequest.Mmmm());
+        builder.setRetryable(originRequest.retryable);
+        builder.setFollowRedirects(originRequest.isFollowRedirects());
         copyHeaders(request, builder);
         copyRequestBody(request, builder, context);
 
@@ -195,9 +195,9 @@ public class RpcTransport {
 
     public static class CancelDelegate implements CancelListener {
         public CancelListener parent;
-        public mm1lM11M_2 call;
+        public HttpUrlRequest call;
 
-        public CancelDelegate(CancelListener interceptor, mm1lM11M_2 call) {
+        public CancelDelegate(CancelListener interceptor, HttpUrlRequest call) {
             this.parent = interceptor;
             this.call = call;
         }
@@ -217,7 +217,7 @@ public class RpcTransport {
                 return;
             }
             try {
-                this.call.MlmmM();
+                this.call.cancel();
             } catch (Throwable e2) {
                 TransportLog.error(RpcTransport.getTag(), "failed httpUrlRequest cancel. exception = " + e2.toString(), e2);
             }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alipay.mobile.common.transport.http.HeaderMap;
-import com.alipay.mobile.common.transport.http.mm1lM11M_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -76,12 +76,12 @@ public class RpcTransportTest {
     @Test
     public void cancellingTheRequestReachesTheEarlierListenerAndTheTunnel() throws Exception {
         int[] told = {0};
-        origin.mM11ml(() -> told[0]++);
+        origin.setCancelListener(() -> told[0]++);
         call("{\"requestList\":[{\"eventName\":\"open\"}]}");
-        origin.MlmmM();
+        origin.cancel();
         assertEquals(1, told[0]);
         // a throwing earlier listener still lets the tunnel's call be cancelled
-        mm1lM11M_2 tunnel = new mm1lM11M_2(url);
+        HttpUrlRequest tunnel = new HttpUrlRequest(url);
         new RpcTransport.CancelDelegate(() -> {
             throw new IllegalStateException("gone");
         }, tunnel).cancel();

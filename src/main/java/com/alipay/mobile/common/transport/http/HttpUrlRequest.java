@@ -1,53 +1,53 @@
 package com.alipay.mobile.common.transport.http;
 
 /**
- * A request to a URL (lm11mM1): its timeout in ms (l1l1lM, 0 for the client's own), its cancel
- * listener (l1mM / mM11ml), whether a failed send is tried once more (l1mMMM1m), whether redirects
- * are followed (Mmmm) and its cancellation (MlmmM, which tells the listener).
+ * A request to a URL: its timeout in ms (0 for the client's own), its cancel listener, whether a
+ * failed send is tried once more (retryable), whether redirects are followed and its cancellation
+ * (cancel, which tells the listener).
  */
-public class mm1lM11M_2 {
+public class HttpUrlRequest {
     private final String url;
     private int timeout;
     private CancelListener cancelListener;
     private volatile boolean cancelled;
-    public boolean l1mMMM1m;
+    public boolean retryable;
 
-    public mm1lM11M_2(String url) {
+    public HttpUrlRequest(String url) {
         this.url = url;
     }
 
-    public String lm11mM1() {
+    public String getUrl() {
         return url;
     }
 
-    public int l1l1lM() {
+    public int getTimeout() {
         return timeout;
     }
 
-    public void M1MMm(int timeout) {
+    public void setTimeout(int timeout) {
         this.timeout = timeout;
     }
 
-    public CancelListener l1mM() {
+    public CancelListener getCancelListener() {
         return cancelListener;
     }
 
-    public void mM11ml(CancelListener listener) {
+    public void setCancelListener(CancelListener listener) {
         this.cancelListener = listener;
     }
 
     private boolean followRedirects = true;
 
-    public boolean Mmmm() {
+    public boolean isFollowRedirects() {
         return followRedirects;
     }
 
-    public void M1m1lm1m(boolean followRedirects) {
+    public void setFollowRedirects(boolean followRedirects) {
         this.followRedirects = followRedirects;
     }
 
-    public void mmM11(boolean retryable) {
-        this.l1mMMM1m = retryable;
+    public void setRetryable(boolean retryable) {
+        this.retryable = retryable;
     }
 
     public boolean isCancelled() {
@@ -55,7 +55,7 @@ public class mm1lM11M_2 {
     }
 
     /** Cancels the request and tells its cancel listener. */
-    public void MlmmM() {
+    public void cancel() {
         cancelled = true;
         if (cancelListener != null) {
             cancelListener.cancel();
