@@ -1,6 +1,6 @@
 package cookie;
 
-import com.alipay.mobile.common.transport.http.MlM1MMm1_2;
+import com.alipay.mobile.common.transport.http.TransportCookieStore;
 
 /** Resets the gateway cookie: drops the gateway's session cookie from the transport's cookie store. */
 public final class CookieResetHelper {
@@ -8,6 +8,6 @@ public final class CookieResetHelper {
     }
 
     public static void prepare() {
-        MlM1MMm1_2.remove(MlM1MMm1_2.SESSION_COOKIE);
+        TransportCookieStore.remove(TransportCookieStore.SESSION_COOKIE);
     }
 }

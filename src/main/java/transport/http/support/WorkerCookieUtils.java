@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.http.MlM1MMm1_2;
+import com.alipay.mobile.common.transport.http.TransportCookieStore;
 import com.alipay.mobile.common.transport.utils.MmMlmml1m1_2;
 import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
 import com.alipay.mobile.common.transport.utils.TransportLog;
@@ -79,7 +79,7 @@ public class WorkerCookieUtils {
 
         // This reports R_COOKIE "T" when the check returns false and "F" otherwise, so req must be
         // non-null in both branches.
-        if (!MlM1MMm1_2.Mm11lml().MlmlMml()) {
+        if (!TransportCookieStore.getInstance().hasSessionCookie()) {
             // 更新成功，上报
             String appId = req.getAppId();
             l1Ml1MmMMl_2.MlM1MMm1(appId, "R_COOKIE", "T");
@@ -146,10 +146,10 @@ public class WorkerCookieUtils {
 	                setCookieKey = "." + setCookieKey;//保证domain都以'.'开头
 	            }
 	            TransportLog.warn("HttpWorkerCookieUtils", "set cookie. key=" + setCookieKey + "  cookie=" + cookieString + " .url=" + url);
-	            MlM1MMm1_2.mM1Mm(setCookieKey, cookieString, context);
+	            TransportCookieStore.setCookie(setCookieKey, cookieString, context);
 	        } else {
 	        	TransportLog.warn("HttpWorkerCookieUtils", "set cookie. key=" + url + "  cookie=" + cookieString);
-	            MlM1MMm1_2.mM1Mm(url, cookieString, context);
+	            TransportCookieStore.setCookie(url, cookieString, context);
 	        }
 	    }
 	    // The sync call is skipped when no cookie qualified.
@@ -157,6 +157,6 @@ public class WorkerCookieUtils {
 	    	com.alipay.mobile.common.transport.http.l1Ml1MmMMl_2.MlM1MMm1(MmMlmml1m1_2.mMMlMMlMMM(url), cookieList);
 	    }
 	    cookieList.clear();
-	    MlM1MMm1_2.lMl11();
+	    TransportCookieStore.flush();
 	}
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.CookieManager;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.http.MlM1MMm1_2;
+import com.alipay.mobile.common.transport.http.TransportCookieStore;
 
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.junit.After;
@@ -28,7 +28,7 @@ public class WorkerCookieUtilsTest {
 
     @After
     public void tearDown() {
-        MlM1MMm1_2.clear();
+        TransportCookieStore.clear();
         ConfigCenter.getInstance().reset();
     }
 
@@ -47,24 +47,24 @@ public class WorkerCookieUtilsTest {
         List<Cookie> cookies = java.util.Arrays.asList(sid, cookie("lang", "en", null));
         WorkerCookieUtils.setCookies(cookies, RuntimeEnvironment.getApplication(), true, "https://host.com/gw");
 
-        assertEquals("sid=1; domain=host.com; path=/; Secure; HttpOnly", MlM1MMm1_2.get(".host.com").get("sid"));
-        assertEquals("lang=en", MlM1MMm1_2.get("https://host.com/gw").get("lang"));
+        assertEquals("sid=1; domain=host.com; path=/; Secure; HttpOnly", TransportCookieStore.get(".host.com").get("sid"));
+        assertEquals("lang=en", TransportCookieStore.get("https://host.com/gw").get("lang"));
         assertTrue(CookieManager.getInstance().getCookie("https://host.com").contains("sid=1"));
     }
 
     @Test
     public void theGatewaySessionCookieIsResetWhenTheReplyBringsNoCookies() {
-        List<Cookie> session = Collections.singletonList(cookie(MlM1MMm1_2.SESSION_COOKIE, "s1", "gw.com"));
+        List<Cookie> session = Collections.singletonList(cookie(TransportCookieStore.SESSION_COOKIE, "s1", "gw.com"));
         WorkerCookieUtils.setCookies(session, RuntimeEnvironment.getApplication(), false, "https://gw.com/");
         WorkerCookieUtils.resetCookieIfNeeded(Collections.emptyList(), "api.a", new RequestContext("app"), "x=1");
-        assertTrue(MlM1MMm1_2.Mm11lml().MlmlMml());
+        assertTrue(TransportCookieStore.getInstance().hasSessionCookie());
 
         ConfigCenter.getInstance().setValue(TransportConfigureItem.FORCE_RESET_COOKIE, "F");
         WorkerCookieUtils.resetCookieIfNeeded(Collections.emptyList(), "api.a", new RequestContext("app"), "");
-        assertTrue(MlM1MMm1_2.Mm11lml().MlmlMml());
+        assertTrue(TransportCookieStore.getInstance().hasSessionCookie());
 
         ConfigCenter.getInstance().reset();
         WorkerCookieUtils.resetCookieIfNeeded(Collections.emptyList(), "api.a", new RequestContext("app"), "");
-        assertFalse(MlM1MMm1_2.Mm11lml().MlmlMml());
+        assertFalse(TransportCookieStore.getInstance().hasSessionCookie());
     }
 }

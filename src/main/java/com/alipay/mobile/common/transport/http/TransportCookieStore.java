@@ -6,18 +6,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The transport's cookie store: cookie lines by key (a domain or a URL), one per cookie name. */
-public final class MlM1MMm1_2 {
+public final class TransportCookieStore {
     /** The gateway's session cookie. */
     public static final String SESSION_COOKIE = "ALIPAYJSESSIONID";
-    private static final MlM1MMm1_2 INSTANCE = new MlM1MMm1_2();
+    private static final TransportCookieStore INSTANCE = new TransportCookieStore();
     private static final Map<String, Map<String, String>> STORE = new LinkedHashMap<>();
 
-    public static MlM1MMm1_2 Mm11lml() {
+    public static TransportCookieStore getInstance() {
         return INSTANCE;
     }
 
     /** Stores the cookie line ("name=value; domain=...") under key, replacing one of the same name. */
-    public static synchronized void mM1Mm(String key, String cookie, Context context) {
+    public static synchronized void setCookie(String key, String cookie, Context context) {
         String name = cookie.split("=", 2)[0].trim();
         Map<String, String> lines = STORE.get(key);
         if (lines == null) {
@@ -34,7 +34,7 @@ public final class MlM1MMm1_2 {
     }
 
     /** Writes the store through (it lives in memory: nothing to write). */
-    public static void lMl11() {
+    public static void flush() {
     }
 
     /** Drops the cookie named name under every key. */
@@ -49,7 +49,7 @@ public final class MlM1MMm1_2 {
     }
 
     /** Whether the gateway's session cookie is still stored under some key. */
-    public synchronized boolean MlmlMml() {
+    public synchronized boolean hasSessionCookie() {
         for (Map<String, String> lines : STORE.values()) {
             if (lines.containsKey(SESSION_COOKIE)) {
                 return true;
