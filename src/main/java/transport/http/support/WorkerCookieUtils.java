@@ -154,7 +154,7 @@ public class WorkerCookieUtils {
 	    }
 	    // The sync call is skipped when no cookie qualified.
 	    if(!cookieList.isEmpty()){
-	    	com.alipay.mobile.common.transport.http.l1Ml1MmMMl_2.MlM1MMm1(MmMlmml1m1_2.mMMlMMlMMM(url), cookieList);
+	    	com.alipay.mobile.common.transport.http.WebViewCookieSync.syncCookies(MmMlmml1m1_2.mMMlMMlMMM(url), cookieList);
 	    }
 	    cookieList.clear();
 	    TransportCookieStore.flush();

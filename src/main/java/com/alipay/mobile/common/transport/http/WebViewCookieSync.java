@@ -5,11 +5,11 @@ import android.webkit.CookieManager;
 import java.util.Map;
 
 /** Hands cookies received by the transport on to the WebView's cookie manager. */
-public final class l1Ml1MmMMl_2 {
-    private l1Ml1MmMMl_2() {
+public final class WebViewCookieSync {
+    private WebViewCookieSync() {
     }
 
-    public static void MlM1MMm1(String origin, Map<String, String> cookies) {
+    public static void syncCookies(String origin, Map<String, String> cookies) {
         CookieManager manager = CookieManager.getInstance();
         for (Map.Entry<String, String> c : cookies.entrySet()) {
             manager.setCookie(origin, c.getKey() + "=" + c.getValue());
