@@ -20,7 +20,7 @@ public class RoutePlanner {
      * @param context
      * @return
      */
-    public static HttpRoute planRoute(com.alipay.mobile.common.transport.http.mlMlMlmml_2 client, HttpHost target,
+    public static HttpRoute planRoute(com.alipay.mobile.common.transport.http.TransportHttpClient client, HttpHost target,
             HttpRequest request, HttpContext context) {
         // Both checks run before request or target is used, so a null fails with
         // IllegalStateException.

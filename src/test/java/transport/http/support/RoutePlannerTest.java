@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 
-import com.alipay.mobile.common.transport.http.mlMlMlmml_2;
+import com.alipay.mobile.common.transport.http.TransportHttpClient;
 
 import org.apache.http.HttpHost;
 import org.apache.http.conn.params.ConnRouteParams;
@@ -22,17 +22,17 @@ public class RoutePlannerTest {
     public void aRouteIsDirectOrThroughTheDefaultProxy() {
         HttpHost target = new HttpHost("gw.example", 80, "http");
         BasicHttpRequest request = new BasicHttpRequest("GET", "/rpc");
-        HttpRoute direct = RoutePlanner.planRoute(new mlMlMlmml_2(), target, request, new BasicHttpContext());
+        HttpRoute direct = RoutePlanner.planRoute(new TransportHttpClient(), target, request, new BasicHttpContext());
         assertFalse(direct.isSecure());
         assertNull(direct.getProxyHost());
 
         HttpHost proxy = new HttpHost("proxy.local", 8080);
         ConnRouteParams.setDefaultProxy(request.getParams(), proxy);
-        assertEquals(proxy, RoutePlanner.planRoute(new mlMlMlmml_2(), target, request, new BasicHttpContext()).getProxyHost());
+        assertEquals(proxy, RoutePlanner.planRoute(new TransportHttpClient(), target, request, new BasicHttpContext()).getProxyHost());
     }
 
     @Test(expected = IllegalStateException.class)
     public void aMissingTargetIsRefused() {
-        RoutePlanner.planRoute(new mlMlMlmml_2(), null, new BasicHttpRequest("GET", "/"), new BasicHttpContext());
+        RoutePlanner.planRoute(new TransportHttpClient(), null, new BasicHttpRequest("GET", "/"), new BasicHttpContext());
     }
 }
