@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.http.HeaderMap;
 import com.alipay.mobile.common.transport.http.SessionListener;
-import com.alipay.mobile.common.transport.utils.Mlm1Ml_2;
+import com.alipay.mobile.common.transport.utils.StringChecks;
 import com.alipay.mobile.common.transport.utils.lMml_2;
 import com.alipay.mobile.common.transport.utils.mM1mm1Ml_2;
 
@@ -344,22 +344,22 @@ public class RpcInvokeContext implements DateUtils2 {
         this.mgwEnvConfig = pRpcMgwEnvConfig;
 
         // SetRouteKey
-        if (Mlm1Ml_2.Mllm1(pRpcMgwEnvConfig.getRouteKey())) {
+        if (StringChecks.isNotEmpty(pRpcMgwEnvConfig.getRouteKey())) {
             this.setRouteKey(this.mgwEnvConfig.getRouteKey());
         }
 
         // SetGwEnv
-        if (Mlm1Ml_2.Mllm1(this.mgwEnvConfig.getGwEnv())) {
+        if (StringChecks.isNotEmpty(this.mgwEnvConfig.getGwEnv())) {
             this.setGwEnv(this.mgwEnvConfig.getGwEnv());
         }
 
         // SetGwUrl
-        if (Mlm1Ml_2.Mllm1(this.mgwEnvConfig.getGwUrl())) {
+        if (StringChecks.isNotEmpty(this.mgwEnvConfig.getGwUrl())) {
             this.setGwUrl(this.mgwEnvConfig.getGwUrl());
         }
 
         // SetGwHost
-        if (Mlm1Ml_2.Mllm1(this.mgwEnvConfig.getGwHost())) {
+        if (StringChecks.isNotEmpty(this.mgwEnvConfig.getGwHost())) {
             this.setGwHost(this.mgwEnvConfig.getGwHost());
         }
 

@@ -1,8 +1,9 @@
 package rpc.transport;
 
+import android.text.TextUtils;
+
 import com.alipay.mobile.common.transport.http.CancelListener;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
-import com.alipay.mobile.common.transport.utils.Mlm1Ml_2;
 import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
 import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
@@ -84,7 +85,7 @@ public class RpcTransport {
 
     public static void copyHeaders(HttpRequest request, EventBusHelper builder) {
         for (Header header : request.getAllHeaders()) {
-            if (Mlm1Ml_2.mmMllM(header.getName())) {
+            if (TextUtils.isEmpty(header.getName())) {
                 TransportLog.info(TAG, "O, headerKey is null.");
                 continue;
             }

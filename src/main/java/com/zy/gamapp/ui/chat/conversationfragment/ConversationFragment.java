@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alipay.mobile.common.transport.utils.Mlm1Ml_2;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.flyco.tablayout.widget.MsgView;
@@ -808,7 +807,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
     }
     @Override
     public void showRecommendFamily(FamilyRecommendNew recommendFamily) {
-        if (Mlm1Ml_2.mmMllM(recommendFamily.getRecommendFamily().getKickFamilyName())) {
+        if (TextUtils.isEmpty(recommendFamily.getRecommendFamily().getKickFamilyName())) {
             return;
         }
         BusinessDialog recommendFamilyPopup = new BusinessDialog((AppCompatActivity) requireActivity());
@@ -833,7 +832,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
         recommendFamilyPopup.setAvailableDiamond(recommendFamily.getRecommendFamily().getAvailableDiamond());
         plazaBinding.title.setText(family.getFamilyName());
         plazaBinding.number.setText(family.getMemberNum() + "人");
-        plazaBinding.content.setText(Mlm1Ml_2.mmMllM(family.getDeclaration()) ? "" : "" + family.getDeclaration());
+        plazaBinding.content.setText(TextUtils.isEmpty(family.getDeclaration()) ? "" : "" + family.getDeclaration());
 
         TextView apply = plazaBinding.apply;
         FrameLayout applyLayout = plazaBinding.applyAddBtn;
