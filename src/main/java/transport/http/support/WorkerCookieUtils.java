@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.TransportCookieStore;
-import com.alipay.mobile.common.transport.utils.MmMlmml1m1_2;
+import com.alipay.mobile.common.transport.utils.SwitchUtils;
 import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
 import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
@@ -45,7 +45,7 @@ public class WorkerCookieUtils {
 		}
 
 		// headers中不包含cookies，就更新cookie
-        if (!MmMlmml1m1_2.llmM(cookiesValue)) {
+        if (!SwitchUtils.isNotEmpty(cookiesValue)) {
             resetCookie(api, req);
             return;
         }
@@ -154,7 +154,7 @@ public class WorkerCookieUtils {
 	    }
 	    // The sync call is skipped when no cookie qualified.
 	    if(!cookieList.isEmpty()){
-	    	com.alipay.mobile.common.transport.http.WebViewCookieSync.syncCookies(MmMlmml1m1_2.mMMlMMlMMM(url), cookieList);
+	    	com.alipay.mobile.common.transport.http.WebViewCookieSync.syncCookies(SwitchUtils.getOrigin(url), cookieList);
 	    }
 	    cookieList.clear();
 	    TransportCookieStore.flush();

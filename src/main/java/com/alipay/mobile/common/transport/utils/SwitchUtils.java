@@ -6,8 +6,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 /** Switch values of the transport settings, and URL helpers. */
-public final class MmMlmml1m1_2 {
-    private MmMlmml1m1_2() {
+public final class SwitchUtils {
+    private SwitchUtils() {
     }
 
     /**
@@ -15,7 +15,7 @@ public final class MmMlmml1m1_2 {
      * whose bucket (0..63, from the Android id) is below n, so "0" is off and "64" on for all;
      * anything else is off.
      */
-    public static boolean Ml1lm1mmMm(Context context, String config) {
+    public static boolean isSwitchOn(Context context, String config) {
         if (TextUtils.isEmpty(config)) {
             return false;
         }
@@ -32,12 +32,12 @@ public final class MmMlmml1m1_2 {
     }
 
     /** Whether s holds text. */
-    public static boolean llmM(String s) {
+    public static boolean isNotEmpty(String s) {
         return !TextUtils.isEmpty(s);
     }
 
     /** The origin (scheme://host[:port]) of url (the url itself when it has no host). */
-    public static String mMMlMMlMMM(String url) {
+    public static String getOrigin(String url) {
         Uri uri = url == null ? null : Uri.parse(url);
         if (uri == null || uri.getHost() == null) {
             return url;
