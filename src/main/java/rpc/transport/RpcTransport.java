@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.http.CancelListener;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
-import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
+import com.alipay.mobile.common.transport.utils.TransportMonitor;
 import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
 
@@ -159,7 +159,7 @@ public class RpcTransport {
         // Both attributes must be set by the caller; a missing one fails on first use.
         RequestContext context = (RequestContext) httpContext.getAttribute("NET_CONTEXT");
         RpcRequest originRequest = (RpcRequest) httpContext.getAttribute("originRequest");
-        l1Ml1MmMMl_2.mmM1Ml1lMl(context.lMl11(), "NETTUNNEL", "dtn");
+        TransportMonitor.logItem(context.lMl11(), "NETTUNNEL", "dtn");
         EventBusHelper builder = new EventBusHelper(originRequest.getUrl());
         builder.M11MmlMm(true);
         builder.l1Ml1MmMMl("bizId", "RPC");

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.TransportCookieStore;
 import com.alipay.mobile.common.transport.utils.SwitchUtils;
-import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
+import com.alipay.mobile.common.transport.utils.TransportMonitor;
 import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
 
@@ -82,12 +82,12 @@ public class WorkerCookieUtils {
         if (!TransportCookieStore.getInstance().hasSessionCookie()) {
             // 更新成功，上报
             String appId = req.getAppId();
-            l1Ml1MmMMl_2.MlM1MMm1(appId, "R_COOKIE", "T");
+            TransportMonitor.report(appId, "R_COOKIE", "T");
             TransportLog.debug("HttpWorkerCookieUtils", "reset cookie success!");
         } else {
             String appId = req.getAppId();
             // 更新失败，上报
-            l1Ml1MmMMl_2.MlM1MMm1(appId, "R_COOKIE", "F");
+            TransportMonitor.report(appId, "R_COOKIE", "F");
             TransportLog.debug("HttpWorkerCookieUtils", "reset cookie fail!");
         }
 	}
