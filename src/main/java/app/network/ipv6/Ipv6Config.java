@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.utils.SwitchUtils;
 import com.alipay.mobile.common.transport.utils.TransportLog;
-import com.alipay.mobile.common.transport.utils.l1mMMM1m;
+import com.alipay.mobile.common.transport.utils.NetworkTypeUtils;
 import com.alipay.mobile.common.transport.utils.m1lMlmM1mm_2;
 import com.alipay.mobile.common.transport.utils.mM1mm1Ml_2;
 
@@ -179,11 +179,11 @@ public class Ipv6Config {
     }
 
     public static boolean isNetType2() {
-        return l1mMMM1m.mM1Mm() == 2;
+        return NetworkTypeUtils.getNetworkType() == 2;
     }
 
     public static boolean isNetTypeAtLeast2() {
-        return l1mMMM1m.mM1Mm() >= 2;
+        return NetworkTypeUtils.getNetworkType() >= 2;
     }
 
 }

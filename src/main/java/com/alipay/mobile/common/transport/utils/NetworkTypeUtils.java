@@ -4,11 +4,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /** The kind of network the device is on: 0 none, 1 mobile, 2 Wi-Fi or other. */
-public final class l1mMMM1m {
-    private l1mMMM1m() {
+public final class NetworkTypeUtils {
+    private NetworkTypeUtils() {
     }
 
-    public static int mM1Mm() {
+    public static int getNetworkType() {
         NetworkInfo info = NetworkInfoProvider.getNetworkInfo();
         if (!NetworkStateChecker.isNetworkAvailable(info)) {
             return 0;
