@@ -6,7 +6,7 @@ import com.alipay.mobile.common.transport.http.CancelListener;
 import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.alipay.mobile.common.transport.utils.TransportMonitor;
 import com.alipay.mobile.common.transport.utils.TransportLog;
-import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
+import com.alipay.mobile.common.transport.utils.TransportHttpUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -186,7 +186,7 @@ public class RpcTransport {
 
         RawResponse rawResponse = (RawResponse) DynamicVideoPresenter.lMl11().mM1Mm(builder);
         HttpResponse response = toHttpResponse(rawResponse);
-        lMMMMM1lM_2.l1Ml1MmMMl(httpHost, request, response, httpContext);
+        TransportHttpUtils.recordResponseCode(httpHost, request, response, httpContext);
         return response;
     }
 

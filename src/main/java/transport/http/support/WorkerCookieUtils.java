@@ -10,7 +10,7 @@ import com.alipay.mobile.common.transport.http.TransportCookieStore;
 import com.alipay.mobile.common.transport.utils.SwitchUtils;
 import com.alipay.mobile.common.transport.utils.TransportMonitor;
 import com.alipay.mobile.common.transport.utils.TransportLog;
-import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
+import com.alipay.mobile.common.transport.utils.TransportHttpUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -131,7 +131,7 @@ public class WorkerCookieUtils {
 	        if (cookie.isSecure()) {
 	            cookieBuilder.append("; Secure");
 	        }
-	        if (lMMMMM1lM_2.lmM11Mm(cookie)) {
+	        if (TransportHttpUtils.isHttpOnly(cookie)) {
 	            cookieBuilder.append("; HttpOnly");
 	        }
 

@@ -10,11 +10,11 @@ import org.apache.http.cookie.Cookie;
 import org.apache.http.protocol.HttpContext;
 
 /** After a response: its status is logged on the request's context. Cookie attribute checks. */
-public final class lMMMMM1lM_2 {
-    private lMMMMM1lM_2() {
+public final class TransportHttpUtils {
+    private TransportHttpUtils() {
     }
 
-    public static void l1Ml1MmMMl(HttpHost host, HttpRequest request, HttpResponse response, HttpContext context) {
+    public static void recordResponseCode(HttpHost host, HttpRequest request, HttpResponse response, HttpContext context) {
         Object net = context.getAttribute("NET_CONTEXT");
         if (net instanceof RequestContext) {
             ((RequestContext) net).lMl11().mmM1Ml1lMl("RES_CODE", String.valueOf(response.getStatusLine().getStatusCode()));
@@ -22,7 +22,7 @@ public final class lMMMMM1lM_2 {
     }
 
     /** Whether the cookie was set HttpOnly. */
-    public static boolean lmM11Mm(Cookie cookie) {
+    public static boolean isHttpOnly(Cookie cookie) {
         return cookie instanceof ClientCookie && ((ClientCookie) cookie).containsAttribute("httponly");
     }
 }
