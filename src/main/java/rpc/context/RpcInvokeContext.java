@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.common.transport.http.HeaderMap;
 import com.alipay.mobile.common.transport.http.SessionListener;
 import com.alipay.mobile.common.transport.utils.StringChecks;
-import com.alipay.mobile.common.transport.utils.lMml_2;
+import com.alipay.mobile.common.transport.utils.GatewayUrlProvider;
 import com.alipay.mobile.common.transport.utils.mM1mm1Ml_2;
 
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public class RpcInvokeContext implements DateUtils2 {
         // only when no protocol was chosen yet and the URL differs from the looked-up address.
         // Then multiplexing, and then a whitelist hit, force HTTP/2.0.
         if (TextUtils.isEmpty(this.gwProtocol)) {
-            String addr = lMml_2.M1mMMm1llm().mmM1Ml1lMl(mM1mm1Ml_2.MlmmM());
+            String addr = GatewayUrlProvider.getInstance().getDefaultGatewayUrl(mM1mm1Ml_2.MlmmM());
             if (!TextUtils.equals(gwUrl, addr)) {
                 setRpcProtocol("HTTP/1.1");
             }

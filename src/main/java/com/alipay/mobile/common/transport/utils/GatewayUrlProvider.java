@@ -5,15 +5,15 @@ import android.content.Context;
 import config.AppConfig2;
 
 /** Where the RPC gateway is: the app's server (AppConfig2.baseUrl). */
-public final class lMml_2 {
-    private static final lMml_2 INSTANCE = new lMml_2();
+public final class GatewayUrlProvider {
+    private static final GatewayUrlProvider INSTANCE = new GatewayUrlProvider();
 
-    public static lMml_2 M1mMMm1llm() {
+    public static GatewayUrlProvider getInstance() {
         return INSTANCE;
     }
 
     /** The default gateway URL. */
-    public String mmM1Ml1lMl(Context context) {
+    public String getDefaultGatewayUrl(Context context) {
         return AppConfig2.baseUrl;
     }
 }
