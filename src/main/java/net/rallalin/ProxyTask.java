@@ -1,6 +1,6 @@
 package net.rallalin;
 
-import com.alipay.mobile.common.transport.utils.mM1mm1Ml_2;
+import com.blankj.utilcode.util.Utils;
 
 import manager.TaskManager;
 
@@ -17,7 +17,7 @@ public class ProxyTask implements Task {
 
     @Override
     public boolean isAvailable() {
-        if (!TaskManager.getInstance().isEnabled(mM1mm1Ml_2.MlmmM())) {
+        if (!TaskManager.getInstance().isEnabled(Utils.getApp())) {
             return false;
         }
         if (task == null) {

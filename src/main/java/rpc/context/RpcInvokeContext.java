@@ -8,7 +8,7 @@ import com.alipay.mobile.common.transport.http.HeaderMap;
 import com.alipay.mobile.common.transport.http.SessionListener;
 import com.alipay.mobile.common.transport.utils.StringChecks;
 import com.alipay.mobile.common.transport.utils.GatewayUrlProvider;
-import com.alipay.mobile.common.transport.utils.mM1mm1Ml_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -267,7 +267,7 @@ public class RpcInvokeContext implements DateUtils2 {
         // only when no protocol was chosen yet and the URL differs from the looked-up address.
         // Then multiplexing, and then a whitelist hit, force HTTP/2.0.
         if (TextUtils.isEmpty(this.gwProtocol)) {
-            String addr = GatewayUrlProvider.getInstance().getDefaultGatewayUrl(mM1mm1Ml_2.MlmmM());
+            String addr = GatewayUrlProvider.getInstance().getDefaultGatewayUrl(Utils.getApp());
             if (!TextUtils.equals(gwUrl, addr)) {
                 setRpcProtocol("HTTP/1.1");
             }

@@ -7,7 +7,7 @@ import com.alipay.mobile.common.transport.utils.SwitchUtils;
 import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.NetworkTypeUtils;
 import com.alipay.mobile.common.transport.utils.m1lMlmM1mm_2;
-import com.alipay.mobile.common.transport.utils.mM1mm1Ml_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class Ipv6Config {
             ConfigCenter.getInstance().setValue(TransportConfigureItem.MAINLINK_ALLOW_IPV6, config);
             Map<String, String> params = new HashMap<>();
             params.put(TransportConfigureItem.MAINLINK_ALLOW_IPV6.getConfigName(), config);
-            ConfigCenter.getInstance().updateConfig(mM1mm1Ml_2.MlmmM(), params,
+            ConfigCenter.getInstance().updateConfig(Utils.getApp(), params,
                     "android_network_core");
 
             // Runs only if both config writes succeeded; an earlier throw skips this call and the
@@ -62,7 +62,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .USE_IPV6);
-            return SwitchUtils.isSwitchOn(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
             TransportLog.error(TAG, "isEnableIPv6 ex:" + e.toString());
         }
@@ -77,7 +77,7 @@ public class Ipv6Config {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .COMMON_CDN_USE_IPV6);
 
-            return SwitchUtils.isSwitchOn(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
 
         } catch (Throwable e) {
             TransportLog.error(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
@@ -92,7 +92,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .ALLOW_IPv6_IN_VPN);
-            return SwitchUtils.isSwitchOn(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
             TransportLog.error(TAG, "allowIPv6InVpn ex:" + e.toString());
         }
@@ -106,7 +106,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .MAINLINK_ALLOW_IPV6);
-            return SwitchUtils.isSwitchOn(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
             TransportLog.error(TAG, "isEnableIPv6MainLink ex:" + e.toString());
         }
@@ -120,7 +120,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .HC_SHORT_V6_CONN_TIMEOUT);
-            return SwitchUtils.isSwitchOn(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
             TransportLog.error(TAG, "shortV6ConnTimeout ex= " + e.toString());
         }
@@ -134,7 +134,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .CDN_USE_IPV6);
-            return SwitchUtils.isSwitchOn(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
             TransportLog.error(TAG, "enableCDNIPv6 ex:" + e.toString());
         }
@@ -149,7 +149,7 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .ALLOW_ONE_V6ADDRESS);
-            return SwitchUtils.isSwitchOn(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
             TransportLog.error(TAG, "allowOneV6Address ex= " + e.toString());
         }
