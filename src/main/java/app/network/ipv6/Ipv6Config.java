@@ -6,7 +6,7 @@ import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.utils.SwitchUtils;
 import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.NetworkTypeUtils;
-import com.alipay.mobile.common.transport.utils.m1lMlmM1mm_2;
+import com.alipay.mobile.common.transport.utils.IpStackHolder;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class Ipv6Config {
 
             // Runs only if both config writes succeeded; an earlier throw skips this call and the
             // success log.
-            m1lMlmM1mm_2.mm1lM11M();
+            IpStackHolder.refresh();
             TransportLog.warn(TAG, "setEnableIPv6 value= " + value);
         } catch (Throwable e) {
             // Errors are logged and swallowed, so the caller gets no sign that the setting was not
