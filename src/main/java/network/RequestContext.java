@@ -3,7 +3,7 @@ package network;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The context of one transport request: the app it is for and the items logged about it (lMl11). */
+/** The context of one transport request: the app it is for and the items logged about it. */
 public class RequestContext {
     private final String appId;
     private final Items items = new Items();
@@ -16,7 +16,7 @@ public class RequestContext {
         return appId;
     }
 
-    public Items lMl11() {
+    public Items getItems() {
         return items;
     }
 
@@ -24,7 +24,7 @@ public class RequestContext {
     public static final class Items {
         private final Map<String, String> map = new LinkedHashMap<>();
 
-        public void mmM1Ml1lMl(String key, String value) {
+        public void put(String key, String value) {
             map.put(key, value);
         }
 

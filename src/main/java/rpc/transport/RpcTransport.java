@@ -54,7 +54,7 @@ public class RpcTransport {
         }
 
         // Length is negative when unknown, so REQ_SIZE may read "-1".
-        context.lMl11().mmM1Ml1lMl("REQ_SIZE", ""+requestEntity.getContentLength());
+        context.getItems().put("REQ_SIZE", ""+requestEntity.getContentLength());
     }
 
     public static HttpEntity getRequestEntity(HttpRequest request) {
@@ -159,7 +159,7 @@ public class RpcTransport {
         // Both attributes must be set by the caller; a missing one fails on first use.
         RequestContext context = (RequestContext) httpContext.getAttribute("NET_CONTEXT");
         RpcRequest originRequest = (RpcRequest) httpContext.getAttribute("originRequest");
-        TransportMonitor.logItem(context.lMl11(), "NETTUNNEL", "dtn");
+        TransportMonitor.logItem(context.getItems(), "NETTUNNEL", "dtn");
         EventBusHelper builder = new EventBusHelper(originRequest.getUrl());
         builder.M11MmlMm(true);
         builder.l1Ml1MmMMl("bizId", "RPC");

@@ -62,8 +62,8 @@ public class RpcTransportTest {
         assertEquals("abc", got.headers.get("X-Trace").get(0));
         assertEquals("77", got.headers.get("RpcId").get(0));
         assertEquals("open", StandInServer.store().all("points").get(0).getAsJsonObject().get("eventName").getAsString());
-        assertEquals(String.valueOf(body.length()), context.lMl11().get("REQ_SIZE"));
-        assertEquals("dtn", context.lMl11().get("NETTUNNEL"));
+        assertEquals(String.valueOf(body.length()), context.getItems().get("REQ_SIZE"));
+        assertEquals("dtn", context.getItems().get("NETTUNNEL"));
     }
 
     @Test

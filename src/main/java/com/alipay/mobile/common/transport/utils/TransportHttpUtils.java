@@ -17,7 +17,7 @@ public final class TransportHttpUtils {
     public static void recordResponseCode(HttpHost host, HttpRequest request, HttpResponse response, HttpContext context) {
         Object net = context.getAttribute("NET_CONTEXT");
         if (net instanceof RequestContext) {
-            ((RequestContext) net).lMl11().mmM1Ml1lMl("RES_CODE", String.valueOf(response.getStatusLine().getStatusCode()));
+            ((RequestContext) net).getItems().put("RES_CODE", String.valueOf(response.getStatusLine().getStatusCode()));
         }
     }
 

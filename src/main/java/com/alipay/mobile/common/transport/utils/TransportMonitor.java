@@ -10,7 +10,7 @@ public final class TransportMonitor {
     /** Logs key=value on the request's items (none when there are no items). */
     public static void logItem(RequestContext.Items items, String key, String value) {
         if (items != null) {
-            items.mmM1Ml1lMl(key, value);
+            items.put(key, value);
         }
     }
 
