@@ -18,19 +18,19 @@ public class RawResponse {
         this.body = body;
     }
 
-    public int MlM1MMm1() {
+    public int getCode() {
         return code;
     }
 
-    public String l1lll() {
+    public String getReason() {
         return reason;
     }
 
-    public InputStream l111m1M() {
+    public InputStream getBody() {
         return body;
     }
 
-    public HeaderMap M1mMMm1llm() {
+    public HeaderMap getHeaders() {
         return headers;
     }
 }

@@ -99,13 +99,13 @@ public class RpcTransport {
      * Converts the raw response to an HTTP/1.1 one with its code, headers and streamed body.
      */
     public final BasicHttpResponse toHttpResponse(RawResponse response) throws IOException {
-        int code = response.MlM1MMm1();
-        BasicHttpResponse httpResponse = new BasicHttpResponse(HttpVersion.HTTP_1_1, code, response.l1lll());
-        InputStream content = response.l111m1M();
+        int code = response.getCode();
+        BasicHttpResponse httpResponse = new BasicHttpResponse(HttpVersion.HTTP_1_1, code, response.getReason());
+        InputStream content = response.getBody();
         InputStreamEntity entity;
         // A 304 without a body only carries headers, no entity is attached.
         if (code == HttpStatus.SC_NOT_MODIFIED && content.available() == 0) {
-            Header[] ret = response.M1mMMm1llm().getAllHeaders();
+            Header[] ret = response.getHeaders().getAllHeaders();
             for (Header x : ret) {
                 String key = x.getName();
                 // A null header name ends the copy; headers after it are not added.
@@ -119,7 +119,7 @@ public class RpcTransport {
             // Length comes from the content-length header, or -1 (unknown) when it is missing or
             // not a number.
             entity = new InputStreamEntity(content, getIntHeader(response, "content-length", -1));
-            Header[] ret = response.M1mMMm1llm().getAllHeaders();
+            Header[] ret = response.getHeaders().getAllHeaders();
             for (Header x : ret) {
                 String key = x.getName();
                 if (key == null) {
@@ -149,7 +149,7 @@ public class RpcTransport {
         try {
             // Unparseable or null values yield defValue, since Integer.parseInt throws
             // NumberFormatException for both.
-            return Integer.parseInt(response.M1mMMm1llm().getHead(key));
+            return Integer.parseInt(response.getHeaders().getHead(key));
         } catch (NumberFormatException ex) {
         }
         return defValue;
