@@ -20,12 +20,12 @@ public class DynamicVideoPresenter {
     private static final DynamicVideoPresenter INSTANCE = new DynamicVideoPresenter();
     private final OkHttpClient client = new OkHttpClient();
 
-    public static DynamicVideoPresenter lMl11() {
+    public static DynamicVideoPresenter getInstance() {
         return INSTANCE;
     }
 
     /** Sends the request (once more after an I/O failure when it may be retried); a cancel stops it. */
-    public Object mM1Mm(EventBusHelper request) throws IOException {
+    public Object send(EventBusHelper request) throws IOException {
         OkHttpClient.Builder b = client.newBuilder().followRedirects(request.isFollowRedirects());
         if (request.getTimeout() > 0) {
             b.callTimeout(request.getTimeout(), TimeUnit.MILLISECONDS);

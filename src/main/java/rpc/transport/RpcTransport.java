@@ -184,7 +184,7 @@ public class RpcTransport {
         copyHeaders(request, builder);
         copyRequestBody(request, builder, context);
 
-        RawResponse rawResponse = (RawResponse) DynamicVideoPresenter.lMl11().mM1Mm(builder);
+        RawResponse rawResponse = (RawResponse) DynamicVideoPresenter.getInstance().send(builder);
         HttpResponse response = toHttpResponse(rawResponse);
         TransportHttpUtils.recordResponseCode(httpHost, request, response, httpContext);
         return response;
