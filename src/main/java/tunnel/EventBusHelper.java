@@ -8,9 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A request as the tunnel sends it (DynamicVideoPresenter): POST or GET (M11MmlMm), headers
- * (MlM1MMm1), a body of bytes (MlMlM1m1M) or a stream (M1llM1MM), tags (l1Ml1MmMMl) and a trace
- * line (mmmMlm).
+ * A request as the tunnel sends it (DynamicVideoPresenter): POST or GET, headers, a body of bytes
+ * or a stream, tags and a trace line.
  */
 public class EventBusHelper extends HttpUrlRequest {
     final HeaderMap headers = new HeaderMap(8);
@@ -24,11 +23,11 @@ public class EventBusHelper extends HttpUrlRequest {
         super(url);
     }
 
-    public void M11MmlMm(boolean post) {
+    public void setPost(boolean post) {
         this.post = post;
     }
 
-    public void l1Ml1MmMMl(String key, String value) {
+    public void setTag(String key, String value) {
         tags.put(key, value);
     }
 
@@ -36,19 +35,19 @@ public class EventBusHelper extends HttpUrlRequest {
         return tags.get(key);
     }
 
-    public void mmmMlm(String line) {
+    public void addTrace(String line) {
         trace = trace.isEmpty() ? line : trace + "&" + line;
     }
 
-    public void MlM1MMm1(String name, String value) {
+    public void addHeader(String name, String value) {
         headers.put(name, value);
     }
 
-    public void MlMlM1m1M(byte[] body) {
+    public void setBody(byte[] body) {
         this.body = body;
     }
 
-    public void M1llM1MM(InputStream body) {
+    public void setBodyStream(InputStream body) {
         this.bodyStream = body;
     }
 }

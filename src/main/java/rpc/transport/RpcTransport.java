@@ -48,9 +48,9 @@ public class RpcTransport {
         }
 
         if (requestEntity instanceof ByteArrayEntity) {
-            builder.MlMlM1m1M(EntityUtils.toByteArray(requestEntity));
+            builder.setBody(EntityUtils.toByteArray(requestEntity));
         } else {
-            builder.M1llM1MM(requestEntity.getContent());
+            builder.setBodyStream(requestEntity.getContent());
         }
 
         // Length is negative when unknown, so REQ_SIZE may read "-1".
@@ -91,7 +91,7 @@ public class RpcTransport {
             }
             // Names are lower-cased with Locale.US so the result does not depend on the device
             // locale.
-            builder.MlM1MMm1(header.getName().toLowerCase(Locale.US), header.getValue());
+            builder.addHeader(header.getName().toLowerCase(Locale.US), header.getValue());
         }
     }
 
@@ -161,12 +161,12 @@ public class RpcTransport {
         RpcRequest originRequest = (RpcRequest) httpContext.getAttribute("originRequest");
         TransportMonitor.logItem(context.getItems(), "NETTUNNEL", "dtn");
         EventBusHelper builder = new EventBusHelper(originRequest.getUrl());
-        builder.M11MmlMm(true);
-        builder.l1Ml1MmMMl("bizId", "RPC");
+        builder.setPost(true);
+        builder.setTag("bizId", "RPC");
 
         Header rpcId = request.getFirstHeader("RpcId");
         if (rpcId != null) {
-            builder.mmmMlm("rpcid=" + rpcId.getValue());
+            builder.addTrace("rpcid=" + rpcId.getValue());
         }
 
         // Only a positive value is forwarded; zero or negative leaves the builder default.
