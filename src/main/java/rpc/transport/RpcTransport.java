@@ -1,11 +1,12 @@
 package rpc.transport;
 
-import com.alipay.mobile.common.transport.http.Ml1lm1mmMm_2;
-import com.alipay.mobile.common.transport.http.mm1lM11M_2;
-import com.alipay.mobile.common.transport.utils.Mlm1Ml_2;
-import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
-import com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2;
-import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
+import android.text.TextUtils;
+
+import com.alipay.mobile.common.transport.http.CancelListener;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
+import com.alipay.mobile.common.transport.utils.TransportMonitor;
+import com.alipay.mobile.common.transport.utils.TransportLog;
+import com.alipay.mobile.common.transport.utils.TransportHttpUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,13 +48,13 @@ public class RpcTransport {
         }
 
         if (requestEntity instanceof ByteArrayEntity) {
-            builder.MlMlM1m1M(EntityUtils.toByteArray(requestEntity));
+            builder.setBody(EntityUtils.toByteArray(requestEntity));
         } else {
-            builder.M1llM1MM(requestEntity.getContent());
+            builder.setBodyStream(requestEntity.getContent());
         }
 
         // Length is negative when unknown, so REQ_SIZE may read "-1".
-        context.lMl11().mmM1Ml1lMl("REQ_SIZE", ""+requestEntity.getContentLength());
+        context.getItems().put("REQ_SIZE", ""+requestEntity.getContentLength());
     }
 
     public static HttpEntity getRequestEntity(HttpRequest request) {
@@ -84,13 +85,13 @@ public class RpcTransport {
 
     public static void copyHeaders(HttpRequest request, EventBusHelper builder) {
         for (Header header : request.getAllHeaders()) {
-            if (Mlm1Ml_2.mmMllM(header.getName())) {
-                l1Mm1Mmml_2.lmM11Mm(TAG, "O, headerKey is null.");
+            if (TextUtils.isEmpty(header.getName())) {
+                TransportLog.info(TAG, "O, headerKey is null.");
                 continue;
             }
             // Names are lower-cased with Locale.US so the result does not depend on the device
             // locale.
-            builder.MlM1MMm1(header.getName().toLowerCase(Locale.US), header.getValue());
+            builder.addHeader(header.getName().toLowerCase(Locale.US), header.getValue());
         }
     }
 
@@ -98,13 +99,13 @@ public class RpcTransport {
      * Converts the raw response to an HTTP/1.1 one with its code, headers and streamed body.
      */
     public final BasicHttpResponse toHttpResponse(RawResponse response) throws IOException {
-        int code = response.MlM1MMm1();
-        BasicHttpResponse httpResponse = new BasicHttpResponse(HttpVersion.HTTP_1_1, code, response.l1lll());
-        InputStream content = response.l111m1M();
+        int code = response.getCode();
+        BasicHttpResponse httpResponse = new BasicHttpResponse(HttpVersion.HTTP_1_1, code, response.getReason());
+        InputStream content = response.getBody();
         InputStreamEntity entity;
         // A 304 without a body only carries headers, no entity is attached.
         if (code == HttpStatus.SC_NOT_MODIFIED && content.available() == 0) {
-            Header[] ret = response.M1mMMm1llm().getAllHeaders();
+            Header[] ret = response.getHeaders().getAllHeaders();
             for (Header x : ret) {
                 String key = x.getName();
                 // A null header name ends the copy; headers after it are not added.
@@ -118,7 +119,7 @@ public class RpcTransport {
             // Length comes from the content-length header, or -1 (unknown) when it is missing or
             // not a number.
             entity = new InputStreamEntity(content, getIntHeader(response, "content-length", -1));
-            Header[] ret = response.M1mMMm1llm().getAllHeaders();
+            Header[] ret = response.getHeaders().getAllHeaders();
             for (Header x : ret) {
                 String key = x.getName();
                 if (key == null) {
@@ -148,7 +149,7 @@ public class RpcTransport {
         try {
             // Unparseable or null values yield defValue, since Integer.parseInt throws
             // NumberFormatException for both.
-            return Integer.parseInt(response.M1mMMm1llm().getHead(key));
+            return Integer.parseInt(response.getHeaders().getHead(key));
         } catch (NumberFormatException ex) {
         }
         return defValue;
@@ -158,34 +159,34 @@ public class RpcTransport {
         // Both attributes must be set by the caller; a missing one fails on first use.
         RequestContext context = (RequestContext) httpContext.getAttribute("NET_CONTEXT");
         RpcRequest originRequest = (RpcRequest) httpContext.getAttribute("originRequest");
-        l1Ml1MmMMl_2.mmM1Ml1lMl(context.lMl11(), "NETTUNNEL", "dtn");
-        EventBusHelper builder = new EventBusHelper(originRequest.lm11mM1());
-        builder.M11MmlMm(true);
-        builder.l1Ml1MmMMl("bizId", "RPC");
+        TransportMonitor.logItem(context.getItems(), "NETTUNNEL", "dtn");
+        EventBusHelper builder = new EventBusHelper(originRequest.getUrl());
+        builder.setPost(true);
+        builder.setTag("bizId", "RPC");
 
         Header rpcId = request.getFirstHeader("RpcId");
         if (rpcId != null) {
-            builder.mmmMlm("rpcid=" + rpcId.getValue());
+            builder.addTrace("rpcid=" + rpcId.getValue());
         }
 
         // Only a positive value is forwarded; zero or negative leaves the builder default.
-        if (originRequest.l1l1lM() > 0) {
-            builder.M1MMm(originRequest.l1l1lM());
+        if (originRequest.getTimeout() > 0) {
+            builder.setTimeout(originRequest.getTimeout());
         }
 
-        Ml1lm1mmMm_2 interceptor = originRequest.l1mM();
+        CancelListener interceptor = originRequest.getCancelListener();
         // The previous interceptor is wrapped, so a cancel reaches it first and then this call's
         // builder.
-        originRequest.mM11ml(new CancelDelegate(interceptor, builder));
+        originRequest.setCancelListener(new CancelDelegate(interceptor, builder));
 
-        builder.mmM11(originRequest.l1mMMM1m);
-        builder.M1m1lm1m(originRequest.Mmmm());
+        builder.setRetryable(originRequest.retryable);
+        builder.setFollowRedirects(originRequest.isFollowRedirects());
         copyHeaders(request, builder);
         copyRequestBody(request, builder, context);
 
-        RawResponse rawResponse = (RawResponse) DynamicVideoPresenter.lMl11().mM1Mm(builder);
+        RawResponse rawResponse = (RawResponse) DynamicVideoPresenter.getInstance().send(builder);
         HttpResponse response = toHttpResponse(rawResponse);
-        lMMMMM1lM_2.l1Ml1MmMMl(httpHost, request, response, httpContext);
+        TransportHttpUtils.recordResponseCode(httpHost, request, response, httpContext);
         return response;
     }
 
@@ -193,11 +194,11 @@ public class RpcTransport {
         return TAG;
     }
 
-    public static class CancelDelegate implements Ml1lm1mmMm_2 {
-        public Ml1lm1mmMm_2 parent;
-        public mm1lM11M_2 call;
+    public static class CancelDelegate implements CancelListener {
+        public CancelListener parent;
+        public HttpUrlRequest call;
 
-        public CancelDelegate(Ml1lm1mmMm_2 interceptor, mm1lM11M_2 call) {
+        public CancelDelegate(CancelListener interceptor, HttpUrlRequest call) {
             this.parent = interceptor;
             this.call = call;
         }
@@ -210,16 +211,16 @@ public class RpcTransport {
                 try {
                     this.parent.cancel();
                 } catch (Throwable e) {
-                    l1Mm1Mmml_2.mmM1Ml1lMl(RpcTransport.getTag(), "failed parentInterceptor. exception = " + e.toString(), e);
+                    TransportLog.error(RpcTransport.getTag(), "failed parentInterceptor. exception = " + e.toString(), e);
                 }
             }
             if (this.call == null) {
                 return;
             }
             try {
-                this.call.MlmmM();
+                this.call.cancel();
             } catch (Throwable e2) {
-                l1Mm1Mmml_2.mmM1Ml1lMl(RpcTransport.getTag(), "failed httpUrlRequest cancel. exception = " + e2.toString(), e2);
+                TransportLog.error(RpcTransport.getTag(), "failed httpUrlRequest cancel. exception = " + e2.toString(), e2);
             }
         }
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alipay.mobile.common.transport.http.HeaderMap;
-import com.alipay.mobile.common.transport.http.mm1lM11M_2;
+import com.alipay.mobile.common.transport.http.HttpUrlRequest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -62,8 +62,8 @@ public class RpcTransportTest {
         assertEquals("abc", got.headers.get("X-Trace").get(0));
         assertEquals("77", got.headers.get("RpcId").get(0));
         assertEquals("open", StandInServer.store().all("points").get(0).getAsJsonObject().get("eventName").getAsString());
-        assertEquals(String.valueOf(body.length()), context.lMl11().get("REQ_SIZE"));
-        assertEquals("dtn", context.lMl11().get("NETTUNNEL"));
+        assertEquals(String.valueOf(body.length()), context.getItems().get("REQ_SIZE"));
+        assertEquals("dtn", context.getItems().get("NETTUNNEL"));
     }
 
     @Test
@@ -76,12 +76,12 @@ public class RpcTransportTest {
     @Test
     public void cancellingTheRequestReachesTheEarlierListenerAndTheTunnel() throws Exception {
         int[] told = {0};
-        origin.mM11ml(() -> told[0]++);
+        origin.setCancelListener(() -> told[0]++);
         call("{\"requestList\":[{\"eventName\":\"open\"}]}");
-        origin.MlmmM();
+        origin.cancel();
         assertEquals(1, told[0]);
         // a throwing earlier listener still lets the tunnel's call be cancelled
-        mm1lM11M_2 tunnel = new mm1lM11M_2(url);
+        HttpUrlRequest tunnel = new HttpUrlRequest(url);
         new RpcTransport.CancelDelegate(() -> {
             throw new IllegalStateException("gone");
         }, tunnel).cancel();

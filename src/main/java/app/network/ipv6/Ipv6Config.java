@@ -3,11 +3,11 @@ package app.network.ipv6;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.utils.MmMlmml1m1_2;
-import com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2;
-import com.alipay.mobile.common.transport.utils.l1mMMM1m;
-import com.alipay.mobile.common.transport.utils.m1lMlmM1mm_2;
-import com.alipay.mobile.common.transport.utils.mM1mm1Ml_2;
+import com.alipay.mobile.common.transport.utils.SwitchUtils;
+import com.alipay.mobile.common.transport.utils.TransportLog;
+import com.alipay.mobile.common.transport.utils.NetworkTypeUtils;
+import com.alipay.mobile.common.transport.utils.IpStackHolder;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,17 +38,17 @@ public class Ipv6Config {
             ConfigCenter.getInstance().setValue(TransportConfigureItem.MAINLINK_ALLOW_IPV6, config);
             Map<String, String> params = new HashMap<>();
             params.put(TransportConfigureItem.MAINLINK_ALLOW_IPV6.getConfigName(), config);
-            ConfigCenter.getInstance().updateConfig(mM1mm1Ml_2.MlmmM(), params,
+            ConfigCenter.getInstance().updateConfig(Utils.getApp(), params,
                     "android_network_core");
 
             // Runs only if both config writes succeeded; an earlier throw skips this call and the
             // success log.
-            m1lMlmM1mm_2.mm1lM11M();
-            l1Mm1Mmml_2.mM1Mm(TAG, "setEnableIPv6 value= " + value);
+            IpStackHolder.refresh();
+            TransportLog.warn(TAG, "setEnableIPv6 value= " + value);
         } catch (Throwable e) {
             // Errors are logged and swallowed, so the caller gets no sign that the setting was not
             // stored.
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "setEnableIPv6 ex= " + e.toString());
+            TransportLog.error(TAG, "setEnableIPv6 ex= " + e.toString());
         }
     }
 
@@ -62,9 +62,9 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .USE_IPV6);
-            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "isEnableIPv6 ex:" + e.toString());
+            TransportLog.error(TAG, "isEnableIPv6 ex:" + e.toString());
         }
         return false;
     }
@@ -77,10 +77,10 @@ public class Ipv6Config {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .COMMON_CDN_USE_IPV6);
 
-            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
 
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
+            TransportLog.error(TAG, "enableCommonCDNIPv6 ex:" + e.toString());
         }
         return false;
     }
@@ -92,9 +92,9 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .ALLOW_IPv6_IN_VPN);
-            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "allowIPv6InVpn ex:" + e.toString());
+            TransportLog.error(TAG, "allowIPv6InVpn ex:" + e.toString());
         }
         return false;
     }
@@ -106,9 +106,9 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .MAINLINK_ALLOW_IPV6);
-            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "isEnableIPv6MainLink ex:" + e.toString());
+            TransportLog.error(TAG, "isEnableIPv6MainLink ex:" + e.toString());
         }
         return false;
     }
@@ -120,9 +120,9 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .HC_SHORT_V6_CONN_TIMEOUT);
-            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "shortV6ConnTimeout ex= " + e.toString());
+            TransportLog.error(TAG, "shortV6ConnTimeout ex= " + e.toString());
         }
         return false;
     }
@@ -134,9 +134,9 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .CDN_USE_IPV6);
-            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "enableCDNIPv6 ex:" + e.toString());
+            TransportLog.error(TAG, "enableCDNIPv6 ex:" + e.toString());
         }
         return false;
     }
@@ -149,9 +149,9 @@ public class Ipv6Config {
         try {
             String config = ConfigCenter.getInstance().getStringValue(TransportConfigureItem
                     .ALLOW_ONE_V6ADDRESS);
-            return MmMlmml1m1_2.Ml1lm1mmMm(mM1mm1Ml_2.MlmmM(), config);
+            return SwitchUtils.isSwitchOn(Utils.getApp(), config);
         } catch (Throwable e) {
-            l1Mm1Mmml_2.mlMlMlmml(TAG, "allowOneV6Address ex= " + e.toString());
+            TransportLog.error(TAG, "allowOneV6Address ex= " + e.toString());
         }
         return true;
     }
@@ -179,11 +179,11 @@ public class Ipv6Config {
     }
 
     public static boolean isNetType2() {
-        return l1mMMM1m.mM1Mm() == 2;
+        return NetworkTypeUtils.getNetworkType() == 2;
     }
 
     public static boolean isNetTypeAtLeast2() {
-        return l1mMMM1m.mM1Mm() >= 2;
+        return NetworkTypeUtils.getNetworkType() >= 2;
     }
 
 }

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
-import com.alipay.mobile.common.transport.http.MlM1MMm1_2;
-import com.alipay.mobile.common.transport.utils.MmMlmml1m1_2;
-import com.alipay.mobile.common.transport.utils.l1Ml1MmMMl_2;
-import com.alipay.mobile.common.transport.utils.l1Mm1Mmml_2;
-import com.alipay.mobile.common.transport.utils.lMMMMM1lM_2;
+import com.alipay.mobile.common.transport.http.TransportCookieStore;
+import com.alipay.mobile.common.transport.utils.SwitchUtils;
+import com.alipay.mobile.common.transport.utils.TransportMonitor;
+import com.alipay.mobile.common.transport.utils.TransportLog;
+import com.alipay.mobile.common.transport.utils.TransportHttpUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public class WorkerCookieUtils {
 		}
 
 		// headers中不包含cookies，就更新cookie
-        if (!MmMlmml1m1_2.llmM(cookiesValue)) {
+        if (!SwitchUtils.isNotEmpty(cookiesValue)) {
             resetCookie(api, req);
             return;
         }
@@ -73,22 +73,22 @@ public class WorkerCookieUtils {
             return;
         }
 
-        l1Mm1Mmml_2.Mm11lml("HttpWorkerCookieUtils", "reset cookie. API=" + api);
+        TransportLog.debug("HttpWorkerCookieUtils", "reset cookie. API=" + api);
 
         CookieResetHelper.prepare();
 
         // This reports R_COOKIE "T" when the check returns false and "F" otherwise, so req must be
         // non-null in both branches.
-        if (!MlM1MMm1_2.Mm11lml().MlmlMml()) {
+        if (!TransportCookieStore.getInstance().hasSessionCookie()) {
             // 更新成功，上报
             String appId = req.getAppId();
-            l1Ml1MmMMl_2.MlM1MMm1(appId, "R_COOKIE", "T");
-            l1Mm1Mmml_2.Mm11lml("HttpWorkerCookieUtils", "reset cookie success!");
+            TransportMonitor.report(appId, "R_COOKIE", "T");
+            TransportLog.debug("HttpWorkerCookieUtils", "reset cookie success!");
         } else {
             String appId = req.getAppId();
             // 更新失败，上报
-            l1Ml1MmMMl_2.MlM1MMm1(appId, "R_COOKIE", "F");
-            l1Mm1Mmml_2.Mm11lml("HttpWorkerCookieUtils", "reset cookie fail!");
+            TransportMonitor.report(appId, "R_COOKIE", "F");
+            TransportLog.debug("HttpWorkerCookieUtils", "reset cookie fail!");
         }
 	}
 
@@ -125,13 +125,13 @@ public class WorkerCookieUtils {
 	                dateStr = DateUtils.formatDate(cookie.getExpiryDate(), "EEE, dd-MMM-yyyy HH:mm:ss z");
 	                cookieBuilder.append("; expires=").append(dateStr);
 	            } catch (Throwable e) {
-	                l1Mm1Mmml_2.lmM11Mm("HttpWorkerCookieUtils", "expires format exception. " + e.toString());
+	                TransportLog.info("HttpWorkerCookieUtils", "expires format exception. " + e.toString());
 	            }
 	        }
 	        if (cookie.isSecure()) {
 	            cookieBuilder.append("; Secure");
 	        }
-	        if (lMMMMM1lM_2.lmM11Mm(cookie)) {
+	        if (TransportHttpUtils.isHttpOnly(cookie)) {
 	            cookieBuilder.append("; HttpOnly");
 	        }
 
@@ -145,18 +145,18 @@ public class WorkerCookieUtils {
 	            } else if (!setCookieKey.startsWith(".")) {
 	                setCookieKey = "." + setCookieKey;//保证domain都以'.'开头
 	            }
-	            l1Mm1Mmml_2.mM1Mm("HttpWorkerCookieUtils", "set cookie. key=" + setCookieKey + "  cookie=" + cookieString + " .url=" + url);
-	            MlM1MMm1_2.mM1Mm(setCookieKey, cookieString, context);
+	            TransportLog.warn("HttpWorkerCookieUtils", "set cookie. key=" + setCookieKey + "  cookie=" + cookieString + " .url=" + url);
+	            TransportCookieStore.setCookie(setCookieKey, cookieString, context);
 	        } else {
-	        	l1Mm1Mmml_2.mM1Mm("HttpWorkerCookieUtils", "set cookie. key=" + url + "  cookie=" + cookieString);
-	            MlM1MMm1_2.mM1Mm(url, cookieString, context);
+	        	TransportLog.warn("HttpWorkerCookieUtils", "set cookie. key=" + url + "  cookie=" + cookieString);
+	            TransportCookieStore.setCookie(url, cookieString, context);
 	        }
 	    }
 	    // The sync call is skipped when no cookie qualified.
 	    if(!cookieList.isEmpty()){
-	    	com.alipay.mobile.common.transport.http.l1Ml1MmMMl_2.MlM1MMm1(MmMlmml1m1_2.mMMlMMlMMM(url), cookieList);
+	    	com.alipay.mobile.common.transport.http.WebViewCookieSync.syncCookies(SwitchUtils.getOrigin(url), cookieList);
 	    }
 	    cookieList.clear();
-	    MlM1MMm1_2.lMl11();
+	    TransportCookieStore.flush();
 	}
 }
