@@ -40,16 +40,10 @@ public class App extends BaseApplication implements androidx.work.Configuration.
         return UserInfo.getInstance().getToken();
     }
 
-    /** ApiImpl is looked up by name so that App compiles while ApiImpl waits on other parts. */
     @Override
     public PlatformBridge getModuleConfig() {
         if (moduleConfig == null) {
-            try {
-                moduleConfig = (PlatformBridge) Class.forName("com.zy.gamapp.base.ApiImpl")
-                        .getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("ApiImpl is not in the build", e);
-            }
+            moduleConfig = new com.zy.gamapp.base.ApiImpl();
         }
         return moduleConfig;
     }
