@@ -8,6 +8,21 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import app.crypto.StringCipher;
+import appserver.actions.CallActions;
+import appserver.actions.CallHelperActions;
+import appserver.actions.ChatActions;
+import appserver.actions.CommonActions;
+import appserver.actions.DialogsActions;
+import appserver.actions.DynamicActions;
+import appserver.actions.GreetPresetAndOnlineActions;
+import appserver.actions.HomeActions;
+import appserver.actions.LiveActions;
+import appserver.actions.LiveRoomActions;
+import appserver.actions.MineActions;
+import appserver.actions.MomentPathAndUpdateActions;
+import appserver.actions.ProfileActions;
+import appserver.actions.StartActions;
+import appserver.actions.VoiceroomActions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,14 +46,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * (EncryptInterceptor) is read with the app's cipher and answered the same way. A device log posted
  * to {@code <base>/api/deviceLog} is kept in table "deviceLogs" and answered with success.
  * <p>
- * Each part adds its actions in its own file {@code appserver.actions.<Part>Actions} with a
- * {@code public static void register()} that calls {@link #on}; start() loads them all.
+ * The actions are answered by the classes in {@code appserver.actions}, each with a
+ * {@code public static void register()} that calls {@link #on}; start() registers them all.
  */
 public final class StandInServer {
-    private static final String[] PARTS = {"Start", "Network", "ImHelpers", "Bindings", "Dialogs",
-            "Common", "ChatSquare", "Chat", "Call", "Home", "Profile", "LiveRoom", "Live", "Mine",
-            "Dynamic", "Voiceroom", "AppA", "AppB", "Misc"};
-
     private static final Map<String, Action> ACTIONS = new ConcurrentHashMap<>();
     private static final List<Received> RECEIVED = Collections.synchronizedList(new ArrayList<>());
     private static final Store STORE = new Store();
@@ -86,7 +97,7 @@ public final class StandInServer {
         ACTIONS.put(prefix + ":" + action, handler);
     }
 
-    /** The handler answering action under prefix, or null: for a part whose body shares an action number with another's. */
+    /** The handler answering action under prefix, or null: for an action whose body shares its number with another's. */
     public static Action handler(String prefix, int action) {
         return ACTIONS.get(prefix + ":" + action);
     }
@@ -138,14 +149,21 @@ public final class StandInServer {
             server.createContext("/", StandInServer::serve);
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-            for (String part : PARTS) {
-                try {
-                    Class.forName("appserver.actions." + part + "Actions").getMethod("register").invoke(null);
-                } catch (ClassNotFoundException ignored) {
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
+            StartActions.register();
+            CallHelperActions.register();
+            DialogsActions.register();
+            CommonActions.register();
+            ChatActions.register();
+            CallActions.register();
+            HomeActions.register();
+            ProfileActions.register();
+            LiveRoomActions.register();
+            LiveActions.register();
+            MineActions.register();
+            DynamicActions.register();
+            VoiceroomActions.register();
+            GreetPresetAndOnlineActions.register();
+            MomentPathAndUpdateActions.register();
         }
         pointAppAt(baseUrl);
         return baseUrl;

@@ -57,7 +57,7 @@ public final class CallActions {
             JsonObject base = row == null ? new JsonObject() : row;
             base.addProperty("userId", other);
             if (!base.has("headImgUrl")) base.addProperty("headImgUrl", "");
-            int price = ImHelpersActions.roomPrice(store, str(p, "roomId"), str(p, "toUserId"));
+            int price = CallHelperActions.roomPrice(store, str(p, "roomId"), str(p, "toUserId"));
             JsonObject answer = new JsonObject();
             answer.add("targetUserBase", base);
             answer.addProperty("diamond", String.valueOf(price));
@@ -74,7 +74,7 @@ public final class CallActions {
             JsonObject p = req(body);
             String payer = str(p, "formUserId");
             String callee = str(p, "toUserId");
-            int price = ImHelpersActions.roomPrice(store, str(p, "roomId"), callee);
+            int price = CallHelperActions.roomPrice(store, str(p, "roomId"), callee);
             int balance = num(store, payer, "diamond");
             if (price > balance) {
                 JsonObject need = new JsonObject();

@@ -57,7 +57,7 @@ public final class ChatActions {
             out.add("userSendPhotos", presets(store, 3));
             return out;
         });
-        // im 71 pageNum: the caller's call records (ImHelpersActions' "dials" the caller made or
+        // im 71 pageNum: the caller's call records (CallHelperActions' "dials" the caller made or
         // took), ten a page, as the page text userRtcRecordPage; none there leaves it out
         StandInServer.on("im", 71, (body, store) -> {
             int page = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;

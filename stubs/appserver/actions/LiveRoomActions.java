@@ -41,7 +41,7 @@ public final class LiveRoomActions {
     }
 
     public static void register() {
-        // live 58 with no body: the room's action banner (the greeting preset rename shares the number, AppAActions).
+        // live 58 with no body: the room's action banner (the greeting preset rename shares the number, GreetPresetAndOnlineActions).
         StandInServer.on("live", 58, (body, store) -> {
             JsonObject out = new JsonObject();
             out.add("actList", store.all("liveBanners"));

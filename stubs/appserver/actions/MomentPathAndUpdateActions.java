@@ -1,4 +1,4 @@
-// Stand-in: the app server's actions for the app-b part (the moment actions its presenters reach by other paths, the splash's update check).
+// Stand-in: the app server's moment actions on the other paths the moment presenters reach them by, and the splash's update check.
 package appserver.actions;
 
 import appserver.StandInServer;
@@ -6,8 +6,8 @@ import appserver.StandInServer;
 import com.google.gson.JsonObject;
 
 /** The moment presenters post comments (124) on the im and live paths, ask replies (125) on the plain one and a user's moments (13) on im: the same actions as ProfileActions'. */
-public final class AppBActions {
-    private AppBActions() {
+public final class MomentPathAndUpdateActions {
+    private MomentPathAndUpdateActions() {
     }
 
     public static void register() {

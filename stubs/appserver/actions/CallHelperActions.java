@@ -1,4 +1,4 @@
-// Stand-in: the app server's dial actions (pre-call check, dial, unblock, fate match).
+// Stand-in: the app server's actions for the call helpers (TRTCCallHelper's pre-call check, dial and unblock; FateMatchManager's fate match).
 package appserver.actions;
 
 import com.google.gson.JsonElement;
@@ -13,8 +13,8 @@ import appserver.Store;
  * match, by userId), "blacklist" (by "<owner>:<target>"), "dials" (by roomId, with the call's
  * "callPrice"), "fateMatches" (the caller's last match, see HomeActions.fateMatchData).
  */
-public final class ImHelpersActions {
-    private ImHelpersActions() {
+public final class CallHelperActions {
+    private CallHelperActions() {
     }
 
     private static JsonObject req(JsonObject body, String key) {

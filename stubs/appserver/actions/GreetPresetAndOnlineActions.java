@@ -1,4 +1,4 @@
-// Stand-in: the app server's actions for the app-a part (greeting preset edits, online users and their login notices).
+// Stand-in: the app server's greeting preset edits, online users and their login notices.
 package appserver.actions;
 
 import appserver.Action;
@@ -12,8 +12,8 @@ import com.google.gson.JsonObject;
  * Uses ChatActions' "greetPresets"; "onlineUsers" (OnlineUserBean rows with toUserId, the user told)
  * and "loginNotices" (one row per batchId).
  */
-public final class AppAActions {
-    private AppAActions() {
+public final class GreetPresetAndOnlineActions {
+    private GreetPresetAndOnlineActions() {
     }
 
     public static void register() {
