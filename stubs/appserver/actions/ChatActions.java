@@ -1,4 +1,4 @@
-// Stand-in: the server's actions for the chat part (greeting presets and greetings, call records, the message tab's reward configs and privilege activity).
+// Stand-in: the server's actions for the chat pages (greeting presets and greetings, call records, the message tab's reward configs and privilege activity).
 package appserver.actions;
 
 import appserver.Action;

@@ -1,4 +1,4 @@
-// Stand-in: the app server's actions for the dialogs part (pay account binding, limited recharge orders).
+// Stand-in: the app server's actions for the dialogs (BindAliPayDialog's pay account binding, ChatLimitRechargeDialog's limited recharge orders).
 package appserver.actions;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in: the server's actions for the dynamic part (friend lists, user search, the walls).
+// Stand-in: the server's actions for the moments pages (friend lists, user search, the walls).
 package appserver.actions;
 
 import appserver.Action;

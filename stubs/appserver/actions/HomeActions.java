@@ -1,4 +1,4 @@
-// Stand-in: the home part's actions of the app's server (memorial days).
+// Stand-in: the home screens' actions of the app's server (the home list and tabs, memorial days, fate match, beginner tasks).
 package appserver.actions;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in: the live part's actions of the app's server (the live tab's state and navigation).
+// Stand-in: the live pages' actions of the app's server (the live tab's state and navigation).
 package appserver.actions;
 
 import com.google.gson.JsonArray;

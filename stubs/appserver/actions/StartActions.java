@@ -1,4 +1,4 @@
-// Stand-in: the server actions of part "start" (red packets, splash and features, the profile screen's token check) for the local stand-in server.
+// Stand-in: the server actions of the app's start (splash and features, sign-in, the profile screen's token check) and red packets, for the local stand-in server.
 package appserver.actions;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in: the server's voice-party actions (270–277, 280, numbered by the voiceroom part).
+// Stand-in: the server's voice-party actions (270–277, 280, as VoicePartyViewModel numbers them).
 package appserver.actions;
 
 import appserver.Action;

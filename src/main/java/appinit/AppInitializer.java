@@ -2,7 +2,7 @@ package appinit;
 
 import com.tencent.liteav.showlive.ui.common.LiveConstants;
 
-/** Whether a call may not start now: a voice party still runs in its float window (the lead's rule). */
+/** Whether a call may not start now: a voice party still runs in its float window. */
 public final class AppInitializer {
     private AppInitializer() {
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tencent.liteav.showlive.ui.common.LiveConstants;
 
-/** Live start checks: a voice party still running in its float window blocks a live (the lead's rule). */
+/** Live start checks: a voice party still running in its float window blocks a live. */
 public final class AppInitializer {
     private AppInitializer() {
     }

@@ -20,7 +20,7 @@ public final class AppInitializer {
         if (!initialized) init();
     }
 
-    /** A voice party still running in its float window keeps fate matching from starting (the lead's rule). */
+    /** A voice party still running in its float window keeps fate matching from starting. */
     public static boolean shouldSkipInit() {
         return com.tencent.liteav.showlive.ui.common.LiveConstants.isPartyFloating;
     }

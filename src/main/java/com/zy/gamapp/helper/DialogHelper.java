@@ -222,7 +222,7 @@ public class DialogHelper {
         }
     }
 
-    /** An app screen by class name, so the dialogs open screens that come into the build on their own. */
+    /** An intent for the app screen of that class name. */
     public static Intent screen(Context context, String className) {
         return new Intent().setClassName(context, className);
     }
