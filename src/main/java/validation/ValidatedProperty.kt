@@ -1,14 +1,14 @@
 package validation
 
-import kotlin.properties.ReadWriteProperty as BlacklistPresenter
+import kotlin.properties.ReadWriteProperty
 import app.prefs.PreferenceSource
 import kotlin.reflect.KProperty
 import functions.ArgAction
 
 internal class ValidatedProperty<T>(
-  private val delegate: BlacklistPresenter<in PreferenceSource, T>,
+  private val delegate: ReadWriteProperty<in PreferenceSource, T>,
   private val isValid: ArgAction<T, Boolean>
-) : BlacklistPresenter<PreferenceSource, T> {
+) : ReadWriteProperty<PreferenceSource, T> {
 
   override fun setValue(
     thisRef: PreferenceSource,

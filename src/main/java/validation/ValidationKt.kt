@@ -1,13 +1,13 @@
 package validation
 
-import kotlin.properties.ReadWriteProperty as BlacklistPresenter
-import kotlin.properties.PropertyDelegateProvider as InterviewView
+import kotlin.properties.ReadWriteProperty
+import kotlin.properties.PropertyDelegateProvider
 import app.prefs.PreferenceSource
 import functions.ArgAction
 
-fun <T> InterviewView<in PreferenceSource, BlacklistPresenter<in PreferenceSource, T>>.validatedProvider(
+fun <T> PropertyDelegateProvider<in PreferenceSource, ReadWriteProperty<in PreferenceSource, T>>.validatedProvider(
   isValid: ArgAction<T, Boolean>
-): InterviewView<PreferenceSource, BlacklistPresenter<PreferenceSource, T>> {
+): PropertyDelegateProvider<PreferenceSource, ReadWriteProperty<PreferenceSource, T>> {
   return AlbumItem(this, isValid)
 }
 
@@ -15,8 +15,8 @@ fun <T> InterviewView<in PreferenceSource, BlacklistPresenter<in PreferenceSourc
  * Each write through the returned delegate must satisfy isValid or IllegalArgumentException is
  * thrown; reads are unchanged.
  */
-fun <T> BlacklistPresenter<in PreferenceSource, T>.validated(
+fun <T> ReadWriteProperty<in PreferenceSource, T>.validated(
   isValid: ArgAction<T, Boolean>
-): BlacklistPresenter<PreferenceSource, T> {
+): ReadWriteProperty<PreferenceSource, T> {
   return ValidatedProperty(this, isValid)
 }
