@@ -1323,7 +1323,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void followTheAnchor() {
                 //关注主播
-                getActivityPresenter10(ShowLiveAudienceActivity.this).followAnchor(getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),1);
+                getPresenter(ShowLiveAudienceActivity.this).followAnchor(getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),1);
             }
 
             @Override
@@ -1364,7 +1364,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                                         ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
                                         getCurrentUserId(ShowLiveAudienceActivity.this), getAnchorUserId(ShowLiveAudienceActivity.this), getPendingMessage(ShowLiveAudienceActivity.this));
                             } else {
-                                getActivityPresenter8(ShowLiveAudienceActivity.this).showApplyLinkDialog(ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
+                                getPresenter(ShowLiveAudienceActivity.this).showApplyLinkDialog(ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
                                         getCurrentRoomId(ShowLiveAudienceActivity.this), getCurrentUserId(ShowLiveAudienceActivity.this));
                             }
 
@@ -1396,7 +1396,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     final String textPopup = "粉丝等级 Lv.%s  陪伴天数 %s天";
                     String textPoup = String.format(textPopup,getFansCount(ShowLiveAudienceActivity.this),getViewerMode(ShowLiveAudienceActivity.this));
                     SpannableStringBuilder spanPop = ColorTextUtils.setSignalSpanClick(textPoup,"#F64383",14,null,new String[]{"Lv."+getFansCount(ShowLiveAudienceActivity.this),getViewerMode(ShowLiveAudienceActivity.this)+"天"});
-                    getActivityPresenter12(ShowLiveAudienceActivity.this).showJoinFansGroupDialog(ShowLiveAudienceActivity.this,getFollowCount(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),null,spanPop,getAnchorAvatar(ShowLiveAudienceActivity.this));
+                    getPresenter(ShowLiveAudienceActivity.this).showJoinFansGroupDialog(ShowLiveAudienceActivity.this,getFollowCount(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),null,spanPop,getAnchorAvatar(ShowLiveAudienceActivity.this));
                 }
             }
 
@@ -1413,7 +1413,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 TimerDispatchHelper.getInstance().removeTimer(getAnchorName(ShowLiveAudienceActivity.this));
                 //记录直播时长
                 if (streamId.equals(getCurrentRoomId(ShowLiveAudienceActivity.this))) {
-                    getActivityPresenter1(ShowLiveAudienceActivity.this).reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this));
+                    getPresenter(ShowLiveAudienceActivity.this).reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this));
                 }
             }
 
@@ -1429,7 +1429,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             }
 
             private void onRankSelected(String userId, String nickname) {
-                getActivityPresenter11(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),
+                getPresenter(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),
                         getAnchorUserId(ShowLiveAudienceActivity.this));
             }
 
@@ -1476,10 +1476,10 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 if (event == TUIPlayerEvent.TUIPLAYER_EVENT_LINKMIC_START) {
                     setFirstLoad(ShowLiveAudienceActivity.this, true);
                     getLayoutManager(ShowLiveAudienceActivity.this).setCanScroll(false);
-                    getActivityPresenter14(ShowLiveAudienceActivity.this).resetLinkSettings();
+                    getPresenter(ShowLiveAudienceActivity.this).resetLinkSettings();
                 } else if (event == TUIPlayerEvent.TUIPLAYER_EVENT_LINKMIC_STOP){
                     setFirstLoad(ShowLiveAudienceActivity.this, false);
-                    getActivityPresenter13(ShowLiveAudienceActivity.this).setLinking(false);
+                    getPresenter(ShowLiveAudienceActivity.this).setLinking(false);
                     getLayoutManager(ShowLiveAudienceActivity.this).setCanScroll(true);
                 }
             }
@@ -1506,7 +1506,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     @Override
                     public void onConfirm(String data) {
                         //同意连麦
-                        getActivityPresenter5(ShowLiveAudienceActivity.this).resetLinkSettings();//重置连麦开关
+                        getPresenter(ShowLiveAudienceActivity.this).resetLinkSettings();//重置连麦开关
                         // Accepting sends the dialog's data with code 1; refusing sends the stored
                         // link id with code 2.
                         getPresenterForExit(ShowLiveAudienceActivity.this).requestLinkUser(ShowLiveAudienceActivity.this,getAnchorUserId(ShowLiveAudienceActivity.this),data,1,callback);
@@ -1520,7 +1520,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     @Override
                     public void cancel() {
                         //拒绝连麦
-                        getActivityPresenter2(ShowLiveAudienceActivity.this).requestLinkUser(ShowLiveAudienceActivity.this,getAnchorUserId(ShowLiveAudienceActivity.this),dialog.getLinkData().getLinkId(),2,callback);
+                        getPresenter(ShowLiveAudienceActivity.this).requestLinkUser(ShowLiveAudienceActivity.this,getAnchorUserId(ShowLiveAudienceActivity.this),dialog.getLinkData().getLinkId(),2,callback);
                     }
                 });
                 new XPopup.Builder(ShowLiveAudienceActivity.this).mMlM1(Color.BLACK).asCustom(dialog).show();
@@ -2025,7 +2025,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 getTextView(ShowLiveAudienceActivity.this).setVisibility(View.GONE);
                 // The push is restarted with mode 3 only when a room has been joined.
                 if (isRoomJoined(ShowLiveAudienceActivity.this)) {
-                    getActivityPresenter4(ShowLiveAudienceActivity.this).startPushLive(3,
+                    getPresenter(ShowLiveAudienceActivity.this).startPushLive(3,
                             getCurrentRoomId(ShowLiveAudienceActivity.this), getAudienceCount(ShowLiveAudienceActivity.this));
                 }
             }
@@ -5379,46 +5379,6 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
     public static LiveRoomPresenter getLivePresenter(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter1(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter2(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter4(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter5(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter8(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter10(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter11(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter12(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter13(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter14(ShowLiveAudienceActivity activity) {
         return activity.liveRoomPresenter;
     }
 
