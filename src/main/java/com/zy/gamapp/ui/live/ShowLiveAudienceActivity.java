@@ -1233,7 +1233,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                         setFreeLoveGuideVisible(ShowLiveAudienceActivity.this, false);
                     } else {
                         //连击送1个礼物
-                        setPkIndex(ShowLiveAudienceActivity.this, getLinkMicCount(ShowLiveAudienceActivity.this) + 1);
+                        setComboCount(ShowLiveAudienceActivity.this, getComboCount(ShowLiveAudienceActivity.this) + 1);
                         GiftListBean giftListBean = new GiftListBean();
                         // Same title, image and price as the other branch below; only the gift id
                         // differs.
@@ -1242,7 +1242,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                         giftListBean.setTitle("小心心");
                         giftListBean.setDiamond(1);
                         giftListBean.setEffectType(3);
-                        if (getLinkMicCount(ShowLiveAudienceActivity.this) > 1) {
+                        if (getComboCount(ShowLiveAudienceActivity.this) > 1) {
                             getGiftPlayView(ShowLiveAudienceActivity.this).comboClick();
                         } else {
                             sendGiftFromRoom(ShowLiveAudienceActivity.this, giftListBean, getAnchorUserId(ShowLiveAudienceActivity.this), getCurrentRoomId(ShowLiveAudienceActivity.this), 1, false);
@@ -1295,8 +1295,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // Opening the playbill stops any combo loop and zeroes both combo counters.
                 if (getGiftPlayView(ShowLiveAudienceActivity.this) != null) {
                     getGiftPlayView(ShowLiveAudienceActivity.this).removeComboLoop();
-                    setPkIndex(ShowLiveAudienceActivity.this, 0);
-                    setPkStatus(ShowLiveAudienceActivity.this, 0);
+                    setComboCount(ShowLiveAudienceActivity.this, 0);
+                    setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
                 }
             }
 
@@ -1557,7 +1557,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             public void onComboUpdate(TUIGiftModel giftInfo) {
 
                 Log.d(getTag(),"onComboUpdate: ");
-                setPkStatus(ShowLiveAudienceActivity.this, 0);
+                setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
 
                 setPendingValue(ShowLiveAudienceActivity.this, null);
 
@@ -1567,7 +1567,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             public void onComboFinish(TUIGiftModel giftInfo) {
 
                 Log.d(getTag(),"onComboFinish: ");
-                setPkStatus(ShowLiveAudienceActivity.this, 0);
+                setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
                 // The status is reset first. If the gift view is gone, the method returns and the
                 // pending value is not cleared.
                 if (getGiftPlayView(ShowLiveAudienceActivity.this) == null) { return; }
@@ -1599,11 +1599,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // Overwrites effectType on the model object passed in, so later readers of the
                 // same model see 6.
                 model.effectType = 6;
-                getPresenterForCohost(ShowLiveAudienceActivity.this).sendGiftGame(ShowLiveAudienceActivity.this,model,getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),count,getCurrentPosition2(ShowLiveAudienceActivity.this),true);
+                getPresenterForCohost(ShowLiveAudienceActivity.this).sendGiftGame(ShowLiveAudienceActivity.this,model,getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),count,getSentGiftTotal(ShowLiveAudienceActivity.this),true);
             }
 
             private void finishCombo() {
-                setPkIndex(ShowLiveAudienceActivity.this, 0);
+                setComboCount(ShowLiveAudienceActivity.this, 0);
                 getGiftPlayView(ShowLiveAudienceActivity.this).removeComboLoop();
             }
 
@@ -1639,10 +1639,10 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         chatSquareViewModel.reportEvent("live_view_button");
     }
 
-    public String anchorName2;
+    public String followTipsTimerKey;
 
 
-    public int currentPosition2;
+    public int sentGiftTotal;
 
     public Integer cachedPosition;
 
@@ -1680,9 +1680,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 NetUtils.cancelRequests("startPushLive");
                 releasePage(ShowLiveAudienceActivity.this, position);
                 // Per-room state is cleared here so the next page starts with no pending message,
-                // no PK status and an inactive gift dialog.
+                // a zero sent-gift total and an inactive gift dialog.
                 setPendingMessage(ShowLiveAudienceActivity.this, "");
-                setPkStatus(ShowLiveAudienceActivity.this, 0);
+                setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
                 if (getGiftDialog(ShowLiveAudienceActivity.this) != null) {
                     getGiftDialog(ShowLiveAudienceActivity.this).setActive(false);
                 }
@@ -1695,7 +1695,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 TimerDispatchHelper.getInstance().removeTimer("pk_time");
                 TimerDispatchHelper.getInstance().removeTimer("pk_time_thank");
                 setPkSlot(ShowLiveAudienceActivity.this, 0);
-                setPkStatus(ShowLiveAudienceActivity.this, 0);
+                setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
                 setMicIndex(ShowLiveAudienceActivity.this, 0);
                 setPkConfigList(ShowLiveAudienceActivity.this, null);
                 setPkPlayConfig(ShowLiveAudienceActivity.this, null);
@@ -1768,7 +1768,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 joinGift.setDiamond(1);
                 joinGift.setEffectType(5);
                 liveRoomPresenter.sendNormalGift(this, joinGift, anchorId, currentRoomId, liveId,
-                        1, currentPosition2, false);
+                        1, sentGiftTotal, false);
                 break;
             case "chat_cnt":
                 if (barrageButton != null) {
@@ -1785,15 +1785,15 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * Release timer related
      */
     public void releaseTimers() {
-        // comboCount and currentPosition2 are reset only when a gift play view exists.
+        // comboCount and sentGiftTotal are reset only when a gift play view exists.
         if (giftPlayView != null) {
             giftPlayView.removeComboLoop();
             comboCount = 0;
-            currentPosition2 = 0;
+            sentGiftTotal = 0;
         }
         // These keys must match the ones used when the timers were scheduled, or the timers keep
         // running.
-        TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey(anchorName2);
+        TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey(followTipsTimerKey);
         TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey(pkPlayViewTag);
         TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey("freeLove");
         TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey("sp_watch_live_slide_guide");
@@ -1807,9 +1807,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     @Override
     public void sendGift5(GiftListBean giftListBean, String toUserId,
                           String receiver, int giftNum, int balance, boolean isCombo, boolean isGiftNobility) {
-        // currentPosition2 counts gifts across sends. For example, three sends of 10 give 30.
+        // sentGiftTotal counts gifts across sends. For example, three sends of 10 give 30.
         // showNotice and releaseTimers set it back to 0.
-        currentPosition2 += giftNum;
+        sentGiftTotal += giftNum;
         TUIGiftModel tuiGiftModel = new TUIGiftModel();
         tuiGiftModel.mp4Path = GiftAnimLoader.getInstance().initCacheDir(App.getSdkContext());
         tuiGiftModel.md5Key = giftListBean.getMd5Key();
@@ -2005,7 +2005,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             giftPlayView.removeComboLoop();
             comboCount = 0;
         }
-        currentPosition2 = 0;
+        sentGiftTotal = 0;
     }
 
 
@@ -2596,11 +2596,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      */
     public void startFollowTipsTimer(String anchorUserId) {
         // 移除之前的定时器
-        TimerDispatchHelper.getInstance().removeTimer(anchorName2);
-        anchorName2 = "followTips_" + anchorUserId;
+        TimerDispatchHelper.getInstance().removeTimer(followTipsTimerKey);
+        followTipsTimerKey = "followTips_" + anchorUserId;
 
         // 添加一个1分钟的定时器
-        TimerDispatchHelper.getInstance().addTimer(anchorName2, 60, new TimerDispatchHelper.OnTimerDispatchListener() {
+        TimerDispatchHelper.getInstance().addTimer(followTipsTimerKey, 60, new TimerDispatchHelper.OnTimerDispatchListener() {
             @Override
             public void onTimeEnd(String key) {
                 // PK 进行中不处理
@@ -3606,7 +3606,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         if (!shouldRetry) {
             giftPlayView.removeComboLoop();
             comboCount = 0;
-            currentPosition2 = 0;
+            sentGiftTotal = 0;
         }
         // Effect type 4 plays the flower animation in addition to the regular model update below.
         if (gift.getEffectType() == 4) {
@@ -3614,9 +3614,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         }
         giftPlayView.updateModel(model, false);
         if (isPropGift) {
-            liveRoomPresenter.sendPropGift(this, gift, id, id2, liveId, count, currentPosition2, false);
+            liveRoomPresenter.sendPropGift(this, gift, id, id2, liveId, count, sentGiftTotal, false);
         } else {
-            liveRoomPresenter.sendNormalGift(this, gift, id, id2, liveId, count, currentPosition2, false);
+            liveRoomPresenter.sendNormalGift(this, gift, id, id2, liveId, count, sentGiftTotal, false);
         }
     }
 
@@ -3675,7 +3675,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             // The combo counters are reset together with the gift view, so a later gift does not
             // continue an old combo.
             comboCount = 0;
-            currentPosition2 = 0;
+            sentGiftTotal = 0;
         }
     }
 
@@ -3754,7 +3754,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             giftPlayView.removeComboLoop();
         }
         // The combo is reset after a failed send, so the next gift starts a new combo.
-        currentPosition2 = 0;
+        sentGiftTotal = 0;
         comboCount = 0;
     }
 
@@ -4269,8 +4269,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void setCurrentPosition2(ShowLiveAudienceActivity activity, int currentPosition2) {
-        activity.currentPosition2 = currentPosition2;
+    public static void setSentGiftTotal(ShowLiveAudienceActivity activity, int sentGiftTotal) {
+        activity.sentGiftTotal = sentGiftTotal;
     }
 
 
@@ -5237,20 +5237,12 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         return activity.isAnchorOnline;
     }
 
-    public static int getLinkMicCount(ShowLiveAudienceActivity activity) {
+    public static int getComboCount(ShowLiveAudienceActivity activity) {
         return activity.comboCount;
     }
 
-    public static void setPkIndex(ShowLiveAudienceActivity activity, int i) {
-        activity.comboCount = i;
-    }
-
-    public static void setPkStatus(ShowLiveAudienceActivity activity, int i) {
-        activity.currentPosition2 = i;
-    }
-
-    public static int getCurrentPosition2(ShowLiveAudienceActivity activity) {
-        return activity.currentPosition2;
+    public static int getSentGiftTotal(ShowLiveAudienceActivity activity) {
+        return activity.sentGiftTotal;
     }
 
     public static void relayPkFlag(ShowLiveAudienceActivity activity, boolean z) {
