@@ -66,7 +66,7 @@ class UserProfilePresenter {
                 val name = msg.obj as String
                 // Blank names are ignored, so no friend request is sent.
                 if (name.trim().isNotEmpty()) {
-                    FriendHelper.addFriend2("$userId", name, handler)
+                    FriendHelper.addFriend("$userId", name, handler)
                 }
             }
         }
@@ -184,11 +184,11 @@ class UserProfilePresenter {
                         // Trimming drops all characters up to the space character, so
                         // whitespace-only edits to an unchanged remark do nothing.
                         if (remark == newName) return@setCallback
-                        // An emptied remark goes through checkFriend2 with the handler captured by
+                        // An emptied remark goes through checkFriend with the handler captured by
                         // the last handleMessage.
                         if (newName.isEmpty()) {
                             // 无备注名
-                            FriendHelper.checkFriend2("$userId", newName, this@UserProfilePresenter.handler)
+                            FriendHelper.checkFriend("$userId", newName, this@UserProfilePresenter.handler)
                         } else {
                             // 设置备注名
                             presenter!!.setRemark(this@UserProfilePresenter.activity, "$userId", newName)

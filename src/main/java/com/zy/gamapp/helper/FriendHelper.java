@@ -40,7 +40,7 @@ public class FriendHelper {
     /*
     添加好友
      */
-    public static void addFriend2(String userId, String remark, Handler handler) {
+    public static void addFriend(String userId, String remark, Handler handler) {
         // The remark is set on the request, and the same remark is sent back as obj on success so
         // the caller can show it without a lookup.
         V2TIMFriendAddApplication application = new V2TIMFriendAddApplication(userId);
@@ -109,7 +109,7 @@ public class FriendHelper {
     /*
         检查是否是自己好友
      */
-    public static void checkFriend2(String userId, String obj, Handler handler) {
+    public static void checkFriend(String userId, String obj, Handler handler) {
         List<String> userIdList = new ArrayList<>();
         userIdList.add(userId);
         V2TIMManager.getFriendshipManager().checkFriend(userIdList, V2TIMFriendInfo.V2TIM_FRIEND_TYPE_BOTH, new V2TIMValueCallback<List<V2TIMFriendCheckResult>>() {

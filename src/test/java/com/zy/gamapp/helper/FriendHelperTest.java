@@ -35,17 +35,17 @@ public class FriendHelperTest {
     @Test
     public void addRemarkCheckAndDeleteAFriend() {
         V2TIMManager.getInstance().login("501", "sig", null);
-        FriendHelper.checkFriend2("601", "小明", handler);
+        FriendHelper.checkFriend("601", "小明", handler);
         assertEquals("1009:小明", next());
-        FriendHelper.addFriend2("601", "小明", handler);
+        FriendHelper.addFriend("601", "小明", handler);
         assertEquals("1003:小明", next());
-        FriendHelper.checkFriend2("601", "小明", handler);
+        FriendHelper.checkFriend("601", "小明", handler);
         assertEquals("1008:小明", next());
         FriendHelper.modifyRemark("601", "老明", handler);
         assertEquals("1005:老明", next());
         FriendHelper.deleteFriend("601", handler);
         assertEquals("1007:null", next());
-        FriendHelper.checkFriend2("601", "x", handler);
+        FriendHelper.checkFriend("601", "x", handler);
         assertEquals("1009:x", next());
     }
 }

@@ -651,7 +651,7 @@ public class ChatSquareFragment extends ChatFragment {
                 case 4105:
                     String tip = (String) msg.obj;
                     if (!tip.trim().isEmpty()) {
-                        FriendHelper.addFriend2(chatInfo.getId(), tip, this);
+                        FriendHelper.addFriend(chatInfo.getId(), tip, this);
                     }
                     break;
                 case 4103:
@@ -2618,7 +2618,7 @@ public class ChatSquareFragment extends ChatFragment {
                 }
                 if (updatedName.isEmpty()) {
                     //清空备注
-                    FriendHelper.checkFriend2(ChatSquareFragment.this.chatInfo.getId(), updatedName,
+                    FriendHelper.checkFriend(ChatSquareFragment.this.chatInfo.getId(), updatedName,
                             ChatSquareFragment.this.handlerRef.get());
                 } else {
                     //修改备注

@@ -501,7 +501,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 e.printStackTrace();
             }
         } else {
-            FriendHelper.checkFriend2(targetUserId + "", content, weakHandler.get());
+            FriendHelper.checkFriend(targetUserId + "", content, weakHandler.get());
         }
     }
 
@@ -906,7 +906,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                     return;
                 }
                 if (trimmedName.isEmpty()) {
-                    FriendHelper.checkFriend2(targetUserId + "", trimmedName, weakHandler.get());
+                    FriendHelper.checkFriend(targetUserId + "", trimmedName, weakHandler.get());
                 } else {
                     presenter.setRemark(NewUserDetailActivity.this, targetUserId + "", trimmedName);
                 }
@@ -1225,7 +1225,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                     String newRemark = (String) msg.obj;
                     // A blank new remark is ignored.
                     if (!newRemark.trim().isEmpty()) {
-                        FriendHelper.addFriend2(targetUserId + "", newRemark, this);
+                        FriendHelper.addFriend(targetUserId + "", newRemark, this);
                     }
                     break;
             }

@@ -375,7 +375,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                     String remark2 = (String) msg.obj;
                     // A blank remark does nothing here; no friend is added.
                     if (!remark2.trim().isEmpty()) {
-                        FriendHelper.addFriend2(targetUserId + "", remark2, this);
+                        FriendHelper.addFriend(targetUserId + "", remark2, this);
                     }
                     break;
                 default:
@@ -485,7 +485,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 if (remarkName.isEmpty()) {
                     // A cleared remark goes through the friend check with handlerRef's handler,
                     // which is null after onDestroy.
-                    FriendHelper.checkFriend2(targetUserId + "", remarkName, handlerRef.get());
+                    FriendHelper.checkFriend(targetUserId + "", remarkName, handlerRef.get());
                 } else {
                     presenter.setRemark(TXNewUserDetailActivity.this, targetUserId + "", remarkName);
                 }
@@ -621,7 +621,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
             }
 
         } else {
-            FriendHelper.checkFriend2(targetUserId + "", remark, handlerRef.get());
+            FriendHelper.checkFriend(targetUserId + "", remark, handlerRef.get());
         }
     }
 
