@@ -33,7 +33,7 @@ public class RpcAuth {
     /**
      * 登录
      */
-    public static boolean login2() {
+    public static boolean login() {
         return RpcAuthManager.getInstance().getService().login();
     }
 

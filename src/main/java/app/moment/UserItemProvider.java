@@ -63,9 +63,9 @@ public class UserItemProvider extends BaseItemProvider<UserBaseInfoBean> {
 
 
         if (!UserInfo.getInstance().isMan()){
-            empty.loadCoverImage(getCoverUrl2(item), R.mipmap.zentetec_ic_new_person_loading_man);
+            empty.loadCoverImage(getCoverUrl(item), R.mipmap.zentetec_ic_new_person_loading_man);
         }else {
-            empty.loadCoverImage(getCoverUrl2(item), R.mipmap.zentetec_ic_new_person_loading_women);
+            empty.loadCoverImage(getCoverUrl(item), R.mipmap.zentetec_ic_new_person_loading_women);
         }
 
 
@@ -90,7 +90,7 @@ public class UserItemProvider extends BaseItemProvider<UserBaseInfoBean> {
      * The cover comes from the head image URL first, then the cover video's cover URL. With no
      * cover video it returns "". If both URLs are empty, it returns the empty head image URL.
      */
-    public static String getCoverUrl2(UserBaseInfoBean item) {
+    public static String getCoverUrl(UserBaseInfoBean item) {
         if (!TextUtils.isEmpty(item.getHeadImgUrl())){
             return item.getHeadImgUrl();
         }else if (item.getUserCoverVideo() == null){

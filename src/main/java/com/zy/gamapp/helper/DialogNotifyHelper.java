@@ -122,7 +122,7 @@ public class DialogNotifyHelper implements LifecycleObserver {
             dialog.setBtnText(tipCustomMessage.getContent());
             dialog.setUrl(tipCustomMessage.getUrl());
             // The chat message is deleted once its dialog is dismissed.
-            dialog.dismissWith(() -> deleteMessage2(message));
+            dialog.dismissWith(() -> deleteMessage(message));
             dialogQueue.add(dialog);
 
             if (dialogQueue.size() == 1) {
@@ -148,7 +148,7 @@ public class DialogNotifyHelper implements LifecycleObserver {
         currentDialog = null;
     }
 
-    public static void deleteMessage2(V2TIMMessage message) {
+    public static void deleteMessage(V2TIMMessage message) {
         C2CChatManagerKit.getInstance().deleteMessage(message);
     }
 }

@@ -304,12 +304,12 @@ public class CommonUtils {
         return String.valueOf(count);
     }
 
-    public static String toJson2(Object t) {
+    public static String toJson(Object t) {
         // Shares the Gson instance held by GsonUtils.
         return GsonUtils.getGson().toJson(t);
     }
 
-    public static <T> T fromJson2(String json, Class<T> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         return GsonUtils.getGson().fromJson(json, classOfT);
     }
 
