@@ -367,7 +367,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     public LiveTaskImageAdapter taskImageAdapter;
 
-    public LiveTaskImageAdapter taskImageAdapter2;
+    public LiveTaskImageAdapter actionBannerAdapter;
 
 
     public GiftAndBackpackDialog giftDialog;
@@ -587,7 +587,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    private void onWishItemClick(Object data, int position, View view1) {
+    private void onWishItemClick(Object data, int position, View view) {
         if (data instanceof LiveWishGiftResponse.LiveWishGiftRecordDto
                 && !StringUtils.isEmpty(((LiveWishGiftResponse.LiveWishGiftRecordDto) data).getClickUrl())) {
             isBarrageOn = true;
@@ -596,7 +596,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             TranslucentWebActivity.start(ShowLiveAudienceActivity.this,
                     dto.getClickUrl(), "");
         } else {
-            if (view1.getId() != R.id.layoutSet) {
+            if (view.getId() != R.id.layoutSet) {
                 liveRoomPresenter.showWishGiftDialog(ShowLiveAudienceActivity.this, anchorId, liveId,
                         false, 0);
             }
@@ -604,7 +604,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    private void onBannerClick(Object data, int position, View view1) {
+    private void onBannerClick(Object data, int position, View view) {
         BannerBean bannerBean = (BannerBean) data;
         // Only redirect URLs starting with "http" are opened, and getRedirectUrl() must not be
         // null. The channel is added first, then the user, anchor, room and live ids are appended
@@ -1018,35 +1018,35 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public void updateGiftItem(GiftListBean stream) {
+    public void updateGiftItem(GiftListBean gift) {
         List<GiftListBean> temp = giftResource.getResponseBean().getGiftList();
-        int data = -1;
+        int giftIndex = -1;
         for (int i = 0; i < temp.size(); i++) {
             // Only the entry with id 181 is replaced; if the list has none, nothing is stored and
             // no countdown is scheduled.
             if (temp.get(i).getId() == 181) {
-                data = i;
+                giftIndex = i;
                 break;
             }
         }
-        if (data == -1) return;
+        if (giftIndex == -1) return;
 
-        int freeNumNow = stream.getFreeNum();
+        int freeNumNow = gift.getFreeNum();
 
         // The countdown start is stamped once, when at least one free gift is used (default 3, now
         // 2 gives 1 > 0) and no value is set yet; an existing value is kept.
-        if (stream.getDefaultFreeNum() - freeNumNow > 0 && stream.getCountdownEnd() == 0) {
-            stream.setCountdownEnd(System.currentTimeMillis());
+        if (gift.getDefaultFreeNum() - freeNumNow > 0 && gift.getCountdownEnd() == 0) {
+            gift.setCountdownEnd(System.currentTimeMillis());
         }
-        GiftResourceResponse data1 = giftResource.getResponseBean();
-        List<GiftListBean> giftList1 = data1.getGiftList();
-        giftList1.set(data, stream);
-        data1.setGiftList(giftList1);
+        GiftResourceResponse responseBean = giftResource.getResponseBean();
+        List<GiftListBean> giftList = responseBean.getGiftList();
+        giftList.set(giftIndex, gift);
+        responseBean.setGiftList(giftList);
         // The list is serialised back into giftResource so its stored JSON matches the replaced
         // entry.
-        String result = GsonUtils.toJson(data1);
+        String result = GsonUtils.toJson(responseBean);
         giftResource.setData(result);
-        handleCountdownFreeGift(stream);
+        handleCountdownFreeGift(gift);
     }
 
 
@@ -1546,9 +1546,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             }
 
             @Override
-            public void clickLinkUser(String s, String s1) {
+            public void clickLinkUser(String userId, String nickname) {
                 //点击观众展示信息
-                getPresenterForRank(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,s,s1,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),false);
+                getPresenterForRank(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),false);
             }
         });
         giftPlayView.setOnComboClickListener(new OnComboClickListener() {
@@ -2687,9 +2687,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             functionView.actionBannerVisible(View.VISIBLE);
         }
         // 刷新轮播图适配器
-        if (taskImageAdapter2 != null) {
-            taskImageAdapter2.setDatas(bannerItems);
-            taskImageAdapter2.notifyDataSetChanged();
+        if (actionBannerAdapter != null) {
+            actionBannerAdapter.setDatas(bannerItems);
+            actionBannerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -3565,8 +3565,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         tertiaryBanner = new Banner<>(this);
         tertiaryBanner.MlM1MMm1(this);
         tertiaryBanner.lMMMMM1lM(true);
-        taskImageAdapter2 = new LiveTaskImageAdapter(bannerItems);
-        tertiaryBanner.mMMlMMlMMM(taskImageAdapter2);
+        actionBannerAdapter = new LiveTaskImageAdapter(bannerItems);
+        tertiaryBanner.mMMlMMlMMM(actionBannerAdapter);
         tertiaryBanner.l1M11M((data, position, view) -> onBannerClick(data, position, view));
         if (functionView != null) {
             functionView.addActionBanner(tertiaryBanner);
@@ -3581,7 +3581,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public final void sendGift6(GiftListBean gift, String id, String id2, int count, boolean isPropGift) {
+    public final void sendGift6(GiftListBean gift, String toUserId, String roomId, int count, boolean isPropGift) {
         TUIGiftModel model = new TUIGiftModel();
         model.mp4Path = GiftAnimLoader.getInstance().initCacheDir(App.getSdkContext());
         model.md5Key = gift.getMd5Key();
@@ -3614,9 +3614,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         }
         giftPlayView.updateModel(model, false);
         if (isPropGift) {
-            liveRoomPresenter.sendPropGift(this, gift, id, id2, liveId, count, sentGiftTotal, false);
+            liveRoomPresenter.sendPropGift(this, gift, toUserId, roomId, liveId, count, sentGiftTotal, false);
         } else {
-            liveRoomPresenter.sendNormalGift(this, gift, id, id2, liveId, count, sentGiftTotal, false);
+            liveRoomPresenter.sendNormalGift(this, gift, toUserId, roomId, liveId, count, sentGiftTotal, false);
         }
     }
 
@@ -4074,9 +4074,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     }
                 }
                 if (functionView != null) functionView.actionBannerVisible(0);
-                if (taskImageAdapter2 != null) {
-                    taskImageAdapter2.setDatas(bannerItems);
-                    taskImageAdapter2.notifyDataSetChanged();
+                if (actionBannerAdapter != null) {
+                    actionBannerAdapter.setDatas(bannerItems);
+                    actionBannerAdapter.notifyDataSetChanged();
                 }
 
 
@@ -4185,21 +4185,21 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         if (event!=null && event.getUrlSpan() != null){
             DynamicVideoPresenter.parseUrlSpan(event.getUrlSpan(), new kotlin.jvm.functions.Function2<String, String, Unit>() {
                 @Override
-                public Unit invoke(String s, String s2) {
+                public Unit invoke(String code, String target) {
                     // Codes "1" and "2" open a link request popup. "0" sets isBarrageOn through
                     // setBarrageOn and opens the web page with room details. Other codes do
                     // nothing.
-                    if(s.equals("1")||s.equals("2")){
-                        getPresenterForWish(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,s2,
+                    if(code.equals("1")||code.equals("2")){
+                        getPresenterForWish(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,target,
                                 event.getUserName(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this));
-                    }else if (s.equals("0")){
+                    }else if (code.equals("0")){
                         setBarrageOn(ShowLiveAudienceActivity.this,true);
                         Map<String,String> map= new HashMap();
                         map.put("myUid", UserInfo.getInstance().getUserId());
                         map.put("anchorUid",getAnchorUserId(ShowLiveAudienceActivity.this));
                         map.put("roomId",getCurrentRoomId(ShowLiveAudienceActivity.this));
                         map.put("liveId",getCurrentUserId(ShowLiveAudienceActivity.this));
-                        H5UrlHelper.openWebPage(ShowLiveAudienceActivity.this, s2, "", "",map);
+                        H5UrlHelper.openWebPage(ShowLiveAudienceActivity.this, target, "", "",map);
                     }
                     // The callback returns Unit, and null stands for it here.
                     return null;
@@ -4801,9 +4801,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void sendGiftFromRoom(ShowLiveAudienceActivity activity, GiftListBean bean, String s, String s1, int i,
-            boolean z) {
-        activity.sendGift6(bean, s, s1, i, z);
+    public static void sendGiftFromRoom(ShowLiveAudienceActivity activity, GiftListBean gift, String toUserId, String roomId, int count,
+            boolean isPropGift) {
+        activity.sendGift6(gift, toUserId, roomId, count, isPropGift);
     }
 
 
