@@ -2452,8 +2452,8 @@ public class ChatSquareFragment extends ChatFragment {
                     ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 130, 133);
                     return;
                 }
-                ChatPresenter2 presenterFour = ChatSquareFragment.this.presenter;
-                presenterFour.sendGroupGift(getContext(), ChatSquareFragment.this.familyId, giftData, giftCount,
+                ChatPresenter2 chatPresenter = ChatSquareFragment.this.presenter;
+                chatPresenter.sendGroupGift(getContext(), ChatSquareFragment.this.familyId, giftData, giftCount,
                         ChatSquareFragment.this.selectedUserIds, false);
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
                     ChatSquareFragment.this.giftDialogRef.get().dismissAllowingStateLoss();
@@ -2465,8 +2465,8 @@ public class ChatSquareFragment extends ChatFragment {
 
                 // Group sends use the ids supplied by the dialog, not selectedUserIds, and have no
                 // empty check here.
-                ChatPresenter2 presenterFour = ChatSquareFragment.this.presenter;
-                presenterFour.sendGroupGift(getContext(), ChatSquareFragment.this.familyId, giftListBean, giftCount, userIds, false);
+                ChatPresenter2 chatPresenter = ChatSquareFragment.this.presenter;
+                chatPresenter.sendGroupGift(getContext(), ChatSquareFragment.this.familyId, giftListBean, giftCount, userIds, false);
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
                     ChatSquareFragment.this.giftDialogRef.get().dismissAllowingStateLoss();
                 }
@@ -2478,9 +2478,9 @@ public class ChatSquareFragment extends ChatFragment {
                     ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 131, 133);
                     return;
                 }
-                ChatPresenter2 presenterFour = ChatSquareFragment.this.presenter;
+                ChatPresenter2 chatPresenter = ChatSquareFragment.this.presenter;
                 ChatSquareFragment fragment = ChatSquareFragment.this;
-                presenterFour.sendGroupGift(fragment, fragment.familyId, giftListBean, selectedCount,
+                chatPresenter.sendGroupGift(fragment, fragment.familyId, giftListBean, selectedCount,
                         ChatSquareFragment.this.selectedUserIds, false);
 
                 if (ChatSquareFragment.this.giftDialogRef.get() != null) {
@@ -2671,23 +2671,23 @@ public class ChatSquareFragment extends ChatFragment {
         } else {
             giftListBean.setId(Integer.parseInt(id));
         }
-        String userId2 = userId;
+        String targetUserId = userId;
         UserBase userBase;
         // The dialog targets the other party: the sender when the current user received the gift,
         // otherwise the receiver.
         if (toUserId.equals(UserInfo.getInstance().getUserId())) {
-            userBase = presenter.createUserBase(familyGiftModel.getExtInfo().getNickName(), familyGiftModel.getExtInfo().getHeadImgUrl(), CommonUtils2.parseIntSafe(userId2));
+            userBase = presenter.createUserBase(familyGiftModel.getExtInfo().getNickName(), familyGiftModel.getExtInfo().getHeadImgUrl(), CommonUtils2.parseIntSafe(targetUserId));
         } else {
             userBase = presenter.createUserBase(familyGiftModel.getExtInfo().getToUserNickName(), familyGiftModel.getExtInfo().getToUserHeadImgUrl(), CommonUtils2.parseIntSafe(toUserId));
-            userId2 = toUserId;
+            targetUserId = toUserId;
         }
         FamilyMemberListItem item = presenter.createMemberItem(familyGiftModel.giftDiamond, familyId, userBase, isBoxTg);
         // Both lists are reset to one entry, so the gift dialog preselects exactly this member.
-        // userId2 must be numeric for Integer.valueOf.
+        // targetUserId must be numeric for Integer.valueOf.
         familyMembers.clear();
         familyMembers.add(item);
         selectedUserIds.clear();
-        selectedUserIds.add(Integer.valueOf(userId2));
+        selectedUserIds.add(Integer.valueOf(targetUserId));
         showGiftDialog3(giftListBean, familyGiftModel.getInitFragmentItem());
     }
 
@@ -3770,20 +3770,20 @@ public class ChatSquareFragment extends ChatFragment {
                     if (messageInfo.body instanceof JSONObject) {
                         JSONObject jsonObject = (JSONObject) messageInfo.body;
                         LogUtils.e("jsonObject:" + jsonObject.toString());
-                        String userId1 = jsonObject.optString("userId");
-                        if (TextUtils.isEmpty(userId1)) {
+                        String cardUserId = jsonObject.optString("userId");
+                        if (TextUtils.isEmpty(cardUserId)) {
                             return;
                         }
                         String nickName = jsonObject.optString("nickName");
-                        ChatSquareFragment.this.presenter.openUserCard(requireActivity(), userId1, nickName, ChatSquareFragment.this.messageHandler);
+                        ChatSquareFragment.this.presenter.openUserCard(requireActivity(), cardUserId, nickName, ChatSquareFragment.this.messageHandler);
                     }
                 } else if (messageInfo.getMsgType() == 546) {
                     //跳名片
                     if (messageInfo.body instanceof JSONObject) {
                         JSONObject jsonObject = (JSONObject) messageInfo.body;
                         LogUtils.e("jsonObject:" + jsonObject.toString());
-                        String userId1 = jsonObject.optString("userId");
-                        if (TextUtils.isEmpty(userId1)) {
+                        String cardUserId = jsonObject.optString("userId");
+                        if (TextUtils.isEmpty(cardUserId)) {
                             return;
                         }
                         // For this type the display name is read from the "replace" key, not from
@@ -3798,7 +3798,7 @@ public class ChatSquareFragment extends ChatFragment {
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
-                        ChatSquareFragment.this.applyRandomFastMessage(messageInfo, conversionTxt, jsonObject1, userId1, nickName);
+                        ChatSquareFragment.this.applyRandomFastMessage(messageInfo, conversionTxt, jsonObject1, cardUserId, nickName);
                     }
                 } else if (messageInfo.getMsgType() == 547) {
                     //跳名片
@@ -4765,8 +4765,8 @@ public class ChatSquareFragment extends ChatFragment {
         // Group gifts go to the members in selectedUserIds, which requests 130 and 131 fill,
         // together with familyId. Other chats send a single gift to chatInfo.
         if(chatInfo instanceof GroupInfo){
-            ChatPresenter2 presenter2 = presenter;
-            presenter2.sendGroupGift(getContext(),familyId,gift,1,selectedUserIds,false);
+            ChatPresenter2 chatPresenter = presenter;
+            chatPresenter.sendGroupGift(getContext(),familyId,gift,1,selectedUserIds,false);
         }else {
             presenter.sendGift(this,chatInfo,gift,1,true);
         }
@@ -5339,20 +5339,20 @@ public class ChatSquareFragment extends ChatFragment {
 
 
 
-    public final void openFamilyDataPage(String data, String data2, long data3) {
+    public final void openFamilyDataPage(String familyId, String fromUser, long timestamp) {
         Intent intent = new Intent(this.requireActivity(), FamilyDataActivity.class);
-        // data must be a decimal integer string, or parseInt throws before the activity starts.
-        intent.putExtra("extraCommon", Integer.parseInt(data));
-        intent.putExtra("extraCommon2", data2);
+        // familyId must be a decimal integer string, or parseInt throws before the activity starts.
+        intent.putExtra("extraCommon", Integer.parseInt(familyId));
+        intent.putExtra("extraCommon2", fromUser);
         // The value is scaled by 1000, so 1700000000 is passed on as 1700000000000.
-        intent.putExtra("extraCommon3", data3 * 1000);
+        intent.putExtra("extraCommon3", timestamp * 1000);
 
         startActivity(intent);
     }
 
 
     ///展示祝福内容
-    public final void showBlessingText(MessageInfo item1, String extra) {
+    public final void showBlessingText(MessageInfo messageInfo, String extra) {
         // Only the first returned text is sent. The flow depends on extra: if it is not
         // "TEXT_AT_CP", the two users are taken from the message's custom element. Otherwise the @
         // targets are copied from the cloud custom data of a message that was already an @CP
@@ -5365,10 +5365,10 @@ public class ChatSquareFragment extends ChatFragment {
                         if (StringUtils.isEmpty(extra) || !extra.equals("TEXT_AT_CP")) {
                             // The local flag is set before any parsing, so it stays set even when
                             // parsing fails below and nothing is sent.
-                            item1.getTimMessage().setLocalCustomInt(1);
+                            messageInfo.getTimMessage().setLocalCustomInt(1);
                             ArrayList<String> atUsersList = new ArrayList<>(2);
                             Map<String, String> atUserMap = new HashMap<>(2);
-                            V2TIMMessage timMessage = item1.getTimMessage();
+                            V2TIMMessage timMessage = messageInfo.getTimMessage();
                             if (timMessage == null) return;
                             String fromUser = timMessage.getCloudCustomData();
                             V2TIMCustomElem v2TIMCustomElem = timMessage.getCustomElem();
@@ -5413,8 +5413,8 @@ public class ChatSquareFragment extends ChatFragment {
                             }
                         } else {
                             //@CP消息
-                            item1.getTimMessage().setLocalCustomInt(1);
-                            String str = item1.getTimMessage().getCloudCustomData();
+                            messageInfo.getTimMessage().setLocalCustomInt(1);
+                            String str = messageInfo.getTimMessage().getCloudCustomData();
                             try {
                                 ArrayList<String> arrayList = new ArrayList<>(2);
                                 Map<String, String> map = new HashMap<>(2);
