@@ -197,7 +197,7 @@ public class BindPhoneDialog {
      * The two strings from the log listener are used as the url and title of a web page.
      */
     public void checkInstall(Context context) {
-        ShanYanApi.getInstance().setLogListener((s, s1) -> openWebPage(context, s, s1));
+        ShanYanApi.getInstance().setLogListener((url, title) -> openWebPage(context, url, title));
     }
 
     public static void openWebPage(Context context, String url, String title) {

@@ -773,8 +773,8 @@ public class RechargeBottomDialog extends BottomPopupView implements RechargeVie
         }
     }
 
-    public final BannerBean findBanner(String fiveSixTwo) {
-        return bannerMap.get(fiveSixTwo);
+    public final BannerBean findBanner(String bannerId) {
+        return bannerMap.get(bannerId);
     }
 
     /**

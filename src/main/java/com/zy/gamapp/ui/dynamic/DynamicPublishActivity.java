@@ -714,9 +714,9 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             }
 
             @Override
-            public void M1Mm1(int albumIndexxx, int photoIndexx) {
+            public void M1Mm1(int albumIndex, int photoIndex) {
 
-                onPhotoPreview(albumIndexxx, photoIndexx);
+                onPhotoPreview(albumIndex, photoIndex);
             }
 
             @Override
@@ -741,9 +741,9 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             }
 
             @Override
-            public void M1Mm1(int albumIndexxx, int photoIndexx) {
+            public void M1Mm1(int albumIndex, int photoIndex) {
 
-                onVideoPreview(albumIndexxx, photoIndexx);
+                onVideoPreview(albumIndex, photoIndex);
             }
 
             @Override

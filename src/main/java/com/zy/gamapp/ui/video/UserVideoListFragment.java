@@ -222,9 +222,9 @@ public class UserVideoListFragment extends BaseFragment<FragmentVideoListDataBin
 
         dataBinding.smartRefreshLayout.autoRefresh();
         if (hasHeadView) {
-            View view1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_live_list_empty, null);
-            bannerView = view1.findViewById(R.id.bannerView);
-            adapter.addHeaderView(view1);
+            View headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_live_list_empty, null);
+            bannerView = headerView.findViewById(R.id.bannerView);
+            adapter.addHeaderView(headerView);
             presenter.loadBanners(this);
         }
     }

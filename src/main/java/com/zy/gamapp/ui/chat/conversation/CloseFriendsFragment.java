@@ -171,12 +171,12 @@ public class CloseFriendsFragment extends BaseFragment<FragmentCloseFriendsBindi
         showFilterDialog();
     }
 
-    private boolean onItemLongClick(BaseQuickAdapter adapter1, View view1, int position) {
+    private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         showDeleteDialog(position);
         return true;
     }
 
-    private void onItemClick(BaseQuickAdapter adapter, View view1, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!CommonUtils2.checkCanEnter(getContext())) {
             return;
         }
