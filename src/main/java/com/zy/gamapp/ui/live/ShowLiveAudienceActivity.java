@@ -367,7 +367,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     public LiveTaskImageAdapter taskImageAdapter;
 
-    public LiveTaskImageAdapter taskImageAdapter2;
+    public LiveTaskImageAdapter actionBannerAdapter;
 
 
     public GiftAndBackpackDialog giftDialog;
@@ -587,7 +587,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    private void onWishItemClick(Object data, int position, View view1) {
+    private void onWishItemClick(Object data, int position, View view) {
         if (data instanceof LiveWishGiftResponse.LiveWishGiftRecordDto
                 && !StringUtils.isEmpty(((LiveWishGiftResponse.LiveWishGiftRecordDto) data).getClickUrl())) {
             isBarrageOn = true;
@@ -596,7 +596,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             TranslucentWebActivity.start(ShowLiveAudienceActivity.this,
                     dto.getClickUrl(), "");
         } else {
-            if (view1.getId() != R.id.layoutSet) {
+            if (view.getId() != R.id.layoutSet) {
                 liveRoomPresenter.showWishGiftDialog(ShowLiveAudienceActivity.this, anchorId, liveId,
                         false, 0);
             }
@@ -604,7 +604,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    private void onBannerClick(Object data, int position, View view1) {
+    private void onBannerClick(Object data, int position, View view) {
         BannerBean bannerBean = (BannerBean) data;
         // Only redirect URLs starting with "http" are opened, and getRedirectUrl() must not be
         // null. The channel is added first, then the user, anchor, room and live ids are appended
@@ -1018,35 +1018,35 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public void updateGiftItem(GiftListBean stream) {
+    public void updateGiftItem(GiftListBean gift) {
         List<GiftListBean> temp = giftResource.getResponseBean().getGiftList();
-        int data = -1;
+        int giftIndex = -1;
         for (int i = 0; i < temp.size(); i++) {
             // Only the entry with id 181 is replaced; if the list has none, nothing is stored and
             // no countdown is scheduled.
             if (temp.get(i).getId() == 181) {
-                data = i;
+                giftIndex = i;
                 break;
             }
         }
-        if (data == -1) return;
+        if (giftIndex == -1) return;
 
-        int freeNumNow = stream.getFreeNum();
+        int freeNumNow = gift.getFreeNum();
 
         // The countdown start is stamped once, when at least one free gift is used (default 3, now
         // 2 gives 1 > 0) and no value is set yet; an existing value is kept.
-        if (stream.getDefaultFreeNum() - freeNumNow > 0 && stream.getCountdownEnd() == 0) {
-            stream.setCountdownEnd(System.currentTimeMillis());
+        if (gift.getDefaultFreeNum() - freeNumNow > 0 && gift.getCountdownEnd() == 0) {
+            gift.setCountdownEnd(System.currentTimeMillis());
         }
-        GiftResourceResponse data1 = giftResource.getResponseBean();
-        List<GiftListBean> giftList1 = data1.getGiftList();
-        giftList1.set(data, stream);
-        data1.setGiftList(giftList1);
+        GiftResourceResponse responseBean = giftResource.getResponseBean();
+        List<GiftListBean> giftList = responseBean.getGiftList();
+        giftList.set(giftIndex, gift);
+        responseBean.setGiftList(giftList);
         // The list is serialised back into giftResource so its stored JSON matches the replaced
         // entry.
-        String result = GsonUtils.toJson(data1);
+        String result = GsonUtils.toJson(responseBean);
         giftResource.setData(result);
-        handleCountdownFreeGift(stream);
+        handleCountdownFreeGift(gift);
     }
 
 
@@ -1233,7 +1233,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                         setFreeLoveGuideVisible(ShowLiveAudienceActivity.this, false);
                     } else {
                         //连击送1个礼物
-                        setPkIndex(ShowLiveAudienceActivity.this, getLinkMicCount(ShowLiveAudienceActivity.this) + 1);
+                        setComboCount(ShowLiveAudienceActivity.this, getComboCount(ShowLiveAudienceActivity.this) + 1);
                         GiftListBean giftListBean = new GiftListBean();
                         // Same title, image and price as the other branch below; only the gift id
                         // differs.
@@ -1242,7 +1242,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                         giftListBean.setTitle("小心心");
                         giftListBean.setDiamond(1);
                         giftListBean.setEffectType(3);
-                        if (getLinkMicCount(ShowLiveAudienceActivity.this) > 1) {
+                        if (getComboCount(ShowLiveAudienceActivity.this) > 1) {
                             getGiftPlayView(ShowLiveAudienceActivity.this).comboClick();
                         } else {
                             sendGiftFromRoom(ShowLiveAudienceActivity.this, giftListBean, getAnchorUserId(ShowLiveAudienceActivity.this), getCurrentRoomId(ShowLiveAudienceActivity.this), 1, false);
@@ -1295,8 +1295,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // Opening the playbill stops any combo loop and zeroes both combo counters.
                 if (getGiftPlayView(ShowLiveAudienceActivity.this) != null) {
                     getGiftPlayView(ShowLiveAudienceActivity.this).removeComboLoop();
-                    setPkIndex(ShowLiveAudienceActivity.this, 0);
-                    setPkStatus(ShowLiveAudienceActivity.this, 0);
+                    setComboCount(ShowLiveAudienceActivity.this, 0);
+                    setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
                 }
             }
 
@@ -1323,7 +1323,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void followTheAnchor() {
                 //关注主播
-                getActivityPresenter10(ShowLiveAudienceActivity.this).followAnchor(getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),1);
+                getPresenter(ShowLiveAudienceActivity.this).followAnchor(getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),1);
             }
 
             @Override
@@ -1364,7 +1364,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                                         ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
                                         getCurrentUserId(ShowLiveAudienceActivity.this), getAnchorUserId(ShowLiveAudienceActivity.this), getPendingMessage(ShowLiveAudienceActivity.this));
                             } else {
-                                getActivityPresenter8(ShowLiveAudienceActivity.this).showApplyLinkDialog(ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
+                                getPresenter(ShowLiveAudienceActivity.this).showApplyLinkDialog(ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
                                         getCurrentRoomId(ShowLiveAudienceActivity.this), getCurrentUserId(ShowLiveAudienceActivity.this));
                             }
 
@@ -1396,7 +1396,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     final String textPopup = "粉丝等级 Lv.%s  陪伴天数 %s天";
                     String textPoup = String.format(textPopup,getFansCount(ShowLiveAudienceActivity.this),getViewerMode(ShowLiveAudienceActivity.this));
                     SpannableStringBuilder spanPop = ColorTextUtils.setSignalSpanClick(textPoup,"#F64383",14,null,new String[]{"Lv."+getFansCount(ShowLiveAudienceActivity.this),getViewerMode(ShowLiveAudienceActivity.this)+"天"});
-                    getActivityPresenter12(ShowLiveAudienceActivity.this).showJoinFansGroupDialog(ShowLiveAudienceActivity.this,getFollowCount(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),null,spanPop,getAnchorAvatar(ShowLiveAudienceActivity.this));
+                    getPresenter(ShowLiveAudienceActivity.this).showJoinFansGroupDialog(ShowLiveAudienceActivity.this,getFollowCount(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),null,spanPop,getAnchorAvatar(ShowLiveAudienceActivity.this));
                 }
             }
 
@@ -1413,7 +1413,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 TimerDispatchHelper.getInstance().removeTimer(getAnchorName(ShowLiveAudienceActivity.this));
                 //记录直播时长
                 if (streamId.equals(getCurrentRoomId(ShowLiveAudienceActivity.this))) {
-                    getActivityPresenter1(ShowLiveAudienceActivity.this).reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this));
+                    getPresenter(ShowLiveAudienceActivity.this).reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this));
                 }
             }
 
@@ -1429,7 +1429,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             }
 
             private void onRankSelected(String userId, String nickname) {
-                getActivityPresenter11(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),
+                getPresenter(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),
                         getAnchorUserId(ShowLiveAudienceActivity.this));
             }
 
@@ -1476,10 +1476,10 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 if (event == TUIPlayerEvent.TUIPLAYER_EVENT_LINKMIC_START) {
                     setFirstLoad(ShowLiveAudienceActivity.this, true);
                     getLayoutManager(ShowLiveAudienceActivity.this).setCanScroll(false);
-                    getActivityPresenter14(ShowLiveAudienceActivity.this).resetLinkSettings();
+                    getPresenter(ShowLiveAudienceActivity.this).resetLinkSettings();
                 } else if (event == TUIPlayerEvent.TUIPLAYER_EVENT_LINKMIC_STOP){
                     setFirstLoad(ShowLiveAudienceActivity.this, false);
-                    getActivityPresenter13(ShowLiveAudienceActivity.this).setLinking(false);
+                    getPresenter(ShowLiveAudienceActivity.this).setLinking(false);
                     getLayoutManager(ShowLiveAudienceActivity.this).setCanScroll(true);
                 }
             }
@@ -1506,7 +1506,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     @Override
                     public void onConfirm(String data) {
                         //同意连麦
-                        getActivityPresenter5(ShowLiveAudienceActivity.this).resetLinkSettings();//重置连麦开关
+                        getPresenter(ShowLiveAudienceActivity.this).resetLinkSettings();//重置连麦开关
                         // Accepting sends the dialog's data with code 1; refusing sends the stored
                         // link id with code 2.
                         getPresenterForExit(ShowLiveAudienceActivity.this).requestLinkUser(ShowLiveAudienceActivity.this,getAnchorUserId(ShowLiveAudienceActivity.this),data,1,callback);
@@ -1520,7 +1520,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     @Override
                     public void cancel() {
                         //拒绝连麦
-                        getActivityPresenter2(ShowLiveAudienceActivity.this).requestLinkUser(ShowLiveAudienceActivity.this,getAnchorUserId(ShowLiveAudienceActivity.this),dialog.getLinkData().getLinkId(),2,callback);
+                        getPresenter(ShowLiveAudienceActivity.this).requestLinkUser(ShowLiveAudienceActivity.this,getAnchorUserId(ShowLiveAudienceActivity.this),dialog.getLinkData().getLinkId(),2,callback);
                     }
                 });
                 new XPopup.Builder(ShowLiveAudienceActivity.this).mMlM1(Color.BLACK).asCustom(dialog).show();
@@ -1546,9 +1546,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             }
 
             @Override
-            public void clickLinkUser(String s, String s1) {
+            public void clickLinkUser(String userId, String nickname) {
                 //点击观众展示信息
-                getPresenterForRank(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,s,s1,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),false);
+                getPresenterForRank(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),false);
             }
         });
         giftPlayView.setOnComboClickListener(new OnComboClickListener() {
@@ -1557,7 +1557,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             public void onComboUpdate(TUIGiftModel giftInfo) {
 
                 Log.d(getTag(),"onComboUpdate: ");
-                setPkStatus(ShowLiveAudienceActivity.this, 0);
+                setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
 
                 setPendingValue(ShowLiveAudienceActivity.this, null);
 
@@ -1567,7 +1567,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             public void onComboFinish(TUIGiftModel giftInfo) {
 
                 Log.d(getTag(),"onComboFinish: ");
-                setPkStatus(ShowLiveAudienceActivity.this, 0);
+                setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
                 // The status is reset first. If the gift view is gone, the method returns and the
                 // pending value is not cleared.
                 if (getGiftPlayView(ShowLiveAudienceActivity.this) == null) { return; }
@@ -1599,11 +1599,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // Overwrites effectType on the model object passed in, so later readers of the
                 // same model see 6.
                 model.effectType = 6;
-                getPresenterForCohost(ShowLiveAudienceActivity.this).sendGiftGame(ShowLiveAudienceActivity.this,model,getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),count,getCurrentPosition2(ShowLiveAudienceActivity.this),true);
+                getPresenterForCohost(ShowLiveAudienceActivity.this).sendGiftGame(ShowLiveAudienceActivity.this,model,getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),count,getSentGiftTotal(ShowLiveAudienceActivity.this),true);
             }
 
             private void finishCombo() {
-                setPkIndex(ShowLiveAudienceActivity.this, 0);
+                setComboCount(ShowLiveAudienceActivity.this, 0);
                 getGiftPlayView(ShowLiveAudienceActivity.this).removeComboLoop();
             }
 
@@ -1639,10 +1639,10 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         chatSquareViewModel.reportEvent("live_view_button");
     }
 
-    public String anchorName2;
+    public String followTipsTimerKey;
 
 
-    public int currentPosition2;
+    public int sentGiftTotal;
 
     public Integer cachedPosition;
 
@@ -1680,9 +1680,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 NetUtils.cancelRequests("startPushLive");
                 releasePage(ShowLiveAudienceActivity.this, position);
                 // Per-room state is cleared here so the next page starts with no pending message,
-                // no PK status and an inactive gift dialog.
+                // a zero sent-gift total and an inactive gift dialog.
                 setPendingMessage(ShowLiveAudienceActivity.this, "");
-                setPkStatus(ShowLiveAudienceActivity.this, 0);
+                setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
                 if (getGiftDialog(ShowLiveAudienceActivity.this) != null) {
                     getGiftDialog(ShowLiveAudienceActivity.this).setActive(false);
                 }
@@ -1695,7 +1695,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 TimerDispatchHelper.getInstance().removeTimer("pk_time");
                 TimerDispatchHelper.getInstance().removeTimer("pk_time_thank");
                 setPkSlot(ShowLiveAudienceActivity.this, 0);
-                setPkStatus(ShowLiveAudienceActivity.this, 0);
+                setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
                 setMicIndex(ShowLiveAudienceActivity.this, 0);
                 setPkConfigList(ShowLiveAudienceActivity.this, null);
                 setPkPlayConfig(ShowLiveAudienceActivity.this, null);
@@ -1768,7 +1768,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 joinGift.setDiamond(1);
                 joinGift.setEffectType(5);
                 liveRoomPresenter.sendNormalGift(this, joinGift, anchorId, currentRoomId, liveId,
-                        1, currentPosition2, false);
+                        1, sentGiftTotal, false);
                 break;
             case "chat_cnt":
                 if (barrageButton != null) {
@@ -1785,15 +1785,15 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * Release timer related
      */
     public void releaseTimers() {
-        // comboCount and currentPosition2 are reset only when a gift play view exists.
+        // comboCount and sentGiftTotal are reset only when a gift play view exists.
         if (giftPlayView != null) {
             giftPlayView.removeComboLoop();
             comboCount = 0;
-            currentPosition2 = 0;
+            sentGiftTotal = 0;
         }
         // These keys must match the ones used when the timers were scheduled, or the timers keep
         // running.
-        TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey(anchorName2);
+        TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey(followTipsTimerKey);
         TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey(pkPlayViewTag);
         TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey("freeLove");
         TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey("sp_watch_live_slide_guide");
@@ -1807,9 +1807,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     @Override
     public void sendGift5(GiftListBean giftListBean, String toUserId,
                           String receiver, int giftNum, int balance, boolean isCombo, boolean isGiftNobility) {
-        // currentPosition2 counts gifts across sends. For example, three sends of 10 give 30.
+        // sentGiftTotal counts gifts across sends. For example, three sends of 10 give 30.
         // showNotice and releaseTimers set it back to 0.
-        currentPosition2 += giftNum;
+        sentGiftTotal += giftNum;
         TUIGiftModel tuiGiftModel = new TUIGiftModel();
         tuiGiftModel.mp4Path = GiftAnimLoader.getInstance().initCacheDir(App.getSdkContext());
         tuiGiftModel.md5Key = giftListBean.getMd5Key();
@@ -2005,7 +2005,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             giftPlayView.removeComboLoop();
             comboCount = 0;
         }
-        currentPosition2 = 0;
+        sentGiftTotal = 0;
     }
 
 
@@ -2025,7 +2025,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 getTextView(ShowLiveAudienceActivity.this).setVisibility(View.GONE);
                 // The push is restarted with mode 3 only when a room has been joined.
                 if (isRoomJoined(ShowLiveAudienceActivity.this)) {
-                    getActivityPresenter4(ShowLiveAudienceActivity.this).startPushLive(3,
+                    getPresenter(ShowLiveAudienceActivity.this).startPushLive(3,
                             getCurrentRoomId(ShowLiveAudienceActivity.this), getAudienceCount(ShowLiveAudienceActivity.this));
                 }
             }
@@ -2596,11 +2596,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      */
     public void startFollowTipsTimer(String anchorUserId) {
         // 移除之前的定时器
-        TimerDispatchHelper.getInstance().removeTimer(anchorName2);
-        anchorName2 = "followTips_" + anchorUserId;
+        TimerDispatchHelper.getInstance().removeTimer(followTipsTimerKey);
+        followTipsTimerKey = "followTips_" + anchorUserId;
 
         // 添加一个1分钟的定时器
-        TimerDispatchHelper.getInstance().addTimer(anchorName2, 60, new TimerDispatchHelper.OnTimerDispatchListener() {
+        TimerDispatchHelper.getInstance().addTimer(followTipsTimerKey, 60, new TimerDispatchHelper.OnTimerDispatchListener() {
             @Override
             public void onTimeEnd(String key) {
                 // PK 进行中不处理
@@ -2687,9 +2687,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             functionView.actionBannerVisible(View.VISIBLE);
         }
         // 刷新轮播图适配器
-        if (taskImageAdapter2 != null) {
-            taskImageAdapter2.setDatas(bannerItems);
-            taskImageAdapter2.notifyDataSetChanged();
+        if (actionBannerAdapter != null) {
+            actionBannerAdapter.setDatas(bannerItems);
+            actionBannerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -3565,8 +3565,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         tertiaryBanner = new Banner<>(this);
         tertiaryBanner.MlM1MMm1(this);
         tertiaryBanner.lMMMMM1lM(true);
-        taskImageAdapter2 = new LiveTaskImageAdapter(bannerItems);
-        tertiaryBanner.mMMlMMlMMM(taskImageAdapter2);
+        actionBannerAdapter = new LiveTaskImageAdapter(bannerItems);
+        tertiaryBanner.mMMlMMlMMM(actionBannerAdapter);
         tertiaryBanner.l1M11M((data, position, view) -> onBannerClick(data, position, view));
         if (functionView != null) {
             functionView.addActionBanner(tertiaryBanner);
@@ -3581,7 +3581,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public final void sendGift6(GiftListBean gift, String id, String id2, int count, boolean isPropGift) {
+    public final void sendGift6(GiftListBean gift, String toUserId, String roomId, int count, boolean isPropGift) {
         TUIGiftModel model = new TUIGiftModel();
         model.mp4Path = GiftAnimLoader.getInstance().initCacheDir(App.getSdkContext());
         model.md5Key = gift.getMd5Key();
@@ -3606,7 +3606,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         if (!shouldRetry) {
             giftPlayView.removeComboLoop();
             comboCount = 0;
-            currentPosition2 = 0;
+            sentGiftTotal = 0;
         }
         // Effect type 4 plays the flower animation in addition to the regular model update below.
         if (gift.getEffectType() == 4) {
@@ -3614,9 +3614,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         }
         giftPlayView.updateModel(model, false);
         if (isPropGift) {
-            liveRoomPresenter.sendPropGift(this, gift, id, id2, liveId, count, currentPosition2, false);
+            liveRoomPresenter.sendPropGift(this, gift, toUserId, roomId, liveId, count, sentGiftTotal, false);
         } else {
-            liveRoomPresenter.sendNormalGift(this, gift, id, id2, liveId, count, currentPosition2, false);
+            liveRoomPresenter.sendNormalGift(this, gift, toUserId, roomId, liveId, count, sentGiftTotal, false);
         }
     }
 
@@ -3675,7 +3675,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             // The combo counters are reset together with the gift view, so a later gift does not
             // continue an old combo.
             comboCount = 0;
-            currentPosition2 = 0;
+            sentGiftTotal = 0;
         }
     }
 
@@ -3754,7 +3754,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             giftPlayView.removeComboLoop();
         }
         // The combo is reset after a failed send, so the next gift starts a new combo.
-        currentPosition2 = 0;
+        sentGiftTotal = 0;
         comboCount = 0;
     }
 
@@ -4074,9 +4074,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     }
                 }
                 if (functionView != null) functionView.actionBannerVisible(0);
-                if (taskImageAdapter2 != null) {
-                    taskImageAdapter2.setDatas(bannerItems);
-                    taskImageAdapter2.notifyDataSetChanged();
+                if (actionBannerAdapter != null) {
+                    actionBannerAdapter.setDatas(bannerItems);
+                    actionBannerAdapter.notifyDataSetChanged();
                 }
 
 
@@ -4185,21 +4185,21 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         if (event!=null && event.getUrlSpan() != null){
             DynamicVideoPresenter.parseUrlSpan(event.getUrlSpan(), new kotlin.jvm.functions.Function2<String, String, Unit>() {
                 @Override
-                public Unit invoke(String s, String s2) {
+                public Unit invoke(String code, String target) {
                     // Codes "1" and "2" open a link request popup. "0" sets isBarrageOn through
                     // setBarrageOn and opens the web page with room details. Other codes do
                     // nothing.
-                    if(s.equals("1")||s.equals("2")){
-                        getPresenterForWish(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,s2,
+                    if(code.equals("1")||code.equals("2")){
+                        getPresenterForWish(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,target,
                                 event.getUserName(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this));
-                    }else if (s.equals("0")){
+                    }else if (code.equals("0")){
                         setBarrageOn(ShowLiveAudienceActivity.this,true);
                         Map<String,String> map= new HashMap();
                         map.put("myUid", UserInfo.getInstance().getUserId());
                         map.put("anchorUid",getAnchorUserId(ShowLiveAudienceActivity.this));
                         map.put("roomId",getCurrentRoomId(ShowLiveAudienceActivity.this));
                         map.put("liveId",getCurrentUserId(ShowLiveAudienceActivity.this));
-                        H5UrlHelper.openWebPage(ShowLiveAudienceActivity.this, s2, "", "",map);
+                        H5UrlHelper.openWebPage(ShowLiveAudienceActivity.this, target, "", "",map);
                     }
                     // The callback returns Unit, and null stands for it here.
                     return null;
@@ -4269,8 +4269,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void setCurrentPosition2(ShowLiveAudienceActivity activity, int currentPosition2) {
-        activity.currentPosition2 = currentPosition2;
+    public static void setSentGiftTotal(ShowLiveAudienceActivity activity, int sentGiftTotal) {
+        activity.sentGiftTotal = sentGiftTotal;
     }
 
 
@@ -4801,9 +4801,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void sendGiftFromRoom(ShowLiveAudienceActivity activity, GiftListBean bean, String s, String s1, int i,
-            boolean z) {
-        activity.sendGift6(bean, s, s1, i, z);
+    public static void sendGiftFromRoom(ShowLiveAudienceActivity activity, GiftListBean gift, String toUserId, String roomId, int count,
+            boolean isPropGift) {
+        activity.sendGift6(gift, toUserId, roomId, count, isPropGift);
     }
 
 
@@ -5237,20 +5237,12 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         return activity.isAnchorOnline;
     }
 
-    public static int getLinkMicCount(ShowLiveAudienceActivity activity) {
+    public static int getComboCount(ShowLiveAudienceActivity activity) {
         return activity.comboCount;
     }
 
-    public static void setPkIndex(ShowLiveAudienceActivity activity, int i) {
-        activity.comboCount = i;
-    }
-
-    public static void setPkStatus(ShowLiveAudienceActivity activity, int i) {
-        activity.currentPosition2 = i;
-    }
-
-    public static int getCurrentPosition2(ShowLiveAudienceActivity activity) {
-        return activity.currentPosition2;
+    public static int getSentGiftTotal(ShowLiveAudienceActivity activity) {
+        return activity.sentGiftTotal;
     }
 
     public static void relayPkFlag(ShowLiveAudienceActivity activity, boolean z) {
@@ -5379,46 +5371,6 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
     public static LiveRoomPresenter getLivePresenter(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter1(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter2(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter4(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter5(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter8(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter10(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter11(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter12(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter13(ShowLiveAudienceActivity activity) {
-        return activity.liveRoomPresenter;
-    }
-
-    public static LiveRoomPresenter getActivityPresenter14(ShowLiveAudienceActivity activity) {
         return activity.liveRoomPresenter;
     }
 
