@@ -2021,7 +2021,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
         font.setTextSize(15);
         font.setGravity(Gravity.CENTER);
         // Full width and wrap-content height.
-        LinearLayout.LayoutParams tvlp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams tvlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 1 dp above and 14 dp below the text.
         tvlp.topMargin = AutoSizeUtils.dp2px(App.getSdkContext(), 1);
         tvlp.bottomMargin = AutoSizeUtils.dp2px(App.getSdkContext(), 14);

@@ -3,6 +3,7 @@ package com.zy.gamapp.dialogs;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -87,7 +88,7 @@ public class BaseBottomPopup extends BottomPopupView {
             dismiss();
             if (itemClickListener != null) itemClickListener.onItemClick(position);
         });
-        body.addView(list, new LinearLayout.LayoutParams(-1, -2));
+        body.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView cancel = new TextView(getContext());
         cancel.setText("取消");
         cancel.setTextSize(16);
@@ -95,9 +96,9 @@ public class BaseBottomPopup extends BottomPopupView {
         cancel.setBackgroundColor(Color.WHITE);
         cancel.setGravity(Gravity.CENTER);
         cancel.setOnClickListener(v -> dismiss());
-        LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(-1, ConvertUtils.dp2px(50));
+        LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(50));
         clp.topMargin = ConvertUtils.dp2px(8);
         body.addView(cancel, clp);
-        bottomPopupContainer.addView(body, new android.widget.FrameLayout.LayoutParams(-1, -2));
+        bottomPopupContainer.addView(body, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -136,13 +136,13 @@ public class IllustrateDialog extends CenterPopupView {
         titleView.setTextColor(Color.BLACK);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tlp.bottomMargin = ConvertUtils.dp2px(titleMargin);
         body.addView(titleView, tlp);
         if (showDivider) {
             View divider = new View(context);
             divider.setBackgroundColor(Color.parseColor("#1A000000"));
-            body.addView(divider, new LinearLayout.LayoutParams(-1, 1));
+            body.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         for (View v : contents) {
             detach(v);
@@ -155,10 +155,10 @@ public class IllustrateDialog extends CenterPopupView {
             detach(b);
             buttonRow.addView(b);
         }
-        body.addView(buttonRow, new LinearLayout.LayoutParams(-1, -2));
+        body.addView(buttonRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         FrameLayout frame = new FrameLayout(context);
-        frame.addView(body, new FrameLayout.LayoutParams(ConvertUtils.dp2px(300), -2));
+        frame.addView(body, new FrameLayout.LayoutParams(ConvertUtils.dp2px(300), FrameLayout.LayoutParams.WRAP_CONTENT));
         if (showClose) {
             TextView close = new TextView(context);
             close.setText("×");
@@ -166,7 +166,7 @@ public class IllustrateDialog extends CenterPopupView {
             close.setTextColor(Color.GRAY);
             close.setPadding(pad / 2, pad / 4, pad / 2, pad / 4);
             close.setOnClickListener(v -> dismiss());
-            frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
+            frame.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
         }
         centerPopupContainer.addView(frame);
     }

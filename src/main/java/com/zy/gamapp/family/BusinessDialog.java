@@ -50,7 +50,7 @@ public class BusinessDialog extends CenterPopupView {
         root.setOrientation(LinearLayout.VERTICAL);
         if (backgroundRes != 0) root.setBackgroundResource(backgroundRes);
         if (includeView != null) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.topMargin = contentMarginTop;
             root.addView(includeView, lp);
         }
@@ -65,7 +65,7 @@ public class BusinessDialog extends CenterPopupView {
             dismiss();
             if (block != null) block.invoke();
         });
-        LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(-1, btnHeight);
+        LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, btnHeight);
         blp.topMargin = btnMarginTop;
         root.addView(button, blp);
         centerPopupContainer.addView(root);

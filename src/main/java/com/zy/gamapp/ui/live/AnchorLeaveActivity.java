@@ -76,11 +76,11 @@ public class AnchorLeaveActivity extends BaseActivity<AnchorLeaveDataBinding, Ba
             @Override
             public void onSuccess(BaseResponse response) {
                 // The new state is the flip of the value passed in, not of the current field. The
-                // button is hidden when the result is liked (8 is View.GONE), but it is never
+                // button is hidden when the result is liked, but it is never
                 // shown again when the result is not liked.
                 AnchorLeaveActivity.this.isLiked = !isLike;
                 if (AnchorLeaveActivity.this.isLiked) {
-                    binding.followBtn.setVisibility(8);
+                    binding.followBtn.setVisibility(View.GONE);
                 }
             }
 
