@@ -336,7 +336,7 @@ public class BindPhoneDialog {
                 .addCustomView(toolLayout, false, false, null)
                 .setStatusBarLightColor(true)
                 .setLoginButtonTextSize(15)
-                .setLoginButtonTextColor(-1)
+                .setLoginButtonTextColor(Color.WHITE)
                 .setLoginButtonHeight(44)
                 .setLoginButtonOffsetY(264)
                 .setLoginButtonWidth(308)

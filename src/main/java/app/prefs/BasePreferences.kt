@@ -7,10 +7,10 @@ import androidx.preference.PreferenceManager
 abstract class BasePreferences(context: Context, fileName: String? = null) : PreferenceSource {
     /**
      * A null fileName uses the app's default preferences. Otherwise the named file is opened with
-     * mode 0, which is private.
+     * Context.MODE_PRIVATE.
      */
     override val sharedPreferences: SharedPreferences = when {
         fileName == null -> PreferenceManager.getDefaultSharedPreferences(context)
-        else -> context.getSharedPreferences(fileName, 0)
+        else -> context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
     }
 }

@@ -1,5 +1,6 @@
 package com.xiaomi.push.service;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.xiaomi.push.StringUtil;
@@ -20,7 +21,7 @@ public class MessageIdCache {
     // Returns true if the id was already seen; otherwise stores it, keeping the last 25 ids per key.
     public static boolean checkAndAddMessageId(XMPushService service, String userId, String messageId) {
         synchronized (lock) {
-            SharedPreferences sp = service.getSharedPreferences("push_message_ids", 0);
+            SharedPreferences sp = service.getSharedPreferences("push_message_ids", Context.MODE_PRIVATE);
             Queue<String> queue = messageIdQueues.get(userId);
             if (queue == null) {
                 String pref = sp.getString(userId, "");

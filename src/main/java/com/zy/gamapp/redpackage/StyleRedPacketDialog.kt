@@ -205,7 +205,7 @@ class StyleRedPacketDialog(
             true
         )
         // 表明该动画效果会重复执行 INFINITE表示无限循环
-        rotateAnimation.repeatCount = -1
+        rotateAnimation.repeatCount = Animation.INFINITE
         // 动画效果的插入器，LinearInterpolator表示匀速动画即整个旋转过程是匀速的
         rotateAnimation.interpolator = LinearInterpolator()
         rotateAnimation.duration = 1120L
