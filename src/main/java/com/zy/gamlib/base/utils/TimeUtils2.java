@@ -25,8 +25,8 @@ public class TimeUtils2 {
     public static int getMonth(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Field 2 is Calendar.MONTH, which is zero-based, so adding 1 gives 1 to 12.
-        return calendar.get(2) + 1;
+        // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
     public static String formatDate(long timestamp) {
@@ -80,7 +80,7 @@ public class TimeUtils2 {
     public static int getYear(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        return calendar.get(1);
+        return calendar.get(Calendar.YEAR);
     }
 
     public static String getAge(String birth) {
@@ -94,16 +94,15 @@ public class TimeUtils2 {
         Calendar today = Calendar.getInstance();
         Calendar birthday = Calendar.getInstance();
         birthday.setTime(date);
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; a birth year equal to or after the
-        // current year yields 未知.
-        int year = today.get(1) - birthday.get(1);
+        // A birth year equal to or after the current year yields 未知.
+        int year = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
         if (year <= 0) {
             return "未知";
         }
-        int todayMonth = today.get(2);
-        int todayDay = today.get(5);
-        int birthMonth = birthday.get(2);
-        int birthDay = birthday.get(5);
+        int todayMonth = today.get(Calendar.MONTH);
+        int todayDay = today.get(Calendar.DAY_OF_MONTH);
+        int birthMonth = birthday.get(Calendar.MONTH);
+        int birthDay = birthday.get(Calendar.DAY_OF_MONTH);
         // One year is subtracted while this year's birthday has not yet arrived; a
         // 24-year gap with the birthday later this month gives 23.
         if (todayMonth < birthMonth || (todayMonth == birthMonth && todayDay < birthDay)) {
@@ -146,10 +145,10 @@ public class TimeUtils2 {
         Calendar yesterday = Calendar.getInstance();
         // A null ts throws on unboxing.
         yesterday.setTimeInMillis(ts.longValue());
-        today.add(6, -1);
-        if (yesterday.get(1) == today.get(1)) {
-            // Field 6 is DAY_OF_YEAR; today is moved back one day, so year and day must both match.
-            if (today.get(6) == yesterday.get(6)) {
+        today.add(Calendar.DAY_OF_YEAR, -1);
+        if (yesterday.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+            // Today is moved back one day, so year and day must both match.
+            if (today.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                 return true;
             }
         }
@@ -159,7 +158,7 @@ public class TimeUtils2 {
     public static int getDayOfMonth(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        return calendar.get(5);
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     public static boolean isMoreThanWeek(long start, long end) {
