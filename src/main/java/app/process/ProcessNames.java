@@ -40,7 +40,7 @@ public class ProcessNames {
      * @return  进程名，低于 API 28 时返回 null
      */
     public static String readApi28ProcessName(){
-        if (Build.VERSION.SDK_INT >= 28){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             return Application.getProcessName();
         }else{
             return null;

@@ -165,7 +165,7 @@ public class FloatWindow {
     public static boolean requestOverlayPermission(Context context) {//引导用户开启悬浮窗权限
         boolean z = false;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
                 context.startActivity(intent);
@@ -195,7 +195,7 @@ public class FloatWindow {
      * true only for mode 0. A missing service or any exception gives false.
      */
     public static boolean hasOverlayPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
         boolean z = false;
@@ -230,7 +230,7 @@ public class FloatWindow {
      * reflection. Any failure there gives false.
      */
     public static boolean hasOverlayPermissionCompat(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AppOpsManager opsManager = (AppOpsManager) context.getSystemService("appops");
             if (opsManager == null) {
                 return false;
@@ -240,7 +240,7 @@ public class FloatWindow {
             // MODE_ALLOWED 或 MODE_IGNORED 均视为已授权
             return mode == 0 || mode == 1;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         }
 

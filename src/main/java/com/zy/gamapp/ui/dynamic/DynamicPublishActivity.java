@@ -1121,7 +1121,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // 11 is the request code sent by onCameraClick. Above API 28 the shot was written
                 // through a MediaStore Uri; on earlier versions it went to cameraTempFile.
                 if (requestCode == 11) {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         onCameraResultQ();
                     } else {
                         if (cameraTempFile != null && cameraTempFile.exists()) {
@@ -1152,7 +1152,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // A cancelled capture deletes the temp file or the empty MediaStore row. In
                 // onlyStartCamera mode the screen closes.
                 if (11 == requestCode) {
-                    if (Build.VERSION.SDK_INT > 28 && cameraUri != null) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P && cameraUri != null) {
                         getContentResolver().delete(cameraUri, null, null);
                         cameraUri = null;
                     }
@@ -1867,7 +1867,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             // On API 29 and up, an empty MediaStore row is inserted and its Uri is passed with
             // write permission. On earlier versions a temp file is created first; if that fails a
             // toast shows and no camera opens.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 cameraUri = createCameraUri();
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                 cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

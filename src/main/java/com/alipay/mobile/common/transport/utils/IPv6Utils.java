@@ -25,12 +25,12 @@ public class IPv6Utils {
             if (!NetworkStateChecker.isNetworkAvailable(NetworkInfoProvider.getNetworkInfo())) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 LinkProperties linkProperties = NetworkStateChecker.getLinkProperties();
                 if (linkProperties == null) {
                     return false;
                 }
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     // The reflected method name depends on the SDK level: API 23 to 28 look up
                     // "isIPv4Provisioned", and later levels look up "isIpv4Provisioned".
                     return (Boolean) linkProperties.getClass().getDeclaredMethod("isIPv4Provisioned").invoke(linkProperties);
@@ -90,12 +90,12 @@ public class IPv6Utils {
             if (!NetworkStateChecker.isNetworkAvailable(NetworkInfoProvider.getNetworkInfo())) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 LinkProperties linkProperties = NetworkStateChecker.getLinkProperties();
                 if (linkProperties == null) {
                     return false;
                 }
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     return (Boolean) linkProperties.getClass().getDeclaredMethod("isIPv6Provisioned").invoke(linkProperties);
                 } else {
                     return (Boolean) linkProperties.getClass().getDeclaredMethod("isIpv6Provisioned").invoke(linkProperties);
