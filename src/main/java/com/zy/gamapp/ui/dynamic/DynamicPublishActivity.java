@@ -63,6 +63,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.PreviewActivity;
@@ -200,7 +201,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // sheet opens once it goes away.
                 if (pendingSheetExpand) {
                     // 3: 展开
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
@@ -294,7 +295,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // 3: 展开, 4: 收起
-                if (newState == 3) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
 
                     adjustTopViewHeight(false);
                     // While expanded the text field cannot take focus; collapsing gives focus back
@@ -304,7 +305,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                     binding.toolbarTvPublish.setVisibility(View.GONE);
                     binding.toolbarBackAll.setVisibility(View.GONE);
                     binding.calibrationRcv.setVisibility(View.GONE);
-                } else if (newState == 4) {
+                } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     binding.contentEt.setFocusable(true);
                     binding.contentEt.setFocusableInTouchMode(true);
                     binding.toolbarTvPublish.setVisibility(View.VISIBLE);
@@ -365,7 +366,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // and the list is at its top (canScrollVertically(-1) is false). Until then
                 // downward drags scroll the grid instead of moving the sheet. The video grid and
                 // album list use the same rule.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1) && bottomSheetBehavior.getState() == 3) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1) && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior.setDragEnabled(true);
                 }
             }
@@ -379,7 +380,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1) && bottomSheetBehavior.getState() == 3) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1) && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior.setDragEnabled(true);
                 }
             }
@@ -394,7 +395,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1) && bottomSheetBehavior.getState() == 3) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1) && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     bottomSheetBehavior.setDragEnabled(true);
                 }
             }
@@ -463,7 +464,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
             KeyboardUtils.hideSoftInput(binding.contentEt);
             if (KeyboardHelper.keyState < 10) {
                 // 3: 展开
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
 
             pendingSheetExpand = true;
@@ -1196,7 +1197,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         if (!resultPhotos.isEmpty()) {
             adjustTopViewHeight(true);
             // 4: 收起
-            bottomSheetBehavior.setState(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             binding.photoCl.setVisibility(View.GONE);
             ThreadUtils.runOnUiThreadDelayed(() -> showKeyboard(), 100);
         }
@@ -1684,9 +1685,9 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
         // the album query and closes the screen.
         if (binding.rootViewAlbumItems != null && binding.rootViewAlbumItems.getVisibility() == View.VISIBLE) {
             toggleAlbum(false);
-        } else if (bottomSheetBehavior.getState() == 3) {
+        } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             // 展开时先收起
-            bottomSheetBehavior.setState(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             if (albumManager != null) {
                 albumManager.stopQuery();
@@ -2141,7 +2142,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                 // waits for pendingSheetExpand on keyboard hide. mediaType starts as "photo".
                 if (KeyboardHelper.keyState < 10 && mediaType.equals("photo")) {
                     // 3: 展开
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
 
                 mediaType = "photo";
@@ -2175,7 +2176,7 @@ public class DynamicPublishActivity extends BaseActivity<DynamicPublishDataBindi
                     // the sheet at once.
                     if (KeyboardHelper.keyState < 10 && mediaType.equals("video")) {
                         // 3: 展开
-                        bottomSheetBehavior.setState(3);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                     mediaType = "video";
                     pendingSheetExpand = true;
