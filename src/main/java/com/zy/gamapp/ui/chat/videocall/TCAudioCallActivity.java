@@ -132,7 +132,7 @@ import org.json.JSONObject;
 public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, VideoCallPresenter> implements CallView {
     public static final String TAG = TCAudioCallActivity.class.getName();
     /**
-     * mCallType is compared with the literals 1 and 2 in this class, which match these values.
+     * The values of mCallType, passed in the PARAM_TYPE extra.
      */
     public static final int TYPE_BEING_CALL = 1;
     public static final int TYPE_CALL = 2;
@@ -182,14 +182,14 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // When the extra is missing, the type defaults to 1, so the launch is handled as an
         // incoming call.
-        mCallType = getIntent().getIntExtra(PARAM_TYPE, 1);
+        mCallType = getIntent().getIntExtra(PARAM_TYPE, TYPE_BEING_CALL);
         mLayoutType = getIntent().getStringExtra(PARAM_LAYOUT);
         TUIKitLog.i(TAG, "mCallType: " + mCallType);
         AppInitializer.ensureInitialized();
         // An incoming launch is dropped while the previous call screen is still closing.
         // super.onCreate must still run first, because the framework throws if an Activity returns
         // from onCreate without calling through.
-        if (mCallType == 1) {
+        if (mCallType == TYPE_BEING_CALL) {
             //上一个通话界面尚未结束时忽略本次启动
             if (TRTCAVCallImpl.sharedInstance(this).isWaitingLastActivityFinished()) {
                 TUIKitLog.w(TAG, "ignore activity launch");
@@ -254,7 +254,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         mTimeHandlerThread = new HandlerThread("time-count-thread");
         mTimeHandlerThread.start();
         mTimeHandler = new Handler(mTimeHandlerThread.getLooper());
-        if (mCallType == 1) {
+        if (mCallType == TYPE_BEING_CALL) {
             //正在被叫
             mSponsorUserModel = (UserModel) intent.getSerializableExtra(PARAM_BEINGCALL_USER);
             // Without the caller model the call is treated as already gone, and the screen closes
@@ -363,7 +363,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
     }
 
     public final void updateCallTips() {
-        if (mCallType == 1) {
+        if (mCallType == TYPE_BEING_CALL) {
             mBinding.tvCallTips.setText("对方正在呼叫你...");
             mBinding.ivAnswer.setVisibility(View.VISIBLE);
         } else {
@@ -499,7 +499,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         TUIKitLog.i(TAG, "startCallSomeone");
         TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent intent = new Intent(context, TCAudioCallActivity.class);
-        intent.putExtra(PARAM_TYPE, 2);
+        intent.putExtra(PARAM_TYPE, TYPE_CALL);
         intent.putExtra(PARAM_USER, new IntentParams(list));
         // 如果从H5打开
         if (ActivityUtils.getTopActivity() instanceof GameWebActivity) {
@@ -517,7 +517,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         TUIKitLog.i(TAG, "startBeingCall");
         TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent intent = new Intent(context, TCAudioCallActivity.class);
-        intent.putExtra(PARAM_TYPE, 1);
+        intent.putExtra(PARAM_TYPE, TYPE_BEING_CALL);
         intent.putExtra(PARAM_BEINGCALL_USER, model);
         intent.putExtra(PARAM_OTHER_INVITING_USER, new IntentParams(list));
         // 如果从H5打开
@@ -533,7 +533,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         TRTCAVCallImpl.sharedInstance(context).setWaitingLastActivityFinished(false);
         Intent intent = new Intent(context, TCAudioCallActivity.class);
         intent.putExtra(PARAM_GROUP_ID, groupId);
-        intent.putExtra(PARAM_TYPE, 2);
+        intent.putExtra(PARAM_TYPE, TYPE_CALL);
         intent.putExtra(PARAM_USER, new IntentParams(list));
         // 如果从H5打开
         if (ActivityUtils.getTopActivity() instanceof GameWebActivity) {
@@ -711,7 +711,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
 
             // The no-response toast is only for outgoing calls. This callback does not close the
             // screen.
-            if (mCallType == 2) {
+            if (mCallType == TYPE_CALL) {
                 ToastUtil.toastShortMessage("呼叫超时，对方可能不在手机旁边");
             }
         }
@@ -738,7 +738,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
                 TUIKitLog.i(TAG, mSponsorUserModel.userName + getString(R.string.call_time_out));
             }
             // The timeout toast is only for incoming calls. The screen closes in both directions.
-            if (mCallType == 1) {
+            if (mCallType == TYPE_BEING_CALL) {
                 ToastUtil.toastShortMessage("长时间未接听，通话取消");
             }
             finishCall();
@@ -1266,7 +1266,7 @@ public class TCAudioCallActivity extends BaseActivity<TRTCVoiceCallDataBinding, 
         // onUserEnter. So this branch covers an outgoing call nobody answered: it stops local
         // audio and leaves the room without hanging up. An incoming call that was never answered
         // matches neither branch.
-        if (CallConfig.isToAnswer && mCallType == 2 && mITRTCAVCall != null) {
+        if (CallConfig.isToAnswer && mCallType == TYPE_CALL && mITRTCAVCall != null) {
             LogUtils.e("未接听结束进程，语音主动挂断");
             mITRTCAVCall.getTRTCCloud().stopLocalAudio();
             mITRTCAVCall.getTRTCCloud().exitRoom();
