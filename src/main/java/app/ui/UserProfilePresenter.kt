@@ -36,11 +36,11 @@ class UserProfilePresenter {
         when (msg.what) {
             // These branches require msg.obj to be a String; any other type throws
             // ClassCastException.
-            4097, 4098, 4100, 4102 -> {
+            FriendHelper.CHECK_ERROR, FriendHelper.ADD_ERROR, FriendHelper.MODIFY_REMARK_ERROR, FriendHelper.DELETE_ERROR -> {
                 // 直接提示消息内容
                 ToastUtil.toastShortMessage(msg.obj as String)
             }
-            4099, 4101 -> {
+            FriendHelper.ADD_SUCCESS, FriendHelper.MODIFY_REMARK_SUCCESS -> {
                 // 备注成功：刷新展示并广播新备注名
                 val name = msg.obj as String
                 infoView?.setUserName(name)
@@ -48,11 +48,11 @@ class UserProfilePresenter {
                 EventBus.getDefault().post(MessageEvent(31, name))
                 ToastUtil.toastShortMessage("备注成功")
             }
-            4103 -> {
+            FriendHelper.DELETE_SUCCESS -> {
                 // Sends an empty remark name for this user.
                 presenter?.setRemark(activity, "$userId", "")
             }
-            4104 -> {
+            FriendHelper.IS_FRIEND -> {
                 // 备注名输入结果处理
                 val name = msg.obj as String
                 // Blank or whitespace-only input removes the friend instead of setting a remark.
@@ -62,7 +62,7 @@ class UserProfilePresenter {
                     FriendHelper.deleteFriend("$userId", handler)
                 }
             }
-            4105 -> {
+            FriendHelper.NOT_FRIEND -> {
                 val name = msg.obj as String
                 // Blank names are ignored, so no friend request is sent.
                 if (name.trim().isNotEmpty()) {

@@ -640,24 +640,24 @@ public class ChatSquareFragment extends ChatFragment {
 
 
     /**
-     * Runs on the main thread. For 4105 and 4104, msg.obj must be a String. A blank tip adds no
-     * friend. A blank remark deletes the friend instead of renaming them.
+     * Runs on the main thread. For NOT_FRIEND and IS_FRIEND, msg.obj must be a String. A blank
+     * tip adds no friend. A blank remark deletes the friend instead of renaming them.
      */
     public Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull @NonNull2 Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 4105:
+                case FriendHelper.NOT_FRIEND:
                     String tip = (String) msg.obj;
                     if (!tip.trim().isEmpty()) {
                         FriendHelper.addFriend2(chatInfo.getId(), tip, this);
                     }
                     break;
-                case 4103:
+                case FriendHelper.DELETE_SUCCESS:
                     FriendHelper.deleteFriend(chatInfo.getId(), this);
                     break;
-                case 4104:
+                case FriendHelper.IS_FRIEND:
                     String name = (String) msg.obj;
                     if (!name.trim().isEmpty()) {
                         FriendHelper.modifyRemark(chatInfo.getId(), name, this);

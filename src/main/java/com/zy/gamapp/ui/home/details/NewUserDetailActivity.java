@@ -1194,25 +1194,25 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
         public void handleMessage(@NonNull @NonNull2 Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 4097:
-                case 4098:
-                case 4100:
-                case 4102:
+                case FriendHelper.CHECK_ERROR:
+                case FriendHelper.ADD_ERROR:
+                case FriendHelper.MODIFY_REMARK_ERROR:
+                case FriendHelper.DELETE_ERROR:
                     String msgInfo = (String) msg.obj;
                     ToastUtil.toastShortMessage(msgInfo);
                     break;
-                case 4099:
-                case 4101:
+                case FriendHelper.ADD_SUCCESS:
+                case FriendHelper.MODIFY_REMARK_SUCCESS:
                     String nickName = ((String) msg.obj);
                     binding.userDetailInfoView.setUserName(nickName);
                     EventBus.getDefault().postSticky(new MessageEvent(31, nickName));
                     ToastUtil.toastShortMessage("备注成功");
                     break;
                 // Clears the remark on the server by sending an empty remark.
-                case 4103:
+                case FriendHelper.DELETE_SUCCESS:
                     presenter.setRemark(NewUserDetailActivity.this, targetUserId + "", "");
                     break;
-                case 4104:
+                case FriendHelper.IS_FRIEND:
                     // A blank remark deletes the friend entry instead of modifying it.
                     String remark = (String) msg.obj;
                     if (!remark.trim().isEmpty()) {
@@ -1221,7 +1221,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                         FriendHelper.deleteFriend(targetUserId + "", this);
                     }
                     break;
-                case 4105:
+                case FriendHelper.NOT_FRIEND:
                     String newRemark = (String) msg.obj;
                     // A blank new remark is ignored.
                     if (!newRemark.trim().isEmpty()) {

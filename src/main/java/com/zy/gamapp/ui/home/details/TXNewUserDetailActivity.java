@@ -345,23 +345,23 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 4097:
-                case 4098:
-                case 4100:
-                case 4102:
+                case FriendHelper.CHECK_ERROR:
+                case FriendHelper.ADD_ERROR:
+                case FriendHelper.MODIFY_REMARK_ERROR:
+                case FriendHelper.DELETE_ERROR:
                     ToastUtil.toastShortMessage((String) msg.obj);
                     break;
-                case 4099:
-                case 4101:
+                case FriendHelper.ADD_SUCCESS:
+                case FriendHelper.MODIFY_REMARK_SUCCESS:
                     String remark = (String) msg.obj;
                     binding.userDetailInfoView.setUserName(remark);
                     EventBus.getDefault().post(new MessageEvent(31, remark));
                     ToastUtil.toastShortMessage("备注成功");
                     break;
-                case 4103:
+                case FriendHelper.DELETE_SUCCESS:
                     presenter.setRemark(TXNewUserDetailActivity.this, targetUserId + "", "");
                     break;
-                case 4104:
+                case FriendHelper.IS_FRIEND:
                     // A blank remark clears the friend remark; anything else is set as given,
                     // untrimmed.
                     String friendRemark = (String) msg.obj;
@@ -371,7 +371,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                     }
                     FriendHelper.deleteFriend(targetUserId + "", this);
                     break;
-                case 4105:
+                case FriendHelper.NOT_FRIEND:
                     String remark2 = (String) msg.obj;
                     // A blank remark does nothing here; no friend is added.
                     if (!remark2.trim().isEmpty()) {
