@@ -64,7 +64,7 @@ public class CallBeforeCallback extends HttpCallback<CallBeforeResponse> {
 
             DialogHelper.getInstance().showCallDetails(activity, userId,callBeforeResponse.getResponseBean(), new CallPriceSelectListener(this, activity, userId, callType, knapsackId));
         }else
-            TRTCCallHelper.dialFromCallBefore(helper,activity, userId, callType, knapsackId, 1);
+            TRTCCallHelper.dialFromCallBefore(helper,activity, userId, callType, knapsackId, TRTCCallHelper.SOURCE_DEFAULT);
 
 
 
@@ -77,7 +77,7 @@ public class CallBeforeCallback extends HttpCallback<CallBeforeResponse> {
     private void startCallAfterPrice(FragmentActivity activity, String userId, int type, long proppackId,String callText) {
         PointReporter.lastStatus="chat_callpricewindow_call_click";
         // Like the direct branch in onSuccess, this always sends source 1 with stealth 0.
-        TRTCCallHelper.dialFromCallBefore(helper,activity, userId, type, proppackId, 1);
+        TRTCCallHelper.dialFromCallBefore(helper,activity, userId, type, proppackId, TRTCCallHelper.SOURCE_DEFAULT);
     }
 
     public static void startCallAfterPriceFrom(CallBeforeCallback callback, FragmentActivity activity, String userId, int type, long proppackId, String callText) {

@@ -1258,7 +1258,7 @@ public class NewUserDetailActivity extends BaseActivity<ActivityUserDetailBindin
                 }
 
                 if (callSource==1){
-                    TRTCCallHelper.getInstance().startCallDefault(NewUserDetailActivity.this, targetUserId + "", 1, false,-3);
+                    TRTCCallHelper.getInstance().startCallDefault(NewUserDetailActivity.this, targetUserId + "", 1, false,TRTCCallHelper.SOURCE_SPECIAL_INSIDE);
                     return;
                 }
 

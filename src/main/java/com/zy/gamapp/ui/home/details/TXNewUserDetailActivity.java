@@ -726,7 +726,7 @@ public class TXNewUserDetailActivity extends BaseActivity<TXUserDetailDataBindin
                 // For pages opened from a call, this button starts a call instead of messaging or
                 // greeting.
                 if (isFromCall) {
-                    TRTCCallHelper.getInstance().startCallDefault(this, targetUserId + "", 1, false, 3);
+                    TRTCCallHelper.getInstance().startCallDefault(this, targetUserId + "", 1, false, TRTCCallHelper.SOURCE_SPECIAL);
                     PointReporter.INSTANCE.recordSimpleResult("profile_page_click");
                     return;
                 }

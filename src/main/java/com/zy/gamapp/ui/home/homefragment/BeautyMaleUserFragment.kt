@@ -205,20 +205,20 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
                             TRTCCallHelper.getInstance().startCallDefault(
                                 requireActivity(),
                                 item?.userId.toString(),
-                                1, false, 1
+                                1, false, TRTCCallHelper.SOURCE_DEFAULT
                             )
                         } else {
                             TRTCCallHelper.getInstance().startCallDefault(
                                 requireActivity(),
                                 item?.userId.toString(),
-                                1, false, -4
+                                1, false, TRTCCallHelper.SOURCE_SPECIAL_OUTSIDE
                             )
                         }
                     } else {
                         TRTCCallHelper.getInstance().startCallDefault(
                             requireActivity(),
                             item?.userId.toString(),
-                            1, false, -2
+                            1, false, TRTCCallHelper.SOURCE_PRETTY_OUTSIDE
                         )
                     }
                 }
@@ -471,7 +471,7 @@ class BeautyMaleUserFragment : BaseFragment<FragmentHomeBeautyUserBinding, Nearb
                 TRTCCallHelper.getInstance().startCallDefault(
                     requireActivity(),
                     toUserId,
-                    1, false, 1
+                    1, false, TRTCCallHelper.SOURCE_DEFAULT
                 )
             }
 
