@@ -323,7 +323,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/im/interface/v2/sdkData?requestId=" + requestId + "&a=1&b=2&action=custom")
-                                .method(1).body(toJson(jsonObject))
+                                .method(HttpResponse2.POST).body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
                         new RequestListener2() {
@@ -388,7 +388,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                         .url(AppConfig2.baseUrl + "/im/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                        .method(1)
+                        .method(HttpResponse2.POST)
                         .body(toJson(jsonObject))
                         .timeout(0, TimeUnit.SECONDS)
                         .build(), new RequestListener2() {
@@ -525,7 +525,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1).body(toJson(jsonObject))
+                                .method(HttpResponse2.POST).body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
                         new RequestListener2() {
@@ -583,7 +583,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueueSilent(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/ac/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1)
+                                .method(HttpResponse2.POST)
                                 .body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
@@ -642,7 +642,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueueSilent(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/ac/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1)
+                                .method(HttpResponse2.POST)
                                 .body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
@@ -695,7 +695,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/ac/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1)
+                                .method(HttpResponse2.POST)
                                 .body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(), new RequestListener2() {
@@ -763,7 +763,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                         .url(AppConfig2.baseUrl + "/live/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                        .method(1).body(toJson(jsonObject))
+                        .method(HttpResponse2.POST).body(toJson(jsonObject))
                         .timeout(0, TimeUnit.SECONDS)
                         .build(), new RequestListener2() {
                     @Override
@@ -863,7 +863,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                         .url(AppConfig2.baseUrl + "/live/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                        .method(1)
+                        .method(HttpResponse2.POST)
                         .body(toJson(jsonObject))
                         .timeout(0, TimeUnit.SECONDS)
                         .build(), new RequestListener2() {
@@ -923,7 +923,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/chat/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1).body(toJson(jsonObject))
+                                .method(HttpResponse2.POST).body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
                         new RequestListener2() {
@@ -1047,7 +1047,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/voice/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1).body(toJson(jsonObject))
+                                .method(HttpResponse2.POST).body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
                         new RequestListener2() {
@@ -1123,7 +1123,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1).body(toJson(jsonObject))
+                                .method(HttpResponse2.POST).body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
                         new RequestListener2() {
@@ -1193,7 +1193,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/im/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1).body(toJson(jsonObject))
+                                .method(HttpResponse2.POST).body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
                         new RequestListener2() {
@@ -1247,7 +1247,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1).body(toJson(jsonObject))
+                                .method(HttpResponse2.POST).body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
                         new RequestListener2() {
@@ -1309,7 +1309,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/im/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1).body(toJson(jsonObject))
+                                .method(HttpResponse2.POST).body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
                         new RequestListener2() {
@@ -1384,7 +1384,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(AppConfig2.baseUrl + "/interface/v2/sdkData?requestId=" + action + "&a=1&b=2&action=custom")
-                                .method(1)
+                                .method(HttpResponse2.POST)
                                 .body(toJson(jsonObject))
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
@@ -1436,7 +1436,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url(url)
-                                .method(1)
+                                .method(HttpResponse2.POST)
                                 .formParams(params)
                                 .header("Content-Type", "application/x-www-form-urlencoded")
                                 .timeout(2L, TimeUnit.SECONDS)
@@ -1591,7 +1591,7 @@ public class NetUtils {
         HttpClient.with(tag)
                 .enqueue(HttpResponse2.builder()
                                 .url("http://203.0.113.10:8000/sdk/createGame?gameid=923&platid=1096&sign=" + sign)
-                                .method(1).body(json)
+                                .method(HttpResponse2.POST).body(json)
                                 .timeout(0, TimeUnit.SECONDS)
                                 .build(),
                         new RequestListener2() {
