@@ -2449,7 +2449,7 @@ public class ChatSquareFragment extends ChatFragment {
                 // With no recipient selected, a prompt is shown and nothing is sent. The dialog
                 // stays open.
                 if (ChatSquareFragment.this.selectedUserIds.isEmpty()) {
-                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 130, 133);
+                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", REQUEST_CODE_130, 133);
                     return;
                 }
                 ChatPresenter2 presenterFour = ChatSquareFragment.this.presenter;
@@ -2475,7 +2475,7 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void onSendSelectedGift(GiftListBean giftListBean, int selectedCount) {
                 if (ChatSquareFragment.this.selectedUserIds.isEmpty()) {
-                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 131, 133);
+                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", REQUEST_CODE_131, 133);
                     return;
                 }
                 ChatPresenter2 presenterFour = ChatSquareFragment.this.presenter;
@@ -3246,7 +3246,7 @@ public class ChatSquareFragment extends ChatFragment {
         intent.putExtra("scene", scene);
 
         // Request 129 gets an empty list instead of the current family members.
-        if (request == 129) {
+        if (request == REQUEST_CODE_129) {
             intent.putExtra("list", new ArrayList<FamilyMemberListItem>());
         } else {
             intent.putExtra("list", familyMembers);
@@ -4201,7 +4201,7 @@ public class ChatSquareFragment extends ChatFragment {
 
             @Override
             public void onStartGroupMemberSelectActivity() {
-                ChatSquareFragment.this.startSelectMemberActivity(129, 134);
+                ChatSquareFragment.this.startSelectMemberActivity(REQUEST_CODE_129, 134);
             }
 
             @Override
@@ -4802,7 +4802,7 @@ public class ChatSquareFragment extends ChatFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // A single "all" entry becomes an @all mention carrying the SDK's all-members id, and no
         // per-member ids are added.
-        if (requestCode == 129 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_129 && resultCode == Activity.RESULT_OK) {
             Serializable serializable = intent.getSerializableExtra("result");
             //可能选择的是一个all。
             if (!(serializable instanceof ArrayList)) {
@@ -4848,7 +4848,7 @@ public class ChatSquareFragment extends ChatFragment {
                 return;
             }
         }
-        if (requestCode == 130 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_130 && resultCode == Activity.RESULT_OK) {
             Serializable serializable = intent.getSerializableExtra("result");
             //可能选择的是一个all。
             if (!(serializable instanceof ArrayList)) {
@@ -4867,7 +4867,7 @@ public class ChatSquareFragment extends ChatFragment {
             giftDialogRef.get().setSelectedMembers(arrayList);
         }
 
-        if (requestCode == 131 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_131 && resultCode == Activity.RESULT_OK) {
             Serializable serializable = intent.getSerializableExtra("result");
             //可能选择的是一个all。
             if (!(serializable instanceof ArrayList)) {

@@ -2009,7 +2009,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             // Posted so the scroll runs after the new rows have been laid out.
             binding.nestScroll.post(() -> scrollToInterviews());
             saveProfile();
-        } else if (resultCode == RESULT_OK && requestCode == 1003) {
+        } else if (resultCode == RESULT_OK && requestCode == CoverVideoActivity.REQUEST_CODE_COVER_VIDEO) {
             AppLogger.log(logTag + "/coverVideo/" + coverVideo);
             // The cover video is replaced and redrawn even when it has not changed. Only a
             // reported change triggers a save.

@@ -638,7 +638,7 @@ public class RealWomenCertificationActivity extends BaseActivity<ViewDataBinding
 
             LogUtils.e("裁切失败");
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1001) { // 更换照片
+        } else if (resultCode == Activity.RESULT_OK && requestCode == ShootingActivity.REQUEST_CODE) { // 更换照片
 
             // 显示拍摄的照片并进行压缩
             certificationStep.setVisibility(View.GONE);
