@@ -934,7 +934,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
             case R.id.mylabel_cl:
                 EditInfoPagerAdapter.EditInfoItem labelItem = new EditInfoPagerAdapter.EditInfoItem();
                 labelItem.setType("soulTag");
-                labelItem.setViewType(2);
+                labelItem.setViewType(EditInfoPagerAdapter.VIEW_MULTI);
                 labelItem.setTitle("灵魂签章");
                 labelItem.setSubTitle("选择属于自己的灵魂标签~");
                 labelItem.setOptions(profileInfo.getSoulTags());
@@ -1287,7 +1287,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
         if (!Objects.equals(firstType, "soulTag") && soulTagList.isEmpty()) {
             EditInfoPagerAdapter.EditInfoItem labelItem = new EditInfoPagerAdapter.EditInfoItem();
             labelItem.setType("soulTag");
-            labelItem.setViewType(2);
+            labelItem.setViewType(EditInfoPagerAdapter.VIEW_MULTI);
             labelItem.setTitle("灵魂签章");
             labelItem.setSubTitle("选择属于自己的灵魂标签~");
             labelItem.setOptions(profileInfo.getSoulTags());

@@ -933,7 +933,7 @@ public class ProfilePreviewActivity extends BaseActivity<ProfilePreviewDataBindi
         if (title.contains("填选标签")) {
             EditInfoPagerAdapter.EditInfoItem editInfoItem = new EditInfoPagerAdapter.EditInfoItem();
             editInfoItem.setType("soulTag");
-            editInfoItem.setViewType(2);
+            editInfoItem.setViewType(EditInfoPagerAdapter.VIEW_MULTI);
             editInfoItem.setTitle("灵魂签章");
             editInfoItem.setSubTitle("选择属于自己的灵魂标签~");
             // Options come from the profile's full tag set, while the current selection comes from
