@@ -24,6 +24,7 @@ import com.zy.gamapp.ui.adapter.TodayMatcherAdapter;
 import com.zy.gamapp.utils.PointReporter;
 import com.zy.gamlib.base.popmanager.BaseCenterPopDialog;
 import com.zy.gamlib.base.popmanager.PopManager;
+import com.zy.gamlib.base.popmanager.PopPriority;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ public class TodayFateDialog extends BaseCenterPopDialog<List<String>> {
     @Override
     public void setPriority(int priority) {
         // The argument is ignored, so this popup always queues at priority 2.
-        super.setPriority(2);
+        super.setPriority(PopPriority.PRIORITY_HIGH);
     }
 
     public void setUserFates(List<UserFateResponse.UserFate> userFates) {

@@ -36,6 +36,7 @@ import com.zy.gamapp.utils.PointReporter;
 import com.zy.gamapp.utils.GlideImageLoader;
 import com.zy.gamapp.utils.CommonUtils2;
 import com.zy.gamlib.base.popmanager.BaseCenterPopDialog;
+import com.zy.gamlib.base.popmanager.PopPriority;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +110,7 @@ public class VideoMatchDialog extends BaseCenterPopDialog<String>{
     public void setPriority(int priority) {
         // The argument is ignored. This popup always registers with priority 2, whatever the
         // caller passes.
-        super.setPriority(2);
+        super.setPriority(PopPriority.PRIORITY_HIGH);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.zy.gamapp.network.model.responseBean.BaseResponse;
 import com.zy.gamapp.utils.AppLogger;
 import com.zy.gamapp.utils.PointReporter;
 import com.zy.gamlib.base.popmanager.BaseCenterPopDialog;
+import com.zy.gamlib.base.popmanager.PopPriority;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,7 @@ public class AnnouncementDialog extends BaseCenterPopDialog {
     @Override
     public void setPriority(int priority) {
         // The argument is ignored, and priority is always 3.
-        super.setPriority(3);
+        super.setPriority(PopPriority.PRIORITY_TOP);
     }
 
     public void setList(List<AnnouncementResponse.Announcement> list) {
