@@ -243,7 +243,7 @@ class LocationTencentMapFragment : SupportMapFragment(), LocationSource, Tencent
         // The cached last location is delivered at once, before the first fresh result from the
         // client arrives.
         LocationClient.getLastLocation()?.let {
-            onLocationChanged(it, 0, "")
+            onLocationChanged(it, TencentLocation.ERROR_OK, "")
         }
     }
 

@@ -3540,7 +3540,7 @@ public class ChatSquareFragment extends ChatFragment {
                     }
 
 
-                } else if (messageInfo.getMsgType() == 0) {
+                } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                     // This mapping is shared with the 128 branch below: callType 1 starts call
                     // kind 0, and callType 2 starts kind 1. Any other callType does nothing.
                     if (messageInfo.getCallType() == 1 || messageInfo.getCallType() == 2) {
@@ -3578,7 +3578,7 @@ public class ChatSquareFragment extends ChatFragment {
                     ChatSquareFragment.this.presenter.handleRedPacket(requireActivity(), messageInfo);
                 } else if (messageInfo.getMsgType() == 530) {
                     ChatSquareFragment.this.presenter.handleGroupTip(getActivity(), messageInfo);
-                } else if (messageInfo.getMsgType() == 128) {
+                } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                     if (messageInfo.getCallType() == 1 || messageInfo.getCallType() == 2) {
                         LogUtils.e(messageInfo.toString());
                         if (messageInfo.getCallType() == 1) {
@@ -4913,7 +4913,7 @@ public class ChatSquareFragment extends ChatFragment {
             EventBus.getDefault().register(this);
         }
         // 3: 未登录
-        if(V2TIMManager.getInstance().getLoginStatus()==3){
+        if(V2TIMManager.getInstance().getLoginStatus()==V2TIMManager.V2TIM_STATUS_LOGOUT){
             // With IM logged out, the fragment logs in first. initFromArguments then runs only
             // after a successful login, and only when audio/video calls are supported.
             V2TIMManager.getInstance().login(UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserSig(), new V2TIMCallback() {
@@ -5183,7 +5183,7 @@ public class ChatSquareFragment extends ChatFragment {
                 customDataBean = new CloudCustomDataBean();
             }
             // Only type 0 messages sent while the tip is showing are flagged as danmu.
-            if (info.getMsgType() == 0 && isShowingTip) {
+            if (info.getMsgType() == MessageInfo.MSG_TYPE_TEXT && isShowingTip) {
                 customDataBean.isDanmu = true;
             }
         }

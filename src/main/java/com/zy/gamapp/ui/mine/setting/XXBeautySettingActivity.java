@@ -121,7 +121,7 @@ public class XXBeautySettingActivity extends BaseActivity {
         }
         trtcCloud = cloud;
         // The listener is kept in frameListener so releaseTrtcCapture can drop it.
-        cloud.setLocalVideoProcessListener(2, 3, frameListener = new TRTCCloudListener.TRTCVideoFrameListener() {
+        cloud.setLocalVideoProcessListener(TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_Texture_2D, TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_TEXTURE, frameListener = new TRTCCloudListener.TRTCVideoFrameListener() {
             @Override
             public void onGLContextCreated() {
                 // Beauty data is set up and the release flag reset only when the processor exists;
@@ -239,7 +239,7 @@ public class XXBeautySettingActivity extends BaseActivity {
             exitTrtcRoom();
             trtcCloud.enableCustomVideoCapture(false);
             // Passing null unregisters the frame listener set in startTrtcPreview.
-            trtcCloud.setLocalVideoProcessListener(2, 3, null);
+            trtcCloud.setLocalVideoProcessListener(TRTCCloudDef.TRTC_VIDEO_PIXEL_FORMAT_Texture_2D, TRTCCloudDef.TRTC_VIDEO_BUFFER_TYPE_TEXTURE, null);
             frameListener = null;
         }
         // Cleared even when already null, so later calls skip the TRTC teardown.
