@@ -640,24 +640,24 @@ public class ChatSquareFragment extends ChatFragment {
 
 
     /**
-     * Runs on the main thread. For 4105 and 4104, msg.obj must be a String. A blank tip adds no
-     * friend. A blank remark deletes the friend instead of renaming them.
+     * Runs on the main thread. For NOT_FRIEND and IS_FRIEND, msg.obj must be a String. A blank
+     * tip adds no friend. A blank remark deletes the friend instead of renaming them.
      */
     public Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull @NonNull2 Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 4105:
+                case FriendHelper.NOT_FRIEND:
                     String tip = (String) msg.obj;
                     if (!tip.trim().isEmpty()) {
                         FriendHelper.addFriend(chatInfo.getId(), tip, this);
                     }
                     break;
-                case 4103:
+                case FriendHelper.DELETE_SUCCESS:
                     FriendHelper.deleteFriend(chatInfo.getId(), this);
                     break;
-                case 4104:
+                case FriendHelper.IS_FRIEND:
                     String name = (String) msg.obj;
                     if (!name.trim().isEmpty()) {
                         FriendHelper.modifyRemark(chatInfo.getId(), name, this);
@@ -2449,7 +2449,7 @@ public class ChatSquareFragment extends ChatFragment {
                 // With no recipient selected, a prompt is shown and nothing is sent. The dialog
                 // stays open.
                 if (ChatSquareFragment.this.selectedUserIds.isEmpty()) {
-                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 130, 133);
+                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", REQUEST_CODE_130, 133);
                     return;
                 }
                 ChatPresenter2 chatPresenter = ChatSquareFragment.this.presenter;
@@ -2475,7 +2475,7 @@ public class ChatSquareFragment extends ChatFragment {
             @Override
             public void onSendSelectedGift(GiftListBean giftListBean, int selectedCount) {
                 if (ChatSquareFragment.this.selectedUserIds.isEmpty()) {
-                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", 131, 133);
+                    ChatSquareFragment.this.showToastThenUpdate("请选择赠礼对象", REQUEST_CODE_131, 133);
                     return;
                 }
                 ChatPresenter2 chatPresenter = ChatSquareFragment.this.presenter;
@@ -3246,7 +3246,7 @@ public class ChatSquareFragment extends ChatFragment {
         intent.putExtra("scene", scene);
 
         // Request 129 gets an empty list instead of the current family members.
-        if (request == 129) {
+        if (request == REQUEST_CODE_129) {
             intent.putExtra("list", new ArrayList<FamilyMemberListItem>());
         } else {
             intent.putExtra("list", familyMembers);
@@ -3540,7 +3540,7 @@ public class ChatSquareFragment extends ChatFragment {
                     }
 
 
-                } else if (messageInfo.getMsgType() == 0) {
+                } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                     // This mapping is shared with the 128 branch below: callType 1 starts call
                     // kind 0, and callType 2 starts kind 1. Any other callType does nothing.
                     if (messageInfo.getCallType() == 1 || messageInfo.getCallType() == 2) {
@@ -3578,7 +3578,7 @@ public class ChatSquareFragment extends ChatFragment {
                     ChatSquareFragment.this.presenter.handleRedPacket(requireActivity(), messageInfo);
                 } else if (messageInfo.getMsgType() == 530) {
                     ChatSquareFragment.this.presenter.handleGroupTip(getActivity(), messageInfo);
-                } else if (messageInfo.getMsgType() == 128) {
+                } else if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                     if (messageInfo.getCallType() == 1 || messageInfo.getCallType() == 2) {
                         LogUtils.e(messageInfo.toString());
                         if (messageInfo.getCallType() == 1) {
@@ -4201,7 +4201,7 @@ public class ChatSquareFragment extends ChatFragment {
 
             @Override
             public void onStartGroupMemberSelectActivity() {
-                ChatSquareFragment.this.startSelectMemberActivity(129, 134);
+                ChatSquareFragment.this.startSelectMemberActivity(REQUEST_CODE_129, 134);
             }
 
             @Override
@@ -4802,7 +4802,7 @@ public class ChatSquareFragment extends ChatFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // A single "all" entry becomes an @all mention carrying the SDK's all-members id, and no
         // per-member ids are added.
-        if (requestCode == 129 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_129 && resultCode == Activity.RESULT_OK) {
             Serializable serializable = intent.getSerializableExtra("result");
             //可能选择的是一个all。
             if (!(serializable instanceof ArrayList)) {
@@ -4848,7 +4848,7 @@ public class ChatSquareFragment extends ChatFragment {
                 return;
             }
         }
-        if (requestCode == 130 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_130 && resultCode == Activity.RESULT_OK) {
             Serializable serializable = intent.getSerializableExtra("result");
             //可能选择的是一个all。
             if (!(serializable instanceof ArrayList)) {
@@ -4867,7 +4867,7 @@ public class ChatSquareFragment extends ChatFragment {
             giftDialogRef.get().setSelectedMembers(arrayList);
         }
 
-        if (requestCode == 131 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_131 && resultCode == Activity.RESULT_OK) {
             Serializable serializable = intent.getSerializableExtra("result");
             //可能选择的是一个all。
             if (!(serializable instanceof ArrayList)) {
@@ -4913,7 +4913,7 @@ public class ChatSquareFragment extends ChatFragment {
             EventBus.getDefault().register(this);
         }
         // 3: 未登录
-        if(V2TIMManager.getInstance().getLoginStatus()==3){
+        if(V2TIMManager.getInstance().getLoginStatus()==V2TIMManager.V2TIM_STATUS_LOGOUT){
             // With IM logged out, the fragment logs in first. initFromArguments then runs only
             // after a successful login, and only when audio/video calls are supported.
             V2TIMManager.getInstance().login(UserInfo.getInstance().getUserId(), UserInfo.getInstance().getUserSig(), new V2TIMCallback() {
@@ -5183,7 +5183,7 @@ public class ChatSquareFragment extends ChatFragment {
                 customDataBean = new CloudCustomDataBean();
             }
             // Only type 0 messages sent while the tip is showing are flagged as danmu.
-            if (info.getMsgType() == 0 && isShowingTip) {
+            if (info.getMsgType() == MessageInfo.MSG_TYPE_TEXT && isShowingTip) {
                 customDataBean.isDanmu = true;
             }
         }
