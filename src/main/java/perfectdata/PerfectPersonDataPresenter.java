@@ -18,7 +18,7 @@ import app.analytics.CosUploader;
 
 /**
  * Checks the new account (its gift bag: free texts and calls) and registers its profile.
- * Server actions (no first-commit caller names them): 504 check token, 505 register.
+ * Server actions (numbered here: no other code names them): 504 check token, 505 register.
  */
 public class PerfectPersonDataPresenter extends BasePresenter<PerfectPersonDataView> {
     public static final int CHECK_TOKEN = 504, REGISTER = 505;

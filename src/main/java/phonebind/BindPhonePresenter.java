@@ -19,7 +19,7 @@ import config.GameSettings;
 
 /**
  * Binds a phone number to the signed-in account (a code typed in, or a one-key token), which also
- * signs the user in. Server action (no first-commit caller names it): 584.
+ * signs the user in. Server action (numbered here: no other code names it): 584.
  */
 public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     public static final int BIND_PHONE = 584;

@@ -11,7 +11,7 @@ import app.splash.SplashPresenter;
 
 /** A login answer (responseBean: the signed-in user), and what a login keeps of it. */
 public class LoginResult extends BaseResponse<LoginResponse> {
-    /** Server actions (no first-commit caller names them): send code, phone login, one-key login. */
+    /** Server actions (numbered here: no other code names them): send code, phone login, one-key login. */
     public static final int SEND_CODE = 581, PHONE_LOGIN = 582, ONE_KEY_LOGIN = 583;
 
     /** True when the account is closing and the user must confirm first (nothing kept then). */

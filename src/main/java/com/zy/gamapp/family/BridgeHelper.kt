@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 /** Family requests started from screens outside the family pages. */
 object BridgeHelper {
-    // No first-commit caller names this action's number: numbered here, beside 278 (recommend).
+    // No other code names this action's number: numbered here, beside 278 (recommend).
     const val APPLY_FAMILY = 279
 
     /** Sends an application to join [familyId]; the server's answer is shown as a toast while [activity] is open. */

@@ -15,7 +15,7 @@ public class FamilyDataActivity extends AppCompatActivity {
         activity.startActivity(new Intent(activity, FamilyDataActivity.class));
     }
 
-    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    /** A titled placeholder: nothing more is known of this screen (README). */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

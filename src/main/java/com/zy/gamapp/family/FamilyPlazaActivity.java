@@ -10,7 +10,7 @@ import com.zy.gamapp.R;
 /** Screen opened from the mine tab; it takes no extras. */
 public class FamilyPlazaActivity extends AppCompatActivity {
 
-    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    /** A titled placeholder: nothing more is known of this screen (README). */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

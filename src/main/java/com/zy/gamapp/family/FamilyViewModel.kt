@@ -40,9 +40,9 @@ class FamilyViewModel : ViewModel() {
 
     companion object {
         const val ALL_MEMBERS = 603
-        // No first-commit caller names this action's number: numbered here.
+        // No other code names this action's number: numbered here.
         const val WELCOME_TEXT = 604
-        // No first-commit caller names this action's number: numbered here.
+        // No other code names this action's number: numbered here.
         const val RECOMMEND = 278
     }
 }

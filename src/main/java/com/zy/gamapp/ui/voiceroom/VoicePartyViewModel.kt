@@ -56,7 +56,7 @@ class VoicePartyViewModel : ViewModel() {
     }
 
     companion object {
-        // No first-commit caller names these actions' numbers: numbered here.
+        // No other code names these actions' numbers: numbered here.
         const val PARTY_INFO = 270
         const val CREATE = 271
         const val CLOSE = 272

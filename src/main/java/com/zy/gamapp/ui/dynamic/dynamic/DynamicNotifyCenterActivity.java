@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zy.gamapp.databinding.DynamicNotifyCenterBinding;
 
 /**
- * The moments' notification centre, opened from the feed header's unread tip. The first commit
- * holds nothing that fills it: a titled placeholder on its layout.
+ * The moments' notification centre, opened from the feed header's unread tip. Nothing more is
+ * known of it: a titled placeholder on its layout.
  */
 public class DynamicNotifyCenterActivity extends AppCompatActivity {
     public static void start(Context context) {

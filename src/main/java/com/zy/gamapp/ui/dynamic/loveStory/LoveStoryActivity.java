@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zy.gamapp.databinding.LoveStoryDataBinding;
 
 /**
- * The love stories screen, opened from the feed header's "心动故事" topic. The first commit holds
- * nothing that fills it: a titled placeholder on its layout.
+ * The love stories screen, opened from the feed header's "心动故事" topic. Nothing more is known
+ * of it: a titled placeholder on its layout.
  */
 public class LoveStoryActivity extends AppCompatActivity {
     public static Intent createIntent(Context context) {

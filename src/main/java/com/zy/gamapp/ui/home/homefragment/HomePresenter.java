@@ -171,7 +171,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         });
     }
 
-    /** Server action of the system notices (no first-commit caller names it). */
+    /** Server action of the system notices (numbered here: no other code names it). */
     public static final int ANNOUNCEMENTS = 590;
 
     /** The system notices, posted sticky for the pages that show them (home, messages, mine). */

@@ -16,7 +16,7 @@ public class CertificationActivity extends AppCompatActivity {
         return new Intent(context, CertificationActivity.class);
     }
 
-    /** The certification page: real-person certification and real-name certification, the first commit's two certification screens. */
+    /** The certification page: real-person certification and real-name certification, the app's two certification screens. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

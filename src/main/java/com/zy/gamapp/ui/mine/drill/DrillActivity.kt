@@ -10,7 +10,7 @@ import com.zy.gamapp.R
 
 /** Drill (diamond) screen, opened from the mine tab and from live-room notices. */
 class DrillActivity : AppCompatActivity() {
-    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    /** A titled placeholder: nothing more is known of this screen (README). */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.tool_bar)

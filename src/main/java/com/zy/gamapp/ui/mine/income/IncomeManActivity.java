@@ -23,7 +23,7 @@ public class IncomeManActivity extends AppCompatActivity {
         return new Intent(context, IncomeManActivity.class);
     }
 
-    /** The income page: binding the payout (Alipay) account; the first commit holds nothing more for it (README). */
+    /** The income page: binding the payout (Alipay) account; nothing more is known of it (README). */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -18,7 +18,7 @@ public class IncomeWomenActivity extends AppCompatActivity {
         return new Intent(context, IncomeWomenActivity.class);
     }
 
-    /** The income page: binding the payout (Alipay) account; the first commit holds nothing more for it (README). */
+    /** The income page: binding the payout (Alipay) account; nothing more is known of it (README). */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

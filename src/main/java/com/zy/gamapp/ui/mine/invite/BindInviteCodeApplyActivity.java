@@ -15,7 +15,7 @@ public class BindInviteCodeApplyActivity extends AppCompatActivity {
         context.startActivity(new Intent(context, BindInviteCodeApplyActivity.class));
     }
 
-    /** A titled placeholder (the first commit holds nothing more for it, README); its menu opens the binding records. */
+    /** A titled placeholder (nothing more is known of it, README); its menu opens the binding records. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

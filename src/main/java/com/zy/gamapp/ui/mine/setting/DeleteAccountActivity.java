@@ -10,7 +10,7 @@ import com.zy.gamapp.R;
 /** Account deletion screen, opened from the account settings. */
 public class DeleteAccountActivity extends AppCompatActivity {
 
-    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    /** A titled placeholder: nothing more is known of this screen (README). */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

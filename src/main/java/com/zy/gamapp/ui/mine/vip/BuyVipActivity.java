@@ -19,7 +19,7 @@ public class BuyVipActivity extends AppCompatActivity {
         return new Intent(context, BuyVipActivity.class);
     }
 
-    /** A titled placeholder: the first commit holds nothing more for this screen (README). */
+    /** A titled placeholder: nothing more is known of this screen (README). */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

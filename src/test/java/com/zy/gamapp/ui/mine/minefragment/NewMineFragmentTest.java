@@ -117,7 +117,7 @@ public class NewMineFragmentTest {
     }
 
     /**
-     * The screens the first commit holds nothing more for show their titles; the invite apply
+     * The placeholder screens show their titles; the invite apply
      * screen's menu opens the binding records, the certification page the two certifications, the
      * income page binds the payout account.
      */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** The party's share sheet (no screen of the first commit opens it: shown here as a party room would set it up). */
+/** The party's share sheet (no screen opens it: shown here as a party room would set it up). */
 @RunWith(RobolectricTestRunner::class)
 class SharePartyDialogTest {
     private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
