@@ -502,10 +502,10 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 BannerBean bannerBean = (BannerBean) getRecommendBanners(ShowLiveAudienceActivity.this)
                         .get(index % getRecommendBanners(ShowLiveAudienceActivity.this).size());
                 // 每个活动只上报一次曝光
-                if (!getSelectedPositions(ShowLiveAudienceActivity.this).contains(bannerBean.getId())) {
+                if (!getPendingIdSet(ShowLiveAudienceActivity.this).contains(bannerBean.getId())) {
                     // The id is recorded before reporting, so selecting the same banner again
                     // never sends a second exposure.
-                    getSelectedPositions(ShowLiveAudienceActivity.this).add(bannerBean.getId());
+                    getPendingIdSet(ShowLiveAudienceActivity.this).add(bannerBean.getId());
                     ArrayMap params = new ArrayMap<>();
                     params.put("activityId", bannerBean.getId());
                     params.put("activityName", bannerBean.getTitle());
@@ -551,9 +551,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             if (ActivityUtils.getTopActivity() instanceof ShowLiveAudienceActivity && com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                 getLivePresenter(ShowLiveAudienceActivity.this)
                         .reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),
-                        getCurrentUserId(ShowLiveAudienceActivity.this));
+                        getLiveId(ShowLiveAudienceActivity.this));
             } else {
-                ShowLiveAudienceActivity.this.onWarning(getCurrentUserId(ShowLiveAudienceActivity.this));
+                ShowLiveAudienceActivity.this.onWarning(getLiveId(ShowLiveAudienceActivity.this));
             }
         }
     };
@@ -1190,7 +1190,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         functionView.setListener(new OnFunctionListener() {
             @Override
             public void onClose() {
-                triggerStateUpdate(ShowLiveAudienceActivity.this);
+                finishLive(ShowLiveAudienceActivity.this);
             }
 
             @Override
@@ -1200,7 +1200,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 paramS.put("myUid", UserInfo.getInstance().getUserId());
                 paramS.put("anchorUid", getAnchorUserId(ShowLiveAudienceActivity.this));
                 paramS.put("roomId", getCurrentRoomId(ShowLiveAudienceActivity.this));
-                paramS.put("liveId", getCurrentUserId(ShowLiveAudienceActivity.this));
+                paramS.put("liveId", getLiveId(ShowLiveAudienceActivity.this));
                 H5UrlHelper.openWebPage(ShowLiveAudienceActivity.this,url,"","",paramS);
             }
 
@@ -1215,7 +1215,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             public void onShare(String roomId) {
                 // Shares are ignored unless they come from the room that is current now.
                 if (roomId.equals(getCurrentRoomId(ShowLiveAudienceActivity.this))) {
-                    String url= H5UrlHelper.buildEncodedUrl(H5UrlHelper.shareLiveIndex, UserInfo.getInstance().getUserId(),getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this));
+                    String url= H5UrlHelper.buildEncodedUrl(H5UrlHelper.shareLiveIndex, UserInfo.getInstance().getUserId(),getAnchorUserId(ShowLiveAudienceActivity.this),getLiveId(ShowLiveAudienceActivity.this));
                     getPresenterForProfile(ShowLiveAudienceActivity.this).showShareDialog(ShowLiveAudienceActivity.this,url,getAnchorNickname(ShowLiveAudienceActivity.this),getAnchorAvatar(ShowLiveAudienceActivity.this),false);
                 }
             }
@@ -1223,14 +1223,14 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void sendFreeGift() {
                 //send free love gift group
-                if (StringUtils.isEmpty(getCurrentUserId(ShowLiveAudienceActivity.this))) {
+                if (StringUtils.isEmpty(getLiveId(ShowLiveAudienceActivity.this))) {
                     return;
                 }
                 // Missing key reads as false, which hides the free-love guide on the branch below.
                 boolean canShow = SPUtils.getInstance().getBoolean("sp_watch_live_free_love_gift_guide");
-                if (!isPkMode(ShowLiveAudienceActivity.this) && !canShowFreeLoveGuide(ShowLiveAudienceActivity.this)) {
+                if (!isFirstChargePending(ShowLiveAudienceActivity.this) && !isAnchorOnline(ShowLiveAudienceActivity.this)) {
                     if (!canShow) {
-                        setFreeLoveGuideVisible(ShowLiveAudienceActivity.this, false);
+                        showFreeLoveGiftDialog(ShowLiveAudienceActivity.this, false);
                     } else {
                         //连击送1个礼物
                         setComboCount(ShowLiveAudienceActivity.this, getComboCount(ShowLiveAudienceActivity.this) + 1);
@@ -1249,7 +1249,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                         }
                     }
                 } else {
-                    if (canShowFreeLoveGuide(ShowLiveAudienceActivity.this)) {
+                    if (isAnchorOnline(ShowLiveAudienceActivity.this)) {
                         GiftListBean giftListBean = new GiftListBean();
                         giftListBean.setId(718);
                         giftListBean.setStaticImgUrl("https://gifts.example/gift/png/lv047.png");
@@ -1268,7 +1268,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void showPopularityListPanel(int linkcount) {
                 //Show the popular ranking
-                getPresenterForEnter(ShowLiveAudienceActivity.this).showPopularityList(getSupportFragmentManager(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this));
+                getPresenterForEnter(ShowLiveAudienceActivity.this).showPopularityList(getSupportFragmentManager(),getLiveId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this));
             }
 
             @Override
@@ -1277,7 +1277,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 if (DoubleClickUtils.isFastDoubleClick()) {
                     return;
                 }
-                relayPkFlag(ShowLiveAudienceActivity.this, false);
+                refreshGiftList(ShowLiveAudienceActivity.this, false);
             }
 
             @Override
@@ -1286,7 +1286,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     return;
                 }
                 LivePlaybillDialog livePlaybillDialog = new LivePlaybillDialog();
-                livePlaybillDialog.setLiveId(getCurrentUserId(ShowLiveAudienceActivity.this));
+                livePlaybillDialog.setLiveId(getLiveId(ShowLiveAudienceActivity.this));
                 livePlaybillDialog.setEditMode(false);
                 livePlaybillDialog.setAnchorUserId(getAnchorUserId(ShowLiveAudienceActivity.this));
                 livePlaybillDialog.setOnProgramSelectListener(this::onPlayBillSelected);
@@ -1304,7 +1304,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
             @Override
             public void showRichSeatsGuide() {
-                toggleLinkMic(ShowLiveAudienceActivity.this, true);
+                ShowLiveAudienceActivity.showRichSeatsGuide(ShowLiveAudienceActivity.this, true);
             }
 
             @Override
@@ -1314,7 +1314,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void showRankAudienceDialog() {
                 //Rank list
-                getPresenterForGift(ShowLiveAudienceActivity.this).showOnlineAudienceDialog(getSupportFragmentManager(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this)
+                getPresenterForGift(ShowLiveAudienceActivity.this).showOnlineAudienceDialog(getSupportFragmentManager(),getLiveId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this)
                 ,this::onRankSelected);
             }
 
@@ -1323,7 +1323,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void followTheAnchor() {
                 //关注主播
-                getPresenter(ShowLiveAudienceActivity.this).followAnchor(getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),1);
+                getPresenter(ShowLiveAudienceActivity.this).followAnchor(getCurrentRoomId(ShowLiveAudienceActivity.this),getLiveId(ShowLiveAudienceActivity.this),1);
             }
 
             @Override
@@ -1362,10 +1362,10 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                             if (isPkRunning(ShowLiveAudienceActivity.this)) {
                                 getPresenterForLinkMic(ShowLiveAudienceActivity.this).showLinkActionDialog(
                                         ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
-                                        getCurrentUserId(ShowLiveAudienceActivity.this), getAnchorUserId(ShowLiveAudienceActivity.this), getPendingMessage(ShowLiveAudienceActivity.this));
+                                        getLiveId(ShowLiveAudienceActivity.this), getAnchorUserId(ShowLiveAudienceActivity.this), getPendingMessage(ShowLiveAudienceActivity.this));
                             } else {
                                 getPresenter(ShowLiveAudienceActivity.this).showApplyLinkDialog(ShowLiveAudienceActivity.this, ShowLiveAudienceActivity.this,
-                                        getCurrentRoomId(ShowLiveAudienceActivity.this), getCurrentUserId(ShowLiveAudienceActivity.this));
+                                        getCurrentRoomId(ShowLiveAudienceActivity.this), getLiveId(ShowLiveAudienceActivity.this));
                             }
 
                     }
@@ -1376,34 +1376,34 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void showAnchor(String anchorUserId, boolean isClick) {
                 getPresenterForAnchorCard(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,anchorUserId,getAnchorNickname(ShowLiveAudienceActivity.this),
-                        getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),isClick,isClick);
+                        getLiveId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),isClick,isClick);
             }
 
             @Override
             public void unFollowTheAnchor() {
                 // Only counts 0, 1 and 2 do anything. 0 and 1 open the same fans-group panel and
                 // differ only in the last flag; any other value shows nothing.
-                if (getFollowCount(ShowLiveAudienceActivity.this) == 0) {
-                    getPresenterForBarrage(ShowLiveAudienceActivity.this).showAudienceFansGroup(ShowLiveAudienceActivity.this,getSupportFragmentManager(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),
+                if (getFansStatus(ShowLiveAudienceActivity.this) == 0) {
+                    getPresenterForBarrage(ShowLiveAudienceActivity.this).showAudienceFansGroup(ShowLiveAudienceActivity.this,getSupportFragmentManager(),getLiveId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),
                             getAnchorAvatar(ShowLiveAudienceActivity.this),getAnchorNickname(ShowLiveAudienceActivity.this),false);
-                } else if (getFollowCount(ShowLiveAudienceActivity.this) == 1) {
-                    getPresenterForRoomInfo(ShowLiveAudienceActivity.this).showAudienceFansGroup(ShowLiveAudienceActivity.this,getSupportFragmentManager(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),
+                } else if (getFansStatus(ShowLiveAudienceActivity.this) == 1) {
+                    getPresenterForRoomInfo(ShowLiveAudienceActivity.this).showAudienceFansGroup(ShowLiveAudienceActivity.this,getSupportFragmentManager(),getLiveId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),
                             getAnchorAvatar(ShowLiveAudienceActivity.this),getAnchorNickname(ShowLiveAudienceActivity.this),true);
-                } else if (getFollowCount(ShowLiveAudienceActivity.this) == 2) {
+                } else if (getFansStatus(ShowLiveAudienceActivity.this) == 2) {
                     // Two %s slots. For example, fan level 5 and 12 days gives "粉丝等级 Lv.5  陪伴天数
                     // 12天". The highlighted pieces are built from the same two values, so they
                     // match substrings of the formatted text exactly.
                     final String textPopup = "粉丝等级 Lv.%s  陪伴天数 %s天";
-                    String textPoup = String.format(textPopup,getFansCount(ShowLiveAudienceActivity.this),getViewerMode(ShowLiveAudienceActivity.this));
-                    SpannableStringBuilder spanPop = ColorTextUtils.setSignalSpanClick(textPoup,"#F64383",14,null,new String[]{"Lv."+getFansCount(ShowLiveAudienceActivity.this),getViewerMode(ShowLiveAudienceActivity.this)+"天"});
-                    getPresenter(ShowLiveAudienceActivity.this).showJoinFansGroupDialog(ShowLiveAudienceActivity.this,getFollowCount(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),null,spanPop,getAnchorAvatar(ShowLiveAudienceActivity.this));
+                    String textPoup = String.format(textPopup,getFansLevel(ShowLiveAudienceActivity.this),getFansJoinDays(ShowLiveAudienceActivity.this));
+                    SpannableStringBuilder spanPop = ColorTextUtils.setSignalSpanClick(textPoup,"#F64383",14,null,new String[]{"Lv."+getFansLevel(ShowLiveAudienceActivity.this),getFansJoinDays(ShowLiveAudienceActivity.this)+"天"});
+                    getPresenter(ShowLiveAudienceActivity.this).showJoinFansGroupDialog(ShowLiveAudienceActivity.this,getFansStatus(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),getLiveId(ShowLiveAudienceActivity.this),null,spanPop,getAnchorAvatar(ShowLiveAudienceActivity.this));
                 }
             }
 
             @Override
             public void showUserCard(String headimage, String clickId, boolean isClick) {
                 //点击用户头像展示用户信息
-                getPresenterForGiftList(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,headimage,clickId,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),isClick);
+                getPresenterForGiftList(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,headimage,clickId,getLiveId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),isClick);
             }
 
             @Override
@@ -1413,7 +1413,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 TimerDispatchHelper.getInstance().removeTimer(getAnchorName(ShowLiveAudienceActivity.this));
                 //记录直播时长
                 if (streamId.equals(getCurrentRoomId(ShowLiveAudienceActivity.this))) {
-                    getPresenter(ShowLiveAudienceActivity.this).reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this));
+                    getPresenter(ShowLiveAudienceActivity.this).reportWatchTime(getAnchorUserId(ShowLiveAudienceActivity.this),getLiveId(ShowLiveAudienceActivity.this));
                 }
             }
 
@@ -1429,14 +1429,14 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             }
 
             private void onRankSelected(String userId, String nickname) {
-                getPresenter(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),
+                getPresenter(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getLiveId(ShowLiveAudienceActivity.this),
                         getAnchorUserId(ShowLiveAudienceActivity.this));
             }
 
             // Declared as Unit for the Kotlin listener type; the value handed back is null.
             private Unit onPlayBillSelected(PlayBill playBill) {
-                setPendingValue(ShowLiveAudienceActivity.this, playBill.getId());
-                showPlayBill(ShowLiveAudienceActivity.this, playBill);
+                setCachedPosition(ShowLiveAudienceActivity.this, playBill.getId());
+                sendPlayBill(ShowLiveAudienceActivity.this, playBill);
                 return null;
             }
         });
@@ -1496,7 +1496,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             public void onReceiveJoinUserRequest(TUIPlayerView tuiPlayerView, final ExtInfo joinInfo, final ResponseCallback callback) {
                 // The link id is stored before the dialog appears, so it is set even if the user
                 // never answers.
-                setRoomKey(ShowLiveAudienceActivity.this, joinInfo.getLinkId());
+                setRoomExtra(ShowLiveAudienceActivity.this, joinInfo.getLinkId());
                 //显示Request连麦对话框
                 final LinkInviteDialog dialog = new LinkInviteDialog(ShowLiveAudienceActivity.this);
                 dialog.setLinkData(joinInfo);
@@ -1548,7 +1548,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             @Override
             public void clickLinkUser(String userId, String nickname) {
                 //点击观众展示信息
-                getPresenterForRank(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),false);
+                getPresenterForRank(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,userId,nickname,getLiveId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this),false);
             }
         });
         giftPlayView.setOnComboClickListener(new OnComboClickListener() {
@@ -1559,7 +1559,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 Log.d(getTag(),"onComboUpdate: ");
                 setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
 
-                setPendingValue(ShowLiveAudienceActivity.this, null);
+                setCachedPosition(ShowLiveAudienceActivity.this, null);
 
             }
 
@@ -1574,7 +1574,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // Posted to the UI thread, so it can run after the pending value below has already
                 // been cleared.
                 ThreadUtils.runOnUiThread(this::finishCombo);
-                setPendingValue(ShowLiveAudienceActivity.this, null);
+                setCachedPosition(ShowLiveAudienceActivity.this, null);
             }
 
             @Override
@@ -1593,13 +1593,13 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
             private void sendComboGift(TUIGiftModel model, int count) {
                 // Without a current user id nothing is sent.
-                if (StringUtils.isEmpty(getCurrentUserId(ShowLiveAudienceActivity.this))) {
+                if (StringUtils.isEmpty(getLiveId(ShowLiveAudienceActivity.this))) {
                     return;
                 }
                 // Overwrites effectType on the model object passed in, so later readers of the
                 // same model see 6.
                 model.effectType = 6;
-                getPresenterForCohost(ShowLiveAudienceActivity.this).sendGiftGame(ShowLiveAudienceActivity.this,model,getCurrentRoomId(ShowLiveAudienceActivity.this),getCurrentUserId(ShowLiveAudienceActivity.this),count,getSentGiftTotal(ShowLiveAudienceActivity.this),true);
+                getPresenterForCohost(ShowLiveAudienceActivity.this).sendGiftGame(ShowLiveAudienceActivity.this,model,getCurrentRoomId(ShowLiveAudienceActivity.this),getLiveId(ShowLiveAudienceActivity.this),count,getSentGiftTotal(ShowLiveAudienceActivity.this),true);
             }
 
             private void finishCombo() {
@@ -1694,7 +1694,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // countdown cannot write into the newly selected room.
                 TimerDispatchHelper.getInstance().removeTimer("pk_time");
                 TimerDispatchHelper.getInstance().removeTimer("pk_time_thank");
-                setPkSlot(ShowLiveAudienceActivity.this, 0);
+                setPkState(ShowLiveAudienceActivity.this, 0);
                 setSentGiftTotal(ShowLiveAudienceActivity.this, 0);
                 setMicIndex(ShowLiveAudienceActivity.this, 0);
                 setPkConfigList(ShowLiveAudienceActivity.this, null);
@@ -1706,9 +1706,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 if (getAdapter(ShowLiveAudienceActivity.this) != null) {
                     getAdapter(ShowLiveAudienceActivity.this).setCurrentPos(position);
                 }
-                // Timers keyed by the owner id are cancelled last, after the new position is
+                // Timers keyed by bizId are cancelled last, after the new position is
                 // recorded.
-                TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey(getOwnerId(ShowLiveAudienceActivity.this));
+                TimerDispatchHelper.getInstance().removeValueKeyOrCancelTimerKey(getBizId(ShowLiveAudienceActivity.this));
                 callSwitchToPosition(ShowLiveAudienceActivity.this, position);
             }
         });
@@ -1716,7 +1716,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                triggerPendingCheck(ShowLiveAudienceActivity.this);
+                requestNextPage(ShowLiveAudienceActivity.this);
             }
         });
 
@@ -1980,7 +1980,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                triggerPendingCheck(ShowLiveAudienceActivity.this);
+                requestNextPage(ShowLiveAudienceActivity.this);
                 getRefreshLayout(ShowLiveAudienceActivity.this).finishLoadMore(1500);
             }
 
@@ -2209,7 +2209,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                         // currentDuration counts up, so the remaining time is duration -
                         // currentDuration. With duration 300 and currentDuration 175, 125 remain
                         // and the label reads "02:05".
-                        setPkSlot(ShowLiveAudienceActivity.this, duration - currentDuration);
+                        setPkState(ShowLiveAudienceActivity.this, duration - currentDuration);
                         int minutes = (duration - currentDuration) / 60;
                         int seconds = (duration - currentDuration) % 60;
                         // This is true only when 10 or fewer seconds remain, for example "00:10"
@@ -2236,7 +2236,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 }
                 // These resets run even when functionView is null, so the slot, config and config
                 // list are cleared whenever the timer ends.
-                setPkSlot(ShowLiveAudienceActivity.this, 0);
+                setPkState(ShowLiveAudienceActivity.this, 0);
                 setPkPlayConfig(ShowLiveAudienceActivity.this, null);
                 setPkConfigList(ShowLiveAudienceActivity.this, null);
             }
@@ -2297,7 +2297,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 }
                 liveRoomPresenter.sendGiftSilently(ShowLiveAudienceActivity.this, gift,
                         getAnchorUserId(ShowLiveAudienceActivity.this),
-                        getCurrentUserId(ShowLiveAudienceActivity.this), 1);
+                        getLiveId(ShowLiveAudienceActivity.this), 1);
             }
 
             @Override
@@ -2343,7 +2343,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                         ShowLiveAudienceActivity.this,
                         msg,
                         getAnchorNickname(ShowLiveAudienceActivity.this),
-                        getCurrentUserId(ShowLiveAudienceActivity.this),
+                        getLiveId(ShowLiveAudienceActivity.this),
                         getAnchorUserId(ShowLiveAudienceActivity.this));
             }
 
@@ -2360,29 +2360,29 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 if (isFinishing() || isDestroyed()) return;
                 // Only follow counts 0, 1 and 2 lead anywhere. Any other value does nothing. 0 and
                 // 1 open the fans-group sheet, passing false and true respectively.
-                if (getFollowCount(ShowLiveAudienceActivity.this) == 0) {
+                if (getFansStatus(ShowLiveAudienceActivity.this) == 0) {
                     liveRoomPresenter.showAudienceFansGroup(ShowLiveAudienceActivity.this, getSupportFragmentManager(),
-                            getCurrentUserId(ShowLiveAudienceActivity.this),
+                            getLiveId(ShowLiveAudienceActivity.this),
                             getAnchorUserId(ShowLiveAudienceActivity.this),
                             getAnchorAvatar(ShowLiveAudienceActivity.this),
                             getAnchorNickname(ShowLiveAudienceActivity.this), false);
-                } else if (getFollowCount(ShowLiveAudienceActivity.this) == 1) {
+                } else if (getFansStatus(ShowLiveAudienceActivity.this) == 1) {
                     liveRoomPresenter.showAudienceFansGroup(ShowLiveAudienceActivity.this, getSupportFragmentManager(),
-                            getCurrentUserId(ShowLiveAudienceActivity.this),
+                            getLiveId(ShowLiveAudienceActivity.this),
                             getAnchorUserId(ShowLiveAudienceActivity.this),
                             getAnchorAvatar(ShowLiveAudienceActivity.this),
                             getAnchorNickname(ShowLiveAudienceActivity.this), true);
-                } else if (getFollowCount(ShowLiveAudienceActivity.this) == 2) {
+                } else if (getFansStatus(ShowLiveAudienceActivity.this) == 2) {
                     // The "Lv." plus level and the days plus "天" substrings are styled with colour
                     // #F64383 at size 14. They must match the formatted text exactly to be found.
                     SpannableStringBuilder spannableString = ColorTextUtils.setSignalSpanClick(String.format("粉丝等级 Lv.%s  陪伴天数 %s天",
-                            getFansCount(ShowLiveAudienceActivity.this),
-                            getViewerMode(ShowLiveAudienceActivity.this)), "#F64383", 14, null,
-                            new String[]{"Lv." + getFansCount(ShowLiveAudienceActivity.this), getViewerMode(ShowLiveAudienceActivity.this) + "天"});
+                            getFansLevel(ShowLiveAudienceActivity.this),
+                            getFansJoinDays(ShowLiveAudienceActivity.this)), "#F64383", 14, null,
+                            new String[]{"Lv." + getFansLevel(ShowLiveAudienceActivity.this), getFansJoinDays(ShowLiveAudienceActivity.this) + "天"});
                     liveRoomPresenter.showJoinFansGroupDialog(ShowLiveAudienceActivity.this,
-                            getFollowCount(ShowLiveAudienceActivity.this),
+                            getFansStatus(ShowLiveAudienceActivity.this),
                             getAnchorUserId(ShowLiveAudienceActivity.this),
-                            getCurrentUserId(ShowLiveAudienceActivity.this),
+                            getLiveId(ShowLiveAudienceActivity.this),
                             null,
                             spannableString,
                             getAnchorAvatar(ShowLiveAudienceActivity.this)
@@ -2396,26 +2396,26 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // A disabled gift is never sent. Depending on follow count, it opens a join dialog
                 // with the unlock level, a toast, or the level dialog.
                 if (gift.getDisable()) {
-                    if (getFollowCount(ShowLiveAudienceActivity.this) == 0) {
+                    if (getFansStatus(ShowLiveAudienceActivity.this) == 0) {
                         liveRoomPresenter.showJoinFansGroupDialog(ShowLiveAudienceActivity.this,
-                                getFollowCount(ShowLiveAudienceActivity.this),
+                                getFansStatus(ShowLiveAudienceActivity.this),
                                 getAnchorUserId(ShowLiveAudienceActivity.this),
-                                getCurrentUserId(ShowLiveAudienceActivity.this),
+                                getLiveId(ShowLiveAudienceActivity.this),
                                 String.format("粉丝团升至%s级才能解锁该礼物哦~", gift.getUnlockLevel()),
                                 null,
                                 getAnchorAvatar(ShowLiveAudienceActivity.this)
                         );
-                    } else if (getFollowCount(ShowLiveAudienceActivity.this) == 1) {
+                    } else if (getFansStatus(ShowLiveAudienceActivity.this) == 1) {
                         ToastUtil.toastShortMessage(String.format("粉丝团升至%s级才能解锁该礼物哦~", gift.getUnlockLevel()));
-                    } else if (getFollowCount(ShowLiveAudienceActivity.this) == 2) {
+                    } else if (getFansStatus(ShowLiveAudienceActivity.this) == 2) {
                         SpannableStringBuilder spannableString = ColorTextUtils.setSignalSpanClick(String.format("粉丝等级 Lv.%s  陪伴天数 %s天",
-                                getFansCount(ShowLiveAudienceActivity.this),
-                                getViewerMode(ShowLiveAudienceActivity.this)), "#F64383", 14, null,
-                                new String[]{"Lv." + getFansCount(ShowLiveAudienceActivity.this), getViewerMode(ShowLiveAudienceActivity.this) + "天"});
+                                getFansLevel(ShowLiveAudienceActivity.this),
+                                getFansJoinDays(ShowLiveAudienceActivity.this)), "#F64383", 14, null,
+                                new String[]{"Lv." + getFansLevel(ShowLiveAudienceActivity.this), getFansJoinDays(ShowLiveAudienceActivity.this) + "天"});
                         liveRoomPresenter.showJoinFansGroupDialog(ShowLiveAudienceActivity.this,
-                                getFollowCount(ShowLiveAudienceActivity.this),
+                                getFansStatus(ShowLiveAudienceActivity.this),
                                 getAnchorUserId(ShowLiveAudienceActivity.this),
-                                getCurrentUserId(ShowLiveAudienceActivity.this),
+                                getLiveId(ShowLiveAudienceActivity.this),
                                 null,
                                 spannableString,
                                 getAnchorAvatar(ShowLiveAudienceActivity.this)
@@ -2543,8 +2543,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 FREE_LOVE_GUIDE_INTERVAL, new TimerDispatchHelper.OnTimerDispatchListener() {
                     @Override
                     public void onTimeEnd(String key) {
-                        if (canShowFreeLoveGuide(ShowLiveAudienceActivity.this)) {
-                            setFreeLoveGuideVisible(ShowLiveAudienceActivity.this, true);
+                        if (isAnchorOnline(ShowLiveAudienceActivity.this)) {
+                            showFreeLoveGiftDialog(ShowLiveAudienceActivity.this, true);
                         }
                     }
 
@@ -2624,9 +2624,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 // 直接显示关注主播窗口
                 getPresenter(ShowLiveAudienceActivity.this).showFollowAnchorPopup(ShowLiveAudienceActivity.this,
                         getAnchorUserId(ShowLiveAudienceActivity.this),
-                        getCurrentUserId(ShowLiveAudienceActivity.this),
+                        getLiveId(ShowLiveAudienceActivity.this),
                         getAnchorAvatar(ShowLiveAudienceActivity.this),
-                        getAnchorId(ShowLiveAudienceActivity.this),
+                        getAnchorName(ShowLiveAudienceActivity.this),
                         getAnchorNickname(ShowLiveAudienceActivity.this));
             }
 
@@ -2638,9 +2638,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
             private void showFollowPopup() {
                 getFallbackPresenter(ShowLiveAudienceActivity.this).showFollowAnchorPopup(ShowLiveAudienceActivity.this,
                         getAnchorUserId(ShowLiveAudienceActivity.this),
-                        getCurrentUserId(ShowLiveAudienceActivity.this),
+                        getLiveId(ShowLiveAudienceActivity.this),
                         getAnchorAvatar(ShowLiveAudienceActivity.this),
-                        getAnchorId(ShowLiveAudienceActivity.this),
+                        getAnchorName(ShowLiveAudienceActivity.this),
                         getAnchorNickname(ShowLiveAudienceActivity.this));
             }
         });
@@ -2742,7 +2742,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
                     // 同步新的免费送礼数量给后台
                     getGiftPresenter(ShowLiveAudienceActivity.this)
-                            .updateFreeGiftNum(bean.getId(), getCurrentUserId(ShowLiveAudienceActivity.this));
+                            .updateFreeGiftNum(bean.getId(), getLiveId(ShowLiveAudienceActivity.this));
 
                     ShowLiveAudienceActivity.this.consumeFreeGift(bean, 0);
                 }
@@ -4191,14 +4191,14 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     // nothing.
                     if(code.equals("1")||code.equals("2")){
                         getPresenterForWish(ShowLiveAudienceActivity.this).showUserCard(ShowLiveAudienceActivity.this,target,
-                                event.getUserName(),getCurrentUserId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this));
+                                event.getUserName(),getLiveId(ShowLiveAudienceActivity.this),getAnchorUserId(ShowLiveAudienceActivity.this));
                     }else if (code.equals("0")){
                         setBarrageOn(ShowLiveAudienceActivity.this,true);
                         Map<String,String> map= new HashMap();
                         map.put("myUid", UserInfo.getInstance().getUserId());
                         map.put("anchorUid",getAnchorUserId(ShowLiveAudienceActivity.this));
                         map.put("roomId",getCurrentRoomId(ShowLiveAudienceActivity.this));
-                        map.put("liveId",getCurrentUserId(ShowLiveAudienceActivity.this));
+                        map.put("liveId",getLiveId(ShowLiveAudienceActivity.this));
                         H5UrlHelper.openWebPage(ShowLiveAudienceActivity.this, target, "", "",map);
                     }
                     // The callback returns Unit, and null stands for it here.
@@ -4214,7 +4214,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * These static helpers let code that holds an activity reference call its methods and read or
      * set its fields. Every presenter-returning variant returns the same presenter instance.
      */
-    public static void callHandleRoomMessage(ShowLiveAudienceActivity activity, String s) {
+    public static void handlePkState(ShowLiveAudienceActivity activity, String s) {
         activity.handlePkState(s);
     }
 
@@ -4344,7 +4344,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void callResetRoomData(ShowLiveAudienceActivity activity) {
+    public static void releaseTimers(ShowLiveAudienceActivity activity) {
         activity.releaseTimers();
     }
 
@@ -4409,7 +4409,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void callRefreshFunctionView(ShowLiveAudienceActivity activity) {
+    public static void refreshWishGiftFlags(ShowLiveAudienceActivity activity) {
         activity.refreshWishGiftFlags();
     }
 
@@ -4449,7 +4449,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void callUpdateRoomViews(ShowLiveAudienceActivity activity) {
+    public static void switchToRoom(ShowLiveAudienceActivity activity) {
         activity.switchToRoom();
     }
 
@@ -4459,9 +4459,6 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void callUpdateState(ShowLiveAudienceActivity activity, boolean z) {
-        activity.isLinking = z;
-    }
 
 
     public static void setPkPlayConfigList(ShowLiveAudienceActivity activity, List pkPlayConfigList) {
@@ -4485,7 +4482,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void callApplyPosition(ShowLiveAudienceActivity activity, int i) {
+    public static void setCurrentRoomIndex(ShowLiveAudienceActivity activity, int i) {
         activity.currentRoomIndex = i;
     }
 
@@ -4570,7 +4567,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void showPlayBill(ShowLiveAudienceActivity activity, PlayBill bill) {
+    public static void sendPlayBill(ShowLiveAudienceActivity activity, PlayBill bill) {
         activity.sendPlayBill(bill);
     }
 
@@ -4736,7 +4733,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void resetPlayerView(ShowLiveAudienceActivity activity, TUIPlayerView view) {
+    public static void exitLiveRoom(ShowLiveAudienceActivity activity, TUIPlayerView view) {
         activity.exitLiveRoom(view);
     }
 
@@ -4832,7 +4829,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public static void setFreeLoveGuideVisible(ShowLiveAudienceActivity activity, boolean z) {
+    public static void showFreeLoveGiftDialog(ShowLiveAudienceActivity activity, boolean z) {
         activity.showFreeLoveGiftDialog(z);
     }
 
@@ -4871,9 +4868,9 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                     // inside the callback.
                     ShowLiveAudienceActivity.setCurrentRoomId(activity,
                             ((RoomInfo) ShowLiveAudienceActivity.getRoomInfoList(activity).get(position)).roomId);
-                    ShowLiveAudienceActivity.relayPkUpdate(ShowLiveAudienceActivity.this, true);
+                    ShowLiveAudienceActivity.setPkLive(ShowLiveAudienceActivity.this, true);
                     ShowLiveAudienceActivity.getPresenterForExit(ShowLiveAudienceActivity.this)
-                            .startPushLive(ShowLiveAudienceActivity.isLinkMicMode(ShowLiveAudienceActivity.this) ? 3 : 2,
+                            .startPushLive(ShowLiveAudienceActivity.isPkLive(ShowLiveAudienceActivity.this) ? 3 : 2,
                             ShowLiveAudienceActivity.getCurrentRoomId(ShowLiveAudienceActivity.this),
                             ShowLiveAudienceActivity.getAudienceCount(ShowLiveAudienceActivity.this));
                 }
@@ -5073,7 +5070,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
                 if (s.equals(ShowLiveAudienceActivity.getCurrentRoomId(ShowLiveAudienceActivity.this))) {
                     ShowLiveAudienceActivity activity = ShowLiveAudienceActivity.this;
                     // A dismissed group tears down the current player view through exitLiveRoom.
-                    ShowLiveAudienceActivity.resetPlayerView(activity, ShowLiveAudienceActivity.getPlayerView(activity));
+                    ShowLiveAudienceActivity.exitLiveRoom(activity, ShowLiveAudienceActivity.getPlayerView(activity));
                 }
             }
 
@@ -5209,13 +5206,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         return activity.bannerList;
     }
 
-    public static Set getSelectedPositions(ShowLiveAudienceActivity activity) {
-        return activity.pendingIdSet;
-    }
 
-    public static String getCurrentUserId(ShowLiveAudienceActivity activity) {
-        return activity.liveId;
-    }
 
     public static String getLiveId(ShowLiveAudienceActivity activity) {
         return activity.liveId;
@@ -5225,17 +5216,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         return activity.functionView;
     }
 
-    public static void triggerStateUpdate(ShowLiveAudienceActivity activity) {
+    public static void finishLive(ShowLiveAudienceActivity activity) {
         activity.finishLive();
     }
 
-    public static boolean isPkMode(ShowLiveAudienceActivity activity) {
-        return activity.firstChargePending;
-    }
 
-    public static boolean canShowFreeLoveGuide(ShowLiveAudienceActivity activity) {
-        return activity.isAnchorOnline;
-    }
 
     public static int getComboCount(ShowLiveAudienceActivity activity) {
         return activity.comboCount;
@@ -5245,13 +5230,10 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         return activity.sentGiftTotal;
     }
 
-    public static void relayPkFlag(ShowLiveAudienceActivity activity, boolean z) {
+    public static void refreshGiftList(ShowLiveAudienceActivity activity, boolean z) {
         activity.refreshGiftList(z);
     }
 
-    public static void toggleLinkMic(ShowLiveAudienceActivity activity, boolean z) {
-        activity.showRichSeatsGuide3(z);
-    }
 
     public static boolean isPkRunning(ShowLiveAudienceActivity activity) {
         return !TextUtils.isEmpty(activity.pendingMessage);
@@ -5261,17 +5243,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         return activity.pendingMessage;
     }
 
-    public static int getFollowCount(ShowLiveAudienceActivity activity) {
-        return activity.fansStatus;
-    }
 
-    public static int getFansCount(ShowLiveAudienceActivity activity) {
+    public static int getFansLevel(ShowLiveAudienceActivity activity) {
         return activity.fansLevel;
     }
 
-    public static int getViewerMode(ShowLiveAudienceActivity activity) {
-        return activity.fansJoinDays;
-    }
 
     public static void setFollowPending(ShowLiveAudienceActivity activity, boolean z) {
         activity.followPending = z;
@@ -5285,11 +5261,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         activity.loadGroupAttributes(activity.currentRoomId);
     }
 
-    public static void setRoomKey(ShowLiveAudienceActivity activity, String s) {
+    public static void setRoomExtra(ShowLiveAudienceActivity activity, String s) {
         activity.roomExtra = s;
     }
 
-    public static void setPendingValue(ShowLiveAudienceActivity activity, Integer i) {
+    public static void setCachedPosition(ShowLiveAudienceActivity activity, Integer i) {
         activity.cachedPosition = i;
     }
 
@@ -5302,7 +5278,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         }
     }
 
-    public static void setPkSlot(ShowLiveAudienceActivity activity, int i) {
+    public static void setPkState(ShowLiveAudienceActivity activity, int i) {
         activity.pkState = i;
     }
 
@@ -5314,11 +5290,8 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         activity.currentPosition = i;
     }
 
-    public static String getOwnerId(ShowLiveAudienceActivity activity) {
-        return activity.bizId;
-    }
 
-    public static void triggerPendingCheck(ShowLiveAudienceActivity activity) {
+    public static void requestNextPage(ShowLiveAudienceActivity activity) {
         activity.requestNextPage();
     }
 
@@ -5335,9 +5308,6 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         return activity.livePkActive;
     }
 
-    public static String getAnchorId(ShowLiveAudienceActivity activity) {
-        return activity.anchorName;
-    }
 
     public static void setInRoom(ShowLiveAudienceActivity activity, boolean z) {
         activity.isInRoom = z;
@@ -5351,11 +5321,11 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         return activity.roomList;
     }
 
-    public static void relayPkUpdate(ShowLiveAudienceActivity activity, boolean z) {
+    public static void setPkLive(ShowLiveAudienceActivity activity, boolean z) {
         activity.pkLive = z;
     }
 
-    public static boolean isLinkMicMode(ShowLiveAudienceActivity activity) {
+    public static boolean isPkLive(ShowLiveAudienceActivity activity) {
         return activity.pkLive;
     }
 
