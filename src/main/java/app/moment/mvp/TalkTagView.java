@@ -7,9 +7,6 @@ import com.zy.gamapp.model.responseBean.TalkTagResponse;
  * getSelectedTag lets callers read the view's current choice back.
  */
 public interface TalkTagView extends MvpView {
-    default void showLoading2() {
-    }
-
     void showTags(TalkTagResponse responseBean);
 
     default String getSelectedTag() {

@@ -39,7 +39,6 @@ public class PublishPresenterTest {
         StandInServer.reset();
         presenter = new PublishPresenter();
         presenter.onAttach(new TalkTagView() {
-            @Override public void showLoading2() { }
             @Override public void showTags(TalkTagResponse responseBean) { }
             @Override public String getSelectedTag() { return null; }
             @Override public void onTagSelected(String tagName) { }
