@@ -122,7 +122,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                 });
     }
 
-    /** Claims the member sign reward; the page marks it claimed (hideLoading2). */
+    /** Claims the member sign reward; the page marks it claimed (onVipRewardClaimed). */
     public void claimVipReward(String taskId) {
         Map<String, Object> params = userParams();
         params.put("taskId", taskId);
@@ -130,7 +130,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                 new HttpCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        if (isViewAttached()) mvpView.hideLoading2();
+                        if (isViewAttached()) mvpView.onVipRewardClaimed();
                     }
 
                     @Override

@@ -16,7 +16,7 @@ public interface MineView extends MvpView {
     void showSignInResult(SignInResponse response);
     void showError(int errorCode,String errorMessage);
     void showMessage(String message);
-    void hideLoading2();
+    void onVipRewardClaimed();
     void showSignInInfo(SignInResponse response);
     void showVipTask(VipTaskResponse response);
 }

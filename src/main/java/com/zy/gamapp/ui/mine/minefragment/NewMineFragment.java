@@ -793,7 +793,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
                 break;
             case R.id.vip_sign_btn:
                 // The reward is claimed only while vipRewarded is false. That flag comes from
-                // showVipTask and is set true by hideLoading2.
+                // showVipTask and is set true by onVipRewardClaimed.
                 if (vipRewarded) {
                     ToastUtil.toastShortMessage("已签到");
                 } else {
@@ -833,7 +833,7 @@ public class NewMineFragment extends BaseFragment<MineFragmentDataBinding,MinePr
      * a toast. Sign info is then reloaded so the tabs reflect the claim.
      */
     @Override
-    public void hideLoading2() {
+    public void onVipRewardClaimed() {
         vipRewarded = true;
         SignInSuccessDialog signInSuccessDialog= new SignInSuccessDialog(getContext());
 
