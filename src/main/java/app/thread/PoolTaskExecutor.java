@@ -39,7 +39,7 @@ public class PoolTaskExecutor implements TaskExecutor {
      * 在线程池中运行无名任务,不保证执行的顺序。
      */
     @Override
-    public void execute2(final Runnable runnable) {
+    public void execute(final Runnable runnable) {
         getExecutor().execute(new Runnable() {
 
             @Override

@@ -8,7 +8,7 @@ public interface TaskExecutor {
     /**
      * 运行无名任务，不保证执行的顺序。
      */
-    void execute2(Runnable runnable);
+    void execute(Runnable runnable);
 
     /**
      * 以指定的线程名字运行任务。

@@ -27,7 +27,7 @@ public class ThreadUtils2 {
         // Failures are logged and swallowed, and the caller gets no signal that the task was not
         // queued.
         try {
-            ThreadManager.getInstance().get().execute2(runnable);
+            ThreadManager.getInstance().get().execute(runnable);
         } catch (Throwable throwable) {
             CoreUtil.logThrowable(Level.FINEST, "[NwThreadUtil#executeNormalTask] Exception ", throwable);
         }
