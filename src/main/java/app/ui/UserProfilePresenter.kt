@@ -208,7 +208,7 @@ class UserProfilePresenter {
     fun getGuardian(): UserDetailResponse.Guardian? = guardian
     fun setGuardian(value: UserDetailResponse.Guardian?) { guardian = value }
     fun getGuardHeadUrl(): String? = guardHeadUrl
-    fun setGuardHeadUrl2(value: String?) { guardHeadUrl = value }
+    fun setGuardHeadUrl(value: String?) { guardHeadUrl = value }
     fun isInBlackList(): Boolean = inBlackList
     fun setInBlackList(value: Boolean) { inBlackList = value }
 }
