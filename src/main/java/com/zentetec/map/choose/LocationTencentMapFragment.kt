@@ -159,7 +159,7 @@ class LocationTencentMapFragment : SupportMapFragment(), LocationSource, Tencent
     /**
      * This cast throws if the host activity is not a LocationActivity.
      */
-    override fun getActivity2(): LocationActivity = activity as LocationActivity
+    override fun getLocationActivity(): LocationActivity = activity as LocationActivity
 
     override fun setMyLocationEnabled(enabled: Boolean) {
         map?.setMyLocationEnabled(enabled)

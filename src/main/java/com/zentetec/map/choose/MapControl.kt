@@ -11,7 +11,7 @@ interface MapControl<out M> {
     /**
      * 获取当前Activity
      */
-    fun getActivity2(): LocationActivity
+    fun getLocationActivity(): LocationActivity
 
     /**
      * 设置地图中心点
