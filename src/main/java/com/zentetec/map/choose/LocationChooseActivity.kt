@@ -167,7 +167,7 @@ class LocationChooseActivity :
         // reach the map behind it.
         binding.searchPanel.setOnSingleClick {  }
 
-        poiAdapter.setOnHasSelectionChange0 { hasSelection ->
+        poiAdapter.setOnHasSelectionChange { hasSelection ->
             if (hasSelection) {
                 binding.sendBtn.alpha = 1f
                 binding.sendBtn.isEnabled = true

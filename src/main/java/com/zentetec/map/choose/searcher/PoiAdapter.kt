@@ -23,7 +23,7 @@ class PoiAdapter : BaseQuickAdapter<Poi, BaseViewHolder>(R.layout.zentetec_maps_
         })
     }
 
-    fun setOnHasSelectionChange0(listener: (Boolean) -> Unit) {
+    fun setOnHasSelectionChange(listener: (Boolean) -> Unit) {
         onHasSelectionChange = listener
     }
 
