@@ -11,7 +11,7 @@ public class PriviegeJump {
 
     public int getJumpType() { return jumpType; }
 
-    public String getTaskId0() { return taskId0; }
+    public String getTaskId() { return taskId0; }
 
     public String getJumpUrl() { return jumpUrl; }
 }

@@ -610,7 +610,7 @@ public class ConversationFragment extends BaseFragment<ConversationFragmentDataB
 
                                 @Override
                                 public Unit invoke(View view) {
-                                    Router.INSTANCE.dailyTaskJump(jump.getJumpType(), jump.getTaskId0(), jump.getJumpUrl());
+                                    Router.INSTANCE.dailyTaskJump(jump.getJumpType(), jump.getTaskId(), jump.getJumpUrl());
                                     return null;
                                 }
 
