@@ -88,7 +88,7 @@ public class ConversationHelper {
         isFinished = false;
     }
 
-    public void pinConversation2(String conversationId, boolean isPin, boolean showToast) {
+    public void pinConversation(String conversationId, boolean isPin, boolean showToast) {
 
         V2TIMManager.getConversationManager().pinConversation(conversationId, isPin, new V2TIMCallback() {
 

@@ -35,9 +35,9 @@ public class ConversationHelperTest {
         V2TIMManager.getMessageManager().receiveC2CTextMessage("u77", "hello");
         assertEquals(1, conversation("c2c_u77").getUnreadCount());
 
-        ConversationHelper.getInstance().pinConversation2("c2c_u77", true, true);
+        ConversationHelper.getInstance().pinConversation("c2c_u77", true, true);
         assertTrue(conversation("c2c_u77").isPinned());
-        ConversationHelper.getInstance().pinConversation2("c2c_u77", false, false);
+        ConversationHelper.getInstance().pinConversation("c2c_u77", false, false);
         assertFalse(conversation("c2c_u77").isPinned());
     }
 }

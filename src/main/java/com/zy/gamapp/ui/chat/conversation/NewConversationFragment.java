@@ -131,7 +131,7 @@ public class NewConversationFragment extends Fragment {
         menu.getMenu().add(0, 1, 1, "删除");
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == 0) {
-                ConversationHelper.getInstance().pinConversation2(info.getConversationId(), !info.isTop(), true);
+                ConversationHelper.getInstance().pinConversation(info.getConversationId(), !info.isTop(), true);
                 loadConversations();
             } else {
                 ConversationManagerKit.getInstance().deleteConversationList(Collections.singletonList(info.getConversationId()), ConversationDeleteCallback2.INSTANCE);
