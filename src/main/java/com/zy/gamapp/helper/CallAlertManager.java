@@ -56,7 +56,7 @@ public class CallAlertManager {
      */
     public void stopCallAlert() {
         // 停止播放来电铃声
-        MediaPlayerHelper.getInstance(App.getSdkContext()).stop2();
+        MediaPlayerHelper.getInstance(App.getSdkContext()).stop();
 
         // 取消震动效果
         VibrateUtils.cancel();

@@ -311,7 +311,7 @@ public class MediaPlayerHelper {
      * currentSource is kept, but the next play still recreates the player because nothing is
      * playing.
      */
-    public void stop2() {
+    public void stop() {
         if (mediaPlayer != null) {
             Log.e(TAG, "停止播放");
             this.mediaPlayer.stop();

@@ -1024,7 +1024,7 @@ public class ChatGreetWomenDialog extends BaseDialog<ChatGreetDataBinding, Greet
     public void onDismiss(@NonNull @NonNull2 DialogInterface dialog) {
         stopVoice();
         super.onDismiss(dialog);
-        MediaPlayerHelper.getInstance(getContext()).stop2();
+        MediaPlayerHelper.getInstance(getContext()).stop();
     }
 
     /**

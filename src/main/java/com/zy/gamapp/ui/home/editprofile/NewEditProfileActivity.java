@@ -1145,7 +1145,7 @@ public class NewEditProfileActivity extends BaseActivity<NewEditProfileDataBindi
      * 停止音频播放并更新界面状态
      */
     public final void stopAudioPlayback() {
-        MediaPlayerHelper.getInstance(this).stop2();
+        MediaPlayerHelper.getInstance(this).stop();
         // Only a signed voice ("1") has a play button. Any other status goes back to showing the
         // record icon.
         if (!this.voiceSignStatus.equals(voiceStatusSigned)) {

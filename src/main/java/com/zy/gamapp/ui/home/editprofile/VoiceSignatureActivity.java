@@ -136,7 +136,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
             case R.id.iv_back:
                 // Playback is stopped before finishing so audio does not continue after the page
                 // closes.
-                MediaPlayerHelper.getInstance(this).stop2();
+                MediaPlayerHelper.getInstance(this).stop();
                 finish();
                 break;
             case R.id.record_random_iv:
@@ -307,7 +307,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
         playImage.setVisibility(View.VISIBLE);
         stopImage.setVisibility(View.INVISIBLE);
         //停止播放功能
-        MediaPlayerHelper.getInstance(this).stop2();
+        MediaPlayerHelper.getInstance(this).stop();
         //设置播放时间归零
         timeText.setText(CommonUtils2.formatDuration(TimeUnit.MILLISECONDS.toSeconds(0)));
         // The countdown is stopped before the progress is set to 0, so no later tick fills the
@@ -375,7 +375,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
      * Playback is stopped first so the file is not being read while it is uploaded.
      */
     public void uploadRecording() {
-        MediaPlayerHelper.getInstance(this).stop2();
+        MediaPlayerHelper.getInstance(this).stop();
         File file = new File(AudioPlayer.getInstance().getPath());
         if (file.exists()) {
             //设置其他页面不可见，加载框可见
@@ -428,7 +428,7 @@ public class VoiceSignatureActivity extends BaseActivity<VoiceSignatureDataViewB
      */
     private void discardRecording() {
         resetViews();
-        MediaPlayerHelper.getInstance(this).stop2();
+        MediaPlayerHelper.getInstance(this).stop();
         playProgressView.stopCountDown();
     }
 

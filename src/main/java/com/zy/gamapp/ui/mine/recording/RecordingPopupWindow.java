@@ -136,7 +136,7 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
 
         // Re-recording returns to the start layout before stopping the player and the playback
         // ring.
-        MediaPlayerHelper.getInstance(getContext()).stop2();
+        MediaPlayerHelper.getInstance(getContext()).stop();
         binding.includeRecord.playProgressView.stopCountDown();
     }
 
@@ -146,7 +146,7 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
         binding.includeRecord.stopImg.setVisibility(View.INVISIBLE);
 
         // 停止播放
-        MediaPlayerHelper.getInstance(getContext()).stop2();
+        MediaPlayerHelper.getInstance(getContext()).stop();
         // After stopping, the label shows recordDuration again in whole seconds.
         binding.includeRecord.timeTv.setText(CommonUtils2.formatDuration(TimeUnit.MILLISECONDS.toSeconds(recordDuration)));
         binding.includeRecord.playProgressView.stopCountDown();
@@ -158,7 +158,7 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
         // closed it.
         super.dismiss();
         AudioPlayer.getInstance().stopRecord();
-        MediaPlayerHelper.getInstance(getContext()).stop2();
+        MediaPlayerHelper.getInstance(getContext()).stop();
     }
 
     public void initView() {
@@ -434,7 +434,7 @@ public class RecordingPopupWindow extends BottomPopupView implements InterviewVi
      * 提交录制音频
      */
     public void submitRecording() {
-        MediaPlayerHelper.getInstance(getContext()).stop2();
+        MediaPlayerHelper.getInstance(getContext()).stop();
         File audioFile = new File(AudioPlayer.getInstance().getPath());
         // A missing file is ignored with no message and the popup stays open. Only when the file
         // exists is the popup dismissed before the loading dialog is shown. The presenter's answer
