@@ -249,7 +249,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
                 if (StringUtils.isEmpty(downloadUrl)) {
                     ToastUtil.toastShortMessage("当前已经是最新版本");
                 } else {
-                    showUpdateDialog2();
+                    showUpdateDialog();
                 }
                 break;
         }
@@ -258,7 +258,7 @@ public class AboutActivity extends BaseActivity<AboutDataBinding, BlacklistView>
     /**
      * 更新信息dialog
      */
-    public void showUpdateDialog2() {
+    public void showUpdateDialog() {
         DialogHelper.getInstance().showUpdateDialog(this, downloadUrl, updateContent, 1, new UpdateDialogListener(this));
     }
 
