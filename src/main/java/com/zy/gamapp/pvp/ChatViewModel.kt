@@ -471,7 +471,7 @@ class ChatViewModel : BaseViewModel() {
      * @param selectList 需要删除的表情id集合
      * @param liveRequestCallbackV2 回调
      */
-    fun deleteEmoticon0(
+    fun deleteEmoticonsByIds(
         selectList: MutableList<Int?>,
         liveRequestCallbackV2: LifecycleResponseCallback<Empty>
     ) {
