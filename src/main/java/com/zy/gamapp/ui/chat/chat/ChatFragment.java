@@ -110,7 +110,7 @@ public abstract class ChatFragment extends Fragment implements MvpView, ChatLayo
 
     public abstract void setStealthStatus(int type);
 
-    public abstract void sendMessage2(MessageInfo messageInfo);
+    public abstract void sendMessage(MessageInfo messageInfo);
 
     public abstract void onMomentClick(MomentData item);
 

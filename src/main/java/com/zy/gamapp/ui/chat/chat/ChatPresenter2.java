@@ -49,7 +49,7 @@ public class ChatPresenter2 extends BasePresenter<ChatFragment> {
     /** Sends the emoji (a GIF) into the chat through the screen's send path. */
     public void sendEmoji(FragmentActivity activity, ChatInfo chatInfo, String chatId, Emoji emoji) {
         if (mvpView != null && emoji != null) {
-            mvpView.sendMessage2(MessageInfoUtil.buildGifMessage(emoji, chatId));
+            mvpView.sendMessage(MessageInfoUtil.buildGifMessage(emoji, chatId));
         }
     }
 

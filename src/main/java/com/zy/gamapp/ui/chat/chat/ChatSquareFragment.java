@@ -434,7 +434,7 @@ public class ChatSquareFragment extends ChatFragment {
         if (DoubleClickUtils.isFastDoubleClick(500)) {
             return;
         }
-        sendMessage2(MessageInfoUtil.buildGifMessage(emoji, chatInfo.getId()));
+        sendMessage(MessageInfoUtil.buildGifMessage(emoji, chatInfo.getId()));
         RecentEmojiManager.getInstance().insertRecentGifEmoji(emoji);
         chatLayout.getInputLayout().getInputText().setText("");
     }
@@ -1724,7 +1724,7 @@ public class ChatSquareFragment extends ChatFragment {
         // keyed by chat id.
         if (event.getState() == 1) {
             chatLayout.getInputLayout().hideLuckyBag();
-            showLuckyBag2(event);
+            showLuckyBagDialog(event);
             // 删除本地保存的福袋记录
             DbSharedPreferences.getInstance().remove("userLuckyBag_" + chatInfo.getId());
             onLoadFinished();
@@ -2055,7 +2055,7 @@ public class ChatSquareFragment extends ChatFragment {
         familyMembers.add(familyMemberListItem);
         selectedUserIds.clear();
         selectedUserIds.add(toUserId);
-        showGiftDialog3(giftListBean, mapGiftType(data.getGiftSource()));
+        showFamilyGiftDialog(giftListBean, mapGiftType(data.getGiftSource()));
     }
 
 
@@ -2305,7 +2305,7 @@ public class ChatSquareFragment extends ChatFragment {
                 }
 
                 private void scrollToAtInfo(V2TIMGroupAtInfo atInfo) {
-                    ChatSquareFragment.this.scrollToAtMessage2(atInfo);
+                    ChatSquareFragment.this.scrollToLoadedAtMessage(atInfo);
                 }
             });
         }
@@ -2373,7 +2373,7 @@ public class ChatSquareFragment extends ChatFragment {
     }
 
 
-    public final void showGiftDialog3(GiftListBean listBean, int sendGiftType) {
+    public final void showFamilyGiftDialog(GiftListBean listBean, int sendGiftType) {
         // No dialog is built once the activity is gone or finishing.
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
@@ -2573,7 +2573,7 @@ public class ChatSquareFragment extends ChatFragment {
         cancelDialog.setSureTxt("去获取");
         cancelDialog.setContent("开通会员后可使用在线对其隐身功能");
         cancelDialog.setCallBack(() -> {
-            showBuyVipDialog3();
+            showBuyVipDialog();
         });
         new XPopup.Builder(getContext()).lmmm1Mm1(false).mMlM1(0xff000000).asCustom(cancelDialog).show();
     }
@@ -2688,7 +2688,7 @@ public class ChatSquareFragment extends ChatFragment {
         familyMembers.add(item);
         selectedUserIds.clear();
         selectedUserIds.add(Integer.valueOf(targetUserId));
-        showGiftDialog3(giftListBean, familyGiftModel.getInitFragmentItem());
+        showFamilyGiftDialog(giftListBean, familyGiftModel.getInitFragmentItem());
     }
 
 
@@ -2702,7 +2702,7 @@ public class ChatSquareFragment extends ChatFragment {
 
 
     @Override
-    public void sendMessage2(MessageInfo messageInfo) {
+    public void sendMessage(MessageInfo messageInfo) {
         if (messageInfo == null) {
             return;
         }
@@ -2822,7 +2822,7 @@ public class ChatSquareFragment extends ChatFragment {
     }
 
 
-    public final void showLuckyBag2(LuckyBagEvent luckyBagEvent) {
+    public final void showLuckyBagDialog(LuckyBagEvent luckyBagEvent) {
         LuckyBagDialog dialog = new LuckyBagDialog((AppCompatActivity) requireActivity());
         dialog.luckyBagEvent = luckyBagEvent;
         dialog.show();
@@ -3053,7 +3053,7 @@ public class ChatSquareFragment extends ChatFragment {
 
 
 
-    public final void scrollToAtMessage2(V2TIMGroupAtInfo atInfo) {
+    public final void scrollToLoadedAtMessage(V2TIMGroupAtInfo atInfo) {
         ChatProvider provider = GroupChatManagerKit.getInstance().mCurrentProvider;
         if (chatLayout == null || provider == null || CollectionUtils.isEmpty(provider.getDataSource())) {
             return;
@@ -3131,7 +3131,7 @@ public class ChatSquareFragment extends ChatFragment {
                 public void onSuccessful(@NonNull GamResponse<GiftWrapper> response) {
                     super.onSuccessful(response);
                     if (response.getData() != null) {
-                        ChatSquareFragment.this.sendGift4(giftEvent, response.getData().getGift());
+                        ChatSquareFragment.this.sendGiftToChat(giftEvent, response.getData().getGift());
                     }
                 }
             });
@@ -3242,7 +3242,7 @@ public class ChatSquareFragment extends ChatFragment {
     public final void startSelectMemberActivity(int request, int scene) {
         Intent intent = new Intent(requireContext(), MultipleSelectMemberActivity.class);
         intent.putExtra("extraCommon", familyId);
-        intent.putExtra("extraCommon1", getMaxCardLevel2());
+        intent.putExtra("extraCommon1", getMaxCardLevel());
         intent.putExtra("scene", scene);
 
         // Request 129 gets an empty list instead of the current family members.
@@ -3313,7 +3313,7 @@ public class ChatSquareFragment extends ChatFragment {
                             // Only the first photo is sent.
                             if (resultPhotos.get(0).uri != null) {
                                 MessageInfo checkedImageMessage = MessageInfoUtil.buildImageMessage(resultPhotos.get(0).uri, true);
-                                sendMessage2(checkedImageMessage);
+                                sendMessage(checkedImageMessage);
                             }
                         }
 
@@ -4023,7 +4023,7 @@ public class ChatSquareFragment extends ChatFragment {
                 if (ChatSquareFragment.this.chatActive) {
                     ChatSquareFragment.this.presenter.showRemoveBlackListDialog(getContext(), CommonUtils2.parseLongSafe(ChatSquareFragment.this.chatInfo.getId()));
                 } else {
-                    ChatSquareFragment.this.showGiftDialog3(null, tag);
+                    ChatSquareFragment.this.showFamilyGiftDialog(null, tag);
                 }
             }
 
@@ -4761,7 +4761,7 @@ public class ChatSquareFragment extends ChatFragment {
     }
 
 
-    public final void sendGift4(MessageGiftEvent giftEvent, GiftListBean gift){
+    public final void sendGiftToChat(MessageGiftEvent giftEvent, GiftListBean gift){
         // Group gifts go to the members in selectedUserIds, which requests 130 and 131 fill,
         // together with familyId. Other chats send a single gift to chatInfo.
         if(chatInfo instanceof GroupInfo){
@@ -5054,7 +5054,7 @@ public class ChatSquareFragment extends ChatFragment {
             String value = event.getStringValue();
             int i = CommonUtils2.parseIntSafe(value);
             giftListBean.setId(i);
-            showGiftDialog3(giftListBean,0);
+            showFamilyGiftDialog(giftListBean,0);
         }else if (event.getType() == 149){
             handlePositionGift((PositionGiftBean) event.getObjValue());
         }else if (event.getType()== 129){
@@ -5196,7 +5196,7 @@ public class ChatSquareFragment extends ChatFragment {
             if (chatProvider != null || chatLayout.mAdapter == null) {
                 MessageListAdapter adapter = chatLayout.mAdapter;
                 if (adapter == null || chatProvider == adapter.iChatProvider) {
-                    sendMessage2(info);
+                    sendMessage(info);
                     return;
                 }
             }
@@ -5211,7 +5211,7 @@ public class ChatSquareFragment extends ChatFragment {
                 }
             }
         }
-        sendMessage2(info);
+        sendMessage(info);
     }
 
     private Unit applyRedPacketUpdate(MessageInfo iInfo, RedPacketMsgBody redPacket) {
@@ -5270,7 +5270,7 @@ public class ChatSquareFragment extends ChatFragment {
     /**
      * Read from the current user on every call, never cached here.
      */
-    public final int getCrystalLevel2() {
+    public final int getCrystalLevel() {
         return AppRuntimeKt.getCurrentUserExt().getCrystalLevel();
     }
 
@@ -5280,7 +5280,7 @@ public class ChatSquareFragment extends ChatFragment {
     }
 
 
-    public final int getMaxCardLevel2() {
+    public final int getMaxCardLevel() {
         return AppRuntimeKt.getCurrentUserExt().getMaxCardLevel();
     }
 
@@ -5458,7 +5458,7 @@ public class ChatSquareFragment extends ChatFragment {
 
 
 
-    private void showBuyVipDialog3() {
+    private void showBuyVipDialog() {
 
         DialogHelper.getInstance().showBuyVipDialog(getContext(), "");
     }
@@ -5516,7 +5516,7 @@ public class ChatSquareFragment extends ChatFragment {
                                 // is sent.
                                 if (routerUri != null) {
                                     MessageInfo routerImage = MessageInfoUtil.buildImageMessage(routerUri, true);
-                                    sendMessage2(routerImage);
+                                    sendMessage(routerImage);
                                 }
                             }
                         }
@@ -5592,7 +5592,7 @@ public class ChatSquareFragment extends ChatFragment {
     @Override
     public void showGiftDialog() {
         // Opens the gift dialog with a null first argument and 0 as the second.
-        showGiftDialog3(null, 0);
+        showFamilyGiftDialog(null, 0);
     }
 
 
