@@ -24,7 +24,7 @@ import java.util.Map;
 
 public interface LiveRoomCallback extends MvpView {
     void moneyNotEnough();
-    void onRefresh2();
+    void onRefresh();
     void onWarning(String warningInfo);
     void onLiveEnded();
 
@@ -53,7 +53,7 @@ public interface LiveRoomCallback extends MvpView {
     void showBanner(BannerResponse bannerList);
     void onGiftResourceLoaded(GiftResourceResponse resource);
 
-    void sendGift5(GiftListBean giftBean, String groupId, String userId, int state, int liveStatus,boolean isShowAudience, boolean isVip);
+    void onSendGiftSuccess(GiftListBean giftBean, String groupId, String userId, int state, int liveStatus,boolean isShowAudience, boolean isVip);
 
     Integer getCoinBalance();
     void onRechargeResult(RechargeResponse response);

@@ -1038,7 +1038,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
                 }
                 // Combo-enabled gifts get special effects 0; all others get 1.
                 cacheData.setSpecialEffects(response.getResponseBean().isEnableCombo() ? 0 : 1);
-                mvpView.sendGift5(cacheData, userId, anchorId, giftNum, response.getResponseBean().getDiamond(), isKeepSend, false);
+                mvpView.onSendGiftSuccess(cacheData, userId, anchorId, giftNum, response.getResponseBean().getDiamond(), isKeepSend, false);
                 // A raw body containing "joinNum" is passed on as a fan-group change with status
                 // 1.
                 if (response.getOriginalData().contains("joinNum")) {
@@ -1586,7 +1586,7 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomCallback> {
                 }
                 cacheData.setSpecialEffects(response.getResponseBean().isEnableCombo() ? 0 : 1);
                 // The final true marks the gift as a prop. sendNormalGift passes false.
-                mvpView.sendGift5(cacheData, userId, anchorId, giftNum, response.getResponseBean().getDiamond(), isKeepSend, true);
+                mvpView.onSendGiftSuccess(cacheData, userId, anchorId, giftNum, response.getResponseBean().getDiamond(), isKeepSend, true);
                 if (response.getResponseBean().getPkPlayConfig() != null) {
                     mvpView.onPkConfigChanged(response.getResponseBean().getPkPlayConfig());
                 }

@@ -117,8 +117,8 @@ public class LiveRoomPresenterTest {
     public void aSentGiftIsPaidAndShownWithTheBalanceLeft() {
         balance(100);
         presenter.sendNormalGift(activity, gift(7, 30), "900", "900", "live1", 2, 0, false);
-        await(() -> called("sendGift5"));
-        assertTrue(calls.toString(), called("sendGift5") && calls.toString().contains(", 900, 2, 40, false, false]"));
+        await(() -> called("onSendGiftSuccess"));
+        assertTrue(calls.toString(), called("onSendGiftSuccess") && calls.toString().contains(", 900, 2, 40, false, false]"));
         assertEquals(40, StandInServer.store().get("users", "501").get("diamond").getAsInt());
         assertEquals("live1", StandInServer.last(10).body.getAsJsonObject("sendIM").get("liveId").getAsString());
     }
@@ -128,7 +128,7 @@ public class LiveRoomPresenterTest {
         balance(50);
         presenter.sendNormalGift(activity, gift(8, 40), "900", "900", "live1", 2, 0, false);
         await(() -> called("moneyNotEnough"));
-        assertFalse(called("sendGift5"));
+        assertFalse(called("onSendGiftSuccess"));
         assertEquals(30, RechargeParameters.INSTANCE.takeRequiredDiamond());
         assertEquals(50, StandInServer.store().get("users", "501").get("diamond").getAsInt());
     }

@@ -109,7 +109,7 @@ public class ShowLiveAnchorActivity extends AppCompatActivity implements LiveRoo
 
     // What the room's presenter may also tell an audience screen; the anchor's screen has no part for it.
     @Override public void moneyNotEnough() {}
-    @Override public void onRefresh2() {}
+    @Override public void onRefresh() {}
     @Override public void onWarning(String warningInfo) {}
     @Override public void onLiveEnded() {}
     @Override public void aiteTaMessage(String toUserId, String toNameCard) {}
@@ -130,7 +130,7 @@ public class ShowLiveAnchorActivity extends AppCompatActivity implements LiveRoo
     @Override public void setLoading(boolean loading) {}
     @Override public void showBanner(BannerResponse bannerList) {}
     @Override public void onGiftResourceLoaded(GiftResourceResponse resource) {}
-    @Override public void sendGift5(GiftListBean giftBean, String groupId, String userId, int state, int liveStatus, boolean isShowAudience, boolean isVip) {}
+    @Override public void onSendGiftSuccess(GiftListBean giftBean, String groupId, String userId, int state, int liveStatus, boolean isShowAudience, boolean isVip) {}
     @Override public Integer getCoinBalance() { return 0; }
     @Override public void onRechargeResult(RechargeResponse response) {}
     @Override public void onWishGiftLoaded(LiveWishGiftResponse wishGift) {}

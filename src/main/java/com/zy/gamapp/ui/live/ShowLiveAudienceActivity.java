@@ -1805,7 +1805,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     @Override
-    public void sendGift5(GiftListBean giftListBean, String toUserId,
+    public void onSendGiftSuccess(GiftListBean giftListBean, String toUserId,
                           String receiver, int giftNum, int balance, boolean isCombo, boolean isGiftNobility) {
         // sentGiftTotal counts gifts across sends. For example, three sends of 10 give 30.
         // showNotice and releaseTimers set it back to 0.
@@ -5130,7 +5130,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     @Override
-    public void onRefresh2() {}
+    public void onRefresh() {}
 
     @Override
     public void setLoading(boolean loading) {}
