@@ -2035,7 +2035,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public final void handleGiftEvent2(MessageGiftEvent messageGiftEvent) {
+    public final void handleGiftEventWithDetail(MessageGiftEvent messageGiftEvent) {
         // Only scene 2 events are handled; all other events are dropped.
         if (messageGiftEvent.getScen() != 2) {
             return;
@@ -2248,7 +2248,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * Builds and shows a new four-tab gift dialog for the current room. It replaces any previous
      * giftDialog reference.
      */
-    public final void showGiftDialog5(GiftListBean giftListBean, PlayBill playBill, boolean openbg, String datas, String num1, String num2, boolean show) {
+    public final void showLiveGiftDialog(GiftListBean giftListBean, PlayBill playBill, boolean openbg, String datas, String num1, String num2, boolean show) {
         refreshWishGiftFlags();
         ChatInfo mChat = new ChatInfo();
         mChat.setLiveId(liveId);
@@ -2800,7 +2800,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     /**
      * 显示贵宾席引导弹窗
      */
-    public final void showRichSeatsGuide3(boolean action1) {
+    public final void showRichSeatsGuideDialog(boolean action1) {
         // 弹窗已经显示时不重复显示
         if (richSeatsGuideDialog != null && richSeatsGuideDialog.isShow()) {
             return;
@@ -3522,7 +3522,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         }
 
         // Event-triggered gifts are always sent as one normal (non-prop) gift.
-        sendGift6(gift, anchorId, currentRoomId, 1, false);
+        sendGift(gift, anchorId, currentRoomId, 1, false);
     }
 
 
@@ -3581,7 +3581,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
     }
 
 
-    public final void sendGift6(GiftListBean gift, String toUserId, String roomId, int count, boolean isPropGift) {
+    public final void sendGift(GiftListBean gift, String toUserId, String roomId, int count, boolean isPropGift) {
         TUIGiftModel model = new TUIGiftModel();
         model.mp4Path = GiftAnimLoader.getInstance().initCacheDir(App.getSdkContext());
         model.md5Key = gift.getMd5Key();
@@ -3946,7 +3946,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     @Subscribe(priority = 2, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent2(MessageEvent event) {
+    public void onAffinityRelationEvent(MessageEvent event) {
         // Only records of the expected type are handled, so other payloads on type 156 are
         // ignored.
         if (event.getType() == 156 && event.getObjValue() instanceof AffinityRelationRecord) {
@@ -4137,7 +4137,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
         handleGiftEvent(giftEvent);
     }else if(event.getType() == 140){
         MessageGiftEvent giftEvent = (MessageGiftEvent) event.getObjValue();
-        handleGiftEvent2(giftEvent);
+        handleGiftEventWithDetail(giftEvent);
     }else if (event.getType() == 134){
         TUIBarragePresenter.getInstance().receiveLevelUp(event.getStringValue());
     }else if(event.getType() == 141){
@@ -4769,7 +4769,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
 
     public static void showRichSeatsGuide(ShowLiveAudienceActivity activity, boolean z) {
-        activity.showRichSeatsGuide3(z);
+        activity.showRichSeatsGuideDialog(z);
     }
 
 
@@ -4800,7 +4800,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
 
     public static void sendGiftFromRoom(ShowLiveAudienceActivity activity, GiftListBean gift, String toUserId, String roomId, int count,
             boolean isPropGift) {
-        activity.sendGift6(gift, toUserId, roomId, count, isPropGift);
+        activity.sendGift(gift, toUserId, roomId, count, isPropGift);
     }
 
 
@@ -4939,7 +4939,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      * pendingMessage is neither null nor empty (StringUtils.isEmpty).
      */
     public final void processGiftAndBill(GiftListBean bean, PlayBill bill, boolean z) {
-        showGiftDialog5(bean, bill, z, anchorId, anchorName, anchorAvatar, !StringUtils.isEmpty(pendingMessage));
+        showLiveGiftDialog(bean, bill, z, anchorId, anchorName, anchorAvatar, !StringUtils.isEmpty(pendingMessage));
     }
 
 
@@ -5030,7 +5030,7 @@ public class ShowLiveAudienceActivity extends BaseActivity<ViewDataBinding, Live
      */
     @Override
     public void onInviteMessage(String s, String s1, String s2) {
-        showGiftDialog5(null, null, false, s, s1, s2, true);
+        showLiveGiftDialog(null, null, false, s, s1, s2, true);
     }
 
 

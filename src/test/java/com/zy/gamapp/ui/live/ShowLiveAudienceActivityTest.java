@@ -211,7 +211,7 @@ public class ShowLiveAudienceActivityTest {
         gift.setId(7);
         gift.setDiamond(30);
 
-        a.sendGift6(gift, "900", a.currentRoomId, 1, false);
+        a.sendGift(gift, "900", a.currentRoomId, 1, false);
         await(() -> !shown(ShowLiveAudienceActivity.getGiftPlayView(a), "连击").isEmpty()); // the send's answer offers the combo
         assertEquals(10, StandInServer.store().get("users", "501").get("diamond").getAsInt());
         tap(ShowLiveAudienceActivity.getGiftPlayView(a), "连击"); // the same gift again
