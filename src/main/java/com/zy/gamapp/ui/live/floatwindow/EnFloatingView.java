@@ -186,7 +186,7 @@ public class EnFloatingView extends FloatingMagnetView {
                 // player.
                 if (groupId.equals(roomInfo.roomId)) {
                     LiveConstants.isInLive = false;
-                    exitRoom2();
+                    exitRoom();
                     closePlayer();
                 }
             }
@@ -214,7 +214,7 @@ public class EnFloatingView extends FloatingMagnetView {
         // Order: flags, room exit, release, listener, then the audience screen is finished.
         LiveConstants.isInLive = false;
         LiveConstants.isShowing = false;
-        exitRoom2();
+        exitRoom();
         // The cast needs this view to have been built with an Activity context.
         AppInitializer.release((Activity) getContext());
         notifyMoveEnd();
@@ -278,7 +278,7 @@ public class EnFloatingView extends FloatingMagnetView {
         releaseHandler();
     }
 
-    public final void exitRoom2() {
+    public final void exitRoom() {
         RoomService.getInstance().exitRoom(roomId, new CommonCallback() {
             @Override
             public void onCallback(int code, Object msg) {

@@ -133,7 +133,7 @@ object PartyEasyFloat : Application.ActivityLifecycleCallbacks {
         }
          return false
     }
-    fun exitRoom3() {
+    fun exitRoom() {
         // Exits quietly when no talk room has been joined.
         if (!Router.isJoinTalkLiveRoom()) {
             return

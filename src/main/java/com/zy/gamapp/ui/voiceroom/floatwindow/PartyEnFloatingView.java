@@ -104,7 +104,7 @@ public class PartyEnFloatingView extends FloatingMagnetView {
         return roomState.partyId==partyId;
     }
 
-    public void exitRoom4() {
+    public void exitRoom() {
         // The voice room is closed whether the exit succeeds or fails.
         roomManager.getVoiceRoom().exitRoom(new RoomDefine.ActionCallback() {
             @Override
