@@ -16,7 +16,7 @@ import imageloader.GlideApp
  * Glide rejects loads for a destroyed activity, so those fall back to the application context,
  * whose requests are not cancelled with the page.
  */
-fun Activity.with4(): RequestManager {
+fun Activity.glideForActivity(): RequestManager {
     // 如果 activity 已经 destory,则使用 ApplicationContext
     return if ((this as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.DESTROYED || isFinishing || isDestroyed) {
         GlideApp.with(BaseApplication.context)
@@ -31,7 +31,7 @@ fun Activity.with4(): RequestManager {
  * view is checked first because viewLifecycleOwner throws while the fragment has no view. Without
  * a live view, the load is bound to the application context.
  */
-fun Fragment.with3(): RequestManager {
+fun Fragment.glideForFragment(): RequestManager {
     // 首先判断view是否可用
     if (view != null && viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
         // 判断 Fragment 是否已附加到 Activity
@@ -49,7 +49,7 @@ fun Fragment.with3(): RequestManager {
  * Order matters. A finishing activity wins over any tree owner. Then the owner's type picks the
  * Activity or Fragment rules. GlideApp.with(this) comes last and is wrapped because it can throw.
  */
-fun View.with2(): RequestManager {
+fun View.glideForView(): RequestManager {
     // 获取 Context 并尝试查找 Activity
     val activity = this.context.findActivity()
 
@@ -62,8 +62,8 @@ fun View.with2(): RequestManager {
 
     if(lifecycleOwner != null ) {
         when(lifecycleOwner) {
-            is Activity -> return lifecycleOwner.with4()
-            is Fragment -> return lifecycleOwner.with3()
+            is Activity -> return lifecycleOwner.glideForActivity()
+            is Fragment -> return lifecycleOwner.glideForFragment()
             else -> {
                 if(lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                     return GlideApp.with(BaseApplication.context)
@@ -72,7 +72,7 @@ fun View.with2(): RequestManager {
         }
     }
 
-    if(activity != null) return activity.with4()
+    if(activity != null) return activity.glideForActivity()
     return try {
         GlideApp.with(this)
     }catch (e:Exception) {
@@ -83,5 +83,5 @@ fun View.with2(): RequestManager {
 fun ImageView.setResource(resId: Int) { setImageResource(resId) }
 
 fun ImageView.loadUrl(url: String) {
-    with2().load(url).into(this)
+    glideForView().load(url).into(this)
 }
