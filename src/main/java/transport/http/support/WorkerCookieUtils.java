@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.common.transport.config.TransportConfigureItem;
 import com.alipay.mobile.common.transport.http.TransportCookieStore;
 import com.alipay.mobile.common.transport.utils.SwitchUtils;
+import com.alipay.mobile.common.transport.utils.StringChecks;
 import com.alipay.mobile.common.transport.utils.TransportMonitor;
 import com.alipay.mobile.common.transport.utils.TransportLog;
 import com.alipay.mobile.common.transport.utils.TransportHttpUtils;
@@ -45,7 +46,7 @@ public class WorkerCookieUtils {
 		}
 
 		// headers中不包含cookies，就更新cookie
-        if (!SwitchUtils.isNotEmpty(cookiesValue)) {
+        if (!StringChecks.isNotEmpty(cookiesValue)) {
             resetCookie(api, req);
             return;
         }

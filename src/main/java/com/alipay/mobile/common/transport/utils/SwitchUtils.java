@@ -31,11 +31,6 @@ public final class SwitchUtils {
         }
     }
 
-    /** Whether s holds text. */
-    public static boolean isNotEmpty(String s) {
-        return !TextUtils.isEmpty(s);
-    }
-
     /** The origin (scheme://host[:port]) of url (the url itself when it has no host). */
     public static String getOrigin(String url) {
         Uri uri = url == null ? null : Uri.parse(url);
