@@ -74,10 +74,14 @@ public class SendGroupRedPackageActivity extends AppCompatActivity {
             ToastUtils.showShort("请输入红包金额和个数");
             return;
         }
+        // Off until the reply, so a second tap sends no second packet; a refused or unanswered send turns it on again.
+        View send = findViewById(R.id.btn_send);
+        send.setEnabled(false);
         new ViewModelProvider(this).get(RedPacketViewModel.class).sendRedPacket(groupId, total, count, message, new ResponseCallback<RedPacket0>(this) {
             @Override
             public void onSuccessful(@NonNull GamResponse<RedPacket0> response) {
                 if (response.getResultCode() != 0 || response.getData() == null) {
+                    send.setEnabled(true);
                     ToastUtils.showShort(response.getResultInfo());
                     return;
                 }
@@ -94,6 +98,11 @@ public class SendGroupRedPackageActivity extends AppCompatActivity {
                 packet.setCloudCustomData("{\"hideMyself\":" + hide + "}");
                 V2TIMManager.getMessageManager().sendMessage(packet, null, groupId, null);
                 finish();
+            }
+
+            @Override
+            public void onFailure(int code, @NonNull String msg) {
+                send.setEnabled(true);
             }
         });
     }
