@@ -83,6 +83,7 @@ public class GreetPresenter extends BasePresenter<ChatView> {
             public void onServerFailure(int code, String msg) {
                 super.onServerFailure(code, msg);
                 mvpView.showMessage("服务器请求失败");
+                mvpView.hideLoading();
             }
         });
     }
@@ -252,6 +253,12 @@ public class GreetPresenter extends BasePresenter<ChatView> {
                 mvpView.showSendError(code, msg);
                 AnalyticsTracker.getInstance().sendEventWithExtras(App.getSdkContext(), YouMengtEventProvider.QUICK_HELLO_DIALOG,
                         UserInfo.getInstance().getUserId(), toUserId.toString(), "click", "error=" + msg);
+            }
+
+            @Override
+            public void onServerFailure(int code, String msg) {
+                super.onServerFailure(code, msg);
+                mvpView.hideLoading();
             }
         });
     }

@@ -57,6 +57,7 @@ public class GreetPresenterTest {
     static class View implements ChatView {
         List<FastMessageBean> voices, words, photos;
         boolean sent;
+        int loadingHidden;
         String message;
 
         @Override public void showFastMessages(List<FastMessageBean> beans) { words = beans; }
@@ -66,6 +67,7 @@ public class GreetPresenterTest {
         @Override public void showEmpty() { sent = true; }
         @Override public void showSendError(int position, String id) { message = id; }
         @Override public void showFlirt(FlirtResponse flirtResponse) { }
+        @Override public void hideLoading() { loadingHidden++; }
     }
 
     @Test
@@ -105,6 +107,20 @@ public class GreetPresenterTest {
         presenter.sayHello(activity, new ArrayList<>(), Collections.singletonList(1), 2);
         await(() -> view.message != null);
         assertEquals("请选择搭讪对象", view.message);
+        assertTrue(StandInServer.store().all("greetings").isEmpty());
+    }
+
+    @Test
+    public void aBusyServerTakesTheGreetingsLoadingDown() {
+        View view = new View();
+        GreetPresenter presenter = new GreetPresenter();
+        presenter.onAttach(view);
+        StandInServer.setBusy(3); // the client's own three tries
+        presenter.sayHello(activity, Arrays.asList(7, 8), Collections.singletonList(1), 3);
+        await(() -> view.loadingHidden == 1);
+        StandInServer.setBusy(3);
+        presenter.loadFlirtLines(activity);
+        await(() -> view.loadingHidden == 2);
         assertTrue(StandInServer.store().all("greetings").isEmpty());
     }
 
