@@ -137,8 +137,8 @@ public class UserDetailInfoFragment extends Fragment {
     }
 
     public final void bindData(UserDetailResponse userDetailResponse) {
-        // Needs a non-null response: isProfileEmpty reads it at once, and the later steps read
-        // getUserBaseInfo() without a null check.
+        // Needs a non-null response: isProfileEmpty reads it at once. A null getUserBaseInfo()
+        // binds as an empty profile.
         if (isProfileEmpty(userDetailResponse) &&
                 (userDetailResponse.getUserInterviews() == null || userDetailResponse.getUserInterviews().isEmpty())) {
             binding.listNull.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class UserDetailInfoFragment extends Fragment {
         }
 
         // Kept in a field so a tap on the image can open the viewer without the response.
-        introduceUrl = userDetailResponse.getUserBaseInfo().getIntroduceUrl();
+        introduceUrl = userDetailResponse.getUserBaseInfo() == null ? null : userDetailResponse.getUserBaseInfo().getIntroduceUrl();
         if (userDetailResponse.getUserBaseInfo() != null && !TextUtils.isEmpty(userDetailResponse.getUserBaseInfo().getIntroduceContent())) {
             binding.introduceTitleTv.setVisibility(View.VISIBLE);
             binding.introduceContentTv.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class UserDetailInfoFragment extends Fragment {
             }
             binding.introduceIv.setVisibility(View.GONE);
         }
-        List<String> labels = userDetailResponse.getUserBaseInfo().getSoulTag();
+        List<String> labels = userDetailResponse.getUserBaseInfo() == null ? null : userDetailResponse.getUserBaseInfo().getSoulTag();
         if (labels == null || labels.isEmpty()) {
             binding.line2.setVisibility(View.GONE);
         } else {
@@ -227,35 +227,35 @@ public class UserDetailInfoFragment extends Fragment {
         // category has its own text colour and background.
         List<LabelData> labelData = new ArrayList<>();
 
-        List<String> hobby = userDetailResponse.getUserBaseInfo().getHobby();
+        List<String> hobby = userDetailResponse.getUserBaseInfo() == null ? null : userDetailResponse.getUserBaseInfo().getHobby();
         if (hobby != null && !hobby.isEmpty()) {
             for (int i = 0; i < hobby.size(); i++) {
                 labelData.add(new LabelData(hobby.get(i), Color.parseColor("#DD9F00"), R.drawable.zentetec_bg_hobby_label));
             }
         }
 
-        List<String> likeMovement = userDetailResponse.getUserBaseInfo().getLikeMovement();
+        List<String> likeMovement = userDetailResponse.getUserBaseInfo() == null ? null : userDetailResponse.getUserBaseInfo().getLikeMovement();
         if (likeMovement != null && !likeMovement.isEmpty()) {
             for (int i = 0; i < likeMovement.size(); i++) {
                 labelData.add(new LabelData(likeMovement.get(i), Color.parseColor("#56BC83"), R.drawable.zentetec_bg_sport_label));
             }
         }
 
-        List<String> likeEat = userDetailResponse.getUserBaseInfo().getLikeEat();
+        List<String> likeEat = userDetailResponse.getUserBaseInfo() == null ? null : userDetailResponse.getUserBaseInfo().getLikeEat();
         if (likeEat != null && !likeEat.isEmpty()) {
             for (int i = 0; i < likeEat.size(); i++) {
                 labelData.add(new LabelData(likeEat.get(i), Color.parseColor("#F4636D"), R.drawable.zentetec_bg_food_label));
             }
         }
 
-        List<String> likeMusic = userDetailResponse.getUserBaseInfo().getLikeMusic();
+        List<String> likeMusic = userDetailResponse.getUserBaseInfo() == null ? null : userDetailResponse.getUserBaseInfo().getLikeMusic();
         if (likeMusic != null && !likeMusic.isEmpty()) {
             for (int i = 0; i < likeMusic.size(); i++) {
                 labelData.add(new LabelData(likeMusic.get(i), Color.parseColor("#9D62F4"), R.drawable.zentetec_bg_music_label));
             }
         }
 
-        List<String> likeMovie = userDetailResponse.getUserBaseInfo().getLikeMovie();
+        List<String> likeMovie = userDetailResponse.getUserBaseInfo() == null ? null : userDetailResponse.getUserBaseInfo().getLikeMovie();
         if (likeMovie != null && !likeMovie.isEmpty()) {
             for (int i = 0; i < likeMovie.size(); i++) {
                 labelData.add(new LabelData(likeMovie.get(i), Color.parseColor("#4D9BCD"), R.drawable.zentetec_bg_movie_label));

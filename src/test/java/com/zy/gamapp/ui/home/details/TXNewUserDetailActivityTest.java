@@ -21,6 +21,7 @@ import com.zy.gamapp.R;
 import com.zy.gamapp.dialogs.BaseXpopup;
 import com.zy.gamapp.dialogs.GiftAndBackpackDialog;
 import com.zy.gamapp.dialogs.RemarkNameDialog;
+import com.zy.gamapp.model.responseBean.UserDetailResponse;
 import com.zy.gamapp.model.responseBean.UserBasesBean;
 import com.zy.gamapp.network.HttpManager;
 import com.zy.gamlib.base.BaseApplication;
@@ -222,6 +223,16 @@ public class TXNewUserDetailActivityTest {
         assertEquals("教师", ((TextView) info.binding.infoLabelView.getChildAt(0)).getText().toString());
         assertEquals("北京", ((TextView) info.binding.infoLabelView.getChildAt(1)).getText().toString());
         assertEquals("读书", ((TextView) info.binding.myHobby.getChildAt(0)).getText().toString());
+    }
+
+    /** A detail with no base info binds to the info tab as an empty profile. */
+    @Test
+    public void infoTabShowsAnEmptyProfileForADetailWithoutBaseInfo() {
+        TXNewUserDetailActivity activity = open();
+        UserDetailInfoFragment info = activity.binding.userDetailInfoView.detailInfoFragment;
+        await(() -> info.binding != null);
+        info.setUserDetail(new UserDetailResponse());
+        assertEquals(View.VISIBLE, info.binding.listNull.getVisibility());
     }
 
     /** For a guard pair the couple button opens the love tasks; the first-gift task's gift panel sends to this user, and a large gift shows the spending tip. */
