@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.tencent.liteav.login.UserInfo;
 import com.tencent.qcloud.tim.uikit.utils.ColorTextUtils;
 import com.tencent.qcloud.tim.uikit.utils.DrillResUtils;
 import com.zy.gamapp.R;
@@ -259,8 +258,8 @@ public class UserDetailInfoView extends FrameLayout {
             binding.tvOfficial.setVisibility(View.GONE);
         }
 
-        // The avatar comes from the UserInfo singleton, not from the response.
-        GlideKtxUtils.loadCircleImg(this, UserInfo.getInstance().getAvatar(), binding.targetUserHeadIv);
+        // The viewed user's avatar, from the response.
+        GlideKtxUtils.loadCircleImg(this, response.getUserBaseInfo().getHeadImgUrl(), binding.targetUserHeadIv);
 
         //个性签名
         if (TextUtils.isEmpty(response.getUserBaseInfo().getDeclaration())) {

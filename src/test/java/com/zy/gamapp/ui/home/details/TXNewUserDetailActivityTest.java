@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -233,6 +237,36 @@ public class TXNewUserDetailActivityTest {
         await(() -> info.binding != null);
         info.setUserDetail(new UserDetailResponse());
         assertEquals(View.VISIBLE, info.binding.listNull.getVisibility());
+    }
+
+    /** The head in the couple row is the viewed user's picture, not the signed-in user's. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void coupleRowHeadIsTheViewedUsersPicture() throws Exception {
+        String ownAvatar = UserInfo.getInstance().getAvatar();
+        UserInfo.getInstance().setAvatar(picture("mine.png", Color.RED));
+        StandInServer.store().get("profiles", "601").addProperty("headImgUrl", picture("theirs.png", Color.BLUE));
+        try {
+            TXNewUserDetailActivity activity = open();
+            android.widget.ImageView head = activity.binding.userDetailInfoView.binding.targetUserHeadIv;
+            await(() -> head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof com.bumptech.glide.request.Request
+                    && ((com.bumptech.glide.request.Request) head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
+            Bitmap shown = ((BitmapDrawable) head.getDrawable()).getBitmap();
+            assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        } finally {
+            UserInfo.getInstance().setAvatar(ownAvatar);
+        }
+    }
+
+    /** A one-colour picture file, by its path. */
+    private String picture(String name, int color) throws java.io.IOException {
+        java.io.File file = new java.io.File(app.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     /** For a guard pair the couple button opens the love tasks; the first-gift task's gift panel sends to this user, and a large gift shows the spending tip. */
