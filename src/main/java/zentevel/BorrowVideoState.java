@@ -31,8 +31,9 @@ public class BorrowVideoState implements PlayerState {
 
     @Override
     public void startPreview(SurfaceHolder holder, float maxScaleValue) {
-        // Borrow 2 is started here and ended with the same argument in cancel(). Unlike
-        // restorePreview, this does not hand the holder to SurfaceController.
+        // The holder goes to SurfaceController before the borrow starts, so the borrow finds the
+        // surface already set. Borrow 2 is started here and ended with the same argument in cancel().
+        SurfaceController.getInstance().setSurfaceHolder(holder, maxScaleValue);
         context.getBorrowManager().startBorrow(2);
         // The context returns to its default state right away after starting.
         context.setState(context.getDefaultState());

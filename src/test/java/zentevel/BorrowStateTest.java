@@ -35,4 +35,11 @@ public class BorrowStateTest {
         video.cancel();
         assertFalse(context.getBorrowManager().isBorrowing(2));
     }
+
+    @Test
+    public void videoBorrowStartsWithTheSurface() {
+        StateContext context = new StateContext(null);
+        new BorrowVideoState(context).startPreview(null, 3f);
+        assertTrue(SurfaceController.getInstance().getMaxScaleValue() == 3f);
+    }
 }
