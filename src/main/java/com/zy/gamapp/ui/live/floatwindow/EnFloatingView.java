@@ -78,7 +78,7 @@ public class EnFloatingView extends FloatingMagnetView {
 
 
     public EnFloatingView(@NonNull Context context) {
-        this(context, 0);
+        this(context, R.layout.layout_live_floating_window);
     }
 
     public void reportWatchLive(String anchorId, String showId) {
