@@ -54,7 +54,7 @@ public class PartyEnFloatingView extends FloatingMagnetView {
     public Handler mainHandler = new Handler(Looper.myLooper());
 
     public PartyEnFloatingView(@NonNull Context context) {
-        this(context, 0);
+        this(context, R.layout.party_float_window);
     }
 
     public PartyEnFloatingView(@NonNull Context context, @LayoutRes int resId) {
