@@ -79,7 +79,7 @@ class ChoiceAtUserDialogFragment : BaseDialogFragment<FragmentChoiceAtUserBindin
         }
         // Picking a user from either page or from the search list runs the same callback and then
         // closes the dialog.
-        val adapter = ChoiceAtUserVpAdapter(requireActivity(), clickCallback = {
+        val adapter = ChoiceAtUserVpAdapter(this, clickCallback = {
             this.clickCallback?.invoke()
             dismiss()
         })

@@ -1,15 +1,14 @@
 package com.zy.gamapp.ui.dynamic.tvwall
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zy.gamapp.base.BaseMvvmFragment
 
 class ChoiceAtUserVpAdapter(
-    activity: FragmentActivity,
+    fragment: Fragment,
     clickCallback: () -> Unit
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * Both pages are built once here and returned as-is by createFragment; list order fixes the

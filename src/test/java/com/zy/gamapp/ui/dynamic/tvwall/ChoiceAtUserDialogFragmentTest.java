@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceAtUserDialogFragmentTest {
     private final int[] picked = {0};
+    private FragmentActivity activity;
     private ChoiceAtUserDialogFragment dialog;
 
     @Before
@@ -36,7 +37,7 @@ public class ChoiceAtUserDialogFragmentTest {
         WallServer.row("closeFriends", "toUserId", "201", "toUserName", "Ann");
         WallServer.row("closeFriends", "toUserId", "202", "toUserName", "Bob");
         WallServer.row("users", "userId", "301", "nickName", "Zed");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         dialog = ChoiceAtUserDialogFragment.Companion.newInstance(() -> {
             picked[0]++;
             return kotlin.Unit.INSTANCE;
@@ -77,6 +78,18 @@ public class ChoiceAtUserDialogFragmentTest {
         assertEquals("202", chosen.getToUserId());
         assertEquals(1, picked[0]);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void closingTheDialogLeavesNoListPagesBehind() {
+        Dialog d = dialog.requireDialog();
+        WallServer.await(() -> {
+            layout(d.getWindow().getDecorView());
+            return d.getWindow().getDecorView().findViewById(R.id.rvCloseFriend) != null;
+        });
+        d.findViewById(R.id.ivClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
