@@ -49,7 +49,9 @@ class PopularityListDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetDialog)
-
+        // roomId and the row click listener are set by the opener and are not saved, so a copy
+        // restored by the system closes instead of showing a board without them.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

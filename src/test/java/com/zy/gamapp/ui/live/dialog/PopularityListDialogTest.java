@@ -1,6 +1,7 @@
 package com.zy.gamapp.ui.live.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -96,5 +97,22 @@ public class PopularityListDialogTest {
         await(() -> shown(dialog).equals("丁"));
         assertEquals("已结榜", ((TextView) root.findViewById(R.id.tvDayEnd)).getText().toString());
         screen.pause().stop().destroy(); // no screen of this test stays on top for later tests
+    }
+
+    @Test
+    public void aBoardRestoredAfterRotationClosesRatherThanShowWithoutItsRoom() {
+        StandInServer.start();
+        StandInServer.reset();
+        HttpClient.setOkHttpClient(HttpManager.getOkHttpClient());
+        StandInServer.setEncryptKey(com.zy.gamlib.base.BaseApplication.application.getModuleConfig().getDeviceId());
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new LiveRoomPresenter().showPopularityList(screen.get().getSupportFragmentManager(), "live1", "8801");
+        ShadowLooper.idleMainLooper();
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("AnchorFansGroupPanel"));
+        screen.pause().stop().destroy();
     }
 }
