@@ -67,6 +67,7 @@ public class ImageCompressor {
 
                     @Override
                     public void onError(Throwable e) {
+                        listener.OnFail();
                     }
                 }).launch();
     }
@@ -97,6 +98,7 @@ public class ImageCompressor {
 
                     @Override
                     public void onError(Throwable e) {
+                        listener.OnFail();
                     }
                 }).launch();
     }
@@ -138,6 +140,7 @@ public class ImageCompressor {
         }
 
         List<File> results = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
         CompressorBuilder.with(context)
                 .load(photos)
                 .ignoreBy(60)
@@ -161,6 +164,11 @@ public class ImageCompressor {
                     @Override
                     public void onError(Throwable e) {
                         AppLogger.log(TAG + e.toString());
+                        // The batch fails as a whole: only the first failed photo reports it.
+                        errors.add(e);
+                        if (errors.size() == 1) {
+                            notifyFail(listener);
+                        }
                     }
                 }).launch();
     }
@@ -178,6 +186,7 @@ public class ImageCompressor {
         }
 
         List<File> results = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
         CompressorBuilder.with(context)
                 .load(photos)
                 .ignoreBy(60)
@@ -201,6 +210,11 @@ public class ImageCompressor {
                     @Override
                     public void onError(Throwable e) {
                         AppLogger.log(TAG + e.toString());
+                        // The batch fails as a whole: only the first failed photo reports it.
+                        errors.add(e);
+                        if (errors.size() == 1) {
+                            notifyFail(listener);
+                        }
                     }
                 }).launch();
     }

@@ -9,12 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -64,5 +66,50 @@ public class ImageCompressorTest {
         assertEquals("luban", compressed.getParentFile().getName());
         assertTrue(photo.exists());
         assertEquals(List.of(), failures);
+    }
+
+    @Test
+    public void aPhotoThatFailsToCompressIsReportedAsOneFailurePerCall() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is no image decodes to nothing, as on a device
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File broken = new File(activity.getCacheDir(), "broken.jpg"); // too large to pass unchanged, and no image
+        Files.write(broken.toPath(), new byte[200 * 1024]);
+
+        List<String> outcomes = Collections.synchronizedList(new ArrayList<>());
+        ImageCompressor.compressImageHigh(activity, broken, recorder("high", outcomes));
+        ImageCompressor.compressImageLow(activity, broken, recorder("low", outcomes));
+        ImageCompressor.compressImageBatch(activity, List.of(broken, broken), recorder("batch", outcomes));
+        ImageCompressor.compressImageBatchFiltered(activity, List.of(broken, broken), recorder("filtered", outcomes));
+        for (int i = 0; i < 250 && outcomes.size() < 4; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        List<String> sorted = new ArrayList<>(outcomes);
+        Collections.sort(sorted);
+        assertEquals(List.of("batch fail", "filtered fail", "high fail", "low fail"), sorted);
+    }
+
+    private static ImageCompressor.CompressListener recorder(String name, List<String> outcomes) {
+        return new ImageCompressor.CompressListener() {
+            @Override
+            public void OnDone(File file) {
+                outcomes.add(name + " done");
+            }
+
+            @Override
+            public void OnDone(List<File> files) {
+                outcomes.add(name + " done");
+            }
+
+            @Override
+            public void OnFail() {
+                outcomes.add(name + " fail");
+            }
+        };
     }
 }
